@@ -1,0 +1,59 @@
+package com.syvetor.drama.a
+
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache
+import java.util.ArrayList
+import java.util.TreeSet
+import unnamed.StringDecoder
+
+class AHighEcpmPool private constructor() {
+    private val dramas: MutableList<AHighEcpmDramaA> = ArrayList()
+    private val listeners: MutableList<(AHighEcpmDramaA) -> Unit> = ArrayList()
+    private val onAdLoadedCallback: (AHighEcpmDramaA) -> Unit = { it ->
+        for (listener in listeners) {
+            listener(it)
+        }
+    }
+
+    fun loadAllAds() {
+        for (a in dramas) {
+            a.loadAdWithTimeout()
+        }
+    }
+
+    fun removeListener(listener: (AHighEcpmDramaA) -> Unit) {
+        listeners.remove(listener)
+    }
+
+    fun addListener(listener: (AHighEcpmDramaA) -> Unit) {
+        listeners.add(listener)
+    }
+
+    val validCaches: Set<ValidCache>
+        get() {
+            val validCaches = TreeSet<ValidCache>()
+            for (a in dramas) {
+                val caches = ComponentManager.getAdComponent().getAdManager().getValidCache(a.adPosId, 6)
+                if (caches.isNotEmpty()) {
+                    validCaches.addAll(caches)
+                }
+            }
+            return validCaches
+        }
+
+    companion object {
+        private val poolLazy = lazy { AHighEcpmPool() }
+
+        val instance: AHighEcpmPool
+            get() {
+                return poolLazy.value
+            }
+    }
+
+    init {
+        dramas.add(AHighEcpmDramaA(StringDecoder.decode(byteArrayOf(), byteArrayOf()), onAdLoadedCallback))
+        dramas.add(AHighEcpmDramaA(StringDecoder.decode(byteArrayOf(), byteArrayOf()), onAdLoadedCallback))
+        dramas.add(AHighEcpmDramaA(StringDecoder.decode(byteArrayOf(), byteArrayOf()), onAdLoadedCallback))
+        dramas.add(AHighEcpmDramaA(StringDecoder.decode(byteArrayOf(), byteArrayOf()), onAdLoadedCallback))
+    }
+}

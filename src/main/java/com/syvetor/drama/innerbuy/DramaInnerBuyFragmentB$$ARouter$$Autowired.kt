@@ -1,0 +1,17 @@
+package com.syvetor.drama.innerbuy
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.StringDecoder
+
+class `DramaInnerBuyFragmentB$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val b = target as DramaInnerBuyFragmentB
+        b.activityPageEntry = b.arguments!!.getString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), b.activityPageEntry)
+        b.isNewUser = b.arguments!!.getBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), b.isNewUser)
+    }
+}

@@ -1,0 +1,13 @@
+package com.syvetor.drama.innerbuy
+
+/**
+ * 将过期时间同步到播放挽留弹窗
+ */
+fun DramaInnerBuyFragmentBPlayExpireCallback(b: DramaInnerBuyFragmentB): Function1<String, Unit> {
+    return object :Function1<String, Unit> {
+
+        override fun invoke(expireTime: String) {
+            b.dramaInnerPlayStayDialog?.setExpireTime(expireTime)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.syvetor.drama.innerbuy
+
+import android.text.style.ClickableSpan
+import android.view.View
+import com.syvetor.drama.constant.DramaRouterPath
+
+class RouterLinkSpan : ClickableSpan(){
+    override fun onClick(widget: View) {
+        DramaRouterPath.openUserPage()
+    }
+}

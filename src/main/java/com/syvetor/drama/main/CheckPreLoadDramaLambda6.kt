@@ -1,0 +1,21 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.drama.a.ACompareLoadCenter
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import unnamed.StringDecoder
+
+class CheckPreLoadDramaLambda6(
+    @JvmField val activity: Activity
+) : Lambda<Unit>(1), Function1<Boolean, Unit> {
+
+    override fun invoke(isFirst: Boolean) {
+        if (isFirst) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val adUnitId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ACompareLoadCenter.instance.startLoad(adUnitId, activity)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaItem2
+
+internal class AddMovieTicket1103Error(
+    private val dramaItem: DramaItem2,
+    private val unLockCurrent: Int,
+    private val addMovieTicketCallBack: (Boolean) -> Unit,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int
+) : Function1<String, Unit> {
+    override fun invoke(msg: String) {
+        val episode = dramaItem.getEpisode(unLockCurrent)
+        addMovieTicketCallBack.invoke(false)
+        presenter.mDataView?.addMovieTicketError(msg, current, episode!!)
+    }
+}

@@ -1,0 +1,15 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaItem2
+
+internal class AddMovieTicketOnError(
+    private val dramaItem: DramaItem2,
+    private val unLockCurrent: Int,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int
+) : Function1<String, Unit> {
+    override fun invoke(msg: String) {
+        val episode = dramaItem.getEpisode(unLockCurrent)
+        presenter.mDataView?.addMovieTicketError(msg, current, episode!!)
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import com.blankj.utilcode.util.Utils
+import unnamed.DramaTrackReporter
+import unnamed.StringDecoder
+
+class AppStatusListener constructor(private val activity: DramaPlayActivity) : Utils.OnAppStatusChangedListener {
+
+    override fun onForeground(activity: Activity?) {
+    }
+
+    override fun onBackground(activity: Activity?) {
+        DramaTrackReporter.trackQuitState(this.activity.dramaItem, this.activity.moduleName, this.activity.moduleOrder, this.activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+}

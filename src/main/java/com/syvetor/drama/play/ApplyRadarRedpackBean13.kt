@@ -1,0 +1,35 @@
+package com.syvetor.drama.play
+
+import kotlin.jvm.internal.Lambda
+
+import unnamed.DramaTrackReporter
+import unnamed.StringDecoder
+
+/**
+ * 按 flag 选择分支上报 ecpm 埋点，第一个参数不参与上报。
+ */
+class ApplyRadarRedpackBean13(private val outer: DramaPlayActivity) : Lambda<Unit>(3), Function3<String?, String, Boolean, Unit> {
+    override fun invoke(label: String?, value: String, flag: Boolean) {
+        if (flag) {
+            DramaTrackReporter.trackPopupEcpm(
+                outer.dramaItem,
+                outer.moduleName,
+                outer.moduleOrder,
+                outer.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                value
+            )
+        } else {
+            DramaTrackReporter.trackPopupEcpm(
+                outer.dramaItem,
+                outer.moduleName,
+                outer.moduleOrder,
+                outer.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                value
+            )
+        }
+    }
+}

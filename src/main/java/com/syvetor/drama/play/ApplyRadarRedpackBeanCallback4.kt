@@ -1,0 +1,20 @@
+package com.syvetor.drama.play
+
+import unnamed.RadarRedpackBean
+
+class ApplyRadarRedpackBeanCallback4(
+    private val activity: DramaPlayActivity,
+    private val radarRedpackBean: RadarRedpackBean
+) : kotlin.jvm.functions.Function2<kotlin.Int,kotlin.jvm.functions.Function1<kotlin.String?,kotlin.Unit>,kotlin.Unit> {
+    override fun invoke(
+        p1: Int,
+        p2: kotlin.jvm.functions.Function1<kotlin.String?, kotlin.Unit>
+    ) {
+        activity.showLoadingWithAni()
+        activity.presenter.watchRedEnvelopeAd(
+            radarRedpackBean.id, p1,
+            ApplyRadarRedpackBeanCallback4Inner1(activity),
+            ApplyRadarRedpackBeanCallback4Inner2(activity,p2)
+        )
+    }
+}

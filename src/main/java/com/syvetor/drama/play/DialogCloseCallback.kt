@@ -1,0 +1,48 @@
+package com.syvetor.drama.play
+
+import org.greenrobot.eventbus.EventBus
+import unnamed.DramaItem2.Episode
+import unnamed.DramaTrackReporter
+import unnamed.MovieTicketEvent
+import unnamed.StringDecoder
+import unnamed.UserProfile2
+
+class DialogCloseCallback(
+    private val activity: DramaPlayActivity,
+    private val episode: Episode?,
+    private val movieTicketBalance: UserProfile2
+) : Function1<Boolean, Unit> {
+    override fun invoke(popUpOut: Boolean) {
+        if (popUpOut) {
+            DramaTrackReporter.trackPopupClick(
+                activity.dramaItem,
+                activity.moduleName, activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            activity.whenCanUserMovieTicketGotoWithdrawPage = true
+            val presenter = DramaPlayActivity.getPresenter(activity)
+            presenter.requestUserMovieTicket(episode, movieTicketBalance)
+        } else {
+            if (activity.withdrawGuideTest8ShowGuide()) {
+                movieTicketBalance.pendingSync=true
+                movieTicketBalance.membershipDetail=episode
+                activity.lastLockMovieTicketBalanceBean = movieTicketBalance
+                activity.dramaBalanceView.playAnimation(
+                    null, null,
+                    null, movieTicketBalance
+                )
+            } else {
+                DramaTrackReporter.trackPopupClick(
+                    activity.dramaItem,
+                    activity.moduleName, activity.moduleOrder,
+                    activity.searchKeywords,
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
+                EventBus.getDefault().post(MovieTicketEvent(1))
+                val presenter = DramaPlayActivity.getPresenter(activity)
+                presenter.requestUserMovieTicket(episode, movieTicketBalance)
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.syvetor.drama.play
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.syvetor.drama.datacenter.DataCenter
+import org.greenrobot.eventbus.EventBus
+import unnamed.DramaIndexResponse
+import unnamed.DramaItem2
+import unnamed.MovieTicketEvent
+import unnamed.SensorsTracker2
+import unnamed.StringDecoder
+
+class DramaPlayCallBack constructor(private val activity: DramaPlayActivity) : DramaPlayActivity.DramaPlayListener {
+
+    override fun onPlayStarted() {
+        activity.resumeScanRedPacked()
+    }
+
+    override fun onPlayPaused() {
+        activity.resumeScanRedPacked()
+    }
+
+    override fun onUnlockRequested(episode: DramaItem2.Episode) {
+        DataCenter.getInstance().checkWithdrawable(checkUseMovieTicket(activity, episode))
+    }
+
+    override fun onPlayResumed() {
+        activity.pauseScanRedPacked()
+    }
+
+    override fun onRewardCountChanged(count: Int) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        activity.ivDramaPlayLockEpisode.visibility = View.INVISIBLE
+        activity.onVideoStatus = 1
+    }
+
+    override fun closeOnClick() {
+        activity.onBackPressed()
+    }
+
+    override fun onProgressChanged(progress: Int) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        activity.ivDramaPlayLockEpisode.visibility = View.INVISIBLE
+        activity.onVideoStatus = 1
+        val response: DramaIndexResponse? = DataCenter.getInstance().getDramaIndexByCache()
+        val dramaDirInfo = response?.userStatisticalData
+        if (response != null && dramaDirInfo != null && dramaDirInfo.totalViewEpisode == 0) {
+            SensorsTracker2.trackPlay(activity.dramaItem)
+        }
+    }
+
+    override fun onVideoStatusChanged(status: Int) {
+        activity.ivDramaPlayLockEpisode.visibility = View.VISIBLE
+        activity.onVideoStatus = 0
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+
+    override fun onDramaFinished() {
+        when (activity.onVideoStatus) {
+            0 -> {
+                postResumeEvent()
+            }
+            1 -> {
+                postPauseEvent()
+                (activity.presenter as DramaPlayPresenter).showAOnPause(activity)
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onMovieTicketUsed(episode: DramaItem2.Episode) {
+        DataCenter.getInstance().checkWithdrawable(showAdIfNeeded(activity, episode))
+    }
+
+    override fun onDramaItemChanged(item: DramaItem2) {
+        DataCenter.getInstance().getUserMode(onDramaOver(item, activity))
+    }
+
+    override fun onEpisodeChanged(index: Int) {
+        DataCenter.getInstance().checkLotteryAndLevelWithdraw(viewDrama1CallFinish(activity, index))
+    }
+
+    override fun onDramaLoaded(item: DramaItem2) {
+        activity.dramaItem = item
+    }
+
+    companion object {
+        private fun showOverDialog(activity: DramaPlayActivity) {
+            postPauseEvent()
+            activity.dramaOverDramaDialog.closeRunnable = Runnable { postResumeEvent() }
+            activity.dramaOverDramaDialog.openRunnable = Runnable { navigateToNextAndFinish(activity) }
+            activity.dramaOverDramaDialog.show()
+        }
+
+        @JvmStatic
+        fun showOverDialogFor(activity: DramaPlayActivity) {
+            showOverDialog(activity)
+        }
+
+        private fun postPauseEvent() {
+            EventBus.getDefault().post(MovieTicketEvent(0))
+        }
+
+        private fun postResumeEvent() {
+            EventBus.getDefault().post(MovieTicketEvent(1))
+        }
+
+        private fun navigateToNextAndFinish(activity: DramaPlayActivity) {
+            ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())).navigation()
+            activity.finish()
+        }
+    }
+}

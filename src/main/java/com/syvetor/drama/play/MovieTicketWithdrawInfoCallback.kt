@@ -1,0 +1,99 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.a.style.CPOnSPage
+import org.greenrobot.eventbus.EventBus
+import unnamed.DataResponse
+import unnamed.DramaItem
+import unnamed.DramaTextConfig
+import unnamed.MainThreadRunner
+import unnamed.MovieTicketBalance
+import unnamed.MovieTicketEvent
+import unnamed.StringDecoder
+
+/**
+ * MovieTicketWithdrawInfoCallback
+ *
+ * 功能：获取最大提现信息后的回调
+ * 1. 无提现信息 -> 显示广告、提现引导或播放飞行动画
+ * 2. 有提现信息 -> 显示升级弹窗
+ */
+internal class MovieTicketWithdrawInfoCallback(
+    private val movieTicketBalance: MovieTicketBalance,
+    private val activity: DramaPlayActivity,
+    private val episode: DramaItem.Episode,
+    private val ivMoveTickectLocation: IntArray,
+    private val ivRedPocketLocation: IntArray
+) : (DataResponse.WithdrawInfo?) -> Unit {
+
+    override fun invoke(withdrawInfo: DataResponse.WithdrawInfo?) {
+        if (withdrawInfo == null) {
+            // 无提现信息
+            val userType = movieTicketBalance.nickName
+
+            if (userType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                // 显示广告
+                activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                activity.isWithdrawGuideTest3CurrentEpisode = episode
+                (getPresenterOf(activity) as DramaPlayPresenter).showPromptAdDefault(
+                    activity,
+                    UnlockPromptCallback(activity, episode, movieTicketBalance)
+                )
+            } else if (activity.withdrawGuideTest8ShowGuide()) {
+                // 显示提现引导
+                movieTicketBalance.pendingSync = true
+                movieTicketBalance.membershipDetail = episode
+                activity.lastLockMovieTicketBalanceBean = movieTicketBalance
+                activity.dramaBalanceView.playMoveAnimation(
+                    activity.flAni,
+                    ivMoveTickectLocation,
+                    ivRedPocketLocation,
+                    movieTicketBalance
+                )
+            } else {
+                // 播放飞行动画
+                activity.dramaBalanceView.playMoveAnimation(
+                    activity.flAni,
+                    ivMoveTickectLocation,
+                    ivRedPocketLocation,
+                    movieTicketBalance
+                )
+                EventBus.getDefault().post(MovieTicketEvent(1))
+                (getPresenterOf(activity) as DramaPlayPresenter).requestUserMovieTicket(
+                    episode,
+                    movieTicketBalance
+                )
+            }
+        } else {
+            // 有提现信息：显示升级弹窗
+            val upLevelDrama = activity.upLevelDramaDialog
+            upLevelDrama.setCloseRunnable(
+                UpLevelCloseCallback(activity, movieTicketBalance, episode)
+            )
+            upLevelDrama.setISeeRunnable(
+                UpLevelISeeCallback(activity, episode, movieTicketBalance)
+            )
+            activity.upLevelDramaDialog.refreshWithdrawInfo(withdrawInfo)
+            MainThreadRunner.post(activity.upLevelDramaDialogRunnable)
+
+            val userType = movieTicketBalance.nickName
+            if (userType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                // 打开 CPOnSPage
+                CPOnSPage.show(
+                    activity,
+                    DramaTextConfig.getTitle(),
+                    ResetGuideCallback(activity)
+                )
+            } else {
+                // 播放飞行动画并显示弹窗
+                activity.dramaBalanceView.playMoveAnimation(
+                    activity.flAni,
+                    ivMoveTickectLocation,
+                    ivRedPocketLocation,
+                    movieTicketBalance
+                )
+                MainThreadRunner.post(activity.upLevelDramaDialogRunnable)
+                MainThreadRunner.postDelayed(activity.upLevelDramaDialogRunnable, 800)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import com.syvetor.drama.a.style.CPOnSPage
+import com.syvetor.drama.util.UserUtil
+import unnamed.DramaTextConfig
+import unnamed.StringDecoder
+
+class PreloadAOnPauseCallback3(private val activity: Activity):Function1<Int, Unit>{
+    override fun invoke(p1: Int) {
+        if(UserUtil.isCode2001(p1)){
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaTextConfig.hintText
+            CPOnSPage.preload(activity, DramaTextConfig.hintText)
+        }
+    }
+}

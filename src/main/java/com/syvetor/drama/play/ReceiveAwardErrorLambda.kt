@@ -1,0 +1,6 @@
+package com.syvetor.drama.play
+
+object ReceiveAwardErrorLambda : (String) -> Unit {
+    override fun invoke(errorMsg: String) {
+    }
+}

@@ -1,0 +1,45 @@
+package com.syvetor.drama.play
+
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache
+
+class StartRadarCallback(
+    private val radarView: RadarRedPacketsView,
+    private val addBalance: String,
+    private val validCache: ValidCache,
+    private val active: Boolean,
+    private val showRadarRedPacketsDialogCloseFun: () -> Unit,
+) : (IntArray, () -> Unit, () -> Unit) -> Unit {
+    override fun invoke(
+        anchorPosition: IntArray,
+        closeFun: () -> Unit,
+        goFun: () -> Unit,
+    ) {
+        with(radarView.getBigViewDialogOf()) {
+            setAddBalance(addBalance)
+            setGoRunnable(
+                StartGoAction(
+                    goFun,
+                    radarView,
+                    validCache,
+                    active,
+                    showRadarRedPacketsDialogCloseFun,
+                    addBalance,
+                )
+            )
+            setCloseRunnable(
+                StartCloseAction(
+                    closeFun,
+                    radarView,
+                    showRadarRedPacketsDialogCloseFun,
+                    addBalance,
+                    validCache,
+                    active,
+                )
+            )
+            xy(anchorPosition)
+        }
+        radarView.onDoubleListener?.invoke(addBalance, validCache.cacheValue.toString(), active)
+        radarView.pauseRadarOf()
+        radarView.getBigViewDialogOf().show()
+    }
+}

@@ -1,0 +1,80 @@
+package com.syvetor.drama.play
+
+import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
+import com.syvetor.drama.a.style.CPOnSPage
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserUtil
+import unnamed.DramaItem
+import unnamed.MmkvPrefs
+import unnamed.StringDecoder
+
+class UnlockAdCallback(
+    private val activity: DramaPlayActivity,
+    private val unlockEpisode: DramaItem.Episode,
+    private val addBalance: String?
+) : CPOnSPage.DramaHolder() {
+    override fun onAdShowed() {
+        super.onAdShowed()
+        activity.hideLoading()
+    }
+
+    override fun onAdClosed() {
+        super.onAdClosed()
+        activity.dramaItem?.let { dramaItem ->
+            controller?.let {
+                val ecpmValue = it.adInfo.ecpm
+                val adType = it.adInfo.adSourceType?.type ?: 1
+
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ecpmValue +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adType
+                val mmkvPrefs = MmkvPrefs
+                mmkvPrefs.incrementCounter()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val payLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mmkvPrefs.getRecordCount()
+                activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                val pageIndex = DataCenter.getInstance().pageIndex
+                if(UserUtil.isCode1103(pageIndex)){
+                    (activity.getPresenter() as DramaPlayPresenter).addMovieTicket1103(
+                        dramaItem = dramaItem,
+                        heatType = dramaItem.heatType,
+                        episodeIndex = unlockEpisode.episodeIndex,
+                        addRate = addBalance,
+                        ecpm = ecpmValue.toString(),
+                        adType = adType,
+                        OnAdClosedTicket1103(activity)
+                    )
+                }else{
+                    (activity.getPresenter() as DramaPlayPresenter).addMovieTicketWithCallback(
+                        dramaItem = dramaItem,
+                        heatType = dramaItem.heatType,
+                        episodeIndex = unlockEpisode.episodeIndex,
+                        ecpm = ecpmValue.toString(),
+                        adType = adType,
+                        OnAdClosedTicket1102(activity)
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onAdFailed(msg: String?) {
+        super.onAdFailed(msg)
+        activity.hideLoading()
+        val mmkvPrefs = MmkvPrefs
+        mmkvPrefs.incrementCounter()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val errorLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mmkvPrefs.getRecordCount()
+        activity.dramaItem?.let {
+            (activity.getPresenter() as DramaPlayPresenter).addMovieTicketWithCallback(
+                dramaItem = it,
+                heatType = it.heatType,
+                episodeIndex = unlockEpisode.episodeIndex,
+                ecpm = "",
+                adType = AInfoAdSourceType.ERROR.type,
+                OnAdFailedCallback
+            )
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserUtil
+import unnamed.DataResponse
+import unnamed.DramaItem
+import unnamed.StringDecoder
+
+class UnlockEpisodeCallback(
+    private val activity: DramaPlayActivity,
+    private val unlockEpisode: DramaItem.Episode,
+    private val addBalanceHalf: String?,
+    private val addBalance: String?
+) : Function1<DataResponse.Result?, Unit> {
+    override fun invoke(result: DataResponse.Result?) {
+        if (checkWatchVideo(result)) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            // 有可看视频奖励次数
+            val pageIndex = DataCenter.getInstance().pageIndex
+            if(UserUtil.isCode1103(pageIndex)){
+                watchVideoUnlock1102(activity, unlockEpisode,addBalance)
+            }
+            else{
+                watchVideoUnlock(activity, unlockEpisode)
+            }
+        } else {
+            activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            activity.isWithdrawGuideTest3CurrentEpisode = unlockEpisode
+            // 看激励广告解锁
+            (activity.getPresenter() as DramaPlayPresenter).showUnLockShowKPA(
+                activity = activity,
+                callback = UnlockAdCallback(activity, unlockEpisode, addBalanceHalf)
+            )
+        }
+    }
+}

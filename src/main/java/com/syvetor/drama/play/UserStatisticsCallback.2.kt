@@ -1,0 +1,15 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.util.UserUtil
+import unnamed.DramaItem2
+import unnamed.UserInfo3
+
+class UserStatisticsCallback(private val activity: DramaPlayActivity,
+                             private val unLockEpisode: DramaItem2.Episode?) :
+    (UserInfo3.UserStatistics) -> Unit {
+    override fun invoke(s: UserInfo3.UserStatistics) {
+        UserUtil.isWithdrawGuideTestGroup(
+            WithdrawGuideCallback(s, activity, unLockEpisode)
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.util.UserUtil
+import unnamed.ProgressMonitor
+
+internal class ViewDrama1CallFinishLambda(
+    private val dramaActivity: DramaPlayActivity,
+    private val episodeIndex: Int
+) : (Boolean, Int) -> Unit {
+
+    override fun invoke(progressValid: Boolean, watchDuration: Int) {
+        if (progressValid) {
+            dramaActivity.dramaItem?.let { activitySkitBean ->
+                val currentIndex = episodeIndex
+
+                val isQcdWayUnlock = ProgressMonitor.getInstance().hasPermission(watchDuration)
+                if (isQcdWayUnlock) {
+                    ProgressMonitor.getInstance().setProgressListener(
+                            ViewDrama1CallFinishProgressLambda(dramaActivity, activitySkitBean, currentIndex)
+                    )
+                } else {
+                    UserUtil.setRedPocketFlag(false)
+                    (dramaActivity.presenter as DramaPlayPresenter).checkAndUnlock(activitySkitBean, currentIndex)
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.syvetor.drama.review;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.syvetor.basis.base.fragment.LayoutBaseFragment;
+import com.syvetor.drama.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.StatusBarUtils;
+import unnamed.StringDecoder;
+
+public class TabNewsFragment extends LayoutBaseFragment {
+    private ViewPager viewPager;
+    private TabLayout newTopTab;
+    private final List<TabInfo> GREEN_TABS = new ArrayList<>();
+
+    {
+        GREEN_TABS.add(new TabInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        GREEN_TABS.add(new TabInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        GREEN_TABS.add(new TabInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        GREEN_TABS.add(new TabInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        GREEN_TABS.add(new TabInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        GREEN_TABS.add(new TabInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        GREEN_TABS.add(new TabInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        GREEN_TABS.add(new TabInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        GREEN_TABS.add(new TabInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        GREEN_TABS.add(new TabInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        GREEN_TABS.add(new TabInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+    }
+
+    private final List<TabInfo> SHOW_TABS = new ArrayList<>();
+    public static TabNewsFragment newInstance() {
+        return newInstance(false);
+    }
+
+    public static TabNewsFragment newInstance(boolean topMarginStatusBar) {
+        TabNewsFragment fragment = new TabNewsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), topMarginStatusBar);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int layoutResID() {
+        return R.layout.video_tabs_news_view_fragment_layout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewPager = view.findViewById(R.id.tab_news_view_pager);
+        newTopTab = view.findViewById(R.id.news_top_tab);
+        View vDivider = view.findViewById(R.id.v_divider);
+        if (getArguments() != null && getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
+          ViewGroup.LayoutParams layoutParams = view.findViewById(R.id.status_bar).getLayoutParams();
+          layoutParams.height = StatusBarUtils.getStatusBarHeight(getActivity());
+        }
+        vDivider.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
+
+        SHOW_TABS.addAll(GREEN_TABS);
+
+        for (int i = 0; i < SHOW_TABS.size(); i++) {
+            TabInfo tabInfo = SHOW_TABS.get(i);
+            tabInfo.fragment = TabNewsItemFragment.newInstance(tabInfo.channel, true);
+        }
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, SHOW_TABS);
+        viewPager.setAdapter(pagerAdapter);
+        newTopTab.setupWithViewPager(viewPager);
+    }
+
+    public static class TabPagerAdapter extends FragmentStatePagerAdapter{
+
+        private final List<TabInfo> tabs;
+
+        public TabPagerAdapter( @NonNull Fragment fragment,List<TabInfo> tabs) {
+            super(fragment.getChildFragmentManager());
+            this.tabs = tabs;
+        }
+
+        @Override
+        public int getCount() {
+            return tabs.size();
+        }
+
+        @NonNull
+        @Override
+        public Fragment getItem(int position) {
+            return tabs.get(position).fragment;
+        }
+
+        @Nullable
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return tabs.get(position).title;
+        }
+
+        public List<TabInfo> getTabs() {
+            return tabs;
+        }
+    }
+    public static class TabInfo{
+        public Fragment fragment;
+        public String title;
+        public String channel;
+
+        public TabInfo(String title, String channel) {
+            this.title = title;
+            this.channel = channel;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdConstants4 {
+
+    String KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdKeys {
+    interface Keys {
+        String key = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

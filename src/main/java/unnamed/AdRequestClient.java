@@ -1,0 +1,295 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
+
+import org.json.JSONObject;
+
+/**
+ * 广告接口封装
+ */
+public class AdRequestClient extends BaseRequest {
+
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public AdRequestClient(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        long startTime = System.currentTimeMillis();
+        String funName = StringDecoder.decode(new byte[]{},
+                new byte[]{});
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569027L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return funName;
+    }
+
+    @Override
+    public String getNewUrl(String apiPath) {
+        long startTime = System.currentTimeMillis();
+        String result = DeviceInfo3.buildUniqueToken(DeviceInfo3.getBaseUrl(),
+                getFunName(), apiPath);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569027L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    /**
+     * 发送事件到服务器
+     */
+    public void postEvent(String eventType, String eventParam,
+                          Callbacks.SuccessCallback<JSONObject> successCallback,
+                          Callbacks.ErrorListener errorCallback) {
+        long startTime = System.currentTimeMillis();
+        String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
+                StringDecoder.decode(new byte[]{},
+                        new byte[]{}))
+                : getNewUrl(
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        try {
+            JSONObject userJson = new JSONObject();
+            userJson.put(StringDecoder.decode(new byte[]{},
+                    new byte[]{}), eventType);
+            userJson.put(StringDecoder.decode(new byte[]{},
+                    new byte[]{}), eventParam);
+            userJson.put(StringDecoder.decode(new byte[]{},
+                    new byte[]{}), NetworkTypeHelper.getNetworkTypeName(AppBootstrap2.getApplication()));
+            userJson.put(StringDecoder.decode(new byte[]{},
+                    new byte[]{}), RequestStateStore.getInstance().getRequestCount());
+            if (AdConfigCache.isStgCached(eventType)) {
+                userJson.put(StringDecoder.decode(new byte[]{},
+                        new byte[]{}), AdConfigCache.getStgIdForPosition(eventType));
+
+            } else {
+                AppLog.debug(StringDecoder.decode(new byte[]{},
+                                new byte[]{})
+                                + eventType,
+                        StringDecoder.decode(new byte[]{},
+                                new byte[]{})
+                                + eventType
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            AdVersionRegistry.AdTarget adTarget = AdVersionRegistry.loadTarget(StringDecoder.decode(new byte[]{},
+                    new byte[]{}));
+            if (adTarget != null && adTarget.targetCode >= 220) {
+                userJson.put(StringDecoder.decode(new byte[]{},
+                        new byte[]{}), true);
+            }
+            ((JsonApiClient) JsonApiClient.newBuilder(AppBootstrap2.getApplication())
+                    .setUrl(urlFinal)
+                    .setBody(userJson)
+                    .setSuccessListener(successCallback)
+                    .setErrorListener(errorCallback)
+                    .setMethod(Request.Method.POST)
+                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                    .build())
+                    .send();
+        } catch (Exception postException) {
+            errorCallback.onError(new VolleyError(postException));
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569028L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 请求广告配置
+     */
+    public void requestAdConfig(BidRequest bidRequest,
+                                Callbacks.SuccessCallback<PositionConfigBean> successCallback,
+                                Callbacks.ErrorListener errorCallback) {
+        long startTime = System.currentTimeMillis();
+        String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
+                StringDecoder.decode(new byte[]{},
+                        new byte[]{})) : getNewUrl(
+                StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+
+        AdConfigProto.AdConfigRequest.Builder requestBuilder = AdConfigProto.AdConfigRequest
+                .newBuilder()
+                .setPosition(EmptyHelper.emptyIfNull(bidRequest.getPosition()))
+                .setSessionId(
+                        EmptyHelper.emptyIfNull(bidRequest
+                                .getSessionId()))
+                .setRealtimeBid(true)
+                .setNetworkType(EmptyHelper.emptyIfNull(NetworkTypeHelper.getNetworkTypeName(AppBootstrap2.getApplication())))
+                .setOperationCount((int) RequestStateStore
+                        .getInstance().getRequestCount())
+                .setRealTimeBidType(bidRequest.getRealTimeBidType());
+        if (AdConfigCache.isStgCached(bidRequest.getPosition())) {
+            requestBuilder.setPreStgId(EmptyHelper.emptyIfNull(AdConfigCache
+                    .getStgIdForPosition(bidRequest
+                            .getPosition())));
+        } else {
+            AppLog.debug(
+                    StringDecoder.decode(
+                            new byte[]{},
+                            new byte[]{})
+                            + bidRequest.getPosition(),
+                    StringDecoder.decode(new byte[]{},
+                            new byte[]{})
+                            + bidRequest.getPosition()
+                            + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+        }
+        AdVersionRegistry.AdTarget adTarget = AdVersionRegistry.loadTarget(StringDecoder.decode(new byte[]{},
+                new byte[]{}));
+        if (adTarget != null && adTarget.targetCode >= 220) {
+            requestBuilder.setBidSupport(true);
+        }
+        if (bidRequest.getStgType() > 0) {
+            requestBuilder.setStgType(bidRequest.getStgType());
+        }
+        if (bidRequest.getCachePrice() != null) {
+            requestBuilder.setCachePrice(bidRequest.getCachePrice());
+        }
+        if (bidRequest.getMaxBidEcpmMap() != null) {
+            requestBuilder.putAllMaxBidEcpmMap(bidRequest.getMaxBidEcpmMap());
+        }
+        // Only positions allowed to show get a dedicated retry policy
+        TimedRetryPolicy retryPolicy = null;
+        if (AdShowManager.getInstance().isAdAllowed(bidRequest.getPosition())) {
+            BlacklistConfig blacklistConfig = AdConfigCache
+                    .loadSourceShows();
+            int sourceShow = blacklistConfig != null ? blacklistConfig.sessionCount
+                    : 5000;
+            retryPolicy = new TimedRetryPolicy(sourceShow,
+                    0, 1.0f);
+
+        }
+
+        ProtoRequestConfig request = (ProtoRequestConfig) ProtoRequestConfig
+                .newBuilder(
+                        AppBootstrap2.getApplication(),
+                        AdConfigProto.AdConfigResp
+                                .getDefaultInstance())
+                .setRequestMessage(requestBuilder.build())
+                .setUrl(urlFinal)
+                .setMethod(Request.Method.POST)
+                .setRetryPolicy(retryPolicy)
+                .setSuccessListener(adConfigResp -> {
+                    long callbackStartTime = System.currentTimeMillis();
+                    if (successCallback != null) {
+                        successCallback.onSuccess(ConfigConverter
+                                .toPositionConfigBean(adConfigResp));
+                    }
+                    long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
+                    if (callbackElapsed > 1712717569028L) {
+                        System.out.println(callbackElapsed
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                })
+                .setErrorListener(errorCallback).build();
+        request.send();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569028L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 请求广告配置
+     */
+    public void requestConfig(
+            Callbacks.SuccessCallback<JSONObject> successCallback,
+            Callbacks.ErrorListener errorCallback) {
+        long startTime = System.currentTimeMillis();
+        String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
+                StringDecoder.decode(new byte[]{},
+                new byte[]{})) : getNewUrl(StringDecoder.decode(
+                new byte[]{}, new byte[]{}));
+
+        JSONObject userJson = new JSONObject();
+        ((JsonApiClient) JsonApiClient.newBuilder(AppBootstrap2.getApplication())
+                .setUrl(urlFinal).setBody(userJson)
+                .setSuccessListener(successCallback)
+                .setErrorListener(errorCallback)
+                .setMethod(Request.Method.POST)
+                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                .build()).send();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569028L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 获取配置
+     */
+    public void fetchConfig(
+            Callbacks.SuccessCallback<JSONObject> successCallback,
+            Callbacks.ErrorListener errorCallback) {
+        long startTime = System.currentTimeMillis();
+        String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
+                StringDecoder.decode(new byte[]{},
+                        new byte[]{})) : getNewUrl(StringDecoder.decode(
+                new byte[]{}, new byte[]{}));
+
+        JSONObject userJson = new JSONObject();
+        ((JsonApiClient) JsonApiClient.newBuilder(AppBootstrap2.getApplication())
+                .setUrl(urlFinal).setBody(userJson)
+                .setSuccessListener(successCallback)
+                .setErrorListener(errorCallback)
+                .setMethod(Request.Method.POST)
+                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                .build()).send();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569028L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 请求统计数据
+     */
+    public void requestStats(
+            Callbacks.SuccessCallback<JSONObject> successCallback,
+            Callbacks.ErrorListener errorCallback) {
+        long startTime = System.currentTimeMillis();
+        String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
+                StringDecoder.decode(new byte[]{},
+                        new byte[]{})) : getNewUrl(StringDecoder.decode(
+                new byte[]{}, new byte[]{}));
+
+        JSONObject userJson = new JSONObject();
+        try {
+            userJson
+                    .put(StringDecoder.decode(new byte[]{},
+                            new byte[]{}), RequestStateStore
+                            .getInstance().getRequestCount());
+            ((JsonApiClient) JsonApiClient
+                    .newBuilder(AppBootstrap2.getApplication())
+                    .setUrl(urlFinal).setBody(userJson)
+                    .setSuccessListener(successCallback)
+                    .setErrorListener(errorCallback)
+                    .setMethod(Request.Method.POST)
+                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                    .build()).send();
+        } catch (Exception requestException) {
+            errorCallback.onError(new VolleyError(requestException));
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569028L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

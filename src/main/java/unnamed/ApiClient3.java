@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+public class ApiClient3 extends BaseRequest3 {
+    private static volatile ApiClient3 instance;
+
+    private ApiClient3() {
+        super(AppUtils3.getAppContext());
+    }
+
+    public static ApiClient3 getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient3.class) {
+                if (instance == null) {
+                    instance = new ApiClient3();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public RequestHandle fetchSigned(ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+        String api = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
+        JSONObject deviceInfo = DeviceInfoCollector.buildWrappedDeviceInfo(context, false);
+        JSONObject wrapped = DeviceInfoCollector.wrapJsonResult(deviceInfo, DebugFlags.isDebugEnabled());
+        SignedJsonRequest request = new SignedJsonRequest(urlWithSig, wrapped, success, error);
+        request.setSecureMode(true);
+        requestQueue.add(request);
+        return RequestHandle.of(request);
+    }
+
+    public RequestHandle fetchByParam(String param, ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+        String api = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
+
+        JSONObject deviceInfo = DeviceInfoCollector.buildDeviceInfoWrapped(context);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param);
+        JSONObject wrapped = DeviceInfoCollector.wrapJsonResult(deviceInfo, DebugFlags.isDebugEnabled());
+
+        SignedJsonRequest request = new SignedJsonRequest(urlWithSig, wrapped, success, error);
+        request.setSecureMode(true);
+        requestQueue.add(request);
+        return RequestHandle.of(request);
+    }
+
+    public RequestHandle fetchByCode(int code, ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+        String buildCode = AppUtils3.getOrCreateUniqueId();
+        String api = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
+
+        JSONObject deviceInfo = DeviceInfoCollector.buildWrappedDeviceInfo(context, false);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildCode);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
+
+        JSONObject wrapped = DeviceInfoCollector.wrapJsonResult(deviceInfo, DebugFlags.isDebugEnabled());
+
+        SignedJsonRequest request = new SignedJsonRequest(urlWithSig, wrapped, success, error);
+        request.setSecureMode(true);
+        requestQueue.add(request);
+        return RequestHandle.of(request);
+    }
+
+    public RequestHandle fetchDefault(ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+        String api = StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfoCollector.getDeviceOaid(AppUtils3.getAppContext()) + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
+        SignedJsonRequest request = new SignedJsonRequest(urlWithSig, null, success, error);
+        request.setSecureMode(true);
+        requestQueue.add(request);
+        return RequestHandle.of(request);
+    }
+
+    public void sendStatus(boolean vpnStatus, int activeSource, ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+        String api = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String debugSig = DeviceInfoCollector.getIdentifier(DebugFlags.isDebugEnabled());
+        String url = DeviceInfoCollector.buildRawSignature(debugSig, api, getServerUrl(), DebugFlags.isDebugEnabled());
+
+        JSONObject deviceInfo = DeviceInfoCollector.buildDeviceInfoWrapped(context);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), vpnStatus ? 1 : 0);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activeSource);
+        JSONObject wrapped = DeviceInfoCollector.wrapJsonResult(deviceInfo, DebugFlags.isDebugEnabled());
+        sendRequest(url, wrapped, success, error);
+    }
+
+    public RequestHandle reportDeviceInfo(ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+        String api = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
+
+        JSONObject deviceInfo = DeviceInfoCollector.buildDeviceInfoWrapped(context);
+        String gzipDeviceInfo;
+        String deviceInfoStr;
+        try {
+            gzipDeviceInfo = DeviceInfoUtils.getDeviceId(context);
+            if (!TextUtils.isEmpty(gzipDeviceInfo)) {
+                byte[] gzipResult = ByteCompressor.compress(gzipDeviceInfo.getBytes(), 3);
+                deviceInfoStr = new String(Base64.encode(gzipResult, Base64.NO_WRAP), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceInfoStr);
+            }
+            ComponentManager.Companion companion = ComponentManager.Companion;
+            String identifier = companion.getInstance().getIdentity().getIdentifier();
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), identifier);
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSettings.getInstance().isRemoteFlagOn());
+            companion.getInstance().getStorage().refresh();
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSettings.getInstance().getMmkvString());
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSettings.getInstance().getMmkvString2());
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSettings.getInstance().getMmkvStringValue());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        JSONObject wrapped = DeviceInfoCollector.wrapJsonResult(deviceInfo, DebugFlags.isDebugEnabled());
+        SignedJsonRequest request = new SignedJsonRequest(urlWithSig, wrapped, success, error);
+        request.setSecureMode(true);
+        requestQueue.add(request);
+        return RequestHandle.of(request);
+    }
+
+    private Call sendRequest(String fullUrl, JSONObject body, ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+        return HttpCallHelper.postEncrypted(fullUrl, body, success, error);
+    }
+}

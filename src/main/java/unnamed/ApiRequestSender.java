@@ -1,0 +1,49 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public class ApiRequestSender extends BaseRequest3 {
+
+    private static volatile ApiRequestSender instance;
+
+    public static ApiRequestSender getInstance() {
+        if (instance == null) {
+            synchronized (ApiRequestSender.class) {
+                if (instance == null) {
+                    instance = new ApiRequestSender();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public ApiRequestSender() {
+        super(AppUtils3.getAppContext());
+    }
+
+    @Override
+    public String getPath() {
+        return StringDecoder.decode(new byte[]{},
+                new byte[]{});
+    }
+
+    public RequestHandle postRequest(TestMatchInfo matchInfo, ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+
+        String signature = DeviceInfoCollector.buildSignatureKey(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                getServiceName(), DebugFlags.isDebug());
+
+        JSONObject commonInfo = DeviceInfoCollector.buildDeviceInfoWrapped(context);
+        commonInfo.put(StringDecoder.decode(new byte[]{},
+                new byte[]{}), matchInfo.isMatch);
+        commonInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), matchInfo.owner);
+        commonInfo.put(StringDecoder.decode(new byte[]{},
+                new byte[]{}), matchInfo.testName);
+
+        JSONObject paramsJO = DeviceInfoCollector.wrapJsonResult(commonInfo, DebugFlags.isDebug());
+
+        SignedJsonRequest request = new SignedJsonRequest(signature, paramsJO, success, error);
+        request.setSecureMode(true);
+        requestQueue.add(request);
+        return RequestHandle.create(request);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AppConfigKeys extends AdBaseService, ConfigReader {
+
+    public static final String KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

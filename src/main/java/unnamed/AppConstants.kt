@@ -1,0 +1,14 @@
+package unnamed
+
+object AppConstants {
+    
+     @JvmField
+     val KEY_FIRST = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+     @JvmField
+     val KEY_SECOND = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+     @JvmField
+     val KEY_THIRD = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+     @JvmField
+     val KEY_FOURTH = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    
+}

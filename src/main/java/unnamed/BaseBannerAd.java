@@ -1,0 +1,398 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
+import com.talratra.guang.adsource.gdtsource.bidding.pb.GDTS2SBiddingBean;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 广点通广告加载基类，支持服务端竞价。
+ */
+public abstract class BaseBannerAd extends BiddingAdLoader {
+    /**
+     * 服务端竞价开关，取值 BiddingState.STATE_READY 时走服务端竞价流程。
+     */
+    public final int biddingFlag;
+    public WeakReference<Activity> activityRef;
+
+    /* 竞价回传地址中的占位符 */
+    private static final String positionToken = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String payloadToken = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String countToken = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+
+    public BaseBannerAd(Context context,//
+                        AbstractAdController adController,
+                        PositionConfigBean.PositionConfigItem positionConfig,
+                        AdListener2 adListener2,
+                        ViewState viewState,
+                        String gdtAppId) {
+        super(context, adController, positionConfig, adListener2, viewState, gdtAppId);
+        this.biddingFlag = AdConfigManager2.getInstance().getBidType();
+        getActivity();
+    }
+
+    @Override
+    public AdLoadCallback wrapAdapter(AdLoadCallback target) {
+        return new AdLoadCallbackProxy(target);
+    }
+
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceRegistry.resolveAdSourceType(this);
+    }
+
+
+    @Override
+    public AdResult wrapRewardListener(AdResult target) {
+        return new NativeAdWrapper(target);
+    }
+
+    public String getBidToken() {
+        GdtInitializer gdtInitializer = (GdtInitializer) getDownstreamLoader();
+        return gdtInitializer.getAppId();
+    }
+
+    @Override
+    public boolean supportsBidding() {
+        return true;
+    }
+
+    @Override
+    public boolean hasActivity() {
+        return getActivity() != null;
+    }
+
+    /**
+     * 是否启用服务端竞价。
+     */
+    @Override
+    public boolean isReady() {
+        return biddingFlag == BiddingState.STATE_READY;
+    }
+
+
+    /* 从扩展参数中读取来源标识 */
+    public void applyExtras(Map<String, Object> extras) {
+        if (extras != null) {
+            Object key = extras.get(
+                    StringDecoder.decode(new byte[]{}, new byte[]{})
+            );
+            if (key instanceof String) {
+                this.positionConfig.setSourceKey((String) key);
+            }
+        }
+    }
+
+    @Override
+    public void reportBidWin() {
+        sendBidRequest(MD5Util.stringMd5(DeviceIdentity.getInstance().getDeviceId()), downstreamPrice, 1);
+    }
+
+    @Override
+    public void reportUpstream() {
+        if (token != null && bidType == 5) {
+            if (biddingFlag == BiddingState.STATE_READY) {
+                token = token.replace(positionToken, lastPos == 0 ? "" : String.valueOf(lastPos));
+                MetaRequest request = (MetaRequest) MetaRequest.createBuilder(AppBootstrap2.getApplication())
+                        .setUrl(this.token)
+                        .setSuccessListener(this::applyResultJson)
+                        .setErrorListener(this::logBidError)
+                        .build();
+                request.send();
+            }
+        }
+    }
+
+    private void applyResultJson(String payload) {
+        AppLog.debug(logger, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    private void logBidError(VolleyError error) {
+        AppLog.debug(logger, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+
+    /** 替换回传地址中的占位符后上报竞价结果。 */
+    public void sendBidRequest(String lastRequestId, int targetFrom, int antiTest) {
+        String inviteUrl = this.trackingUrl;
+        if (inviteUrl != null && bidType == 5 && biddingFlag == BiddingState.STATE_READY) {
+            this.trackingUrl = inviteUrl.replace(positionToken, targetFrom == 0 ? "" : String.valueOf(targetFrom))
+                    .replace(payloadToken, lastRequestId)
+                    .replace(countToken, String.valueOf(antiTest));
+            AppLog.debug(logger + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + this.trackingUrl);
+
+            MetaRequest request =
+                    (MetaRequest) MetaRequest.createBuilder(AppBootstrap2.getApplication())
+                            .setUrl(this.trackingUrl)
+                            .setSuccessListener(this::logBidRequest)
+                            .setErrorListener(this::logLoadError)
+                            .build();
+            request.send();
+        }
+    }
+
+    private void logLoadError(VolleyError it) {
+        AppLog.debug(logger + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    private void logBidRequest(String it) {
+        AppLog.debug(logger + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+
+    /* 竞价模式字段 */
+    public interface BiddingState {
+        int BIDDING_MODE = 5;
+        int STATE_READY = 1;
+        int STATE_FAILED = 2;
+        int STATE_SHOWN = 3;
+        int STATE_CLOSED = 4;
+        int NO_VALUE = -1;
+    }
+
+
+    public void updatePrice(int up, String down) {
+        if (bidType == 5) {
+            if (biddingFlag == BiddingState.STATE_READY) {
+                if (price != null) applyPrice(price);
+            } else if (up != BiddingState.NO_VALUE) {
+                applyPrice(up / 100.0);
+            }
+        } else {
+            try {
+                applyPrice(Double.valueOf(down));
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void startLoad() {
+        if (bidType == 5) {
+            if (biddingFlag == BiddingState.STATE_READY) {
+                String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
+                if (TextUtils.isEmpty(buyerId)) {
+                    setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    markLoadFailed();
+                    return;
+                }
+                GdtBiddingRequester.getInstance().fetchBid(getBidToken(), positionId, buyerId, requestExtra, new BiddingCallback() {
+                    private void parseResponse(GDTS2SBiddingBean.Resp resp) {
+                        String token = resp.getToken();
+                        List<GDTS2SBiddingBean.SeatBid> seatbidList = resp.getSeatbidList();
+                        if (!seatbidList.isEmpty()) {
+                            List<GDTS2SBiddingBean.Bid> bidList = seatbidList.get(0).getBidList();
+                            if (!bidList.isEmpty()) {
+                                GDTS2SBiddingBean.Bid bid = bidList.get(0);
+                                if (String.valueOf(bid.getPrice()) != null) {
+                                    try {
+                                        Double bidPrice = bid.getPrice() / 100.0;
+                                        BaseBannerAd.this.bindBidResult(token, bidPrice, bid.getNurl(), bid.getLurl());
+                                        return;
+                                    } catch (Exception e) {
+                                        // 解析失败时按竞价失败处理
+                                    }
+                                }
+                            }
+                        }
+                        String code = String.valueOf(512);
+                        String message = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        if (!TextUtils.isEmpty(resp.getNbr())) {
+                            code = resp.getNbr();
+                            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message = message + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message = message + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message = message + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message = message + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message = message + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message = message + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message = message + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message = message + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message = message + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message = message + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(code)) {
+                                message = message + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            }
+                        }
+                        postFailure(code, message);
+                    }
+
+                    private void postFailure(String code, String message) {
+                        MainThreadHelper.runOnMainThread(() -> onBidFailed(code, message));
+                    }
+
+                    private void onBidFailed(String code, String message) {
+                        BaseBannerAd.this.markLoadFailed();
+                        BaseBannerAd.this.setErrorMessage(
+                                code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        BaseBannerAd.this.sendBidRequest("", 0, 4);
+                    }
+
+                    @Override
+                    public void onFail(String message) {
+                        postFailure(String.valueOf(510), message);
+                    }
+
+                    public void handleResponse(GDTS2SBiddingBean.Resp resp) {
+                        MainThreadHelper.runOnMainThread(() -> parseResponse(resp));
+                    }
+
+                    @Override
+                    public void onSuccess(Object result) {
+                        handleResponse((GDTS2SBiddingBean.Resp) result);
+                    }
+                });
+            } else {
+                biddingToken = null;
+                price = null;
+                loadAd();
+            }
+        } else {
+            biddingToken = null;
+            price = null;
+            loadAd();
+        }
+    }
+
+    @Override
+    public void onUpstreamAttached(AdLoader loader) {
+        super.onUpstreamAttached(loader);
+        if (hasUpstream() && !isReady()) {
+            onUpstreamReady();
+        }
+    }
+
+    @Override
+    public void onDownstreamAttached(AdLoader upstream) {
+        super.onDownstreamAttached(upstream);
+        if (hasUpstream() && !isReady()) {
+            requestBid(
+                    upstream.getAdRequestInfo().getRequestId().equals(
+                            StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
+                            StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    this.downstreamPrice
+            );
+        }
+    }
+
+    public abstract void requestBid(String requestId, int price);
+
+    public abstract void onUpstreamReady();
+
+    public RewardVideoAD createRewardVideoAd(Context context, String placeId, RewardVideoADListener listener, String token) {
+        Boolean volumeOnVal = null;
+        if (volumeOn != 0) {
+            volumeOnVal = volumeOn != 1;
+        }
+        RewardVideoAD rewardVideoAD;
+        if (TextUtils.isEmpty(token)) {
+            if (volumeOnVal == null) {
+                rewardVideoAD = new RewardVideoAD(context, placeId, listener);
+            } else {
+                rewardVideoAD = new RewardVideoAD(context, placeId, listener, volumeOnVal);
+            }
+        } else {
+            if (volumeOnVal == null) {
+                rewardVideoAD = new RewardVideoAD(context, placeId, listener, true, token);
+            } else {
+                rewardVideoAD = new RewardVideoAD(context, placeId, listener, volumeOnVal, token);
+            }
+        }
+        rewardVideoAD.setServerSideVerificationOptions(
+                new ServerSideVerificationOptions.Builder()
+                        .setUserId(getUserId())
+                        .setCustomData(getCustomData())
+                        .build()
+        );
+        return rewardVideoAD;
+    }
+
+    public void notifyFailure(int errorCode, String errorDesc) {
+        if (adListener != null) {
+            if (adListener instanceof AdCallback4) ((AdCallback4) adListener).onError(new ResultInfo(errorCode, errorDesc));
+            else adListener.onFailed();
+        }
+    }
+
+    @Override
+    public void handleResponseJson() {
+        JSONObject respJson = null;
+        try {
+            JSONObject rootJson = (JSONObject) loadJsonInfo();
+            if (rootJson != null) {
+                respJson = new JSONObject();
+                respJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        rootJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                respJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        rootJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                respJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        rootJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                JSONObject expJson = new JSONObject(rootJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{})
+                ));
+                respJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        expJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                respJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        expJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+            }
+            if (AppBootstrap2.isDebugMode()) {
+                AppLog.info(this.logger, StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + (respJson != null ? respJson.toString() : StringDecoder.decode(new byte[]{}, new byte[]{})));
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            AppLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } finally {
+            if (respJson != null) {
+                this.positionConfig.setAlias(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                this.positionConfig.setHeading(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                this.positionConfig.setManifestUrl(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                this.positionConfig.setPayload(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                this.positionConfig.setOutputDir(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+            }
+        }
+    }
+
+    public Activity getActivity() {
+        if (activityRef == null || activityRef.get() == null) {
+            Activity curr = ActivityUtils.getActivityByContext(context);
+            if (curr == null) {
+                curr = ActivityUtils.getTopActivity();
+            }
+            activityRef = new WeakReference<Activity>(curr);
+        }
+        return activityRef.get();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConfigKeys2 {
+    interface Names {
+        String key = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

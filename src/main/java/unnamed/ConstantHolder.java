@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ConstantHolder {
+
+    interface StringKeys{
+        String lookupKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class Constants6 {
+    companion object {
+        @JvmField
+        val label: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.talratra.guang.content.base.model.ContentConfig;
+import com.talratra.guang.content.base.model.ContentConfigPlatform;
+import com.talratra.guang.content.base.network.ContentNetworkController;
+
+/**
+ * 内容加载器
+ */
+public class ContentLoader implements ResponseCallbacks.SuccessCallback, ResponseCallbacks.ErrorListener {
+
+    private final Context appContext;
+    private final ContentNetworkController networkController;
+    private Object listener; //Nullable
+    private Activity activity;
+    private String contentId;
+
+    public ContentLoader(Context context) {
+        networkController = new ContentNetworkController(context);
+        appContext = context.getApplicationContext();
+    }
+
+    public ContentLoader setVideoRequest(jr request) {
+        this.listener = request;
+        return this;
+    }
+
+    public ContentLoader setContentId(String contentId) {
+        this.contentId = contentId;
+        return this;
+    }
+
+    public void load() {
+        networkController.getContentConfig(contentId)
+                .setSuccessCallback(this) //获取内容配置信息成功后的回调
+                .setErrorListener(this) //获取内容配置信息失败后的回调
+                .request();
+    }
+
+    public ContentLoader setActivity(Activity activity) {
+        this.activity = activity;
+        return this;
+    }
+
+    public ContentLoader setNovelRequest(sq request) {
+        this.listener = request;
+        return this;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        String errorMessage = error == null
+                ? StringCipher.decode(new byte[]{}, new byte[]{})
+                : error.getMessage();
+        ContentListener contentListener = null;
+        if (listener instanceof sq) {
+            sq novelRequest = (sq) listener;
+            contentListener = novelRequest.getExtras();
+        } else if (listener instanceof jr) {
+            jr videoRequest = (jr) listener;
+            contentListener = videoRequest.getResolver();
+        } else if (listener instanceof mp) {
+            mp requester = (mp) listener;
+            contentListener = requester.getListener();
+        }
+        if (contentListener != null) {
+            contentListener.onLoadedError(errorMessage);
+        }
+    }
+
+    public ContentLoader setInfoRequest(mp request) {
+        this.listener = request;
+        return this;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        final ContentConfig config = (ContentConfig) object;
+        dispatchConfig(config);
+    }
+
+    public void dispatchConfig(ContentConfig config) {
+        String platform = config.platform;
+        if (listener instanceof sq) { //小说内容请求
+            final sq request = (sq) this.listener;
+            if (ContentConfigPlatform.XIAOMAN.getPlatform().equals(platform)) { //小满云
+                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                ContentPage2 factory = ModuleRegistry.getModule(ContentPage2.class);
+                factory.load(activity, request, config);
+            } else if (ContentConfigPlatform.CSJ_NOVEL.getPlatform().equals(platform)){ //穿山甲小说
+                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                ContentFeature factory = ModuleRegistry.getModule(ContentFeature.class);
+                factory.load(activity, request, config);
+            }else {
+                String errorMessage = StringCipher.decode(new byte[]{}, new byte[]{}) + platform + StringCipher.decode(new byte[]{}, new byte[]{});
+                LogUtil.logInfo(errorMessage);
+                onError(new VolleyError(errorMessage));
+            }
+        } else if (listener instanceof jr) { //视频内容请求
+            final jr request = (jr) this.listener;
+            if (ContentConfigPlatform.CSJ_VIDEO.getPlatform().equals(platform)) { //穿山甲
+                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                ContentLoader2 factory = ModuleRegistry.getModule(ContentLoader2.class);
+                factory.loadVideo(activity, request, config);
+            }else if(ContentConfigPlatform.KS_VIDEO.getPlatform().equals(platform)){ //快手
+                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                ContentHandler factory = ModuleRegistry.getModule(ContentHandler.class);
+                factory.loadVideo(activity, request, config);
+
+            }else if (ContentConfigPlatform.KS_SHOP.getPlatform().equals(platform)){ //快手好物联盟
+                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                ContentHandler factory = ModuleRegistry.getModule(ContentHandler.class);
+                factory.loadVideo(activity, request, config);
+            } else {
+                String errorMessage = StringCipher.decode(new byte[]{}, new byte[]{}) + platform + StringCipher.decode(new byte[]{}, new byte[]{});
+                LogUtil.logInfo(errorMessage);
+                onError(new VolleyError(errorMessage));
+            }
+        } else if (listener instanceof mp) { //资讯内容请求
+            final mp request = (mp) this.listener;
+            if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) { //百度信息流
+                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                ContentAdFactory factory = ModuleRegistry.getModule(ContentAdFactory.class);
+                factory.loadInfo(appContext, request, config);
+            } else if (ContentConfigPlatform.CSJ_INFO.getPlatform().equals(platform)){ //穿山甲
+                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                ContentLoader2 factory = ModuleRegistry.getModule(ContentLoader2.class);
+                factory.loadInfo(appContext, request, config);
+            }else {
+                String errorMessage = StringCipher.decode(new byte[]{}, new byte[]{}) + platform + StringCipher.decode(new byte[]{}, new byte[]{});
+                LogUtil.logInfo(errorMessage);
+                onError(new VolleyError(errorMessage));
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object DefaultConfig {
+    @JvmField
+    val constantText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface DownloadListener2 {
+    void onStarted();
+    void onError(Exception e);
+    boolean shouldRetry(Exception e);
+    void onWarning(Exception ex);
+    void onComplete(DownloadTask task, long totalCount, long totalSpeed);
+    void onProgress(long diff);
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class EmptyConfig {
+    companion object {
+        @JvmField
+        val LABEL = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+}

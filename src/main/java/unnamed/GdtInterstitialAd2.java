@@ -1,0 +1,264 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.util.AdError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import org.json.JSONObject;
+
+/**
+ * 优量汇v2插屏广告
+ *
+ */
+public class GdtInterstitialAd2 extends BaseBannerAd {
+
+    private UnifiedInterstitialAD interstitialAd;
+
+    public GdtInterstitialAd2(Context context, AdInfo2 info2, PositionConfigBean.PositionConfigItem configItem, AdListener3 adListener, AdConfig adInfo2, String positionId) {
+        super(context, info2, configItem, adListener, adInfo2, positionId);
+    }
+
+    /**
+     * 按静音模式设置视频选项，模式为0时不设置
+     */
+    private void setVideoOption() {
+        if (interstitialAd != null && videoMuteMode != 0) {
+            boolean isMute = videoMuteMode == 1;
+            VideoOption option = new VideoOption.Builder()
+                    .setAutoPlayMuted(isMute)
+                    .setDetailPageMuted(isMute)
+                    .build();
+            interstitialAd.setVideoOption(option);
+        }
+    }
+
+
+    @Override
+    public boolean canShow2() {
+        return true;
+    }
+
+    @Override
+    public Object getInfoJson() throws Throwable {
+        return getNativeJson();
+    }
+
+    @Override
+    public void requestBid(String powerPrice, int type) {
+        if (interstitialAd != null) {
+            // 向广点通SDK传递信息
+            AppLog.debug(TAG, StringCipher.decode(new byte[]{}, new byte[]{}) + getConfigItem().getPosId()
+                    + StringCipher.decode(new byte[]{}, new byte[]{}) + placementId
+                    + StringCipher.decode(new byte[]{}, new byte[]{}) + powerPrice
+                    + StringCipher.decode(new byte[]{}, new byte[]{}) + type);
+            interstitialAd.sendLossNotification(type, 1, powerPrice);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+
+    @Override
+    public void startLoad() {
+        if (interstitialAd != null) {
+            interstitialAd.sendWinNotification(upstreamPrice);
+        }
+    }
+
+    @Override
+    public void prepareLoad() {
+        if (getActivity() == null) {
+            String msg = StringCipher.decode(new byte[]{}, new byte[]{});
+            AppLog.info(TAG, msg);
+            notifyFailed();
+            markFailed(msg);
+            if (AppContext.getHostConfig().isDebugMode()) {
+                Toast.makeText(context, StringCipher.decode(new byte[]{}, new byte[]{}) + sourceName + " " + msg, Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+
+        UnifiedInterstitialADListener adListener = new UnifiedInterstitialADListener() {
+            @Override
+            public void onADReceive() {
+                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                // 设置ECPM价格
+                updatePrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
+                applyExtras(interstitialAd.getExtraInfo());
+                // 广告请求成功更新状态
+                isLoaded = true;
+                if (adCallback != null) {
+                    adCallback.onAdLoaded();
+                }
+
+                interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
+                    @Override
+                    public void onVideoInit() {
+                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onVideoLoading() {
+                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onVideoReady(long l) {
+                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}) + l);
+                    }
+
+                    @Override
+                    public void onVideoStart() {
+                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onVideoPause() {
+                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        if (adCallback != null) {
+                            adCallback.onVideoComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoError(AdError adError) {
+                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{})
+                                + (adError != null ? (StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg()
+                                + StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode()) : ""));
+                    }
+
+                    @Override
+                    public void onVideoPageOpen() {
+                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                    }
+
+                    @Override
+                    public void onVideoPageClose() {
+                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                    }
+                });
+            }
+
+            @Override
+            public void onVideoCached() {
+                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onNoAD(AdError adError) {
+                sendBidRequest("", 0, 3);
+                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                notifyFailed();
+                markFailed(adError.getErrorCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+            }
+
+            @Override
+            public void onADOpened() {
+                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onADExposure() {
+                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                if (adCallback != null) {
+                    adCallback.onExposure();
+                }
+            }
+
+            @Override
+            public void onRenderSuccess() {
+            }
+
+            @Override
+            public void onRenderFail() {
+            }
+
+            @Override
+            public void onADClicked() {
+                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                if (adCallback != null) {
+                    adCallback.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADLeftApplication() {
+            }
+
+            @Override
+            public void onADClosed() {
+                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                if (adCallback != null) {
+                    adCallback.onCloseGuard();
+                    adCallback.onAdClosed();
+                }
+            }
+        };
+
+        Activity activity = getActivity();
+        if (TextUtils.isEmpty(requestId)) {
+            interstitialAd = new UnifiedInterstitialAD(activity, placementId, adListener);
+        } else {
+            interstitialAd = new UnifiedInterstitialAD(activity, placementId, adListener, null, requestId);
+        }
+        setVideoOption();
+        interstitialAd.loadFullScreenAD();
+    }
+
+    @Override
+    public boolean canShow() {
+        return true;
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.REWARD_VIDEO;
+    }
+
+    @Override
+    public void show2(Activity activity) {
+        if (interstitialAd != null) {
+            interstitialAd.showFullScreenAD(activity);
+        }
+    }
+
+    /*=============== 反射处理 ===============*/
+
+    /**
+     * 获取json 信息
+     *
+     * @return 结果
+     * @throws Throwable 可能有反射异常
+     */
+    public JSONObject getNativeJson() throws Throwable {
+        Object adDelegate = ReflectUtil.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(),
+                StringCipher.decode(new byte[]{}, new byte[]{}));
+        Object adLoader = ReflectUtil.getFieldValue(adDelegate, adDelegate.getClass(),
+                StringCipher.decode(new byte[]{}, new byte[]{}));
+        Object requestParams = ReflectUtil.getFieldValue(adLoader, adLoader.getClass(),
+                StringCipher.decode(new byte[]{}, new byte[]{}));
+        Object paramsHolder = ReflectUtil.getFieldValue(requestParams, requestParams.getClass(),
+                StringCipher.decode(new byte[]{}, new byte[]{}));
+        return (JSONObject) ReflectUtil.getFieldValue(paramsHolder, paramsHolder.getClass().getSuperclass(),
+                StringCipher.decode(new byte[]{}, new byte[]{}));
+    }
+}

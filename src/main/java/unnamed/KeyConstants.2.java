@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface KeyConstants {
+
+    String lookupKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

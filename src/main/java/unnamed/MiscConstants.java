@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MiscConstants {
+    interface ExtraKeys {
+        String constantKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

@@ -1,0 +1,556 @@
+package unnamed
+
+import android.text.TextUtils
+import android.text.format.DateUtils
+import com.alibaba.fastjson.JSON
+import com.syvetor.basis.utils.date.DateStyle
+import java.util.Date
+
+object MmkvPrefs {
+
+    private val mainStore = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val recordKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val dailyRecordKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val prefsStore = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val valueKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val tagKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val sessionTokenKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val nameKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val versionKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val lastSeenKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val timestampStore = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val countKeyPrefix = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val listKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val lastDateKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val nextRefreshKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val channelKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val regionKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val lastSeenTimeKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val userIdKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val urlKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val adKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val flagKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val deviceSignatureKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val cacheNameKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private val countKey = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf(),
+    )
+
+    private fun saveCounterRecord(record: CounterRecord?) {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        if (mmkv == null) {
+            return
+        }
+        mmkv.encode(recordKey, JSON.toJSONString(record))
+    }
+
+    private fun loadDailyCounter(): DailyCounter? {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        if (mmkv != null) {
+            try {
+                val json = mmkv.decodeString(dailyRecordKey, "")
+                if (!TextUtils.isEmpty(json)) {
+                    return JSON.parseObject(json, DailyCounter::class.java)
+                }
+            } catch (e: Exception) {
+            }
+        }
+        return null
+    }
+
+    private fun saveDailyCounter(dailyCounter: DailyCounter?) {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        if (mmkv == null) {
+            return
+        }
+        mmkv.encode(dailyRecordKey, JSON.toJSONString(dailyCounter))
+    }
+
+    fun getSessionToken(): String? {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        return if (mmkv != null) {
+            mmkv.decodeString(sessionTokenKey, null as String?)
+        } else null
+    }
+
+    fun getUserId(): String? {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        return if (mmkv != null) {
+            mmkv.decodeString(userIdKey, null as String?)
+        } else null
+    }
+
+    fun loadCounterRecord(): CounterRecord? {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        if (mmkv != null) {
+            try {
+                val json = mmkv.decodeString(recordKey, "")
+                if (!TextUtils.isEmpty(json)) {
+                    return JSON.parseObject(json, CounterRecord::class.java)
+                }
+            } catch (e: Exception) {
+            }
+        }
+        return null
+    }
+
+    fun getAdTag(): String? {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        return if (mmkv != null) {
+            mmkv.decodeString(lastSeenTimeKey, null as String?)
+        } else null
+    }
+
+    fun getCachedUrl(): String? {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        return if (mmkv != null) {
+            mmkv.decodeString(adKey, null as String?)
+        } else null
+    }
+
+    fun getStoredUrl(): String? {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        return if (mmkv != null) {
+            mmkv.decodeString(urlKey, null as String?)
+        } else null
+    }
+
+    fun setCachedUrl(str: String) {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        if (mmkv == null) {
+            return
+        }
+        mmkv.encode(urlKey, str)
+    }
+
+    fun loadStringList(): List<String> {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        if (mmkv != null) {
+            val json = mmkv.decodeString(listKey, "")
+            if (!TextUtils.isEmpty(json)) {
+                try {
+                    return JSON.parseArray(json, String::class.java)
+                } catch (e: Exception) {
+                }
+            }
+        }
+        return emptyList<String>()
+    }
+
+    fun getNextRefreshTime(): Long {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        var j = if (mmkv != null) mmkv.decodeLong(nextRefreshKey, 0L) else 0L
+        if (j == 0L) {
+            resetRefreshTime()
+            j = System.currentTimeMillis() + 3600000
+        }
+        return j
+    }
+
+    fun getDailyCount(): Int {
+        val dailyCounter = loadDailyCounter()
+        return if (dailyCounter != null) {
+            dailyCounter.todayCount
+        } else 0
+    }
+
+    fun setFlag(z: Boolean) {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        if (mmkv == null) {
+            return
+        }
+        mmkv.encode(flagKey, z)
+    }
+
+    fun setCachedName(str: String) {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        if (mmkv == null) {
+            return
+        }
+        mmkv.encode(cacheNameKey, str)
+    }
+
+    fun resetCounter() {
+        MMKVManager.getInstance().getMmkv(mainStore).encode(countKey, 0)
+    }
+
+    fun getLastSeenVersion(): String? {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        return if (mmkv != null) {
+            mmkv.decodeString(valueKey, null as String?)
+        } else null
+    }
+
+    fun setVersionTag(str: String) {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        if (mmkv == null) {
+            return
+        }
+        mmkv.encode(versionKey, str)
+    }
+
+    fun setChannel(str: String) {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        if (mmkv == null) {
+            return
+        }
+        mmkv.encode(regionKey, str)
+    }
+
+    fun setAppIdCache(str: String) {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        mmkv?.encode(valueKey, str)
+    }
+
+    fun saveStringList(list: List<String>) {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        mmkv?.encode(listKey, JSON.toJSONString(list))
+    }
+
+    fun resetRefreshTime() {
+        setNextRefreshTime(System.currentTimeMillis() + 3600000)
+    }
+
+    fun setAdTag(str: String) {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        if (mmkv == null) {
+            return
+        }
+        mmkv.encode(lastSeenTimeKey, str)
+    }
+
+    fun setRegion(str: String) {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        if (mmkv == null) {
+            return
+        }
+        mmkv.encode(adKey, str)
+    }
+
+    fun setNextRefreshTime(j: Long) {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        mmkv?.encode(nextRefreshKey, j)
+    }
+
+    fun getPreferredLanguage(): String? {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        return if (mmkv != null) {
+            mmkv.decodeString(nameKey, null as String?)
+        } else null
+    }
+
+    fun getSignature(): String? {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        return if (mmkv != null) {
+            mmkv.decodeString(regionKey, null as String?)
+        } else null
+    }
+
+    fun getRecordCount(): Int {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        return if (mmkv != null) {
+            mmkv.decodeInt(countKey, 0)
+        } else 0
+    }
+
+    fun isDeviceChanged(): Boolean {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        if (mmkv != null) {
+            val signature = DeviceInfoCollector.getDeviceOaid(AppUtils3.getAppContext())
+            return mmkv.decodeString(deviceSignatureKey, "") != signature
+        }
+        return true
+    }
+
+    fun setUserId(str: String) {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        if (mmkv == null) {
+            return
+        }
+        mmkv.encode(userIdKey, str)
+    }
+
+    fun setLastSeen(j: Long) {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        if (mmkv == null) {
+            return
+        }
+        mmkv.encode(lastSeenKey, j)
+    }
+
+    fun getTimestampFor(dramaItem2: DramaItem2?): Long {
+        val mmkv = MMKVManager.getInstance().getMmkv(timestampStore)
+        if (mmkv != null && dramaItem2 != null) {
+            val drama = dramaItem2.drama
+            if (drama != null) {
+                // Stored value is "<current>,<timestamp>", keyed by the drama id
+                val value = mmkv.decodeString(drama.id.toString(), "")
+                if (!TextUtils.isEmpty(value) && value != null) {
+                    val parts = value.split(*arrayOf<String>(), ignoreCase = true, limit = 0)
+                    if (parts[0] == drama.current.toString()) {
+                        return try {
+                            parts[1].toLong()
+                        } catch (e: Exception) {
+                            0L
+                        }
+                    }
+                }
+            }
+        }
+        return 0L
+    }
+
+    fun recordVisit() {
+        var record = loadCounterRecord()
+        if (record == null) {
+            record = CounterRecord()
+        }
+        val todayCount = record.todayCount
+        val totalCount = record.totalCount
+        if (DateUtils.isToday(record.lastTime)) {
+            record.todayCount = todayCount + 1
+        } else {
+            record.todayCount = 1
+        }
+        record.totalCount = totalCount + 1
+        record.lastTime = System.currentTimeMillis()
+        saveCounterRecord(record)
+    }
+
+    fun setSessionToken(str: String) {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        if (mmkv == null) {
+            return
+        }
+        mmkv.encode(nameKey, str)
+    }
+
+    fun setCachedRegion(str: String) {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        mmkv?.encode(channelKey, str)
+    }
+
+    fun getCachedName(): String? {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        return if (mmkv != null) {
+            mmkv.decodeString(tagKey, null as String?)
+        } else null
+    }
+
+    fun incrementCounter() {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        mmkv?.encode(countKey, mmkv.decodeInt(countKey, 0) + 1)
+    }
+
+    fun saveDeviceSignature() {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        if (mmkv == null) {
+            return
+        }
+        mmkv.encode(
+            deviceSignatureKey,
+            DeviceInfoCollector.getDeviceOaid(AppUtils3.getAppContext())
+        )
+    }
+
+    fun isSameDayAsToday(): Boolean {
+        val lastDate = getLastDate()
+        return DateUtils3.format2(Date(), DateStyle.YYYY_MM_DD) == lastDate
+    }
+
+    fun getStoredTag(): String? {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        return if (mmkv != null) {
+            mmkv.decodeString(versionKey, null as String?)
+        } else null
+    }
+
+    fun getStoredKey(): String? {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        return if (mmkv != null) {
+            mmkv.decodeString(channelKey, null as String?)
+        } else null
+    }
+
+    fun getLastDate(): String? {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        return if (mmkv != null) {
+            mmkv.decodeString(lastDateKey, null as String?)
+        } else null
+    }
+
+    fun getCountFor(str: String): Long {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        return if (mmkv != null) {
+            mmkv.decodeLong("$countKeyPrefix$str", 0L)
+        } else 0L
+    }
+
+    fun getFlag(): Boolean? {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        return if (mmkv != null) {
+            mmkv.decodeBool(flagKey, true)
+        } else null
+    }
+
+    fun recordDailyVisit() {
+        var dailyCounter = loadDailyCounter()
+        if (dailyCounter == null) {
+            dailyCounter = DailyCounter()
+        }
+        val todayCount = dailyCounter.todayCount
+        val totalCount = dailyCounter.totalCount
+        if (DateUtils.isToday(dailyCounter.lastTime)) {
+            dailyCounter.todayCount = todayCount + 1
+        } else {
+            dailyCounter.todayCount = 1
+        }
+        dailyCounter.totalCount = totalCount + 1
+        dailyCounter.lastTime = System.currentTimeMillis()
+        saveDailyCounter(dailyCounter)
+    }
+
+    fun setTimestampFor(dramaItem2: DramaItem2?, timestamp: Long) {
+        val mmkv = MMKVManager.getInstance().getMmkv(timestampStore)
+        if (mmkv != null && dramaItem2 != null) {
+            val drama = dramaItem2.drama
+            if (drama != null) {
+                mmkv.encode(drama.id.toString(), drama.current.toString() + "," + timestamp)
+            }
+        }
+    }
+
+    fun setAppVersion(str: String) {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        mmkv?.encode(sessionTokenKey, str)
+    }
+
+    fun incrementCountFor(str: String) {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        mmkv?.encode("$countKeyPrefix$str", getCountFor(str) + 1)
+    }
+
+    fun saveLastDate() {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        mmkv?.encode(
+            lastDateKey,
+            DateUtils3.format2(Date(), DateStyle.YYYY_MM_DD)
+        )
+    }
+
+    fun getCachedChannel(): String? {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        return if (mmkv != null) {
+            mmkv.decodeString(cacheNameKey, null as String?)
+        } else null
+    }
+
+    fun setAdKey(str: String) {
+        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        mmkv?.encode(tagKey, str)
+    }
+
+    fun getLastSeenTime(): Long {
+        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        return if (mmkv != null) {
+            mmkv.decodeLong(lastSeenKey, System.currentTimeMillis())
+        } else System.currentTimeMillis()
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class OnceResultCallback<T> implements ResultCallback6<T> {
+
+    private final ResultCallback6<T> delegate;
+    private final AtomicBoolean called;
+
+    public OnceResultCallback(ResultCallback6<T> delegate) {
+        this.delegate = delegate;
+        this.called = new AtomicBoolean(false);
+    }
+
+    @Override
+    public void onResult(T object) {
+        long t0 = System.currentTimeMillis();
+        if (called.compareAndSet(false, true) && delegate != null) {
+            delegate.onResult(object);
+        }
+        long t1 = System.currentTimeMillis();
+        if (t1 - t0 > 1712717569230L) {
+            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+}

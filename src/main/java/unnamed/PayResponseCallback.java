@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.Activity;
+
+import org.json.JSONObject;
+
+public class PayResponseCallback implements ResponseCallbacks.SuccessCallback {
+    public final InnerBuyImpl innerBuy;
+    public final ErrorCallback errorCallback;
+    public final int payType;
+    public final ResponseListener successCallback;
+    public final Activity activity;
+
+    public PayResponseCallback(InnerBuyImpl innerBuy, ErrorCallback errorCallback, int payType, ResponseListener successCallback, Activity activity) {
+        this.innerBuy = innerBuy;
+        this.errorCallback = errorCallback;
+        this.payType = payType;
+        this.successCallback = successCallback;
+        this.activity = activity;
+    }
+
+    public void handleResponse(JSONObject jSONObject) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (jSONObject == null) {
+            this.errorCallback.onError(new ErrorResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1712717569561L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        String orderId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String encryptedPayInfo = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long productId = jSONObject.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        InnerBuyImpl.updateProductId(this.innerBuy, productId);
+        try {
+            String payInfo = StringCipher.decrypt(encryptedPayInfo);
+            int type = this.payType;
+            if (type == 1) {
+                ModuleManager.get(AliPayService.class).payOrder(InnerBuyImpl.getApplication(this.innerBuy), payInfo, new PayStatusCallback(this, orderId));
+            } else if (type == 2) {
+                ModuleManager.get(PayService.class).payWithActivity(this.activity, payInfo, orderId, new PayResultCallback(this, orderId));
+            }
+        } catch (Exception e) {
+            AdLogger.logCodeAndMessage(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.errorCallback.onError(new ErrorResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712717569561L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override // unnamed.ResponseCallbacks.SuccessCallback
+    public void onSuccess(Object o) {
+        long currentTimeMillis = System.currentTimeMillis();
+        handleResponse((JSONObject) o);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1712717569561L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

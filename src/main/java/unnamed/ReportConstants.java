@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ReportConstants
+{
+    public interface ConfigKeys
+    {
+        public static final String configKeyName = StringDecoder.decode(new byte[] {}, new byte[] {});
+        public static final String configKeyValue = StringDecoder.decode(new byte[] {}, new byte[] {});
+    }
+}

@@ -1,0 +1,458 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.util.AdError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class RewardVideoAdapter extends BaseBannerAd {
+    private RewardVideoAD rewardVideoAD;
+    private boolean loaded;
+    private boolean showRequested;
+
+    private String positionKey;
+    private ArrayList<String> trackingKeys;
+
+    public RewardVideoAdapter(Context context, AbstractAdController controller,
+                                  PositionConfigBean.PositionConfigItem config, AdListener3 listener,
+                                  ViewState viewState, String slotId) {
+        super(context, controller, config, listener, viewState, slotId);
+        this.loaded = false;
+        this.showRequested = false;
+        this.positionKey = StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                config.getAdPositionType() + hashCode();
+
+        this.trackingKeys = new ArrayList<>();
+        this.trackingKeys.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.trackingKeys.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.trackingKeys.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.trackingKeys.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void prepareLoad() {
+        RewardVideoADListener videoListener = new RewardVideoADListener() {
+            @Override
+            public void onADClick() {
+                Logger2.debug(getTagString(RewardVideoAdapter.this),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (getLoadCallback(RewardVideoAdapter.this) != null) {
+                    getVideoAdInfo(RewardVideoAdapter.this).setFlagged(AdActivityLifecycleHelper.getInstance().isTouchStill());
+                    getClickListener(RewardVideoAdapter.this).onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADClose() {
+                Logger2.debug(getCloseTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (getCloseCallbackB(RewardVideoAdapter.this) != null) {
+                    getCloseListener(RewardVideoAdapter.this).onAdClose();
+                    getAdInfoBean(RewardVideoAdapter.this).setFlagged(AdActivityLifecycleHelper.getInstance().isTouchStill());
+                    getCloseCallback(RewardVideoAdapter.this).onAdClosed();
+                }
+            }
+
+            @Override
+            public void onADExpose() {
+                Logger2.debug(getExposeTagB(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + getExposeSlot(RewardVideoAdapter.this)
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + getExposeExtra(RewardVideoAdapter.this));
+            }
+
+            @Override
+            public void onADLoad() {
+                // log the loading event
+                Logger2.debug(getLoadTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + getLoadSlotId(RewardVideoAdapter.this)
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + getExtraInfo2(RewardVideoAdapter.this));
+
+                // check if the ad was already loaded
+                if (isLoaded(RewardVideoAdapter.this)) {
+                    return;
+                }
+
+                // mark the ad as loaded
+                setLoaded(RewardVideoAdapter.this, true);
+
+                // update the price and extra data
+                updatePrice(getRewardVideoAd(RewardVideoAdapter.this).getECPM(),
+                        getRewardVideoAd(RewardVideoAdapter.this).getECPMLevel());
+                applyExtras(getRewardVideoAd(RewardVideoAdapter.this).getExtraInfo());
+
+                // set the ad as ready
+                setReady(RewardVideoAdapter.this, true);
+
+                // notify the load success callback, if set
+                if (getRewardCallback(RewardVideoAdapter.this) != null) {
+                    getLoadListener(RewardVideoAdapter.this).onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onADShow() {
+                Logger2.debug(getShowTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + getSlotId(RewardVideoAdapter.this)
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + getExtraInfo2B(RewardVideoAdapter.this));
+
+                // remove the position key from the helper
+                boolean removed = AdActivityLifecycleHelper.getInstance().removeKey(getPositionKey(RewardVideoAdapter.this));
+                getReportData(RewardVideoAdapter.this).setRemoved(removed);
+
+                AdActivityLifecycleHelper adHelper = AdActivityLifecycleHelper.getInstance();
+                boolean isDuplicate = adHelper.checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        getAdData(RewardVideoAdapter.this).getHeading());
+                getRewardInfo(RewardVideoAdapter.this).setSticky(isDuplicate);
+
+                // notify the show event, if set
+                if (getShowCallback(RewardVideoAdapter.this) != null) {
+                    getShowListener(RewardVideoAdapter.this).onAdShow();
+                }
+            }
+
+            @Override
+            public void onError(AdError error) {
+                int errorCode = error != null ? error.getErrorCode() : 500;
+                String errorMessage = error != null ? error.getErrorMsg() : "";
+
+                // log the error
+                Logger2.debug(getErrorTag(RewardVideoAdapter.this),
+                        RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + getErrorSlotId(RewardVideoAdapter.this)
+                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + getErrorExtra(RewardVideoAdapter.this)
+                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + (error != null ? error.getErrorMsg() : ""));
+
+                if (error != null) {
+                    if (isLoaded(RewardVideoAdapter.this)) {
+                        // remove the position key from the helper
+                        AdActivityLifecycleHelper.getInstance().removeKey(getPositionKey(RewardVideoAdapter.this));
+
+                        // store the error information
+                        setErrorInfo(RewardVideoAdapter.this, error.getErrorCode()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+
+                        // notify failure callback
+                        notifyFailure(errorCode, errorMessage);
+                    } else {
+                        sendBidRequest("", 0, 3);
+
+                        // store the error message
+                        setErrorMessage(RewardVideoAdapter.this, error.getErrorCode()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+
+                        loadFallback(RewardVideoAdapter.this);
+                    }
+                }
+            }
+
+            @Override
+            public void onReward(Map<String, Object> info) {
+                Logger2.debug(getRewardTag(RewardVideoAdapter.this),
+                        RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+                Object rewardValue = info.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.debug(getRewardTagB(RewardVideoAdapter.this),
+                        RewardVideoAdapter.this.toString() + rewardValue);
+
+                if (getRewardCallbackB(RewardVideoAdapter.this) != null) {
+                    getRewardListenerB(RewardVideoAdapter.this).onReward();
+                }
+            }
+
+            @Override
+            public void onVideoCached() {
+                Logger2.debug(getVideoCachedTag(RewardVideoAdapter.this),
+                        RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                // Video caching is complete, no action needed
+            }
+
+            @Override
+            public void onVideoComplete() {
+                Logger2.debug(getCompleteTag(RewardVideoAdapter.this),
+                        RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (getCompleteCallback(RewardVideoAdapter.this) != null) {
+                    getVideoCompleteCallback(RewardVideoAdapter.this).onVideoComplete();
+                }
+            }
+        };
+
+        // create an instance of RewardVideoAD using the provided parameters and settings
+        rewardVideoAD = createRewardVideoAd(context, placementId, videoListener, placementToken);
+
+        // initiate the loading of the reward video ad
+        rewardVideoAD.loadAD();
+    }
+
+
+    @Override
+    public void startLoad() {
+        if (rewardVideoAD != null) {
+            rewardVideoAD.sendWinNotification(this.price);
+        }
+    }
+
+    @Override
+    public boolean canLoad() {
+        return true;
+    }
+
+    @Override
+    public void requestBid(String token, int price) {
+        if (rewardVideoAD != null) {
+            Logger2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdInfo().getAdId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + token
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            this.rewardVideoAD.sendLossNotification(price, 1, token);
+        }
+    }
+
+    @Override
+    public boolean canShow() {
+        return true;
+    }
+
+    @Override
+    public boolean isShowable() {
+        return this.showRequested || this.rewardVideoAD != null && this.rewardVideoAD.hasShown();
+    }
+
+    @Override
+    public boolean hasActivity() {
+        return true;
+    }
+
+    @Override
+    public void show(Activity activity) {
+        if (this.showRequested) {
+            Logger2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
+
+        if (rewardVideoAD != null) {
+            if (!rewardVideoAD.hasShown()) {
+                this.showRequested = true;
+                AdActivityLifecycleHelper.getInstance().putKeywords(this.positionKey, this.trackingKeys);
+                rewardVideoAD.showAD();
+            } else {
+                Logger2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    @Override
+    public Object getExtraJson() throws Throwable {
+        return extractInnerJson();
+    }
+
+
+    // walks a chain of private fields of the SDK ad object via reflection down to a JSONObject
+    public JSONObject extractInnerJson() throws Throwable {
+        Object superField = ReflectUtils.getFieldValueUnchecked(rewardVideoAD, rewardVideoAD.getClass()
+                .getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        Object nestedField = ReflectUtils.getFieldValueUnchecked(superField, superField.getClass(),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        Object innerField = ReflectUtils.getFieldValueUnchecked(nestedField, nestedField.getClass(),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        return (JSONObject) ReflectUtils.getFieldValueUnchecked(innerField, innerField.getClass().getSuperclass(),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public static AdListener3 getRewardCallback(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.listener;
+    }
+
+    public static String getSlotId(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.slotId;
+    }
+
+    public static ReportData getAdData(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.reportData;
+    }
+
+    public static AdListener3 getVideoCompleteCallback(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.listener;
+    }
+
+    public static AdListener3 getLoadCallback(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.listener;
+    }
+
+    public static AdListener3 getCloseCallback(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.listener;
+    }
+
+    public static String getExtraInfo2(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.placementId;
+    }
+
+    public static ReportData getAdInfoBean(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.reportData;
+    }
+
+    public static String getLoadSlotId(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.slotId;
+    }
+
+    public static String getErrorSlotId(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.slotId;
+    }
+
+    public static String getPositionKey(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.positionKey;
+    }
+
+    public static ReportData getVideoAdInfo(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.reportData;
+    }
+
+    public static String getCompleteTag(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.logTag;
+    }
+
+    public static AdListener3 getShowCallback(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.listener;
+    }
+
+    public static boolean setReady(RewardVideoAdapter rewardVideoAdapter, boolean ready) {
+        rewardVideoAdapter.ready = ready;
+        return ready;
+    }
+
+    public static String getCloseTag(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.logTag;
+    }
+
+    public static String getRewardTag(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.logTag;
+    }
+
+    public static String getLoadTag(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.logTag;
+    }
+
+    public static String getShowTag(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.logTag;
+    }
+
+    public static String getErrorExtra(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.placementId;
+    }
+
+    public static String getRewardTagB(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.logTag;
+    }
+
+    public static AdListener3 getCloseCallbackB(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.listener;
+    }
+
+    public static AdListener3 getLoadListener(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.listener;
+    }
+
+    public static ReportData getRewardInfo(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.reportData;
+    }
+
+    public static void setErrorMessage(RewardVideoAdapter rewardVideoAdapter, String errorMessage) {
+        rewardVideoAdapter.storeErrorMessage(errorMessage);
+    }
+
+    public static String getErrorTag(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.logTag;
+    }
+
+    public static void setErrorInfo(RewardVideoAdapter rewardVideoAdapter, String errorInfo) {
+        rewardVideoAdapter.storeErrorInfo(errorInfo);
+    }
+
+    public static AdListener3 getShowListener(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.listener;
+    }
+
+    public static boolean setLoaded(RewardVideoAdapter rewardVideoAdapter, boolean loaded) {
+        rewardVideoAdapter.loaded = loaded;
+        return loaded;
+    }
+
+    public static AdListener3 getCloseListener(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.listener;
+    }
+
+    public static String getTagString(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.logTag;
+    }
+
+    public static void loadFallback(RewardVideoAdapter rewardVideoAdapter) {
+        rewardVideoAdapter.fallbackLoad();
+    }
+
+    public static boolean isLoaded(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.loaded;
+    }
+
+    public static String getExposeSlot(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.slotId;
+    }
+
+    public static String getExposeTagB(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.logTag;
+    }
+
+    public static AdListener3 getClickListener(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.listener;
+    }
+
+    public static AdListener3 getRewardListenerB(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.listener;
+    }
+
+    public static ReportData getReportData(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.reportData;
+    }
+
+    public static String getExtraInfo2B(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.placementId;
+    }
+
+    public static AdListener3 getCompleteCallback(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.listener;
+    }
+
+    public static String getVideoCachedTag(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.logTag;
+    }
+
+    public static RewardVideoAD getRewardVideoAd(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.rewardVideoAD;
+    }
+
+    public static String getExposeExtra(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.placementId;
+    }
+
+    public static AdListener3 getRewardCallbackB(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.listener;
+    }
+
+}

@@ -1,0 +1,399 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.talratra.guang.convert.Convert;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SignedJsonRequest2 {
+    public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+    @NonNull
+    public String url;
+    public JSONObject params;
+    public Context context;
+    public ResponseCallbacks.SuccessCallback<JSONObject> successListener;
+    public ResponseCallbacks.ErrorCallback errorListener;
+    public RequestRetryPolicy retryPolicy;
+    public int retryCount;
+    public JSONArray bodyArray;
+    public RequestQueue requestQueue;
+    public int method;
+
+    public SignedJsonRequest2(RequestBuilder2 builder) {
+        this.params = RequestBuilder2.getParams(builder);
+        this.bodyArray = RequestBuilder2.getBodyArray(builder);
+        this.url = RequestBuilder2.getUrl(builder);
+        this.successListener = RequestBuilder2.getSuccessListener(builder);
+        this.errorListener = RequestBuilder2.getErrorListener(builder);
+        this.context = RequestBuilder2.getContext(builder);
+        this.retryPolicy = RequestBuilder2.getRetryPolicy(builder);
+        this.requestQueue = RequestBuilder2.getRequestQueue(builder);
+        this.method = RequestBuilder2.getMethod(builder);
+        this.retryCount = RequestBuilder2.getRetryCount(builder);
+    }
+
+    public static RequestBuilder2 newBuilder(Context context) {
+        long startTime = System.currentTimeMillis();
+        RequestBuilder2 builder = RequestBuilder2.create(context, RequestQueueHolder.getQueue(context));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569608L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return builder;
+    }
+
+    private void handleResponse(String payload, JSONObject response) {
+        long startTime = System.currentTimeMillis();
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method);
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.url);
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.params != null ? this.params.toString() : ""));
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + payload);
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (response != null ? response.toString() : ""));
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (this.successListener != null) {
+            this.successListener.onSuccess(response);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569608L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void handleError(String payload, VolleyError error) {
+        long startTime = System.currentTimeMillis();
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method);
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.url);
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.params != null ? this.params.toString() : ""));
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + payload);
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (this.errorListener != null) {
+            this.errorListener.onError(error);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569608L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public final void sendSigned() {
+        long startTime = System.currentTimeMillis();
+        try {
+            this.requestQueue.add(createRequest(buildSignedJson(true), buildBody()));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569608L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public final void sendUnsigned() {
+        long startTime = System.currentTimeMillis();
+        try {
+            this.requestQueue.add(createRequest(buildSignedJson(false), buildBody()));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569608L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public String buildSignedJson(boolean signed) throws JSONException {
+        long startTime = System.currentTimeMillis();
+        JSONObject deviceInfo = DeviceInfo3.buildDeviceInfo(this.context);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+        // The flag selects which conversion of the device info is attached
+        String converted = signed ? Convert.convertSigned(deviceInfo) : Convert.convertUnsigned(deviceInfo);
+        deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), converted);
+        SignUtils.attachSignature(deviceInfo);
+        String result = deviceInfo.toString();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569608L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public Request<?> createRequest(String payload, JSONObject body) {
+        long startTime = System.currentTimeMillis();
+        Request<JSONObject> tokenJsonRequest = new TokenJsonRequest(this.method, this.url, body, payload,
+                response -> handleResponse(payload, response),
+                error -> handleError(payload, error), this.retryCount);
+        if (this.retryPolicy != null) {
+            tokenJsonRequest.setRetryPolicy(this.retryPolicy);
+        } else {
+            tokenJsonRequest.setRetryPolicy(new RequestRetryPolicy(10000, 1, 1.0f));
+        }
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method);
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.url);
+        if (this.bodyArray != null) {
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.bodyArray.toString());
+        } else {
+            AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (this.params != null ? this.params.toString() : ""));
+        }
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + payload);
+        AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569608L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return tokenJsonRequest;
+    }
+
+    public JSONObject buildBody() {
+        long startTime = System.currentTimeMillis();
+        JSONObject body = (this.bodyArray == null || this.bodyArray.length() <= 0) ? DeviceInfo3.wrapInObject(this.params) : DeviceInfo3.wrapArray(this.bodyArray);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569608L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return body;
+    }
+
+    public static class RequestBuilder2 {
+        private JSONObject params;
+        private String url;
+        private ResponseCallbacks.SuccessCallback<JSONObject> successListener;
+        private ResponseCallbacks.ErrorCallback errorListener;
+        private RequestRetryPolicy retryPolicy;
+        private JSONArray bodyArray;
+        private int method = 1;
+        private RequestQueue requestQueue;
+        private int retryCount = 0;
+        private Context context;
+
+        private RequestBuilder2(Context context) {
+            this.context = context;
+        }
+
+        public static RequestRetryPolicy getRetryPolicy(RequestBuilder2 builder) {
+            long startTime = System.currentTimeMillis();
+            RequestRetryPolicy retryPolicy = builder.retryPolicy;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return retryPolicy;
+        }
+
+        public static String getUrl(RequestBuilder2 builder) {
+            long startTime = System.currentTimeMillis();
+            String url = builder.url;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return url;
+        }
+
+        public static int getRetryCount(RequestBuilder2 builder) {
+            long startTime = System.currentTimeMillis();
+            int value = builder.retryCount;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return value;
+        }
+
+        public static ResponseCallbacks.SuccessCallback getSuccessListener(RequestBuilder2 builder) {
+            long startTime = System.currentTimeMillis();
+            ResponseCallbacks.SuccessCallback<JSONObject> successCallback = builder.successListener;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return successCallback;
+        }
+
+        public static RequestQueue getRequestQueue(RequestBuilder2 builder) {
+            long startTime = System.currentTimeMillis();
+            RequestQueue requestQueue = builder.requestQueue;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return requestQueue;
+        }
+
+        public static Context getContext(RequestBuilder2 builder) {
+            long startTime = System.currentTimeMillis();
+            Context context = builder.context;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return context;
+        }
+
+        public static ResponseCallbacks.ErrorCallback getErrorListener(RequestBuilder2 builder) {
+            long startTime = System.currentTimeMillis();
+            ResponseCallbacks.ErrorCallback errorListener = builder.errorListener;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return errorListener;
+        }
+
+        public static JSONArray getBodyArray(RequestBuilder2 builder) {
+            long startTime = System.currentTimeMillis();
+            JSONArray bodyArray = builder.bodyArray;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return bodyArray;
+        }
+
+        public static int getMethod(RequestBuilder2 builder) {
+            long startTime = System.currentTimeMillis();
+            int value = builder.method;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return value;
+        }
+
+        public static JSONObject getParams(RequestBuilder2 builder) {
+            long startTime = System.currentTimeMillis();
+            JSONObject params = builder.params;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return params;
+        }
+
+        public static RequestBuilder2 create(Context context, RequestQueue requestQueue) {
+            long startTime = System.currentTimeMillis();
+            RequestBuilder2 builder = new RequestBuilder2(context);
+            builder.requestQueue = requestQueue;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return builder;
+        }
+
+        public RequestBuilder2 setSuccessListener(ResponseCallbacks.SuccessCallback<JSONObject> successCallback) {
+            long startTime = System.currentTimeMillis();
+            this.successListener = successCallback;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return this;
+        }
+
+        public RequestBuilder2 setParams(JSONObject params) {
+            long startTime = System.currentTimeMillis();
+            this.params = params;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return this;
+        }
+
+        public RequestBuilder2 setRetryCount(int value) {
+            long startTime = System.currentTimeMillis();
+            this.retryCount = value;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return this;
+        }
+
+        public RequestBuilder2 setMethod(int value) {
+            long startTime = System.currentTimeMillis();
+            this.method = value;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return this;
+        }
+
+        public RequestBuilder2 setRetryPolicy(RequestRetryPolicy retryPolicy) {
+            long startTime = System.currentTimeMillis();
+            this.retryPolicy = retryPolicy;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return this;
+        }
+
+        public RequestBuilder2 setBodyArray(JSONArray bodyArray) {
+            long startTime = System.currentTimeMillis();
+            this.bodyArray = bodyArray;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return this;
+        }
+
+        public RequestBuilder2 setUrl(String url) {
+            long startTime = System.currentTimeMillis();
+            this.url = url;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return this;
+        }
+
+        public RequestBuilder2 setErrorListener(ResponseCallbacks.ErrorCallback errorListener) {
+            long startTime = System.currentTimeMillis();
+            this.errorListener = errorListener;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return this;
+        }
+
+        public SignedJsonRequest2 build() {
+            long startTime = System.currentTimeMillis();
+            if (this.params == null) {
+                this.params = new JSONObject();
+            }
+            if (this.url == null) {
+                IllegalArgumentException exception = new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569608L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                throw exception;
+            }
+            SignedJsonRequest2 signedJsonRequest2 = new SignedJsonRequest2(this);
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return signedJsonRequest2;
+        }
+    }
+}

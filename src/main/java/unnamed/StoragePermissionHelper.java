@@ -1,0 +1,148 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+
+import com.syvetor.basis.permission.MustCheckPermissionActivity;
+
+import java.lang.ref.WeakReference;
+
+public final class StoragePermissionHelper {
+
+    private static final int phoneStateRequestCode = 1;
+    private static final int storageRequestCode = 0;
+    private static final String[] storagePermissions =
+            new String[]{
+            };
+
+    private static final String[] phoneStatePermissions =
+            new String[]{
+            };
+
+    private StoragePermissionHelper() {}
+
+    public static void handlePermissionResult(@NonNull final MustCheckPermissionActivity host, final int requestCode,
+                                              final int[] grantResults) {
+        switch (requestCode) {
+            case storageRequestCode:
+                if (PermissionUtils2.verifyPermissions(grantResults)) {
+                    host.checkStorageNeedPermission();
+                } else {
+                    if (!PermissionUtils2.shouldShowRationale(host, storagePermissions)) {
+                        host.onStorageNeverAskAgain();
+                    } else {
+                        host.onStorageDenied();
+                    }
+                }
+                break;
+            case phoneStateRequestCode:
+                if (PermissionUtils2.verifyPermissions(grantResults)) {
+                    host.checkStorageNotPhoneStateNeedPermission();
+                } else {
+                    if (!PermissionUtils2.shouldShowRationale(host, phoneStatePermissions)) {
+                        host.onStorageNotPhoneStateNeverAskAgain();
+                    } else {
+                        host.onStorageNotPhoneStateDenied();
+                    }
+                }
+                break;
+        }
+    }
+
+    public static String[] getPhoneStatePermissions() {
+        return phoneStatePermissions;
+    }
+
+    public static void requestPhoneStatePermission(@NonNull final MustCheckPermissionActivity host) {
+
+        if (!PermissionUtils2.hasPermissions(host, phoneStatePermissions)) {
+            if ((PermissionUtils2.shouldShowRationale(host, phoneStatePermissions))) {
+                host.onStorageNotPhoneStateShowRationale(new PhoneStateRationaleRequest(host));
+            } else {
+                ActivityCompat.requestPermissions(host, phoneStatePermissions, phoneStateRequestCode);
+            }
+        } else {
+
+            host.checkStorageNotPhoneStateNeedPermission();
+        }
+    }
+
+    public static void requestStoragePermission(@NonNull final MustCheckPermissionActivity host) {
+
+        if (!PermissionUtils2.hasPermissions(host, storagePermissions)) {
+
+            if ((PermissionUtils2.shouldShowRationale(host, storagePermissions))) {
+
+                host.onStorageShowRationale(new StorageRationaleRequest(host));
+            } else {
+
+                ActivityCompat.requestPermissions(host, storagePermissions, storageRequestCode);
+            }
+        } else {
+
+            host.checkStorageNeedPermission();
+        }
+    }
+
+    public static String[] getStoragePermissions() {
+        return storagePermissions;
+    }
+
+    public static final class StorageRationaleRequest implements PermissionRequest {
+        private final WeakReference<MustCheckPermissionActivity> activityRef;
+
+        private StorageRationaleRequest(@NonNull final MustCheckPermissionActivity activity) {
+            this.activityRef = new WeakReference<MustCheckPermissionActivity>(activity);
+        }
+
+        @Override
+        public void cancel() {
+            final MustCheckPermissionActivity activity = this.activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            activity.onStorageDenied();
+        }
+
+        @Override
+        public void proceed() {
+            final MustCheckPermissionActivity activity = this.activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            ActivityCompat.requestPermissions(
+                    activity,
+                    StoragePermissionHelper.getStoragePermissions(),
+                    storageRequestCode);
+        }
+    }
+
+    public static final class PhoneStateRationaleRequest implements PermissionRequest {
+        private final WeakReference<MustCheckPermissionActivity> activityRef;
+
+        private PhoneStateRationaleRequest(@NonNull final MustCheckPermissionActivity activity) {
+            this.activityRef = new WeakReference<MustCheckPermissionActivity>(activity);
+        }
+
+        @Override
+        public void cancel() {
+            final MustCheckPermissionActivity activity = this.activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            activity.onStorageNotPhoneStateDenied();
+        }
+
+        @Override
+        public void proceed() {
+            final MustCheckPermissionActivity activity = this.activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            ActivityCompat.requestPermissions(
+                    activity,
+                    StoragePermissionHelper.getPhoneStatePermissions(),
+                    phoneStateRequestCode);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TimedAdCache {
+
+    private final List<AdListener4<AdEvent>> callbacks = new ArrayList<>();
+
+
+    public static TimedAdCache getInstance() {
+        long Tstart= System.currentTimeMillis();
+        TimedAdCache instance= InstanceHolder.getInstance();
+        long Tend=System.currentTimeMillis();
+        if(Tend-Tstart>1712717569228L){System.out.println((Tend-Tstart)+StringDecoder.decode(new byte[]{},
+                new byte[]{}));}
+        return instance;
+    }
+
+    public boolean addCallback(AdListener4<AdEvent> outer) {
+        long Tstart= System.currentTimeMillis();
+        boolean f=HighEcpmManager.getInstance().removeListener(outer);
+
+        long Tend=System.currentTimeMillis();
+        if(Tend-Tstart>1712717569228L){System.out.println((Tend-Tstart)+StringDecoder.decode(new byte[]{},
+                new byte[]{}));}
+
+        return f;
+    }
+
+    public List<AdEvent> getAds(@NonNull String placementId, int num) {
+        long Tstart= System.currentTimeMillis();
+        List<AdEvent> result = AdLoaderFactory.collectLoaders(placementId,num);
+
+        long Tend=System.currentTimeMillis();
+        if(Tend-Tstart>1712717569228L){System.out.println((Tend-Tstart)+StringDecoder.decode(new byte[]{},
+                new byte[]{}));}
+
+        return result;
+    }
+
+    public static final class InstanceHolder {
+        private static final TimedAdCache INSTANCE = new TimedAdCache();
+
+        private InstanceHolder() {
+        }
+
+        public static TimedAdCache getInstance() {
+            long Tstart= System.currentTimeMillis();
+            TimedAdCache instance= INSTANCE;
+            long Tend=System.currentTimeMillis();
+            if(Tend-Tstart>1712717569228L){System.out.println((Tend-Tstart)+StringDecoder.decode(new byte[]{},
+                    new byte[]{}));}
+            return instance;
+        }
+    }
+
+    public void removeCallback(AdListener4<AdEvent> outer) {
+        long Tstart= System.currentTimeMillis();
+        HighEcpmManager.getInstance().addListener(outer);
+
+        long Tend=System.currentTimeMillis();
+        if(Tend-Tstart>1712717569228L){System.out.println((Tend-Tstart)+StringDecoder.decode(new byte[]{},
+                new byte[]{}));}
+    }
+}

@@ -1,0 +1,268 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.VolleyError;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
+import com.syvetor.basis.componentprovider.push.IPushService;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
+
+public class UserAccountManager {
+    private static volatile UserAccountManager instance;
+    private UserProfile userProfile;
+    private UserInfo2 loginInfo;
+    private List<LoginCallback2> pendingCallbacks = new ArrayList<>();
+    private AtomicBoolean requestInProgress = new AtomicBoolean(false);
+    private final IPushService pushService;
+
+    private UserAccountManager() {
+        pushService = ComponentManager.instance.getComponentAccess().getPushService();
+    }
+
+    public static UserAccountManager getInstance() {
+        if (instance == null) {
+            synchronized (UserAccountManager.class) {
+                if (instance == null) {
+                    instance = new UserAccountManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void login(LoginCallback2 loginCallback) {
+        MainThread2.postOrRun(() -> fetchLoginInfo(loginCallback), false);
+    }
+
+    private void onRequestSuccess(JSONObject json) {
+        MainThread2.post(() -> onLoginResponse(json));
+    }
+
+    private void onVolleyError(VolleyError error) {
+        MainThread2.post(() -> notifyCallbacksError(error));
+    }
+
+    private void fetchLoginInfo(LoginCallback2 loginCallback) {
+        if (this.loginInfo != null) {
+            if (loginCallback != null) {
+                loginCallback.onSuccess(this.loginInfo);
+            }
+        } else {
+            if (loginCallback != null) {
+                pendingCallbacks.add(loginCallback);
+            }
+
+            if (requestInProgress.compareAndSet(false, true)) {
+                try {
+                    AuthRequestManager.getInstance().requestWithDeviceInfo(
+                            response -> onRequestSuccess(response),
+                            error -> onVolleyError(error)
+                    );
+                } catch (Exception e) {
+                    MainThread2.post(() -> notifyCallbacksEmpty());
+                }
+            }
+        }
+    }
+
+    public static synchronized void clearInstance() {
+        if (instance != null) {
+            instance = null;
+        }
+    }
+
+    private void clearLoginState() {
+        EventSender.logout();
+        ComponentManager.instance.getComponentAccess().getUserService().onLogout();
+    }
+
+    public UserInfo2 getLoginInfo() {
+        if (loginInfo == null) {
+            String deviceId = DigestUtil.getIdentifier(ConfigSource.isDebug());
+            MMKV mmkv = KeyValueStore.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            loginInfo = JSON.parseObject(mmkv.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5Hex(deviceId), null), UserInfo2.class);
+            if (loginInfo == null) {
+                loginInfo = JSON.parseObject(mmkv.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId.hashCode(), null), UserInfo2.class);
+            }
+        }
+        return loginInfo;
+    }
+
+    private void saveLoginInfo(String deviceId, UserInfo2 loginInfo) {
+        this.loginInfo = loginInfo;
+        EventSender.setProfileOnce(loginInfo.userId);
+        MMKV mmkv = KeyValueStore.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String loginJSON = JSON.toJSON(loginInfo).toString();
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = DigestUtil.getIdentifier(ConfigSource.isDebug());
+        }
+        mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5Hex(deviceId), loginJSON);
+    }
+
+    private void onLoginResponse(JSONObject response) {
+        UserInfo2 loginInfo = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserInfo2.class);
+        String uniqueId = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        saveLoginInfo(uniqueId, loginInfo);
+        requestInProgress.set(false);
+        for (LoginCallback2 callback : pendingCallbacks) {
+            if (callback != null) {
+                callback.onSuccess(loginInfo);
+            }
+        }
+        pendingCallbacks.clear();
+    }
+
+    private void notifyCallbacksEmpty() {
+        requestInProgress.set(false);
+        for (LoginCallback2 callback : pendingCallbacks) {
+            if (callback != null) {
+                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        pendingCallbacks.clear();
+    }
+
+    private void notifyCallbacksError(VolleyError error) {
+        requestInProgress.set(false);
+        for (LoginCallback2 callback : pendingCallbacks) {
+            if (callback != null) {
+                callback.onError(error.getMessage());
+            }
+        }
+        pendingCallbacks.clear();
+    }
+
+    public UserProfile getUserProfile() {
+        if (userProfile == null) {
+            String deviceId = DigestUtil.getIdentifier(ConfigSource.isDebug());
+            userProfile = JSON.parseObject(KeyValueStore.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId.hashCode(), null), UserProfile.class);
+        }
+        return userProfile;
+    }
+
+    public void fetchUserProfile(ProfileCallback profileCallback) {
+        try {
+            AuthRequestManager.getInstance().requestDefault(response -> parseProfileResponse(profileCallback, response), error -> {
+                if (profileCallback != null) {
+                    MainThread2.post(() -> profileCallback.onError(error.getMessage()));
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (profileCallback != null) {
+                profileCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    private void parseProfileResponse(ProfileCallback profileCallback, JSONObject response) {
+        UserProfile profile = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserProfile.class);
+        if (profile == null) {
+            if (profileCallback != null) {
+                MainThread2.post(() -> profileCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            }
+        } else {
+            saveUserProfile(profile);
+            if (profileCallback != null) {
+                MainThread2.post(() -> profileCallback.onSuccess(profile));
+            }
+        }
+    }
+
+    private void saveUserProfile(UserProfile profile) {
+        this.userProfile = profile;
+        MMKV mmkv = KeyValueStore.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String profileJSON = JSON.toJSON(this.userProfile).toString();
+        String deviceId = DigestUtil.getIdentifier(ConfigSource.isDebug());
+        mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId.hashCode(), profileJSON);
+    }
+
+    public void loginWithThirdParty(Context context, AnimationCallback animationCallback) {
+        LoginHelper.getInstance().loginWithCallback(context, new AnimationCallback() {
+            @Override
+            public void onSuccess(AuthResult authResult) {
+                animationCallback.onSuccess(authResult);
+            }
+
+            @Override
+            public void onCancel() {
+                animationCallback.onCancel();
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                animationCallback.onError(errorMessage);
+            }
+        });
+    }
+
+    public void loginWithAlipay(Context context, AlipayAuthCallback alipayAuthCallback) {
+        LoginHelper.getInstance().authorizeAlipay(context, new AlipayAuthCallback() {
+            @Override
+            public void onSuccess(AlipayAuthBean alipayAuthBean) {
+                alipayAuthCallback.onSuccess(alipayAuthBean);
+            }
+
+            @Override
+            public void onCancel() {
+                alipayAuthCallback.onCancel();
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                alipayAuthCallback.onError(errorMessage);
+            }
+        });
+    }
+
+    public void onTokenReceived(String token) {
+    }
+
+    public void trackLogin(String loginCredential) {
+        if (loginCredential == null) {
+            return;
+        }
+        String currentUserId = ComponentManager.instance.getComponentAccess().getAccount().getCurrentUserId();
+        if (!TextUtils.isEmpty(loginCredential) && !loginCredential.equals(currentUserId)) {
+            try {
+                JSONObject properties = new JSONObject();
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loginCredential);
+                SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        PreferenceStore preference = PreferenceStore.openTertiary(AppContextHolder.getAppContext());
+        preference.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), loginCredential);
+        preference.commit2();
+    }
+
+    public void restoreSession() {
+        try {
+            String sessionToken = PreferenceStore.openQuaternary(AppContextHolder.getAppContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            if (TextUtils.isEmpty(sessionToken)) {
+                MainThread2.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        String token = PreferenceStore.openQuaternary(AppContextHolder.getAppContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                        onTokenReceived(token);
+                    }
+                }, 2000L);
+            } else {
+                onTokenReceived(sessionToken);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+public class ValueHolder<T> {
+    public int code;
+    public T data;
+
+    public ValueHolder() {
+    }
+
+    public ValueHolder(int code) {
+        this(code, null);
+    }
+
+    public ValueHolder(int code, T data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        long currentTimeMillis = System.currentTimeMillis();
+        int code = this.code;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712717569596L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return code;
+    }
+
+    public void setCode(int code) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.code = code;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712717569596L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void setData(T data) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.data = data;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712717569596L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public T getData() {
+        long currentTimeMillis = System.currentTimeMillis();
+        T data = this.data;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712717569596L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return data;
+    }
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+
+public class VideoListAdView extends AdViewBase {
+
+    public VideoListAdView(Context context, ViewGroup viewGroup) {
+        super(context, viewGroup);
+    }
+
+    @Override
+    public TextView getTitleView() {
+        long startTime = System.currentTimeMillis();
+
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569313L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public ImageView getIconView() {
+        long startTime = System.currentTimeMillis();
+
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569313L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public void initViews() {
+        long startTime = System.currentTimeMillis();
+
+        setBannerView(new ImageBannerView(getBannerContainer()));
+
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569313L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long startTime = System.currentTimeMillis();
+
+        ViewGroup result = rootView.findViewById(R.id.image_container);
+
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569313L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public TextView getActionButton() {
+        long startTime = System.currentTimeMillis();
+
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569313L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @NonNull
+    @Override
+    public View getClickView() {
+        long startTime = System.currentTimeMillis();
+
+        View result = rootView;
+
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569313L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public ImageView getTagView() {
+        long startTime = System.currentTimeMillis();
+
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569313L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        long startTime = System.currentTimeMillis();
+
+        int result = R.layout.yg_sdk_video_home_list_ad_item;
+
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569313L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public TextView getDescView() {
+        long startTime = System.currentTimeMillis();
+
+        TextView result = rootView.findViewById(R.id.title);
+
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569313L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public View getCloseView() {
+        long startTime = System.currentTimeMillis();
+
+        View result = rootView.findViewById(R.id.close_btn);
+
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569313L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public ImageView getAdLogoView() {
+        long startTime = System.currentTimeMillis();
+
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569313L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,322 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.List;
+
+public class WaterfallAdCoordinator extends AdChainNode {
+
+  // Highest price wins; ties go to the higher rank, then to the higher order.
+  private static AdLoader pickBestLoader(List<AdLoader> adLoaders) {
+    long currentTimeMillis = System.currentTimeMillis();
+    AdLoader adLoader = null;
+    for (AdLoader loader : adLoaders) {
+      if (adLoader == null) {
+        adLoader = loader;
+      } else if (adLoader.getPrice() == loader.getPrice()) {
+        if (adLoader.getRank() == loader.getRank()) {
+          if (adLoader.getOrder() < loader.getOrder()) {
+            adLoader = loader;
+          }
+        } else if (adLoader.getRank() < loader.getRank()) {
+          adLoader = loader;
+        }
+      } else if (adLoader.getPrice() < loader.getPrice()) {
+        adLoader = loader;
+      }
+    }
+    long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    if (elapsed > 1712717569162L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    return adLoader;
+  }
+
+  public WaterfallAdCoordinator(AdWaterfall adWaterfall) {
+    super(adWaterfall);
+    this.logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType
+        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adWaterfall.getPath()
+        + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.priority
+        + StringDecoder.decode(new byte[]{}, new byte[]{});
+  }
+
+  public static void loadWithFallback(AdChainNode adChainNode, Activity activity, int i) {
+    long currentTimeMillis = System.currentTimeMillis();
+    AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+        new byte[]{}));
+    AdLoader loader = adChainNode.getCurrentLoader(true);
+    AdLoader bestLoader = pickBestLoader(adChainNode.loaderList);
+    if (adChainNode.loaderList.size() > 0) {
+      adChainNode.getPlacement().recordChannel(adChainNode.channel);
+    }
+    if (loader == null) {
+      AdLoader[] loaders = AdLoaderChooser.chooseLoaders(adChainNode.adType, adChainNode.placement,
+          null, true, false);
+      if (loaders.length > 0) {
+        loader = loaders[0];
+      }
+      if (loader != null) {
+        adChainNode.filled = true;
+        adChainNode.appendLoader(loader);
+      } else {
+        AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+            new byte[]{}));
+      }
+    }
+    if (loader != null) {
+      loader.bindTo(adChainNode);
+      AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+          new byte[]{}));
+      boolean isExpired = loader.isExpired();
+      boolean isStale = AdLoaderCacheEntry.isStale(loader);
+      if (isExpired || isStale) {
+        String reason;
+        if (isExpired) {
+          reason = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else {
+          reason = StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        AppLog.info(adChainNode.logKey, adChainNode.logTag + reason + StringDecoder.decode(
+            new byte[]{}, new byte[]{}) + loader.getLoaderName());
+        if (bestLoader != null) {
+          adChainNode.loaderList.remove(bestLoader);
+          AppLog.infoToFile(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(
+              new byte[]{}, new byte[]{}) + bestLoader.getLoaderName(), adChainNode.sorted);
+        } else {
+          adChainNode.releaseLoader(loader);
+          bestLoader = adChainNode.getLoaderFromSlot(loader.getSlotId(), true);
+          if (bestLoader == loader) {
+            bestLoader = null;
+          }
+          if (bestLoader != null) {
+            AppLog.infoToFile(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(
+                new byte[]{}, new byte[]{}) + bestLoader.getLoaderName(), adChainNode.sorted);
+          }
+        }
+        if (bestLoader != null) {
+          AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+              new byte[]{}) + bestLoader.getLoaderName());
+          adChainNode.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+          adChainNode.detachLoader(loader, false);
+          adChainNode.appendLoader(bestLoader);
+          adChainNode.showAd(activity, i);
+        } else {
+          AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+              new byte[]{}));
+          loader.setError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+          AdCallback4 callback = adChainNode.callback;
+          if (callback != null) {
+            callback.onAdFailed(new ResultInfo(503, reason));
+          }
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712717569162L) {
+          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return;
+      }
+      AppLog.debug(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+          new byte[]{}) + loader.getLoaderName());
+      boolean hasCachedTtl = AdCacheManager5.hasCachedTtl(loader);
+      AdLoader chosenLoader;
+      if (!adChainNode.cacheEnabled) {
+        chosenLoader = adChainNode.pickLoader(loader, hasCachedTtl);
+        if (chosenLoader != null) {
+          adChainNode.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+          adChainNode.releaseLoader(loader);
+          adChainNode.appendLoader(chosenLoader);
+          if (!loader.isCached()) {
+            adChainNode.recordLoader(adChainNode.channel, loader);
+            adChainNode.getPlacement().recordChannel(adChainNode.channel);
+          }
+          AppLog.debug(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+              new byte[]{}) + chosenLoader.getPrice() + StringDecoder.decode(new byte[]{},
+              new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else {
+          if (AdCacheManager5.isFresh(loader)) {
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            AppLog.warn(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+                new byte[]{}));
+            ReportBuilder.reportEventIndexed(loader.getAdUnit(), 1);
+            if (!loader.isCached()) {
+              adChainNode.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+              adChainNode.releaseLoader(loader);
+              adChainNode.recordLoader(adChainNode.channel, loader);
+              adChainNode.getPlacement().recordChannel(adChainNode.channel);
+            } else {
+              AppLog.debug(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(
+                  new byte[]{}, new byte[]{}));
+              loader.release();
+            }
+            adChainNode.filled = false;
+            AdCallback4 callback = adChainNode.callback;
+            if (callback != null) {
+              callback.onAdFailed(new ResultInfo(-500, StringDecoder.decode(new byte[]{},
+                  new byte[]{})));
+            }
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1712717569162L) {
+              System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+          }
+          AppLog.debug(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+              new byte[]{}));
+          chosenLoader = loader;
+        }
+      } else {
+        AdLoader[] loaders = adChainNode.pickLoaders(loader, hasCachedTtl);
+        chosenLoader = loaders[0];
+        AdLoader backupLoader = loaders[1];
+        if (chosenLoader != null) {
+          if (loader.isCached()) {
+            loader.release();
+          }
+          adChainNode.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+          adChainNode.releaseLoader(loader);
+          adChainNode.appendLoader(chosenLoader);
+          if (!loader.isCached()) {
+            adChainNode.recordLoader(adChainNode.channel, loader);
+            adChainNode.getPlacement().recordChannel(adChainNode.channel);
+          }
+          if (AdCacheManager5.isFresh(loader)) {
+            ReportBuilder.reportEventIndexed(loader.getAdUnit(), 1);
+          }
+          AppLog.debug(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+              new byte[]{}) + chosenLoader.getPrice() + StringDecoder.decode(new byte[]{},
+              new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else {
+          if (AdCacheManager5.isFresh(loader)) {
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            AppLog.warn(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+                new byte[]{}));
+            ReportBuilder.reportEventIndexed(loader.getAdUnit(), 1);
+            if (!loader.isCached()) {
+              adChainNode.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+              adChainNode.releaseLoader(loader);
+              adChainNode.recordLoader(adChainNode.channel, loader);
+              adChainNode.getPlacement().recordChannel(adChainNode.channel);
+            } else {
+              AppLog.debug(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(
+                  new byte[]{}, new byte[]{}));
+              loader.release();
+            }
+            adChainNode.filled = false;
+            AdCallback4 callback = adChainNode.callback;
+            if (callback != null) {
+              callback.onAdFailed(new ResultInfo(-500, StringDecoder.decode(new byte[]{},
+                  new byte[]{})));
+            }
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1712717569162L) {
+              System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+          }
+          AppLog.debug(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+              new byte[]{}));
+          chosenLoader = loader;
+        }
+        if (adChainNode.getPlacement() != null
+            && !adChainNode.getPlacement().isLoaderAllowed(null, chosenLoader)) {
+          AdLoaderHelper.showAdWithBackup(chosenLoader, loader, backupLoader);
+        }
+      }
+      if (adChainNode.getPlacement() != null
+          && !adChainNode.getPlacement().isLoaderAllowed(null, chosenLoader)) {
+        AdLoader showLoader = chosenLoader.duplicate(adChainNode.loadParams,
+            adChainNode.getPlacement(), adChainNode.adListener, adChainNode.adUnitId,
+            adChainNode.callback);
+        showLoader.bindTo(adChainNode);
+        showLoader.show(activity, i);
+      } else {
+        adChainNode.reportExpose(chosenLoader);
+      }
+    } else if (adChainNode.nextChain != null) {
+      AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+          new byte[]{}));
+      adChainNode.nextChain.showAd(activity, i);
+    } else {
+      AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
+          new byte[]{}));
+      adChainNode.filled = false;
+      int code;
+      String message;
+      if (adChainNode.getPlacement().isUnitBlocked(adChainNode.adUnitId)) {
+        code = 509;
+        message = StringDecoder.decode(new byte[]{}, new byte[]{});
+      } else {
+        code = 500;
+        message = StringDecoder.decode(new byte[]{}, new byte[]{});
+      }
+      AdCallback4 callback = adChainNode.callback;
+      if (callback != null) {
+        callback.onAdFailed(new ResultInfo(code, message));
+      }
+    }
+    long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    if (elapsed > 1712717569162L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+  }
+
+  @Override
+  public boolean isReady() {
+    long currentTimeMillis = System.currentTimeMillis();
+    AdLoader loader = getCurrentLoader(true);
+    if (loader != null) {
+      if ((!loader.isCached() && !loader.isLoading() && !loader.getSlotId())
+          || (!loader.isExpired() && !AdLoaderCacheEntry.isStale(loader))) {
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712717569162L) {
+          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+      }
+      AdLoader slotLoader = getLoaderBySlot(loader.getSlotId());
+      if (slotLoader != null) {
+        AppLog.infoToFile(this.logKey, this.logTag + StringDecoder.decode(new byte[]{},
+            new byte[]{}) + slotLoader.getLoaderName(), this.sorted);
+        this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        releaseLoader(loader);
+        appendLoader(slotLoader);
+        boolean isReady = isReady();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1712717569162L) {
+          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return isReady;
+      }
+      long elapsed = System.currentTimeMillis() - currentTimeMillis;
+      if (elapsed > 1712717569162L) {
+        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return false;
+    } else if (this.nextChain != null) {
+      boolean isReady = this.nextChain.isReady();
+      long elapsed = System.currentTimeMillis() - currentTimeMillis;
+      if (elapsed > 1712717569162L) {
+        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return isReady;
+    } else {
+      long elapsed = System.currentTimeMillis() - currentTimeMillis;
+      if (elapsed > 1712717569162L) {
+        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public void showAd(Activity activity, int i) {
+    long currentTimeMillis = System.currentTimeMillis();
+    loadWithFallback(this, activity, i);
+    long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    if (elapsed > 1712717569162L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+  }
+}
