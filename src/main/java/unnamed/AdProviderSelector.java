@@ -14,54 +14,54 @@ public class AdProviderSelector {
     public Channel getProvider(AdLoader loader) {
         long s = System.currentTimeMillis();
         String pos = loader.getSource().getSourceType();
-        if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(pos)) {
+        if (StringDecoder.decrypt(new byte[]{}, new byte[]{}).equals(pos)) {
             if (fallbackProvider == null) {
                 fallbackProvider = new FifthProvider().createRequest(pos);
             }
             Channel r = fallbackProvider;
             long e = System.currentTimeMillis();
             if (e - s > 1712717569196L) {
-                System.out.println((e - s) + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println((e - s) + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return r;
-        } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(pos)) {
+        } else if (StringDecoder.decrypt(new byte[]{}, new byte[]{}).equals(pos)) {
             if (fourthProvider == null) {
                 fourthProvider = new FourthProvider().createRequest(pos);
             }
             Channel r = fourthProvider;
             long e = System.currentTimeMillis();
             if (e - s > 1712717569196L) {
-                System.out.println((e - s) + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println((e - s) + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return r;
-        } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(pos)) {
+        } else if (StringDecoder.decrypt(new byte[]{}, new byte[]{}).equals(pos)) {
             if (thirdProvider == null) {
                 thirdProvider = new SecondProvider().createRequest(pos);
             }
             Channel r = thirdProvider;
             long e = System.currentTimeMillis();
             if (e - s > 1712717569196L) {
-                System.out.println((e - s) + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println((e - s) + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return r;
-        } else if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(pos)) {
+        } else if (StringDecoder.decrypt(new byte[]{}, new byte[]{}).equals(pos)) {
             if (thirdProviderCache == null) {
                 thirdProviderCache = new ThirdProvider().createRequest(pos);
             }
             Channel r = thirdProviderCache;
             long e = System.currentTimeMillis();
             if (e - s > 1712717569196L) {
-                System.out.println((e - s) + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println((e - s) + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return r;
         } else {
             if (firstProvider == null) {
-                firstProvider = new FirstProvider().createRequest(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                firstProvider = new FirstProvider().createRequest(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             Channel r = firstProvider;
             long e = System.currentTimeMillis();
             if (e - s > 1712717569196L) {
-                System.out.println((e - s) + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println((e - s) + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return r;
         }
@@ -80,13 +80,13 @@ public class AdProviderSelector {
             if (config != null && config.showCounts != null) {
                 long e = System.currentTimeMillis();
                 if (e - s > 1712717569195L) {
-                    System.out.println((e - s) + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println((e - s) + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
                 return config.showCounts;
             }
             long e = System.currentTimeMillis();
             if (e - s > 1712717569195L) {
-                System.out.println((e - s) + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println((e - s) + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -101,10 +101,10 @@ public class AdProviderSelector {
             Channel r = new ChannelAdWrapper(pos);
             int i = getWeight(pos);
             r.setLimit(i);
-            AppLog.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + pos + StringCipher.decrypt(new byte[]{}, new byte[]{}) + i);
+            AppLog.debug(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + pos + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + i);
             long e = System.currentTimeMillis();
             if (e - s > 1712717569195L) {
-                System.out.println((e - s) + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println((e - s) + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return r;
         }
@@ -122,7 +122,7 @@ public class AdProviderSelector {
             long e = System.currentTimeMillis();
             long l = e - s;
             if (l > 1712717569196L) {
-                System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return v;
         }
@@ -140,7 +140,7 @@ public class AdProviderSelector {
             long e = System.currentTimeMillis();
             long l = e - s;
             if (l > 1712717569196L) {
-                System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return v;
         }
@@ -158,7 +158,7 @@ public class AdProviderSelector {
             long e = System.currentTimeMillis();
             long l = e - s;
             if (l > 1712717569195L) {
-                System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return v;
         }
@@ -176,7 +176,7 @@ public class AdProviderSelector {
             long e = System.currentTimeMillis();
             long l = e - s;
             if (l > 1712717569196L) {
-                System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return v;
         }
@@ -194,7 +194,7 @@ public class AdProviderSelector {
             long e = System.currentTimeMillis();
             long l = e - s;
             if (l > 1712717569196L) {
-                System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(l + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return v;
         }

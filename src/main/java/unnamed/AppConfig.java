@@ -6,7 +6,7 @@ package unnamed;
 public final class AppConfig {
     public static final boolean IS_DEBUG = false;
     public static final int VERSION_CODE = 5010310;
-    public static final String CONFIG_VALUE_A = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-    public static final String CONFIG_VALUE_B = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-    public static final String CONFIG_VALUE_C = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+    public static final String CONFIG_VALUE_A = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+    public static final String CONFIG_VALUE_B = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+    public static final String CONFIG_VALUE_C = StringDecoder.decrypt(new byte[]{}, new byte[]{});
 }

@@ -19,11 +19,11 @@ public interface AppModule {
         public String codeName() {
             long startTime = System.currentTimeMillis();
 
-            String name = LogConst.decode(new byte[]{}, new byte[]{});
+            String name = StringDecoder.decode(new byte[]{}, new byte[]{});
 
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717574597L) {
-                System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return name;
         }
@@ -34,7 +34,7 @@ public interface AppModule {
 
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717574597L) {
-                System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 0x7fffffff;
         }

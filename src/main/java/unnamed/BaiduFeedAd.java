@@ -154,25 +154,25 @@ public class BaiduFeedAd extends AdLoaderBase {
 
             @Override
             public void onLpClosed() {
-                AppLog.info(getLogTag(BaiduFeedAd.this), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                AppLog.info(getLogTag(BaiduFeedAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onNativeFail(int errorCode, String message) {
-                String fail = errorCode + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + message;
+                String fail = errorCode + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + message;
 
 
-                AppLog.error(getFailTag(BaiduFeedAd.this), StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + fail);
+                AppLog.error(getFailTag(BaiduFeedAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + fail);
                 setNativeFailMessage(BaiduFeedAd.this, fail);
                 notifyLoadFailed(BaiduFeedAd.this);
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                AppLog.info(getSuccessTag(BaiduFeedAd.this), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                AppLog.info(getSuccessTag(BaiduFeedAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
 
-                    setLoadErrorMessage(BaiduFeedAd.this, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    setLoadErrorMessage(BaiduFeedAd.this, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                     notifyLoadEmpty(BaiduFeedAd.this);
                     return;
                 }
@@ -184,12 +184,12 @@ public class BaiduFeedAd extends AdLoaderBase {
                     setEcpm(BaiduFeedAd.this, ecpm);
                 }
                 if (getNativeResponse(BaiduFeedAd.this).getStyleType() == 37) {
-                    AppLog.info(getRenderTag(BaiduFeedAd.this), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    AppLog.info(getRenderTag(BaiduFeedAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                     setVideoAdHolder(BaiduFeedAd.this, new BaiduNativeAd5(getContext(BaiduFeedAd.this), getNativeResponse(BaiduFeedAd.this), getListener(BaiduFeedAd.this)));
                     ((XAdNativeResponse) getNativeResponse(BaiduFeedAd.this)).preloadVideoMaterial();
 
                 } else {
-                    AppLog.info(getLoadTag(BaiduFeedAd.this), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    AppLog.info(getLoadTag(BaiduFeedAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 
                     setAdHolder(BaiduFeedAd.this, new BaiduNativeAd4(getNativeResponse(BaiduFeedAd.this), getFeedAdListener(BaiduFeedAd.this)));
 
@@ -203,23 +203,23 @@ public class BaiduFeedAd extends AdLoaderBase {
 
             @Override
             public void onNoAd(int errorCode, String message) {
-                String fail = errorCode + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + message;
+                String fail = errorCode + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + message;
 
 
-                AppLog.error(getNoAdTag(BaiduFeedAd.this), StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + fail);
+                AppLog.error(getNoAdTag(BaiduFeedAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + fail);
                 setNoAdMessage(BaiduFeedAd.this, fail);
                 notifyNoAd(BaiduFeedAd.this);
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                AppLog.info(getVideoFailTag(BaiduFeedAd.this), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                AppLog.info(getVideoFailTag(BaiduFeedAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AppLog.info(getVideoSuccessTag(BaiduFeedAd.this), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                AppLog.info(getVideoSuccessTag(BaiduFeedAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
         });
 
@@ -240,7 +240,7 @@ public class BaiduFeedAd extends AdLoaderBase {
                     super.release();
                     // 调用biddingSuccess，回传ecpm
                     if (BaiduFeedAd.this.isBidWon() && BaiduFeedAd.getNativeResponse(BaiduFeedAd.this) != null) {
-                        AppLog.debug(BaiduFeedAd.getClickTag(BaiduFeedAd.this), StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getAdInfo().getId() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAd.getAppSid(BaiduFeedAd.this) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
+                        AppLog.debug(BaiduFeedAd.getClickTag(BaiduFeedAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getAdInfo().getId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAd.getAppSid(BaiduFeedAd.this) + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                         BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).biddingSuccess(BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                     }
                 }
@@ -253,7 +253,7 @@ public class BaiduFeedAd extends AdLoaderBase {
 
     @Override
     public Object getRawAdData() throws Throwable {
-        return ReflectUtils.reflect(nativeResponse).field(StringDecryptor.decrypt(new byte[]{}, new byte[]{})).get();
+        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decrypt(new byte[]{}, new byte[]{})).get();
     }
 
     @Override
@@ -264,10 +264,10 @@ public class BaiduFeedAd extends AdLoaderBase {
 
             String priceStatus1 = getPriceStatus();
             HashMap map = buildReportMap(winner);
-            AppLog.debug(logTag, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + getAdInfo().getId() +
+            AppLog.debug(logTag, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getAdInfo().getId() +
 
 
-                    StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + appSid + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + priceStatus1 + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + map.toString());
+                    StringDecoder.decrypt(new byte[]{}, new byte[]{}) + appSid + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + priceStatus1 + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(priceStatus1, map);
         }
     }

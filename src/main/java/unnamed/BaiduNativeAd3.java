@@ -29,7 +29,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
         Object adData = baiduNativeAd.adData;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adData;
     }
@@ -40,7 +40,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
         String desc = adData.getDesc();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return desc;
     }
@@ -52,7 +52,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
         res = R.mipmap.ygsdk_baidu_ad_logo;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return res;
     }
@@ -80,13 +80,13 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     long startTime = System.currentTimeMillis();
-                    AppLog.warn(null, BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ((NativeResponse) getAd(BaiduNativeAd3.this)).recordImpression(impressionView);
                     triggerAdExposure();
 
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1712717569522L) {
-                        System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                        System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -96,11 +96,11 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
                 @Override
                 public void onADStatusChanged() {
                     long startTime = System.currentTimeMillis();
-                    AppLog.warn(null, BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1712717569522L) {
-                        System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                        System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -110,23 +110,23 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
                 @Override
                 public void onAdClick() {
                     long startTime = System.currentTimeMillis();
-                    AppLog.warn(null, BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     triggerAdClick();
 
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1712717569522L) {
-                        System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                        System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
                 @Override
                 public void onAdUnionClick() {
                     long startTime = System.currentTimeMillis();
-                    AppLog.warn(null, BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1712717569522L) {
-                        System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                        System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -138,7 +138,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
                     long startTime = System.currentTimeMillis();
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1712717569522L) {
-                        System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                        System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -146,7 +146,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -154,12 +154,12 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
     public String getCallToAction() {
         long startTime = System.currentTimeMillis();
 
-        AppLog.info(null, BaseAdView.decodeToStringW(new byte[]{}, new byte[]{})
+        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{})
                 + adData.getBaiduLogoUrl());
         String baiduLogoUrl = adData.getBaiduLogoUrl();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return baiduLogoUrl;
     }
@@ -180,7 +180,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
         List<String> list = imageUrls;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return list;
     }
@@ -191,7 +191,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
         String urlIcon = adData.getIconUrl();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return urlIcon;
     }
@@ -203,7 +203,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
                 : AppBootstrap2.getApplication().getResources().getString(R.string.baidu_ad_btn_ad_detail);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return string;
     }
@@ -213,7 +213,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
         this.context = context;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -224,7 +224,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
         String brandName = adData.getBrandName();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return brandName;
     }
@@ -234,11 +234,11 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
         long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(adData.getVideoUrl()) && adData.getDuration() > 0) {
             if (context == null) {
-                AppLog.warn(null, BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1712717569523L) {
-                    System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                    System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return null;
             }
@@ -260,15 +260,15 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
             XNativeView view = nativeView;
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1712717569523L) {
-                System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return view;
         }
-        AppLog.info(null, BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return null;
@@ -278,7 +278,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
     public void bindViews(@NonNull ViewGroup container, @NonNull View view) {
         long startTime = System.currentTimeMillis();
         boolean methodExists = false;
-        String methodName = BaseAdView.decodeToStringW(new byte[]{}, new byte[]{});
+        String methodName = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         try {
             NativeAdRenderer.class.getDeclaredMethod(methodName, ViewGroup.class, List.class);
@@ -287,7 +287,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
             e.printStackTrace();
         }
         if (!methodExists) {
-            AppLog.warn(null, BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(view);
             prepareClickableViews(container, clickableViews);
@@ -295,7 +295,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -306,7 +306,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
         String title = adData.getTitle();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return title;
     }
@@ -317,7 +317,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
         boolean valid = adData.getAdActionType() == 2;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return valid;
@@ -326,10 +326,10 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
     @Override
     public String getAdAdvertiser() {
         long startTime = System.currentTimeMillis();
-        String advertiser = BaseAdView.decodeToStringW(new byte[]{}, new byte[]{});
+        String advertiser = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return advertiser;
     }
@@ -339,7 +339,7 @@ public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569523L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -28,12 +28,12 @@ public class BannerAd extends BaseBannerAd {
 
         final long beginTime = System.currentTimeMillis();
         if (bannerView != null) {
-            AppLog.debug(posId, BannerConstantsC.decode(new byte[]{}, new byte[]{}) + getAdSource().getName() + BannerConstantsC.decode(new byte[]{}, new byte[]{}) + appId + BannerConstantsC.decode(new byte[]{}, new byte[]{}) + rivalAdn + BannerConstantsC.decode(new byte[]{}, new byte[]{}) + rivalPrice);
+            AppLog.debug(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalAdn + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalPrice);
             bannerView.sendLossNotification(rivalPrice, 1, rivalAdn);
         }
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -42,13 +42,13 @@ public class BannerAd extends BaseBannerAd {
 
         final long beginTime = System.currentTimeMillis();
         super.destroy();
-        AppLog.info(null, BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (bannerView != null) {
             bannerView.destroy();
         }
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -59,7 +59,7 @@ public class BannerAd extends BaseBannerAd {
         JSONObject result = extractExtraInfo();
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -73,7 +73,7 @@ public class BannerAd extends BaseBannerAd {
         }
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -82,16 +82,16 @@ public class BannerAd extends BaseBannerAd {
 
         final long beginTime = System.currentTimeMillis();
         if (getActivity() == null) {
-            String msg = BannerConstantsC.decode(new byte[]{}, new byte[]{});
+            String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(posId, msg);
             handleLoadFailure();
             notifyLoadFailure(msg);
             if (AppBootstrap2.getHostConfig().isDebug()) {
-                Toast.makeText(context, BannerConstantsC.decode(new byte[]{}, new byte[]{}) + adName + " " + msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + " " + msg, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - beginTime;
             if (elapsed > 1712717568846L) {
-                System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -107,7 +107,7 @@ public class BannerAd extends BaseBannerAd {
                 }
                 long elapsed = System.currentTimeMillis() - beginTime;
                 if (elapsed > 1712717568846L) {
-                    System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -115,16 +115,16 @@ public class BannerAd extends BaseBannerAd {
             public void onNoAD(AdError adError) {
 
                 final long beginTime = System.currentTimeMillis();
-                AppLog.info(getPosId(BannerAd.this), BannerConstantsC.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode());
+                AppLog.info(getPosId(BannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode());
                 if (!isLoadFailed(BannerAd.this)) {
                     sendBidRequest("", 0, 3);
                     runFailureHandler(BannerAd.this);
-                    reportFailure(BannerAd.this, adError.getErrorCode() + BannerConstantsC.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                    reportFailure(BannerAd.this, adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                     setLoadFailed(BannerAd.this, true);
                 }
                 long elapsed = System.currentTimeMillis() - beginTime;
                 if (elapsed > 1712717568846L) {
-                    System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -137,7 +137,7 @@ public class BannerAd extends BaseBannerAd {
                 }
                 long elapsed = System.currentTimeMillis() - beginTime;
                 if (elapsed > 1712717568846L) {
-                    System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -150,7 +150,7 @@ public class BannerAd extends BaseBannerAd {
                 }
                 long elapsed = System.currentTimeMillis() - beginTime;
                 if (elapsed > 1712717568846L) {
-                    System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -163,7 +163,7 @@ public class BannerAd extends BaseBannerAd {
                 }
                 long elapsed = System.currentTimeMillis() - beginTime;
                 if (elapsed > 1712717568846L) {
-                    System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -173,7 +173,7 @@ public class BannerAd extends BaseBannerAd {
                 final long beginTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - beginTime;
                 if (elapsed > 1712717568846L) {
-                    System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         };
@@ -188,7 +188,7 @@ public class BannerAd extends BaseBannerAd {
         bannerView.loadAD();
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -198,7 +198,7 @@ public class BannerAd extends BaseBannerAd {
         UnifiedBannerView result = bannerAd.bannerView;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -209,7 +209,7 @@ public class BannerAd extends BaseBannerAd {
         AdListener2 result = bannerAd.adListener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -220,7 +220,7 @@ public class BannerAd extends BaseBannerAd {
         bannerAd.handleLoadFailure();
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -230,7 +230,7 @@ public class BannerAd extends BaseBannerAd {
         AdListener2 result = bannerAd.adListener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -241,7 +241,7 @@ public class BannerAd extends BaseBannerAd {
         bannerAd.loadFailed = value;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return value;
     }
@@ -252,7 +252,7 @@ public class BannerAd extends BaseBannerAd {
         AdListener2 result = bannerAd.adListener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -263,7 +263,7 @@ public class BannerAd extends BaseBannerAd {
         boolean result = bannerAd.loadFailed;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -274,7 +274,7 @@ public class BannerAd extends BaseBannerAd {
         bannerAd.notifyLoadFailure(msg);
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -284,7 +284,7 @@ public class BannerAd extends BaseBannerAd {
         AdListener2 result = bannerAd.adListener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -295,7 +295,7 @@ public class BannerAd extends BaseBannerAd {
         AdListener2 result = bannerAd.adListener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -306,7 +306,7 @@ public class BannerAd extends BaseBannerAd {
         String result = bannerAd.posId;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -317,7 +317,7 @@ public class BannerAd extends BaseBannerAd {
         AdListener2 result = bannerAd.adListener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -328,7 +328,7 @@ public class BannerAd extends BaseBannerAd {
         AdListener2 result = bannerAd.adListener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -339,7 +339,7 @@ public class BannerAd extends BaseBannerAd {
         AdListener2 result = bannerAd.adListener;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -347,19 +347,19 @@ public class BannerAd extends BaseBannerAd {
     public JSONObject extractExtraInfo() throws Throwable {
 
         final long beginTime = System.currentTimeMillis();
-        Object o = ReflectUtils.getFieldValue(this.bannerView, this.bannerView.getClass(), BannerConstantsC.decode(new byte[]{}, new byte[]{}));
-        Object o2 = ReflectUtils.getFieldValue(o, o.getClass().getSuperclass().getSuperclass(), BannerConstantsC.decode(new byte[]{}, new byte[]{}));
-        Object o3 = ReflectUtils.getFieldValue(o2, o2.getClass(), BannerConstantsC.decode(new byte[]{}, new byte[]{}));
-        Object o4 = ReflectUtils.getFieldValue(o3, o3.getClass(), BannerConstantsC.decode(new byte[]{}, new byte[]{}));
-        Object o5 = ReflectUtils.getFieldValue(o4, o4.getClass().getSuperclass(), BannerConstantsC.decode(new byte[]{}, new byte[]{}));
-        Object o6 = ReflectUtils.getFieldValue(o5, o5.getClass(), BannerConstantsC.decode(new byte[]{}, new byte[]{}));
-        Object o7 = ReflectUtils.getFieldValue(o6, o6.getClass(), BannerConstantsC.decode(new byte[]{}, new byte[]{}));
-        Object o8 = ReflectUtils.getFieldValue(o7, o7.getClass(), BannerConstantsC.decode(new byte[]{}, new byte[]{}));
-        Object o9 = ReflectUtils.getFieldValue(o8, o8.getClass().getSuperclass(), BannerConstantsC.decode(new byte[]{}, new byte[]{}));
-        JSONObject result = (JSONObject) ReflectUtils.getFieldValue(o9, o9.getClass().getSuperclass(), BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+        Object o = ReflectUtils.getFieldValue(this.bannerView, this.bannerView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o2 = ReflectUtils.getFieldValue(o, o.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o3 = ReflectUtils.getFieldValue(o2, o2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o4 = ReflectUtils.getFieldValue(o3, o3.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o5 = ReflectUtils.getFieldValue(o4, o4.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o6 = ReflectUtils.getFieldValue(o5, o5.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o7 = ReflectUtils.getFieldValue(o6, o6.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o8 = ReflectUtils.getFieldValue(o7, o7.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o9 = ReflectUtils.getFieldValue(o8, o8.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject result = (JSONObject) ReflectUtils.getFieldValue(o9, o9.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -371,7 +371,7 @@ public class BannerAd extends BaseBannerAd {
         final boolean result = true;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -386,7 +386,7 @@ public class BannerAd extends BaseBannerAd {
         }
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
-            System.out.println(elapsed + BannerConstantsC.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

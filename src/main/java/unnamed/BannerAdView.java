@@ -28,7 +28,7 @@ public class BannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569307L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return YG_SDK_native_Ad_style_13;
     }
@@ -41,7 +41,7 @@ public class BannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569307L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return newsTitle;
     }
@@ -53,7 +53,7 @@ public class BannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569307L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -65,7 +65,7 @@ public class BannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569307L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -77,7 +77,7 @@ public class BannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569307L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -93,7 +93,7 @@ public class BannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569307L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -105,7 +105,7 @@ public class BannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569307L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return bannerContainer;
     }
@@ -119,7 +119,7 @@ public class BannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569307L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return o;
     }
@@ -131,7 +131,7 @@ public class BannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569307L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -143,7 +143,7 @@ public class BannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569307L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return null;
     }

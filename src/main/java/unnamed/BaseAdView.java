@@ -31,7 +31,7 @@ public abstract class BaseAdView extends NativeAdRenderer2 {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569298L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -43,10 +43,10 @@ public abstract class BaseAdView extends NativeAdRenderer2 {
         if (parent != null) {
             try {
                 String clsName = parent.getClass().getName();
-                if (StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}).equals(clsName) ||
-                        StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}).equals(clsName) ||
-                        StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}).equals(clsName) ||
-                        StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}).equals(clsName)) {
+                if (StringDecoder.decodeString(new byte[]{}, new byte[]{}).equals(clsName) ||
+                        StringDecoder.decodeString(new byte[]{}, new byte[]{}).equals(clsName) ||
+                        StringDecoder.decodeString(new byte[]{}, new byte[]{}).equals(clsName) ||
+                        StringDecoder.decodeString(new byte[]{}, new byte[]{}).equals(clsName)) {
                     ViewUtils.detachView(parent);
                 }
             } catch (Exception ignored) {
@@ -69,7 +69,7 @@ public abstract class BaseAdView extends NativeAdRenderer2 {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569298L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public interface Constants5 {
-    String stringKey = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+    String stringKey = StringDecoder.decrypt(new byte[]{}, new byte[]{});
 
     interface Messages {
-        String label = StringDecryptor.decrypt(new byte[]{},
+        String label = StringDecoder.decrypt(new byte[]{},
                 new byte[]{});
     }
 

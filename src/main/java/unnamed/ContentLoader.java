@@ -54,7 +54,7 @@ public class ContentLoader implements ResponseCallbacks.SuccessCallback, Respons
     @Override
     public void onError(VolleyError error) {
         String errorMessage = error == null
-                ? StringCipher.decode(new byte[]{}, new byte[]{})
+                ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : error.getMessage();
         ContentListener contentListener = null;
         if (listener instanceof sq) {
@@ -88,50 +88,50 @@ public class ContentLoader implements ResponseCallbacks.SuccessCallback, Respons
         if (listener instanceof sq) { //小说内容请求
             final sq request = (sq) this.listener;
             if (ContentConfigPlatform.XIAOMAN.getPlatform().equals(platform)) { //小满云
-                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentPage2 factory = ModuleRegistry.getModule(ContentPage2.class);
                 factory.load(activity, request, config);
             } else if (ContentConfigPlatform.CSJ_NOVEL.getPlatform().equals(platform)){ //穿山甲小说
-                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentFeature factory = ModuleRegistry.getModule(ContentFeature.class);
                 factory.load(activity, request, config);
             }else {
-                String errorMessage = StringCipher.decode(new byte[]{}, new byte[]{}) + platform + StringCipher.decode(new byte[]{}, new byte[]{});
+                String errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtil.logInfo(errorMessage);
                 onError(new VolleyError(errorMessage));
             }
         } else if (listener instanceof jr) { //视频内容请求
             final jr request = (jr) this.listener;
             if (ContentConfigPlatform.CSJ_VIDEO.getPlatform().equals(platform)) { //穿山甲
-                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentLoader2 factory = ModuleRegistry.getModule(ContentLoader2.class);
                 factory.loadVideo(activity, request, config);
             }else if(ContentConfigPlatform.KS_VIDEO.getPlatform().equals(platform)){ //快手
-                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentHandler factory = ModuleRegistry.getModule(ContentHandler.class);
                 factory.loadVideo(activity, request, config);
 
             }else if (ContentConfigPlatform.KS_SHOP.getPlatform().equals(platform)){ //快手好物联盟
-                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentHandler factory = ModuleRegistry.getModule(ContentHandler.class);
                 factory.loadVideo(activity, request, config);
             } else {
-                String errorMessage = StringCipher.decode(new byte[]{}, new byte[]{}) + platform + StringCipher.decode(new byte[]{}, new byte[]{});
+                String errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtil.logInfo(errorMessage);
                 onError(new VolleyError(errorMessage));
             }
         } else if (listener instanceof mp) { //资讯内容请求
             final mp request = (mp) this.listener;
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) { //百度信息流
-                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentAdFactory factory = ModuleRegistry.getModule(ContentAdFactory.class);
                 factory.loadInfo(appContext, request, config);
             } else if (ContentConfigPlatform.CSJ_INFO.getPlatform().equals(platform)){ //穿山甲
-                LogUtil.logDebug(StringCipher.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentLoader2 factory = ModuleRegistry.getModule(ContentLoader2.class);
                 factory.loadInfo(appContext, request, config);
             }else {
-                String errorMessage = StringCipher.decode(new byte[]{}, new byte[]{}) + platform + StringCipher.decode(new byte[]{}, new byte[]{});
+                String errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtil.logInfo(errorMessage);
                 onError(new VolleyError(errorMessage));
             }

@@ -22,7 +22,7 @@ public final class CpuAdLoader {
 
     public CpuAdLoader(Context context, final ContentAdRequestFactory requestFactory, final ContentListener2 listener) {
         if (requestFactory == null) {
-            LogUtil.logDebug(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + slotId);
+            LogUtil.logDebug(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + slotId);
             return;
         }
         handler = new Handler(Looper.getMainLooper());
@@ -31,11 +31,11 @@ public final class CpuAdLoader {
         timeoutMillis = requestFactory.getCityCode();
         if (TextUtils.isEmpty(sourceId)) {
             if (listener != null) {
-                listener.onLoadedContentError(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                listener.onLoadedContentError(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             LogUtil.printError(
-                    StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                    StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    StringDecoder.decrypt(new byte[]{}, new byte[]{}),
+                    StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
         initializing = true;
@@ -44,17 +44,17 @@ public final class CpuAdLoader {
             @Override
             public void onAdError(String message, int errorCode) {
                 handler.removeCallbacksAndMessages(null);
-                LogUtil.logDebug(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + slotId);
+                LogUtil.logDebug(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + slotId);
                 LogUtil.printError(
-                        StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                        StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + errorCode
-                                + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + message
+                        StringDecoder.decrypt(new byte[]{}, new byte[]{}),
+                        StringDecoder.decrypt(new byte[]{}, new byte[]{}) + errorCode
+                                + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + message
                 );
                 if (listener != null) {
-                    if (TextUtils.isEmpty(message) || !message.contains(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (TextUtils.isEmpty(message) || !message.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                         listener.onLoadedContentError(message);
                     } else {
-                        listener.onLoadedContentError(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                        listener.onLoadedContentError(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                     }
                 }
                 decrementPage();
@@ -63,10 +63,10 @@ public final class CpuAdLoader {
             @Override
             public void onAdLoaded(List<IBasicCPUData> ads) {
                 handler.removeCallbacksAndMessages(null);
-                LogUtil.logDebug(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + slotId);
+                LogUtil.logDebug(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + slotId);
                 if (ads == null || ads.isEmpty()) {
                     if (listener != null) {
-                        listener.onLoadedContentError(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                        listener.onLoadedContentError(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -77,7 +77,7 @@ public final class CpuAdLoader {
                     contentInfos.add(item);
                 }
                 if (isInitializing()) {
-                    AnalyticsReporter2.createReport(StringDecryptor.decrypt(new byte[]{}, new byte[]{})).report(requestFactory.getContentConfig()).send();
+                    AnalyticsReporter2.createReport(StringDecoder.decrypt(new byte[]{}, new byte[]{})).report(requestFactory.getContentConfig()).send();
                     setInitializing(false);
                 }
                 if (listener != null) {
@@ -110,7 +110,7 @@ public final class CpuAdLoader {
      */
     public void loadNextPage() {
         if (cpuManager == null) {
-            LogUtil.logDebug(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + slotId);
+            LogUtil.logDebug(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + slotId);
             return;
         }
         cpuManager.loadAd(++currentPage, slotId, true);
@@ -121,7 +121,7 @@ public final class CpuAdLoader {
      * 重试加载
      */
     private void retryLoad() {
-        LogUtil.logDebug(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + slotId);
+        LogUtil.logDebug(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + slotId);
         cpuManager.loadAd(currentPage, slotId, true);
     }
 

@@ -11,7 +11,7 @@ public abstract class DebugItemCreator<T extends IDebugModelItemSetting> {
         item.setIDebugModelItemSetting(iDebugModelItemSetting);
         long d = System.currentTimeMillis() - t;
         if (d > 1712717570042L) {
-            System.out.println(d + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return item;
     }

@@ -20,7 +20,7 @@ public class EntryCache {
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1712717569185L) {
                         System.out.println(
-                                (endTime - startTime) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                                (endTime - startTime) + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                     }
                     throw e;
                 }
@@ -29,7 +29,7 @@ public class EntryCache {
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569185L) {
             System.out.println(
-                    (endTime - startTime) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    (endTime - startTime) + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return instance;
     }
@@ -40,7 +40,7 @@ public class EntryCache {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1712717569185L) {
                 System.out.println(
-                        (endTime - startTime) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                        (endTime - startTime) + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -48,7 +48,7 @@ public class EntryCache {
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569185L) {
             System.out.println(
-                (endTime - startTime) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                (endTime - startTime) + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return data;
     }
@@ -59,7 +59,7 @@ public class EntryCache {
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569185L) {
             System.out.println(
-                (endTime - startTime) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                (endTime - startTime) + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 }

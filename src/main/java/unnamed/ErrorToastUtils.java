@@ -28,24 +28,24 @@ public class ErrorToastUtils {
                     StarbabaServerError error = (StarbabaServerError) exception;
                     errorStr = error.getMessage();
                 } else if (exception instanceof TimeoutError) {
-                    errorStr = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                    errorStr = StringDecoder.decrypt(new byte[]{}, new byte[]{});
                 } else if (exception instanceof ServerError) {
-                    errorStr = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                    errorStr = StringDecoder.decrypt(new byte[]{}, new byte[]{});
                 } else if (exception instanceof ParseError) {
-                    errorStr = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                    errorStr = StringDecoder.decrypt(new byte[]{}, new byte[]{});
                 } else if (exception instanceof NetworkError) {
-                    errorStr = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                    errorStr = StringDecoder.decrypt(new byte[]{}, new byte[]{});
                 } else if (exception instanceof AuthFailureError) {
-                    errorStr = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                    errorStr = StringDecoder.decrypt(new byte[]{}, new byte[]{});
                 } else {
-                    errorStr = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                    errorStr = StringDecoder.decrypt(new byte[]{}, new byte[]{});
                 }
                 hasError = true;
             }
         }
 
         if (errorStr == null || TextUtils.isEmpty(errorStr.trim())) {
-            errorStr = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+            errorStr = StringDecoder.decrypt(new byte[]{}, new byte[]{});
         }
 
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -38,12 +38,12 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
     public Object getAdDataJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject object = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd)
-                .field(StringCipher.decrypt(new byte[]{}, new byte[]{})).get())
-                .field(StringCipher.decrypt(new byte[]{}, new byte[]{})).get())
-                .method(StringCipher.decrypt(new byte[]{}, new byte[]{})).get();
+                .field(StringDecoder.decrypt(new byte[]{}, new byte[]{})).get())
+                .field(StringDecoder.decrypt(new byte[]{}, new byte[]{})).get())
+                .method(StringDecoder.decrypt(new byte[]{}, new byte[]{})).get();
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return object;
     }
@@ -64,7 +64,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdSlot adSlot = adSlotBuilder.build();
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return adSlot;
     }
@@ -75,7 +75,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot5(), true, 8);
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return biddingToken;
     }
@@ -89,25 +89,25 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
-                AppLog.error(getTagForError(FullScreenVideoAd2.this), toString() + StringCipher.decrypt(new byte[]{}, new byte[]{})
-                        + getSlotNameForError(FullScreenVideoAd2.this) + StringCipher.decrypt(new byte[]{}, new byte[]{})
-                        + getCodeIdForError(FullScreenVideoAd2.this) + StringCipher.decrypt(new byte[]{}, new byte[]{})
-                        + code + StringCipher.decrypt(new byte[]{}, new byte[]{}) + message);
+                AppLog.error(getTagForError(FullScreenVideoAd2.this), toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{})
+                        + getSlotNameForError(FullScreenVideoAd2.this) + StringDecoder.decrypt(new byte[]{}, new byte[]{})
+                        + getCodeIdForError(FullScreenVideoAd2.this) + StringDecoder.decrypt(new byte[]{}, new byte[]{})
+                        + code + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + message);
                 resetAd(FullScreenVideoAd2.this);
-                reportError(FullScreenVideoAd2.this, code + StringCipher.decrypt(new byte[]{}, new byte[]{}) + message);
+                reportError(FullScreenVideoAd2.this, code + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + message);
                 long operatingTime = System.currentTimeMillis() - startTime;
                 if (operatingTime > 1712717568787L) {
-                    System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onFullScreenVideoCached() {
                 long startTime = System.currentTimeMillis();
-                AppLog.info(getTagForCached(FullScreenVideoAd2.this), toString() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                AppLog.info(getTagForCached(FullScreenVideoAd2.this), toString() + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 long operatingTime = System.currentTimeMillis() - startTime;
                 if (operatingTime > 1712717568787L) {
-                    System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -116,7 +116,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
                 long startTime = System.currentTimeMillis();
                 long operatingTime = System.currentTimeMillis() - startTime;
                 if (operatingTime > 1712717568787L) {
-                    System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -124,8 +124,8 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long startTime = System.currentTimeMillis();
                 AppLog.info(getTagForLoad(FullScreenVideoAd2.this), toString()
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSlotName(FullScreenVideoAd2.this)
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}) + getCodeIdForLoad(FullScreenVideoAd2.this));
+                        + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getSlotName(FullScreenVideoAd2.this)
+                        + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getCodeIdForLoad(FullScreenVideoAd2.this));
                 fullScreenVideoAd = ad;
                 Map<String, Object> mediaExtraInfo = ad.getMediaExtraInfo();
                 handleCallbackParams(mediaExtraInfo);
@@ -134,8 +134,8 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        AppLog.info(getTagForShow(FullScreenVideoAd2.this), StringCipher.decrypt(new byte[]{}, new byte[]{})
-                                + getSlotNameForShow(FullScreenVideoAd2.this) + StringCipher.decrypt(new byte[]{}, new byte[]{})
+                        AppLog.info(getTagForShow(FullScreenVideoAd2.this), StringDecoder.decrypt(new byte[]{}, new byte[]{})
+                                + getSlotNameForShow(FullScreenVideoAd2.this) + StringDecoder.decrypt(new byte[]{}, new byte[]{})
                                 + getCodeIdForShow(FullScreenVideoAd2.this));
                         if (getShowCheckListener(FullScreenVideoAd2.this) != null)
                             getShowListener(FullScreenVideoAd2.this).onAdShowed();
@@ -143,26 +143,26 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
                         AppSingleton.getInstance(getAppContext(FullScreenVideoAd2.this)).trackEvent((getExtraInfoCheck(FullScreenVideoAd2.this) != null) ? getExtraInfo(FullScreenVideoAd2.this).getKey() : "");
                         long operatingTime = System.currentTimeMillis() - startTime;
                         if (operatingTime > 1712717568820L) {
-                            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         long startTime = System.currentTimeMillis();
-                        AppLog.info(getTagForClickBar(FullScreenVideoAd2.this), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        AppLog.info(getTagForClickBar(FullScreenVideoAd2.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         if (getClickCheckListener(FullScreenVideoAd2.this) != null)
                             getClickListener(FullScreenVideoAd2.this).onAdClicked();
                         long operatingTime = System.currentTimeMillis() - startTime;
                         if (operatingTime > 1712717568820L) {
-                            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
-                        AppLog.info(getTagForClick(FullScreenVideoAd2.this), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        AppLog.info(getTagForClick(FullScreenVideoAd2.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 
                         if (getCloseCheckListener(FullScreenVideoAd2.this) != null) {
                             getCloseListener(FullScreenVideoAd2.this).onRewardFinish();
@@ -170,28 +170,28 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
                         }
                         long operatingTime = System.currentTimeMillis() - startTime;
                         if (operatingTime > 1712717568820L) {
-                            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         long startTime = System.currentTimeMillis();
-                        AppLog.info(getTagForSkip(FullScreenVideoAd2.this), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        AppLog.info(getTagForSkip(FullScreenVideoAd2.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 
                         if (getSkipListener(FullScreenVideoAd2.this) != null) {
                             getSkipCallback(FullScreenVideoAd2.this).onSkippedVideo();
                         }
                         long operatingTime = System.currentTimeMillis() - startTime;
                         if (operatingTime > 1712717568820L) {
-                            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
-                        AppLog.info(getTagForComplete(FullScreenVideoAd2.this), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        AppLog.info(getTagForComplete(FullScreenVideoAd2.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 
                         if (getCompleteCheckListener(FullScreenVideoAd2.this) != null)
                             getVideoCompleteListener(FullScreenVideoAd2.this).onVideoFinish();
@@ -199,7 +199,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
                         AppSingleton.getInstance(getAppContextForComplete(FullScreenVideoAd2.this)).reportStart();
                         long operatingTime = System.currentTimeMillis() - startTime;
                         if (operatingTime > 1712717568820L) {
-                            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
                 };
@@ -210,13 +210,13 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
                     getLoadedCallback(FullScreenVideoAd2.this).onAdLoaded();
                 long operatingTime = System.currentTimeMillis() - startTime;
                 if (operatingTime > 1712717568787L) {
-                    System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -226,7 +226,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdSourceType type = AdSourceType.REWARD_VIDEO;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return type;
     }
@@ -243,7 +243,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         }
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -252,7 +252,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         long startTime = System.currentTimeMillis();
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -262,7 +262,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         Application appContext = ad.context;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return appContext;
     }
@@ -272,7 +272,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         Application appContext = ad.context;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return appContext;
     }
@@ -282,7 +282,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String codeId = ad.codeId;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return codeId;
     }
@@ -292,7 +292,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdListener2 listener = ad.listener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -302,7 +302,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdListener2 listener = ad.listener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -312,7 +312,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdListener2 listener = ad.listener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -322,7 +322,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String slotName = ad.slotName;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return slotName;
     }
@@ -332,7 +332,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String tag = ad.tag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -342,7 +342,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         ViewState extraInfo = ad.extraInfo;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return extraInfo;
     }
@@ -352,7 +352,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         ad.reportErrorMessage(errorMsg);
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -361,7 +361,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdListener2 listener = ad.listener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -371,7 +371,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String codeId = ad.codeId;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return codeId;
     }
@@ -381,7 +381,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdListener2 listener = ad.listener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -391,7 +391,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdListener2 listener = ad.listener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -401,7 +401,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdListener2 listener = ad.listener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -411,7 +411,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdListener2 listener = ad.listener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -421,7 +421,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String tag = ad.tag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -431,7 +431,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdListener2 listener = ad.listener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -441,7 +441,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdListener2 listener = ad.listener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -451,7 +451,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String tag = ad.tag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -461,7 +461,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String tag = ad.tag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -471,7 +471,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String slotName = ad.slotName;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return slotName;
     }
@@ -481,7 +481,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String tag = ad.tag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -491,7 +491,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         ViewState extraInfo = ad.extraInfo;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return extraInfo;
     }
@@ -501,7 +501,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdListener2 listener = ad.listener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -511,7 +511,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdListener2 listener = ad.listener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -521,7 +521,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String slotName = ad.slotName;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return slotName;
     }
@@ -531,7 +531,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String codeId = ad.codeId;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return codeId;
     }
@@ -541,7 +541,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String tag = ad.tag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -551,7 +551,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String tag = ad.tag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -561,7 +561,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         ad.clearAd();
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -570,7 +570,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         String tag = ad.tag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -580,7 +580,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
         AdListener2 listener = ad.listener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
-            System.out.println(operatingTime + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }

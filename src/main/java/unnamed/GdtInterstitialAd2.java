@@ -56,10 +56,10 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
     public void requestBid(String powerPrice, int type) {
         if (interstitialAd != null) {
             // 向广点通SDK传递信息
-            AppLog.debug(TAG, StringCipher.decode(new byte[]{}, new byte[]{}) + getConfigItem().getPosId()
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + placementId
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + powerPrice
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + type);
+            AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getConfigItem().getPosId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + powerPrice
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
             interstitialAd.sendLossNotification(type, 1, powerPrice);
         }
     }
@@ -82,12 +82,12 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
     @Override
     public void prepareLoad() {
         if (getActivity() == null) {
-            String msg = StringCipher.decode(new byte[]{}, new byte[]{});
+            String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(TAG, msg);
             notifyFailed();
             markFailed(msg);
             if (AppContext.getHostConfig().isDebugMode()) {
-                Toast.makeText(context, StringCipher.decode(new byte[]{}, new byte[]{}) + sourceName + " " + msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -95,7 +95,7 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
         UnifiedInterstitialADListener adListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 设置ECPM价格
                 updatePrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 applyExtras(interstitialAd.getExtraInfo());
@@ -108,32 +108,32 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
                 interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoInit() {
-                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoLoading() {
-                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoReady(long l) {
-                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}) + l);
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
                     }
 
                     @Override
                     public void onVideoStart() {
-                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoPause() {
-                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adCallback != null) {
                             adCallback.onVideoComplete();
                         }
@@ -141,44 +141,44 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
 
                     @Override
                     public void onVideoError(AdError adError) {
-                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{})
-                                + (adError != null ? (StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg()
-                                + StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode()) : ""));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + (adError != null ? (StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode()) : ""));
                     }
 
                     @Override
                     public void onVideoPageOpen() {
-                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoPageClose() {
-                        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }
 
             @Override
             public void onVideoCached() {
-                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onNoAD(AdError adError) {
                 sendBidRequest("", 0, 3);
-                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 notifyFailed();
-                markFailed(adError.getErrorCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                markFailed(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
 
             @Override
             public void onADOpened() {
-                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onADExposure() {
-                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adCallback != null) {
                     adCallback.onExposure();
                 }
@@ -194,7 +194,7 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
 
             @Override
             public void onADClicked() {
-                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adCallback != null) {
                     adCallback.onAdClicked();
                 }
@@ -206,7 +206,7 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
 
             @Override
             public void onADClosed() {
-                AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adCallback != null) {
                     adCallback.onCloseGuard();
                     adCallback.onAdClosed();
@@ -251,14 +251,14 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
      */
     public JSONObject getNativeJson() throws Throwable {
         Object adDelegate = ReflectUtil.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(),
-                StringCipher.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object adLoader = ReflectUtil.getFieldValue(adDelegate, adDelegate.getClass(),
-                StringCipher.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object requestParams = ReflectUtil.getFieldValue(adLoader, adLoader.getClass(),
-                StringCipher.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object paramsHolder = ReflectUtil.getFieldValue(requestParams, requestParams.getClass(),
-                StringCipher.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (JSONObject) ReflectUtil.getFieldValue(paramsHolder, paramsHolder.getClass().getSuperclass(),
-                StringCipher.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

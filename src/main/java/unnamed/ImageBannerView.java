@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class ImageBannerView extends AspectRatioHolder {
 
-	public static final String LOG_TAG = StringFog.decrypt(new byte[]{}, new byte[]{});
+	public static final String LOG_TAG = StringDecoder.decrypt(new byte[]{}, new byte[]{});
 	public static final int MODE_DEFAULT = 1;
 	public ViewGroup container;
 	private boolean autoCircle;
@@ -93,7 +93,7 @@ public class ImageBannerView extends AspectRatioHolder {
 		this.videoMode = videoMode;
 		long diff = System.currentTimeMillis() - beginTime;
 		if (diff > 1712717569296L) {
-			System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		}
 	}
 
@@ -102,7 +102,7 @@ public class ImageBannerView extends AspectRatioHolder {
 		this.imageStyle = imageStyle;
 		long diff = System.currentTimeMillis() - beginTime;
 		if (diff > 1712717569296L) {
-			System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		}
 	}
 
@@ -112,7 +112,7 @@ public class ImageBannerView extends AspectRatioHolder {
 		if (container == null || adRenderer == null) {
 			long diff = System.currentTimeMillis() - beginTime;
 			if (diff > 1712717569296L) {
-				System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+				System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 			}
 			return;
 		}
@@ -132,23 +132,23 @@ public class ImageBannerView extends AspectRatioHolder {
 			if (urls == null || urls.size() == 0) {
 				long diff = System.currentTimeMillis() - beginTime;
 				if (diff > 1712717569296L) {
-					System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+					System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 				}
 				return;
 			}
 
 			final ImageView image = createImageView();
 			imageUrl = urls.get(0);
-			AppLog.info(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + imageUrl);
+			AppLog.info(LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + imageUrl);
 			loadImage(new ImageLoadListener() {
 				@Override
 				public void onLoadingComplete(String url, View view, final Bitmap loadedImage) {
 					long innerBeginTime = System.currentTimeMillis();
-					AppLog.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+					AppLog.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 					container.post(() -> showBitmap(loadedImage, image));
 					long innerDiff = System.currentTimeMillis() - innerBeginTime;
 					if (innerDiff > 1712717569295L) {
-						System.out.println(innerDiff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+						System.out.println(innerDiff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 					}
 				}
 
@@ -157,7 +157,7 @@ public class ImageBannerView extends AspectRatioHolder {
 					applyBitmap(loadedImage, image);
 					long innerDiff = System.currentTimeMillis() - innerBeginTime;
 					if (innerDiff > 1712717569295L) {
-						System.out.println(innerDiff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+						System.out.println(innerDiff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 					}
 				}
 
@@ -167,7 +167,7 @@ public class ImageBannerView extends AspectRatioHolder {
 					retryLoad(ImageBannerView.this, this);
 					long innerDiff = System.currentTimeMillis() - innerBeginTime;
 					if (innerDiff > 1712717569295L) {
-						System.out.println(innerDiff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+						System.out.println(innerDiff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 					}
 				}
 
@@ -176,13 +176,13 @@ public class ImageBannerView extends AspectRatioHolder {
 		}
 		long diff = System.currentTimeMillis() - beginTime;
 		if (diff > 1712717569296L) {
-			System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		}
 	}
 
 	public void applyBitmap(Bitmap loadedImage, ImageView image) {
 		long beginTime = System.currentTimeMillis();
-		AppLog.info(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+		AppLog.info(LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		int cus_width = loadedImage.getWidth();
 		int cus_height = loadedImage.getHeight();
 		int containerWidth = container.getWidth();
@@ -194,38 +194,38 @@ public class ImageBannerView extends AspectRatioHolder {
 			if (imageStyle != MODE_DEFAULT || div > 0.8) {
 				finalHeight = (int) (containerWidth / div);
 				image.setScaleType(ImageView.ScaleType.FIT_XY);
-				AppLog.info(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + finalHeight);
+				AppLog.info(LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + finalHeight);
 			} else {
-				AppLog.info(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + finalHeight);
+				AppLog.info(LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + finalHeight);
 			}
-			AppLog.info(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) +
+			AppLog.info(LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) +
 					cus_width +
-					StringFog.decrypt(new byte[]{}, new byte[]{}) +
+					StringDecoder.decrypt(new byte[]{}, new byte[]{}) +
 					cus_height +
-					StringFog.decrypt(new byte[]{}, new byte[]{}) +
+					StringDecoder.decrypt(new byte[]{}, new byte[]{}) +
 					containerWidth +
-					StringFog.decrypt(new byte[]{}, new byte[]{}) +
+					StringDecoder.decrypt(new byte[]{}, new byte[]{}) +
 					finalHeight);
 			ViewGroup.LayoutParams lp = container.getLayoutParams();
 
 			lp.height = finalHeight;
 			if (rawHeight != finalHeight) {
-				AppLog.info(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) +
-						rawHeight + StringFog.decrypt(new byte[]{}, new byte[]{}) + finalHeight);
+				AppLog.info(LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) +
+						rawHeight + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + finalHeight);
 
 				container.requestLayout();
 			}
 
 		} else if (!layoutListenerAdded) {
 			// 容器尚未完成布局，等待布局完成后再计算一次
-			AppLog.info(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+			AppLog.info(LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 			layoutListenerAdded = true;
 			image.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 				@Override
 				public void onLayoutChange(View v, int left, int top, int right, int bottom, int
 						oldLeft, int oldTop, int oldRight, int oldBottom) {
 					long innerBeginTime = System.currentTimeMillis();
-					AppLog.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + left + StringFog.decrypt(new byte[]{}, new byte[]{}) + top + StringFog.decrypt(new byte[]{}, new byte[]{}) + right + StringFog.decrypt(new byte[]{}, new byte[]{}) + bottom);
+					AppLog.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + left + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + top + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + right + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + bottom);
 					image.removeOnLayoutChangeListener(this);
 
 					int pendingLayout = getPendingLayouts(ImageBannerView.this).getAndIncrement();
@@ -235,7 +235,7 @@ public class ImageBannerView extends AspectRatioHolder {
 
 					long innerDiff = System.currentTimeMillis() - innerBeginTime;
 					if (innerDiff > 1712717569295L) {
-						System.out.println(innerDiff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+						System.out.println(innerDiff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 					}
 				}
 			});
@@ -243,29 +243,29 @@ public class ImageBannerView extends AspectRatioHolder {
 		image.setImageBitmap(loadedImage);
 		long diff = System.currentTimeMillis() - beginTime;
 		if (diff > 1712717569296L) {
-			System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		}
 	}
 
 	private void loadWithRetry(ImageLoadListener imageLoadListener) {
 		long beginTime = System.currentTimeMillis();
 		retryCount++;
-		AppLog.info(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + retryCount);
+		AppLog.info(LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + retryCount);
 		// 只重试一次
 		if (retryCount > 1) {
-			AppLog.error(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+			AppLog.error(LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 			long diff = System.currentTimeMillis() - beginTime;
 			if (diff > 1712717569296L) {
-				System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+				System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 			}
 			return;
 		}
 
-		AppLog.info(LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+		AppLog.info(LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		loadImage(imageLoadListener);
 		long diff = System.currentTimeMillis() - beginTime;
 		if (diff > 1712717569296L) {
-			System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		}
 	}
 
@@ -283,7 +283,7 @@ public class ImageBannerView extends AspectRatioHolder {
 				if (width == 0 || height == 0) {
 					long innerDiff = System.currentTimeMillis() - innerBeginTime;
 					if (innerDiff > 1712717569295L) {
-						System.out.println(innerDiff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+						System.out.println(innerDiff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 					}
 					return;
 				}
@@ -302,17 +302,17 @@ public class ImageBannerView extends AspectRatioHolder {
 				int containerHeight = container.getHeight();
 				int desirHeight = (int) ((float) containerWidth / ratio);
 				int desirWidth = (int) ((float) desirHeight * div);
-				AppLog.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + width + StringFog.decrypt(new byte[]{}, new byte[]{}) + height);
-				AppLog.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + containerWidth + StringFog.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
+				AppLog.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + width + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + height);
+				AppLog.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerWidth + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
 				if (desirHeight != containerHeight || desirWidth != containerWidth) {
-					AppLog.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + containerHeight + StringFog.decrypt(new byte[]{}, new byte[]{}) + desirHeight);
+					AppLog.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerHeight + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + desirHeight);
 					view.getLayoutParams().height = desirHeight;
 					if (desirWidth != 0) {
 						view.getLayoutParams().width = desirWidth;
 					}
 
 					if (isVertical) {
-						target.setBackgroundColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
+						target.setBackgroundColor(Color.parseColor(StringDecoder.decrypt(new byte[]{}, new byte[]{})));
 					}
 
 					container.requestLayout();
@@ -320,13 +320,13 @@ public class ImageBannerView extends AspectRatioHolder {
 				}
 				long innerDiff = System.currentTimeMillis() - innerBeginTime;
 				if (innerDiff > 1712717569295L) {
-					System.out.println(innerDiff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+					System.out.println(innerDiff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 				}
 			}
 		});
 		long diff = System.currentTimeMillis() - beginTime;
 		if (diff > 1712717569296L) {
-			System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		}
 	}
 
@@ -359,23 +359,23 @@ public class ImageBannerView extends AspectRatioHolder {
 				int containerHeight = container.getHeight();
 				int desirHeight = (int) ((float) containerWidth / div);
 
-				AppLog.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + width + StringFog.decrypt(new byte[]{}, new byte[]{}) + height);
-				AppLog.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + containerWidth + StringFog.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
+				AppLog.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + width + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + height);
+				AppLog.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerWidth + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerHeight);
 				if (desirHeight != containerHeight) {
 
-					AppLog.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + containerHeight + StringFog.decrypt(new byte[]{}, new byte[]{}) + desirHeight);
+					AppLog.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + containerHeight + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + desirHeight);
 					container.getLayoutParams().height = desirHeight;
 					container.requestLayout();
 				}
 				long innerDiff = System.currentTimeMillis() - innerBeginTime;
 				if (innerDiff > 1712717569295L) {
-					System.out.println(innerDiff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+					System.out.println(innerDiff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 				}
 			}
 		});
 		long diff = System.currentTimeMillis() - beginTime;
 		if (diff > 1712717569296L) {
-			System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		}
 	}
 
@@ -384,7 +384,7 @@ public class ImageBannerView extends AspectRatioHolder {
 		AtomicInteger retValue = imageBannerView.pendingLayouts;
 		long diff = System.currentTimeMillis() - beginTime;
 		if (diff > 1712717569296L) {
-			System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		}
 
 		return retValue;
@@ -395,7 +395,7 @@ public class ImageBannerView extends AspectRatioHolder {
 		imageBannerView.loadWithRetry(imageLoadListener);
 		long diff = System.currentTimeMillis() - beginTime;
 		if (diff > 1712717569296L) {
-			System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		}
 	}
 
@@ -407,7 +407,7 @@ public class ImageBannerView extends AspectRatioHolder {
 
 		long diff = System.currentTimeMillis() - beginTime;
 		if (diff > 1712717569296L) {
-			System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		}
 	}
 
@@ -416,7 +416,7 @@ public class ImageBannerView extends AspectRatioHolder {
 		int retValue = imageBannerView.imageStyle;
 		long diff = System.currentTimeMillis() - beginTime;
 		if (diff > 1712717569296L) {
-			System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		}
 
 		return retValue;
@@ -442,7 +442,7 @@ public class ImageBannerView extends AspectRatioHolder {
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		long diff = System.currentTimeMillis() - beginTime;
 		if (diff > 1712717569296L) {
-			System.out.println(diff + StringFog.decrypt(new byte[]{}, new byte[]{}));
+			System.out.println(diff + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 		}
 
 		return image;

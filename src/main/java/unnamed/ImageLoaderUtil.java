@@ -19,11 +19,11 @@ public class ImageLoaderUtil {
 
     private static boolean hasPermissions() {
         long startTime = System.currentTimeMillis();
-        boolean hasPermissions = ContextCompat.checkSelfPermission(AppContextProvider.getContext(), BaseAdView.decodeToStringW(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(AppContextProvider.getContext(), BaseAdView.decodeToStringW(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
+        boolean hasPermissions = ContextCompat.checkSelfPermission(AppContextProvider.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(AppContextProvider.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569614L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return hasPermissions;
     }
@@ -45,26 +45,26 @@ public class ImageLoaderUtil {
                                     if (lastPathSegment != null) {
                                         String suffix = FileUtils2.getExtensionSafe(lastPathSegment);
                                         if (suffix != null && !suffix.equals(lastPathSegment)) {
-                                            String generatedFileName = super.generate(imageUri) + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}) + lastPathSegment;
+                                            String generatedFileName = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPathSegment;
                                             long endTime = System.currentTimeMillis();
                                             if (endTime - startTime > 1712717569614L) {
-                                                System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                                                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                             }
                                             return generatedFileName;
                                         }
                                     }
 
-                                    String generatedFileName = super.generate(imageUri) + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{});
+                                    String generatedFileName = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{});
                                     long endTime = System.currentTimeMillis();
                                     if (endTime - startTime > 1712717569614L) {
-                                        System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                                        System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
                                     return generatedFileName;
                                 } else {
-                                    String defaultName = BaseAdView.decodeToStringW(new byte[]{}, new byte[]{});
+                                    String defaultName = StringDecoder.decode(new byte[]{}, new byte[]{});
                                     long endTime = System.currentTimeMillis();
                                     if (endTime - startTime > 1712717569614L) {
-                                        System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                                        System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
                                     return defaultName;
                                 }
@@ -79,13 +79,13 @@ public class ImageLoaderUtil {
                             InputStream inputStream = super.openStream(path, object);
                             long endTime = System.currentTimeMillis();
                             if (endTime - startTime > 1712717569613L) {
-                                System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return inputStream;
                         } catch (IOException e) {
                             long endTime = System.currentTimeMillis();
                             if (endTime - startTime > 1712717569613L) {
-                                System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+                                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return null;
                         }
@@ -95,7 +95,7 @@ public class ImageLoaderUtil {
         FileUtils2.createNoMediaDir(cacheDir);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569614L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -103,7 +103,7 @@ public class ImageLoaderUtil {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569614L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return config;
     }

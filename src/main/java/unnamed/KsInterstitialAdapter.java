@@ -40,7 +40,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         // Prints only if the call took longer than the threshold
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -54,35 +54,35 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                             @Override
                             public void onRequestResult(int adNumber) {
                                 long startTime = System.currentTimeMillis();
-                                AppLog.info(getSlotKey(KsInterstitialAdapter.this), StringCipher.decode(new byte[]{}, new byte[]{}) + adNumber);
+                                AppLog.info(getSlotKey(KsInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + adNumber);
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1712717569494L) {
-                                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
 
                             @Override
                             public void onError(int code, String msg) {
                                 long startTime = System.currentTimeMillis();
-                                AppLog.error(getSceneKey(KsInterstitialAdapter.this), StringCipher.decode(new byte[]{}, new byte[]{}) + code + StringCipher.decode(new byte[]{}, new byte[]{}) + msg);
+                                AppLog.error(getSceneKey(KsInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                                 handleLoadError(KsInterstitialAdapter.this);
-                                reportLoadError(KsInterstitialAdapter.this, code + StringCipher.decode(new byte[]{}, new byte[]{}) + msg);
+                                reportLoadError(KsInterstitialAdapter.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1712717569494L) {
-                                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
 
                             @Override
                             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> ksInterstitialAds) {
                                 long startTime = System.currentTimeMillis();
-                                AppLog.info(getRequestTag(KsInterstitialAdapter.this), StringCipher.decode(new byte[]{}, new byte[]{}) + ksInterstitialAds);
+                                AppLog.info(getRequestTag(KsInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + ksInterstitialAds);
                                 if (ksInterstitialAds == null || ksInterstitialAds.size() == 0) {
                                     handleEmptyResult(KsInterstitialAdapter.this);
-                                    reportEmptyLoad(KsInterstitialAdapter.this, StringCipher.decode(new byte[]{}, new byte[]{}));
+                                    reportEmptyLoad(KsInterstitialAdapter.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     long elapsed = System.currentTimeMillis() - startTime;
                                     if (elapsed > 1712717569494L) {
-                                        System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
                                     return;
                                 }
@@ -93,92 +93,92 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                                     @Override
                                     public void onAdClicked() {
                                         long startTime = System.currentTimeMillis();
-                                        AppLog.info(getCacheKey(KsInterstitialAdapter.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                                        AppLog.info(getCacheKey(KsInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         if (getLoadCallback(KsInterstitialAdapter.this) != null) {
                                             getPlayCallback(KsInterstitialAdapter.this).onAdClicked();
                                         }
                                         long elapsed = System.currentTimeMillis() - startTime;
                                         if (elapsed > 1712717569493L) {
-                                            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     }
 
                                     @Override
                                     public void onPageDismiss() {
                                         long startTime = System.currentTimeMillis();
-                                        AppLog.info(getDismissTag(KsInterstitialAdapter.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                                        AppLog.info(getDismissTag(KsInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         if (getShowCallback(KsInterstitialAdapter.this) != null) {
                                             getClickCallback(KsInterstitialAdapter.this).onAdClosed();
                                         }
                                         long elapsed = System.currentTimeMillis() - startTime;
                                         if (elapsed > 1712717569493L) {
-                                            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     }
 
                                     @Override
                                     public void onVideoPlayError(int what, int extra) {
                                         long startTime = System.currentTimeMillis();
-                                        AppLog.info(getPositionKey(KsInterstitialAdapter.this), StringCipher.decode(new byte[]{}, new byte[]{}) + what + StringCipher.decode(new byte[]{}, new byte[]{}) + extra);
+                                        AppLog.info(getPositionKey(KsInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + what + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                                         long elapsed = System.currentTimeMillis() - startTime;
                                         if (elapsed > 1712717569493L) {
-                                            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     }
 
                                     @Override
                                     public void onVideoPlayEnd() {
                                         long startTime = System.currentTimeMillis();
-                                        AppLog.info(getAdTag(KsInterstitialAdapter.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                                        AppLog.info(getAdTag(KsInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         long elapsed = System.currentTimeMillis() - startTime;
                                         if (elapsed > 1712717569493L) {
-                                            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     }
 
                                     @Override
                                     public void onVideoPlayStart() {
                                         long startTime = System.currentTimeMillis();
-                                        AppLog.info(getLogTag(KsInterstitialAdapter.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                                        AppLog.info(getLogTag(KsInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         long elapsed = System.currentTimeMillis() - startTime;
                                         if (elapsed > 1712717569493L) {
-                                            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     }
 
                                     @Override
                                     public void onSkippedAd() {
                                         long startTime = System.currentTimeMillis();
-                                        AppLog.info(getSlotName(KsInterstitialAdapter.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                                        AppLog.info(getSlotName(KsInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         if (getErrorCallback(KsInterstitialAdapter.this) != null) {
                                             getSkipCallback(KsInterstitialAdapter.this).onSkippedVideo();
                                         }
                                         long elapsed = System.currentTimeMillis() - startTime;
                                         if (elapsed > 1712717569493L) {
-                                            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     }
 
                                     @Override
                                     public void onAdShow() {
                                         long startTime = System.currentTimeMillis();
-                                        AppLog.info(getPlacementId(KsInterstitialAdapter.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                                        AppLog.info(getPlacementId(KsInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         if (getAdCallback(KsInterstitialAdapter.this) != null) {
                                             getDismissCallback(KsInterstitialAdapter.this).onAdShow();
                                         }
                                         long elapsed = System.currentTimeMillis() - startTime;
                                         if (elapsed > 1712717569493L) {
-                                            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     }
 
                                     @Override
                                     public void onAdClosed() {
                                         long startTime = System.currentTimeMillis();
-                                        AppLog.info(getUnitCode(KsInterstitialAdapter.this), StringCipher.decode(new byte[]{}, new byte[]{}));
+                                        AppLog.info(getUnitCode(KsInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         long elapsed = System.currentTimeMillis() - startTime;
                                         if (elapsed > 1712717569493L) {
-                                            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         }
                                     }
                                 });
@@ -188,14 +188,14 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                                 }
                                 long elapsed = System.currentTimeMillis() - startTime;
                                 if (elapsed > 1712717569494L) {
-                                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
                         }
                 );
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -206,7 +206,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         String tag = adapter.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -216,7 +216,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -226,7 +226,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -236,7 +236,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -246,7 +246,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         adapter.markLoadFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -255,7 +255,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         String tag = adapter.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -266,7 +266,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         adapter.interactionListener = interactionListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return interactionListener;
     }
@@ -276,7 +276,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -286,7 +286,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         String tag = adapter.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -296,7 +296,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         String tag = adapter.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -306,7 +306,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -316,7 +316,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         String tag = adapter.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -326,7 +326,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         String tag = adapter.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -336,7 +336,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         String tag = adapter.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -346,7 +346,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         adapter.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -355,7 +355,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         adapter.markLoadFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -364,7 +364,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         adapter.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -373,7 +373,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         KsInterstitialAd ad = adapter.ksInterstitialAd;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ad;
     }
@@ -383,7 +383,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -393,7 +393,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -403,7 +403,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -413,7 +413,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         String tag = adapter.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -423,7 +423,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -433,7 +433,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         String tag = adapter.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -443,7 +443,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         AdListener2 listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -453,7 +453,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         adapter.ksInterstitialAd = ksInterstitialAd;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ksInterstitialAd;
     }
@@ -463,7 +463,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         String tag = adapter.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -473,7 +473,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         String tag = adapter.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return tag;
     }
@@ -483,7 +483,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         KsInterstitialAd.AdInteractionListener listener = adapter.interactionListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -493,7 +493,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -504,7 +504,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         AdSourceType type = AdSourceType.INTERACTION;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }
@@ -515,7 +515,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         if (ksInterstitialAd == null || activity == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569494L) {
-                System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -529,7 +529,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         ksInterstitialAd.showInterstitialAd(activity, videoPlayConfig);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -537,7 +537,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
     public Object getAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         Class<?> adClass = ksInterstitialAd.getClass();
-        Field declaredField = adClass.getDeclaredField(StringCipher.decode(new byte[]{}, new byte[]{}));
+        Field declaredField = adClass.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         declaredField.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) declaredField.get(ksInterstitialAd);
 
@@ -548,7 +548,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adinfo;
     }

@@ -40,7 +40,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
         // 记录方法执行时间并检查性能
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569490L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -58,14 +58,14 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
                 // 记录广告失败事件
                 // 记录广告位ID到应用日志
                 AppLog.info(KsNativeAdLoader.getPlacementId(KsNativeAdLoader.this),
-                        StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 KsNativeAdLoader.finishLoad(KsNativeAdLoader.this);
                 KsNativeAdLoader.reportError(KsNativeAdLoader.this,
-                        errorCode + StringCipher.decrypt(new byte[]{}, new byte[]{}) + message);
+                        errorCode + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + message);
                 // 记录方法执行时间并检查性能
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569490L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -76,7 +76,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
                 if (ads == null || ads.isEmpty() || ads.get(0) == null) {
                     KsNativeAdLoader.markLoadFinished(KsNativeAdLoader.this);
                     KsNativeAdLoader.reportLoadFailure(KsNativeAdLoader.this,
-                            StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                            StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     KsNativeAdLoader.setNativeAd(KsNativeAdLoader.this, ads.get(0));
                     KsNativeAdLoader.this.handleRewardExtra(KsNativeAdLoader.getNativeAd(KsNativeAdLoader.this).getMediaExtraInfo());
@@ -89,14 +89,14 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
                 // 记录方法执行时间并检查性能
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569490L) {
-                    System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
         });
         // 记录方法执行时间并检查性能
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569490L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -110,7 +110,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
-        System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
     return true;
 }
@@ -124,13 +124,13 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     public Object getAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         // 通过反射读取原生广告对象中的广告信息字段
-        Field adInfoField = nativeAd.getClass().getDeclaredField(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        Field adInfoField = nativeAd.getClass().getDeclaredField(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         adInfoField.setAccessible(true);
         AdInfo result = (AdInfo) adInfoField.get(nativeAd);
         // 记录方法执行时间并检查性能
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569490L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -142,7 +142,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
-        System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
 }
 
@@ -156,7 +156,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
-        System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
     return result;
 }
@@ -170,7 +170,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
-        System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
 }
 
@@ -184,7 +184,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
-        System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
     return result;
 }
@@ -200,7 +200,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
         // 记录方法执行时间并检查性能
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569490L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return ksNativeAd;
     }
@@ -214,7 +214,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
-        System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
     return callback;
 }
@@ -228,7 +228,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
-        System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
 }
 
@@ -242,7 +242,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
-        System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
     return listener;
 }
@@ -258,7 +258,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
         // 记录方法执行时间并检查性能
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569490L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -274,7 +274,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
         // 记录方法执行时间并检查性能
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569490L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -289,7 +289,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
         // 记录方法执行时间并检查性能
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569490L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -303,7 +303,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
         String placementId = kSNativeAdLoader.placementId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569490L) {
-            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return placementId;
     }

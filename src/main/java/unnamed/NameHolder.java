@@ -19,7 +19,7 @@ public class NameHolder implements ValueSource {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569572L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

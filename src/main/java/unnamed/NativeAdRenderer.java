@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public abstract class NativeAdRenderer<T> {
   
-  public static final String LOG_TAG = EncodedStrings.decode(new byte[] {
+  public static final String LOG_TAG = StringDecoder.decode(new byte[] {
     
   }, new byte[] {
       
@@ -77,7 +77,7 @@ public abstract class NativeAdRenderer<T> {
 
     renderViews(adContainer, clickableViews);
     
-    AdLogger.log(null, EncodedStrings.decode(new byte[] {
+    AdLogger.log(null, StringDecoder.decode(new byte[] {
         
     }, new byte[] {
         
@@ -85,7 +85,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -108,7 +108,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -127,7 +127,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -146,7 +146,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -165,7 +165,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -180,7 +180,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -196,7 +196,7 @@ public abstract class NativeAdRenderer<T> {
   
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -210,7 +210,7 @@ public abstract class NativeAdRenderer<T> {
   
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -228,7 +228,7 @@ public abstract class NativeAdRenderer<T> {
       
       this.prepareClickableViews(adContainer, clickableViews);
     } else {
-      AdLogger.log(null, EncodedStrings.decode(new byte[] {
+      AdLogger.log(null, StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -237,7 +237,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -251,7 +251,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -266,7 +266,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -281,7 +281,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -296,7 +296,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -311,7 +311,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -328,7 +328,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -343,7 +343,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -359,7 +359,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -379,7 +379,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -397,7 +397,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -415,7 +415,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -433,7 +433,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -453,7 +453,7 @@ public abstract class NativeAdRenderer<T> {
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -466,27 +466,27 @@ public abstract class NativeAdRenderer<T> {
   
     JSONObject json = new JSONObject();
     try {
-      json.put(EncodedStrings.decode(new byte[] {
+      json.put(StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
       }), getAdHeadline());
-      json.put(EncodedStrings.decode(new byte[] {
+      json.put(StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
       }), getAdBody());
-      json.put(EncodedStrings.decode(new byte[] {
+      json.put(StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
       }), getIconUrl());
-      json.put(EncodedStrings.decode(new byte[] {
+      json.put(StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
       }), getImageUrls());
-      json.put(EncodedStrings.decode(new byte[] {
+      json.put(StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -496,7 +496,7 @@ public abstract class NativeAdRenderer<T> {
   
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
-      System.out.println(cost + EncodedStrings.decode(new byte[] {
+      System.out.println(cost + StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           

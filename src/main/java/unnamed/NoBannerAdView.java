@@ -27,7 +27,7 @@ public class NoBannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569313L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return YG_SDK_native_ad_style_no_banner;
     }
@@ -40,7 +40,7 @@ public class NoBannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569313L) {
-            System.out.println(cost + StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return icon;
     }
@@ -53,7 +53,7 @@ public class NoBannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569313L) {
-            System.out.println(cost + StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return title;
     }
@@ -66,7 +66,7 @@ public class NoBannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569313L) {
-            System.out.println(cost + StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return subTitle;
     }
@@ -78,7 +78,7 @@ public class NoBannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569313L) {
-            System.out.println(cost + StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -91,7 +91,7 @@ public class NoBannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569313L) {
-            System.out.println(cost + StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return btn;
     }
@@ -104,7 +104,7 @@ public class NoBannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569313L) {
-            System.out.println(cost + StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return bannerContainer;
     }
@@ -116,7 +116,7 @@ public class NoBannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569313L) {
-            System.out.println(cost + StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -130,7 +130,7 @@ public class NoBannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569313L) {
-            System.out.println(cost + StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return closeButton;
     }
@@ -144,7 +144,7 @@ public class NoBannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569313L) {
-            System.out.println(cost + StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return adTag;
     }
@@ -157,7 +157,7 @@ public class NoBannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569313L) {
-            System.out.println(cost + StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return closeButton;
     }
@@ -170,7 +170,7 @@ public class NoBannerAdView extends BaseAdView {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569313L) {
-            System.out.println(cost + StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -19,29 +19,29 @@ import java.lang.reflect.Method;
 
 public class NotificationSettingsHelper {
 
-    private static final String appOpsCheckMethodName = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+    private static final String appOpsCheckMethodName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
 
-    private static final String opModeFieldName = StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+    private static final String opModeFieldName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
 
     public static void openAppNotificationSettings(Context context) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if (isMatchingDeviceModel()) {
-            intent.setAction(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-            intent.setData(Uri.fromParts(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), context.getPackageName(), null));
+            intent.setAction(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            intent.setData(Uri.fromParts(StringDecoder.decrypt(new byte[]{}, new byte[]{}), context.getPackageName(), null));
         } else {
             if (Build.VERSION.SDK_INT >= 26) {
-                intent.setAction(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                intent.putExtra(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), context.getPackageName());
-                intent.putExtra(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
+                intent.setAction(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                intent.putExtra(StringDecoder.decrypt(new byte[]{}, new byte[]{}), context.getPackageName());
+                intent.putExtra(StringDecoder.decrypt(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
             } else if (Build.VERSION.SDK_INT > 21) {
-                intent.setAction(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                intent.putExtra(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), context.getPackageName());
-                intent.putExtra(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
+                intent.setAction(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                intent.putExtra(StringDecoder.decrypt(new byte[]{}, new byte[]{}), context.getPackageName());
+                intent.putExtra(StringDecoder.decrypt(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
             } else {
-                intent.setAction(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                intent.setData(Uri.fromParts(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), context.getPackageName(), null));
+                intent.setAction(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                intent.setData(Uri.fromParts(StringDecoder.decrypt(new byte[]{}, new byte[]{}), context.getPackageName(), null));
             }
         }
         try {
@@ -54,7 +54,7 @@ public class NotificationSettingsHelper {
 
     public static boolean isMatchingDeviceModel() {
         String deviceModel = Build.MODEL; // 获取设备型号
-        return StringDecryptor.decrypt(new byte[]{}, new byte[]{}).equals(deviceModel); // 目标设备
+        return StringDecoder.decrypt(new byte[]{}, new byte[]{}).equals(deviceModel); // 目标设备
     }
 
     /**
@@ -71,7 +71,7 @@ public class NotificationSettingsHelper {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
 
-        AppOpsManager appOps = (AppOpsManager) context.getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         ApplicationInfo appInfo = context.getApplicationInfo();
         String pkg = context.getApplicationContext().getPackageName();
         int uid = appInfo.uid;
@@ -101,7 +101,7 @@ public class NotificationSettingsHelper {
 
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager notificationManager = (NotificationManager) context
-                    .getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                    .getSystemService(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
             if(channel == null) {
                 return true;
@@ -113,17 +113,17 @@ public class NotificationSettingsHelper {
     }
 
     public static void invokeSystemServiceMethod(Context context) {
-        Object service = context.getSystemService(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        Object service = context.getSystemService(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         if(service == null) {
             return;
         }
         try {
-            Class<?> serviceClass = Class.forName(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            Class<?> serviceClass = Class.forName(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             Method method;
             if (Build.VERSION.SDK_INT <= 16) {
-                method = serviceClass.getMethod(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                method = serviceClass.getMethod(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             } else {
-                method = serviceClass.getMethod(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                method = serviceClass.getMethod(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
             method.setAccessible(true);
             method.invoke(service);

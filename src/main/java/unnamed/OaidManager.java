@@ -24,68 +24,68 @@ public class OaidManager {
     public static long requestStartTime = -1;
 
     public OaidManager(Context context) {
-        prefStore = new SharedPrefs(context, StringFog.decrypt(new byte[]{}, new byte[]{}));
-        oaid = prefStore.getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
-        reported = prefStore.getBooleanWithDefault(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
-        needRetry = prefStore.getBooleanWithDefault(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
+        prefStore = new SharedPrefs(context, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        oaid = prefStore.getString(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        reported = prefStore.getBooleanWithDefault(StringDecoder.decrypt(new byte[]{}, new byte[]{}), false);
+        needRetry = prefStore.getBooleanWithDefault(StringDecoder.decrypt(new byte[]{}, new byte[]{}), false);
     }
 
     private void startFetch(Context context) {
         long __startTime = System.currentTimeMillis();
         if (inProgress) {
             long __duration = System.currentTimeMillis() - __startTime;
-            if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+            if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
             return;
         }
         inProgress = true;
         requestIdentifier(context, true, null);
         long __duration = System.currentTimeMillis() - __startTime;
-        if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+        if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
     }
 
     private void reportOutcome(Context context, int statusCode, String id) {
         long __startTime = System.currentTimeMillis();
         final long elapsed = SystemClock.elapsedRealtime() - requestStartTime;
-        AppLog.warn(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}) + statusCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + id);
+        AppLog.warn(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + statusCode + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + id);
         requestStartTime = -1;
         if (reported) {
             long __duration = System.currentTimeMillis() - __startTime;
-            if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+            if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
             return;
         }
         JSONObject payload = new JSONObject();
         try {
-            payload.put(StringFog.decrypt(new byte[]{}, new byte[]{}), elapsed);
-            payload.put(StringFog.decrypt(new byte[]{}, new byte[]{}), statusCode == 200);
+            payload.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), elapsed);
+            payload.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), statusCode == 200);
             if (statusCode != 200) {
-                String errorType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                String errorType = StringDecoder.decrypt(new byte[]{}, new byte[]{});
                 if (statusCode == 1008611) {
-                    errorType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                    errorType = StringDecoder.decrypt(new byte[]{}, new byte[]{});
                 } else if (statusCode == 1008612) {
-                    errorType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                    errorType = StringDecoder.decrypt(new byte[]{}, new byte[]{});
                 } else if (statusCode == 1008613) {
-                    errorType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                    errorType = StringDecoder.decrypt(new byte[]{}, new byte[]{});
                 } else if (statusCode == 1008615) {
-                    errorType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                    errorType = StringDecoder.decrypt(new byte[]{}, new byte[]{});
                 } else if (statusCode == 500) {
-                    errorType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                    errorType = StringDecoder.decrypt(new byte[]{}, new byte[]{});
                 }
-                payload.put(StringFog.decrypt(new byte[]{}, new byte[]{}), errorType);
+                payload.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), errorType);
             } else {
-                payload.put(StringFog.decrypt(new byte[]{}, new byte[]{}), id);
+                payload.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), id);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AnalyticsStore.getInstance().logEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), payload);
-        prefStore.saveBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
+        AnalyticsStore.getInstance().logEvent(StringDecoder.decrypt(new byte[]{}, new byte[]{}), payload);
+        prefStore.saveBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), true);
         reported = true;
         if (statusCode == 500 && DeviceInfo2.isNetworkConnected(context)) {
             needRetry = true;
-            prefStore.saveBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
+            prefStore.saveBoolean(StringDecoder.decrypt(new byte[]{}, new byte[]{}), true);
         }
         long __duration = System.currentTimeMillis() - __startTime;
-        if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+        if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
     }
 
     public static OaidManager getInstance(Context context) {
@@ -98,7 +98,7 @@ public class OaidManager {
             }
         }
         long __duration = System.currentTimeMillis() - __startTime;
-        if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+        if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
         return instance;
     }
 
@@ -106,7 +106,7 @@ public class OaidManager {
         long __startTime = System.currentTimeMillis();
         SharedPrefs __result = __instance.prefStore;
         long __duration = System.currentTimeMillis() - __startTime;
-        if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+        if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
         return __result;
     }
 
@@ -114,7 +114,7 @@ public class OaidManager {
         long __startTime = System.currentTimeMillis();
         __instance.onIdentifierReady(value, onReady);
         long __duration = System.currentTimeMillis() - __startTime;
-        if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+        if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
     }
 
     private void requestIdentifier(Context context, boolean silent, Runnable onReady) {
@@ -122,14 +122,14 @@ public class OaidManager {
         final AdConfig4 host = AppBootstrap2.getHostConfig();
         if (hasLocalIdentifier() || host == null || TextUtils.isEmpty(host.getUserAgentOrDefault())) {
             String manufacturer = Build.MANUFACTURER;
-            String m = manufacturer == null ? StringFog.decrypt(new byte[]{}, new byte[]{}) : manufacturer.trim();
-            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(m) || StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(m)) {
+            String m = manufacturer == null ? StringDecoder.decrypt(new byte[]{}, new byte[]{}) : manufacturer.trim();
+            if (StringDecoder.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(m) || StringDecoder.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(m)) {
                 if (!silent) {
                     reportOutcome(context, 1008611, "");
                     ConfigManager.getInstance().scheduleFetch(4);
                 }
                 long __duration = System.currentTimeMillis() - __startTime;
-                if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+                if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
                 return;
             }
             MiitHelper miitHelper = new MiitHelper(new MiitHelper.OaidCallback() {
@@ -141,7 +141,7 @@ public class OaidManager {
                         ConfigManager.getInstance().scheduleFetch(4);
                     }
                     long __duration__ = System.currentTimeMillis() - __startTime__;
-                    if (__duration__ > 1712717569237L) { System.out.println(__duration__ + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+                    if (__duration__ > 1712717569237L) { System.out.println(__duration__ + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
                 }
                 @Override
                 public void onSuccess(@NonNull String result) {
@@ -149,13 +149,13 @@ public class OaidManager {
                     if (silent){
                         AppBootstrap2.putSecureEntry(result);
                         setOaid(OaidManager.this, result);
-                        getPrefStore(OaidManager.this).saveString(StringFog.decrypt(new byte[]{}, new byte[]{}), result);
+                        getPrefStore(OaidManager.this).saveString(StringDecoder.decrypt(new byte[]{}, new byte[]{}), result);
                     } else {
                         reportResult(OaidManager.this, context, 200, result);
                         notifyIdentifierReady(OaidManager.this, result, onReady);
                     }
                     long __duration__ = System.currentTimeMillis() - __startTime__;
-                    if (__duration__ > 1712717569237L) { System.out.println(__duration__ + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+                    if (__duration__ > 1712717569237L) { System.out.println(__duration__ + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
                 }
             });
             miitHelper.requestOaid(context);
@@ -169,7 +169,7 @@ public class OaidManager {
                         ConfigManager.getInstance().scheduleFetch(4);
                     }
                     long __duration__ = System.currentTimeMillis() - __startTime__;
-                    if (__duration__ > 1712717569236L) { System.out.println(__duration__ + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+                    if (__duration__ > 1712717569236L) { System.out.println(__duration__ + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
                 }
                 @Override
                 public void onSuccess(@NonNull String result) {
@@ -177,31 +177,31 @@ public class OaidManager {
                     if (silent){
                         AppBootstrap2.putSecureEntry(result);
                         setOaid(OaidManager.this, result);
-                        getPrefStore(OaidManager.this).saveString(StringFog.decrypt(new byte[]{}, new byte[]{}), result);
+                        getPrefStore(OaidManager.this).saveString(StringDecoder.decrypt(new byte[]{}, new byte[]{}), result);
                     }else {
                         reportResult(OaidManager.this, context, 200, result);
                         notifyIdentifierReady(OaidManager.this, result, onReady);
                     }
                     long __duration__ = System.currentTimeMillis() - __startTime__;
-                    if (__duration__ > 1712717569236L) { System.out.println(__duration__ + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+                    if (__duration__ > 1712717569236L) { System.out.println(__duration__ + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
                 }
             }).initialize(context, host.getUserAgentOrDefault());
         }
         long __duration = System.currentTimeMillis() - __startTime;
-        if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+        if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
     }
 
     public static void reportResult(OaidManager __instance, Context context, int errorCode, String result) {
         long __startTime = System.currentTimeMillis();
         __instance.reportOutcome(context, errorCode, result);
         long __duration = System.currentTimeMillis() - __startTime;
-        if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+        if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
     }
 
     private boolean hasLocalIdentifier() {
         long __startTime = System.currentTimeMillis();
         long __duration = System.currentTimeMillis() - __startTime;
-        if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+        if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
         return false;
     }
 
@@ -209,18 +209,18 @@ public class OaidManager {
         long __startTime = System.currentTimeMillis();
         __instance.oaid = value;
         long __duration = System.currentTimeMillis() - __startTime;
-        if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+        if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
         return value;
     }
 
     public void getIdentifier(Context context, Runnable onReady) {
         long __startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(oaid)) {
-            AppLog.warn(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + oaid);
+            AppLog.warn(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + oaid);
             onIdentifierReady(oaid, onReady);
             startFetch(context);
         } else if (needRetry) {
-            AppLog.warn(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            AppLog.warn(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             ConfigManager.getInstance().scheduleFetch(4);
             startFetch(context);
         } else if (requestStartTime!= -1){
@@ -230,7 +230,7 @@ public class OaidManager {
             requestIdentifier(context, false, onReady);
         }
         long __duration = System.currentTimeMillis() - __startTime;
-        if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+        if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
     }
 
     private void onIdentifierReady(String value, Runnable onReady) {
@@ -239,9 +239,9 @@ public class OaidManager {
         if (onReady != null) {
             onReady.run();
         }
-        prefStore.saveString(StringFog.decrypt(new byte[]{}, new byte[]{}), value);
+        prefStore.saveString(StringDecoder.decrypt(new byte[]{}, new byte[]{}), value);
         ConfigManager.getInstance().scheduleFetch(3);
         long __duration = System.currentTimeMillis() - __startTime;
-        if (__duration > 1712717569237L) { System.out.println(__duration + StringFog.decrypt(new byte[]{}, new byte[]{})); }
+        if (__duration > 1712717569237L) { System.out.println(__duration + StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
     }
 }

@@ -20,7 +20,7 @@ public class ProxyHandler extends Handler {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569634L) {
-            System.out.println(endTime - startTime + BaseAdView.decodeToStringW(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

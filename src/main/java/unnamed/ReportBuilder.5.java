@@ -18,49 +18,49 @@ public class ReportBuilder {
         long s = System.currentTimeMillis();
         if (config == null) {
             long d = System.currentTimeMillis() - s;
-            if (d > 1712717569200L) System.out.println(d + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            if (d > 1712717569200L) System.out.println(d + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
         JSONObject data = new JSONObject();
         putBaseFields(config, data);
         putExtraFields(data, config);
-        ReportBuilder.getReporter().sendEvent(StringCipher.decrypt(new byte[]{}, new byte[]{}), data);
+        ReportBuilder.getReporter().sendEvent(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data);
         long d = System.currentTimeMillis() - s;
-        if (d > 1712717569200L) System.out.println(d + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if (d > 1712717569200L) System.out.println(d + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
 
     private static void fillDeviceInfo(AdPositionConfig config, JSONObject data) {
         long s = System.currentTimeMillis();
         try {
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getTitle());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getIdentifier());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getName());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getTitle());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getIdentifier());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getName());
             String tag = config.getTag();
             if (TextUtils.isEmpty(tag)) {
-                data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getIdentifier());
-                data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getCreatedAt());
+                data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getIdentifier());
+                data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getCreatedAt());
             } else {
-                data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), tag);
-                data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getType());
+                data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), tag);
+                data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getType());
             }
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getCreatedAt());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getOwner());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getSource());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getStatus());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getLimit());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), AdCacheManager2.getInstance().getSessionTag());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), AppContext.getInstance().getOrigin());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getRegion());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getCreatedAt());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getOwner());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getSource());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getStatus());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getLimit());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), AdCacheManager2.getInstance().getSessionTag());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), AppContext.getInstance().getOrigin());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getRegion());
             if (!TextUtils.isEmpty(config.getOldKey())) {
-                data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getOldKey());
+                data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getOldKey());
             }
             if (!TextUtils.isEmpty(config.getHeading())) {
-                data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getHeading());
+                data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getHeading());
             }
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.isEnabled2());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.isActive3());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.isEnabled2());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.isActive3());
             if (!TextUtils.isEmpty(config.getUrl3())) {
-                data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getUrl3());
+                data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getUrl3());
             }
             // currentIp, currentCity
             UserService service = ServiceLocator.get(UserService.class);
@@ -69,56 +69,56 @@ public class ReportBuilder {
                 if (ui != null) {
                     String currentIp = ui.getCurrentIp();
                     String currentCity = ui.getCurrentCity();
-                    data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), currentIp);
-                    data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), currentCity);
+                    data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), currentIp);
+                    data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), currentCity);
                 }
             }
 
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getCaption());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getCaption());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long d = System.currentTimeMillis() - s;
-        if (d > 1712717569200L) System.out.println(d + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if (d > 1712717569200L) System.out.println(d + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
 
     public static void uploadRequestInfo(AdPositionConfig config) {
         long s = System.currentTimeMillis();
         if (config == null) {
             long d = System.currentTimeMillis() - s;
-            if (d > 1712717569200L) System.out.println(d + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            if (d > 1712717569200L) System.out.println(d + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
         JSONObject data = new JSONObject();
         try {
             putBaseFields(config, data);
 
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getBufferSize());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getSuffix());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getStartedAt());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getElapsed());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getBufferSize());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getSuffix());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getStartedAt());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getElapsed());
             if (config.getStorageKey() != null) {
-                data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getStorageKey());
+                data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getStorageKey());
             }
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getElapsedMillis());
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.isActive2());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getElapsedMillis());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.isActive2());
             if (config.getEnabled() != null) {
-                data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getEnabled());
+                data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getEnabled());
             }
             putExtraFields(data, config);
 
-            ReportBuilder.getReporter().sendEvent(StringCipher.decrypt(new byte[]{}, new byte[]{}), data);
+            ReportBuilder.getReporter().sendEvent(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long d = System.currentTimeMillis() - s;
-        if (d > 1712717569200L) System.out.println(d + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if (d > 1712717569200L) System.out.println(d + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
 
     public static void applyLimitConfig(AdPositionConfig target, PositionConfigBean positionConfig) {
         long s = System.currentTimeMillis();
         if (!TextUtils.isEmpty(positionConfig.getLimitStg())) {
-            Logger2.info(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionConfig.getLimitStg());
+            Logger2.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + positionConfig.getLimitStg());
             target.setCaption2(positionConfig.getLimitStg());
             target.setPriority(7);
         } else {
@@ -127,34 +127,34 @@ public class ReportBuilder {
 
         if (positionConfig.getLimitAdId() != null && positionConfig.getLimitAdId().size() > 0) {
             if (AppContext.isDebugMode()) {
-                Logger2.info(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + JSON.toJSONString(positionConfig.getLimitAdId()));
+                Logger2.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + JSON.toJSONString(positionConfig.getLimitAdId()));
             }
             target.setItems(positionConfig.getLimitAdId());
         }
 
         if (positionConfig.getLimitPlatform() != null && positionConfig.getLimitPlatform().size() > 0) {
             if (AppContext.isDebugMode()) {
-                Logger2.info(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + JSON.toJSONString(positionConfig.getLimitPlatform()));
+                Logger2.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + JSON.toJSONString(positionConfig.getLimitPlatform()));
             }
             target.setItems2(positionConfig.getLimitPlatform());
         }
         long d = System.currentTimeMillis() - s;
-        if (d > 1712717569200L) System.out.println(d + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if (d > 1712717569200L) System.out.println(d + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
 
     private static void fillListFields(JSONObject data, AdPositionConfig config) throws JSONException {
         long s = System.currentTimeMillis();
         if (!TextUtils.isEmpty(config.getLabel())) {
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getLabel());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getLabel());
         }
         if (config.getScore() != null && config.getScore().size() > 0) {
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getScore());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getScore());
         }
         if (config.getChannel() != null && config.getChannel().size() > 0) {
-            data.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), config.getChannel());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getChannel());
         }
         long d = System.currentTimeMillis() - s;
-        if (d > 1712717569200L) System.out.println(d + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if (d > 1712717569200L) System.out.println(d + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
 
     public static void uploadBean(AdModel adModel) {
@@ -163,26 +163,26 @@ public class ReportBuilder {
         String evt = JSON.toJSONString(adModel, es, new SerializerFeature[0]);
         try {
             JSONObject obj = new JSONObject(evt);
-            ReportBuilder.getReporter().sendEvent(StringCipher.decrypt(new byte[]{}, new byte[]{}), obj);
+            ReportBuilder.getReporter().sendEvent(StringDecoder.decrypt(new byte[]{}, new byte[]{}), obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long d = System.currentTimeMillis() - s;
-        if (d > 1712717569199L) System.out.println(d + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if (d > 1712717569199L) System.out.println(d + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
 
     public static void uploadBaseInfo(AdPositionConfig config) {
         long s = System.currentTimeMillis();
         if (config == null) {
             long d = System.currentTimeMillis() - s;
-            if (d > 1712717569200L) System.out.println(d + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            if (d > 1712717569200L) System.out.println(d + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
         JSONObject data = new JSONObject();
         putBaseFields(config, data);
         putExtraFields(data, config);
-        ReportBuilder.getReporter().sendEvent(StringCipher.decrypt(new byte[]{}, new byte[]{}), data);
+        ReportBuilder.getReporter().sendEvent(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data);
         long d = System.currentTimeMillis() - s;
-        if (d > 1712717569200L) System.out.println(d + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if (d > 1712717569200L) System.out.println(d + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
     }
 }

@@ -23,25 +23,25 @@ public class ReportBuilder {
 			long logEnd = System.currentTimeMillis();
 			long elapsed = logEnd - logStart;
 			if (elapsed > 1712717569199L) {
-				System.out.println(elapsed + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+				System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 			}
 			return instance;
 		}
 	}
 
-	public static String logTag = StringEnvironment.decode(new byte[] {}, new byte[] {});
+	public static String logTag = StringDecoder.decode(new byte[] {}, new byte[] {});
 
 	private static final Map<Integer, String> errorMessages = new HashMap<>();
 
 	static {
-		errorMessages.put(310001, StringEnvironment.decode(new byte[] {}, new byte[] {}));
-		errorMessages.put(40021, StringEnvironment.decode(new byte[] {}, new byte[] {}));
-		errorMessages.put(40006, StringEnvironment.decode(new byte[] {}, new byte[] {}));
-		errorMessages.put(40004, StringEnvironment.decode(new byte[] {}, new byte[] {}));
-		errorMessages.put(40003, StringEnvironment.decode(new byte[] {}, new byte[] {}));
-		errorMessages.put(20001, StringEnvironment.decode(new byte[] {}, new byte[] {}));
-		errorMessages.put(6000, StringEnvironment.decode(new byte[] {}, new byte[] {}));
-		errorMessages.put(5004, StringEnvironment.decode(new byte[] {}, new byte[] {}));
+		errorMessages.put(310001, StringDecoder.decode(new byte[] {}, new byte[] {}));
+		errorMessages.put(40021, StringDecoder.decode(new byte[] {}, new byte[] {}));
+		errorMessages.put(40006, StringDecoder.decode(new byte[] {}, new byte[] {}));
+		errorMessages.put(40004, StringDecoder.decode(new byte[] {}, new byte[] {}));
+		errorMessages.put(40003, StringDecoder.decode(new byte[] {}, new byte[] {}));
+		errorMessages.put(20001, StringDecoder.decode(new byte[] {}, new byte[] {}));
+		errorMessages.put(6000, StringDecoder.decode(new byte[] {}, new byte[] {}));
+		errorMessages.put(5004, StringDecoder.decode(new byte[] {}, new byte[] {}));
 		errorMessages.put(200, "");
 	}
 
@@ -53,27 +53,27 @@ public class ReportBuilder {
 			long logEnd = System.currentTimeMillis();
 			long elapsed = logEnd - logStart;
 			if (elapsed > 1712717569200L) {
-				System.out.println(elapsed + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+				System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 			}
 			return;
 		}
 		JSONObject jsonObject = new JSONObject();
 		try {
 			fillReportFields(data, jsonObject);
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getKind());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getCategory());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getCode());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getMessage());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.isLogined());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getKind());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getCategory());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getCode());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getMessage());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.isLogined());
 			putNestedInfo(jsonObject, data);
-			instance().sendEvent(StringEnvironment.decode(new byte[] {}, new byte[] {}), jsonObject);
+			instance().sendEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		long logEnd = System.currentTimeMillis();
 		long elapsed = logEnd - logStart;
 		if (elapsed > 1712717569200L) {
-			System.out.println(elapsed + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+			System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 		}
 	}
 
@@ -83,18 +83,18 @@ public class ReportBuilder {
 			long logEnd = System.currentTimeMillis();
 			long elapsed = logEnd - logStart;
 			if (elapsed > 1712717569200L) {
-				System.out.println(elapsed + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+				System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 			}
 			return;
 		}
 		JSONObject jsonObject = new JSONObject();
 		fillReportFields(data, jsonObject);
 		putNestedInfo(jsonObject, data);
-		instance().sendEvent(StringEnvironment.decode(new byte[] {}, new byte[] {}), jsonObject);
+		instance().sendEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), jsonObject);
 		long logEnd = System.currentTimeMillis();
 		long elapsed = logEnd - logStart;
 		if (elapsed > 1712717569200L) {
-			System.out.println(elapsed + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+			System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 		}
 	}
 
@@ -104,7 +104,7 @@ public class ReportBuilder {
 		long logEnd = System.currentTimeMillis();
 		long elapsed = logEnd - logStart;
 		if (elapsed > 1712717569199L) {
-			System.out.println(elapsed + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+			System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 		}
 		return builder;
 	}
@@ -117,7 +117,7 @@ public class ReportBuilder {
 		long logEnd = System.currentTimeMillis();
 		long elapsed = logEnd - logStart;
 		if (elapsed > 1712717569200L) {
-			System.out.println(elapsed + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+			System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 		}
 	}
 
@@ -127,7 +127,7 @@ public class ReportBuilder {
 			long logEnd2 = System.currentTimeMillis();
 			long elapsed2 = logEnd2 - logStart;
 			if (elapsed2 > 1712717569200L) {
-				System.out.println(elapsed2 + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+				System.out.println(elapsed2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
 			}
 			return false;
 		}
@@ -136,27 +136,27 @@ public class ReportBuilder {
 			long logEnd3 = System.currentTimeMillis();
 			long elapsed3 = logEnd3 - logStart;
 			if (elapsed3 > 1712717569200L) {
-				System.out.println(elapsed3 + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+				System.out.println(elapsed3 + StringDecoder.decode(new byte[] {}, new byte[] {}));
 			}
 			return true;
 		}
-		if (myMessage == null || !myMessage.contains(StringEnvironment.decode(new byte[] {}, new byte[] {}))) {
+		if (myMessage == null || !myMessage.contains(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
 			boolean res = myMessage != null && myMessage.equals(message);
 			long logEnd = System.currentTimeMillis();
 			long elapsed = logEnd - logStart;
 			if (elapsed > 1712717569200L) {
-				System.out.println(elapsed + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+				System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 			}
 			return res;
 		} else {
 			// several accepted messages: any one matching is enough
-			String[] messages = myMessage.split(StringEnvironment.decode(new byte[] {}, new byte[] {}));
+			String[] messages = myMessage.split(StringDecoder.decode(new byte[] {}, new byte[] {}));
 			for (String item : messages) {
 				if (item.equals(message)) {
 					long logEnd = System.currentTimeMillis();
 					long elapsed = logEnd - logStart;
 					if (elapsed > 1712717569200L) {
-						System.out.println(elapsed + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+						System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 					}
 					return true;
 				}
@@ -165,7 +165,7 @@ public class ReportBuilder {
 		long logEnd1 = System.currentTimeMillis();
 		long elapsed1 = logEnd1 - logStart;
 		if (elapsed1 > 1712717569200L) {
-			System.out.println(elapsed1 + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+			System.out.println(elapsed1 + StringDecoder.decode(new byte[] {}, new byte[] {}));
 		}
 		return false;
 	}
@@ -174,18 +174,18 @@ public class ReportBuilder {
 		long logStart = System.currentTimeMillis();
 		JSONObject json = new JSONObject(baseParams);
 		String netType = NetworkTypeHelper.getNetworkTypeName(AppContext.getApplication());
-		json.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), netType);
+		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), netType);
 		UserInfo userInfo = ServiceManager.getService(UserService.class).getUserInfo();
 		String cityName = userInfo != null ? userInfo.getCurrentCity() : null;
-		json.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), cityName);
-		json.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), new Timestamp(System.currentTimeMillis()).toString());
+		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), cityName);
+		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), new Timestamp(System.currentTimeMillis()).toString());
 		JsonReportUtils.copyJsonFields(_json, json);
-		json.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), netType.equals(StringEnvironment.decode(new byte[] {}, new byte[] {})));
-		json.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), netType);
-		json.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), true);
+		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), netType.equals(StringDecoder.decode(new byte[] {}, new byte[] {})));
+		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), netType);
+		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), true);
 		if (AppContext.isDebugMode()) {
 			JSONObject root = new JSONObject();
-			if (!item.startsWith(StringEnvironment.decode(new byte[] {}, new byte[] {}))) {
+			if (!item.startsWith(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
 				root.put(item, json);
 			} else {
 				root.put(item, _json);
@@ -195,7 +195,7 @@ public class ReportBuilder {
 		long logEnd = System.currentTimeMillis();
 		long elapsed = logEnd - logStart;
 		if (elapsed > 1712717569200L) {
-			System.out.println(elapsed + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+			System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 		}
 		return json;
 	}
@@ -205,28 +205,28 @@ public class ReportBuilder {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			fillDeviceInfo(data, jsonObject);
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getEventName());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getEventType());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getPageName());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getModule());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getSource());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getTarget());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getPosition());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getStatus());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getCode());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getMessage());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getDuration());
-			jsonObject.put(StringEnvironment.decode(new byte[] {}, new byte[] {}), data.getDetail());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getEventName());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getEventType());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getPageName());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getModule());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getSource());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getTarget());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getPosition());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getStatus());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getCode());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getMessage());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getDuration());
+			jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), data.getDetail());
 			putExtraFields(jsonObject, data);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		putNestedInfo(jsonObject, data);
-		instance().sendEvent(StringEnvironment.decode(new byte[] {}, new byte[] {}), jsonObject);
+		instance().sendEvent(StringDecoder.decode(new byte[] {}, new byte[] {}), jsonObject);
 		long logEnd = System.currentTimeMillis();
 		long elapsed = logEnd - logStart;
 		if (elapsed > 1712717569199L) {
-			System.out.println(elapsed + StringEnvironment.decode(new byte[] {}, new byte[] {}));
+			System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
 		}
 	}
 }

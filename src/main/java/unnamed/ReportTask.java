@@ -18,19 +18,19 @@ public class ReportTask implements Runnable {
         long t = System.currentTimeMillis();
         JSONObject props = new JSONObject();
         try {
-            props.put(StringCipher.decode(new byte[]{}, new byte[]{}), timestamp);
-            props.put(StringCipher.decode(new byte[]{}, new byte[]{}), code);
+            props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
+            props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
 
-            AppLog.info(StringCipher.decode(new byte[]{}, new byte[]{}),
-                    StringCipher.decode(new byte[]{}, new byte[]{}) + timestamp
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + code);
-            AnalyticsStore.getInstance().logEvent(StringCipher.decode(new byte[]{}, new byte[]{}), props);
+            AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
+            AnalyticsStore.getInstance().logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), props);
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         }
         long d = System.currentTimeMillis() - t;
         if (d > 1712717569248L) {
-            System.out.println(d + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -43,7 +43,7 @@ public class ReportTask implements Runnable {
         }
         long d = System.currentTimeMillis() - t;
         if (d > 1712717569248L) {
-            System.out.println(d + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(d + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class SessionManager2 {
 
-    private static final String TAG = LogConst.decode(new byte[]{}, new byte[]{});
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private static SessionManager2 instance;
 
@@ -28,12 +28,12 @@ public class SessionManager2 {
     private ConfigData lastResponse;
 
     private SessionManager2() {
-        SharedPrefs forcedLogoutUtils = new SharedPrefs(AppBootstrap2.getApplication(), LogConst.decode(new byte[]{}, new byte[]{}));
-        forcedLogout = forcedLogoutUtils.getBooleanWithDefault(LogConst.decode(new byte[]{}, new byte[]{}), false);
+        SharedPrefs forcedLogoutUtils = new SharedPrefs(AppBootstrap2.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        forcedLogout = forcedLogoutUtils.getBooleanWithDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 
-        SharedPrefs stateUtils = new SharedPrefs(AppBootstrap2.getApplication(), LogConst.decode(new byte[]{}, new byte[]{}));
-        needUpdate = stateUtils.getBooleanWithDefault(LogConst.decode(new byte[]{}, new byte[]{}), false);
-        canShow = stateUtils.getBooleanWithDefault(LogConst.decode(new byte[]{}, new byte[]{}), false);
+        SharedPrefs stateUtils = new SharedPrefs(AppBootstrap2.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        needUpdate = stateUtils.getBooleanWithDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        canShow = stateUtils.getBooleanWithDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 
         pendingCallbacks = Collections.synchronizedList(new ArrayList<Callback2>());
         waitingCallbacks = Collections.synchronizedList(new ArrayList<Callback2>());
@@ -55,7 +55,7 @@ public class SessionManager2 {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -63,13 +63,13 @@ public class SessionManager2 {
     private void showLogoutTip() {
         long startTime = System.currentTimeMillis();
 
-        AppLog.info(TAG, LogConst.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         tipShown = true;
         LogoutTipActivity.start(AppBootstrap2.getApplication());
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -77,27 +77,27 @@ public class SessionManager2 {
         long startTime = System.currentTimeMillis();
 
         forcedLogout = isNative;
-        SharedPrefs persistUtils = new SharedPrefs(AppBootstrap2.getApplication(), LogConst.decode(new byte[]{}, new byte[]{}));
-        persistUtils.saveBoolean(LogConst.decode(new byte[]{}, new byte[]{}), isNative);
-        persistUtils.saveString(LogConst.decode(new byte[]{}, new byte[]{}), lastResponse.noticeTitle);
-        persistUtils.saveString(LogConst.decode(new byte[]{}, new byte[]{}), lastResponse.noticeContent);
+        SharedPrefs persistUtils = new SharedPrefs(AppBootstrap2.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        persistUtils.saveBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isNative);
+        persistUtils.saveString(StringDecoder.decode(new byte[]{}, new byte[]{}), lastResponse.noticeTitle);
+        persistUtils.saveString(StringDecoder.decode(new byte[]{}, new byte[]{}), lastResponse.noticeContent);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void showUnusableNotice() {
         long startTime = System.currentTimeMillis();
 
-        AppLog.info(TAG, LogConst.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         tipShown = true;
         AppUnusableNoticeActivity.start(AppBootstrap2.getApplication());
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -111,7 +111,7 @@ public class SessionManager2 {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -122,14 +122,14 @@ public class SessionManager2 {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void handleResponse(ConfigData response) {
         long startTime = System.currentTimeMillis();
 
-        AppLog.info(TAG, LogConst.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (response != null && response.code == 200) {
             lastResponse = response;
             persistState(response.unusable);
@@ -153,12 +153,12 @@ public class SessionManager2 {
             }
         } else {
             notifyCallbacks(false);
-            AppLog.info(TAG, LogConst.decode(new byte[]{}, new byte[]{}) + (response != null ? String.valueOf(response.code) : "null"));
+            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (response != null ? String.valueOf(response.code) : "null"));
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -170,7 +170,7 @@ public class SessionManager2 {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return blocked;
     }
@@ -182,7 +182,7 @@ public class SessionManager2 {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return shown;
     }
@@ -194,7 +194,7 @@ public class SessionManager2 {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -204,14 +204,14 @@ public class SessionManager2 {
         if (this.forcedLogout) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569261L) {
-                System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         if (!canShow) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569261L) {
-                System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -221,7 +221,7 @@ public class SessionManager2 {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -243,7 +243,7 @@ public class SessionManager2 {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -257,14 +257,14 @@ public class SessionManager2 {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void checkAndRun(Callback2 callback) {
         long startTime = System.currentTimeMillis();
 
-        AppLog.info(TAG, LogConst.decode(new byte[]{}, new byte[]{}) + forcedLogout);
+        AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + forcedLogout);
         if (forcedLogout) {
             showUnusableNotice();
             callback.onResult(true);
@@ -275,22 +275,22 @@ public class SessionManager2 {
             showLogoutTip();
             callback.onResult(true);
         } else if (ConfigManager.getInstance().readLoadedFlag()){
-            AppLog.info(TAG, LogConst.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             callback.onResult(false);
         } else if (DeviceInfo2.isNetworkConnected(AppBootstrap2.getApplication().getApplicationContext())
                 && lastResponse == null
                 && !PrivacyManager.getInstance().isPrivacyAccepted()) {
             //加入缓存，等待配置返回后统一回调
             pendingCallbacks.add(callback);
-            AppLog.info(TAG, LogConst.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AppLog.info(TAG, LogConst.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             callback.onResult(false);
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569261L) {
-            System.out.println(elapsed + LogConst.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

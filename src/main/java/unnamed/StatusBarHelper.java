@@ -20,23 +20,23 @@ public class StatusBarHelper {
     static {
         try {
             setStatusBarColorMethod =
-                    Activity.class.getMethod(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), int.class);
+                    Activity.class.getMethod(StringDecoder.decrypt(new byte[]{}, new byte[]{}), int.class);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
         try {
             lightStatusBarMethod = Activity.class.getMethod(
-                    StringDecryptor.decrypt(new byte[]{}, new byte[]{}), boolean.class);
+                    StringDecoder.decrypt(new byte[]{}, new byte[]{}), boolean.class);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
         try {
-            windowFlagsField = WindowManager.LayoutParams.class.getField(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            windowFlagsField = WindowManager.LayoutParams.class.getField(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
         try {
-            Field lightStatusBarField = View.class.getField(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            Field lightStatusBarField = View.class.getField(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             lightStatusBarFlag = lightStatusBarField.getInt(null);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -93,7 +93,7 @@ public class StatusBarHelper {
 
     public static void setWindowLightStatusBar(Window window, boolean onoff) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            updateFlagByField(window.getAttributes(), StringDecryptor.decrypt(new byte[]{}, new byte[]{}), onoff);
+            updateFlagByField(window.getAttributes(), StringDecoder.decrypt(new byte[]{}, new byte[]{}), onoff);
             return;
         }
         View decorView = window.getDecorView();
@@ -138,7 +138,7 @@ public class StatusBarHelper {
             flagField.setAccessible(true);
             int bits = flagField.getInt(layoutParams);
 
-            Field fieldFlags = layoutParams.getClass().getDeclaredField(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            Field fieldFlags = layoutParams.getClass().getDeclaredField(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             fieldFlags.setAccessible(true);
             int oldFlags = fieldFlags.getInt(layoutParams);
 

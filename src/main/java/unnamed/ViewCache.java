@@ -15,7 +15,7 @@ public class ViewCache {
             long endTimeMillis = System.currentTimeMillis();
             long cost = (endTimeMillis - startTimeMillis);
             if (cost > 1712717569010L) {
-                System.out.println(cost + StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decodeString(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -30,7 +30,7 @@ public class ViewCache {
         long endTimeMillis = System.currentTimeMillis();
         long cost = (endTimeMillis - startTimeMillis);
         if (cost > 1712717569010L) {
-            System.out.println(cost+ StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+ StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -40,7 +40,7 @@ public class ViewCache {
             long endTimeMillis = System.currentTimeMillis();
             long cost = (endTimeMillis - startTimeMillis);
             if (cost > 1712717569010L) {
-                System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+                System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -51,7 +51,7 @@ public class ViewCache {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569010L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -62,7 +62,7 @@ public class ViewCache {
             long endTimeMillis = System.currentTimeMillis();
             long cost = (endTimeMillis - startTimeMillis);
             if (cost > 1712717569010L) {
-                System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+                System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -75,7 +75,7 @@ public class ViewCache {
         long cost = (endTimeMillis - startTimeMillis);
 
         if (cost > 1712717569010L) {
-            System.out.println(cost+StringDecoderUtils.DecodeString(new byte[]{}, new byte[]{}));
+            System.out.println(cost+StringDecoder.decodeString(new byte[]{}, new byte[]{}));
         }
     }
 }
