@@ -3,8 +3,6 @@ package com.syvetor.drama.datacenter
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Random
-import unnamed.Function1
-import unnamed.Function2
 import unnamed.StringDecoder
 import unnamed.UserInfo3
 
@@ -36,7 +34,7 @@ class AddBalanceGetter(
                         val addMax = BigDecimal(item.addBalanceMax)
                         if (addBigDecimal.compareTo(addMax) != 0) {
                             // 如果不相等，则获取一个随机的
-                            val scale = dataCenter.convertToInt(addBigDecimal)
+                            val scale = DataCenter.convertToInt(dataCenter, addBigDecimal)
                             // 随机一个钱
                             addBigDecimal = BigDecimal.valueOf(Random().nextDouble())
                                 .multiply(addMax.subtract(addBigDecimal) )
@@ -52,7 +50,7 @@ class AddBalanceGetter(
                             )
                             if (divideBalance != null) {
                                 divideBalance = divideBalance.setScale(
-                                    dataCenter.convertToInt(divideBalance), RoundingMode.HALF_UP
+                                    DataCenter.convertToInt(dataCenter, divideBalance), RoundingMode.HALF_UP
                                 )
                             }
                         }

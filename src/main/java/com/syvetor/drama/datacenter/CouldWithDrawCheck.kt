@@ -1,7 +1,6 @@
 package com.syvetor.drama.datacenter
 
 import unnamed.DecimalMath
-import unnamed.Function1
 import unnamed.UserInfo3
 
 class CouldWithDrawCheck(

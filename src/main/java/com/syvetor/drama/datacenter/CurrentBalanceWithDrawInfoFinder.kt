@@ -1,7 +1,5 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.Function1
-import unnamed.Function2
 import unnamed.MainThreadRunner
 import unnamed.UserInfo3
 

@@ -5,7 +5,7 @@ import unnamed.DramaCategory
 import unnamed.DramaItem2
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder
-import unnamed.TaskExecutor
+import unnamed.TaskExecutor2
 
 internal class RequestAllDramaListCallback(
     private val startElapsedRealtime: Long,
@@ -20,7 +20,7 @@ internal class RequestAllDramaListCallback(
             (SystemClock.elapsedRealtime() - startElapsedRealtime)
 
         // 在后台构造类别
-        TaskExecutor.getInstance().execute {
+        TaskExecutor2.execute {
             val index = 0
             val result = ArrayList<DramaCategory>()
 

@@ -1,18 +1,18 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.MainThreadRunner
-import unnamed.TaskExecutor
+import unnamed.TaskExecutor2
 
 class RequestDramaListHistoryCallback(
     private val center: DataCenter,
-    private val callback: (List<DramaItem>) -> Unit
-) : (List<DramaItem>) -> Unit {
-    override fun invoke(searchResults: List<DramaItem>) {
-        TaskExecutor.getInstance().execute {
-            val historyResult = mutableListOf<DramaItem>()
+    private val callback: (List<DramaItem2>) -> Unit
+) : (List<DramaItem2>) -> Unit {
+    override fun invoke(searchResults: List<DramaItem2>) {
+        TaskExecutor2.execute {
+            val historyResult = mutableListOf<DramaItem2>()
             run loop@{
-                center.episodes?.forEachIndexed { _, viewRecord ->
+                center.viewRecords?.forEachIndexed { _, viewRecord ->
                     val item = center.findItemById(viewRecord.id, searchResults)
                     item?.let {
                         it.lastViewNo = viewRecord.lastViewNo

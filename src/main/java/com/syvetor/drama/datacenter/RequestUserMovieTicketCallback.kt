@@ -9,7 +9,7 @@ internal class RequestUserMovieTicketCallback(
 
     override fun invoke(it: Boolean) {
         MainThreadRunner.runOnMainThread {
-            callback(center.currentIndex, center.maxRetry)
+            callback(center.currentIndex, center.totalPages)
         }
     }
 

@@ -11,7 +11,7 @@ internal class SearchDramaCallback(
     (List<DramaItem2>) -> Unit {
     override fun invoke(list: List<DramaItem2>) {
         for (item in list) {
-            val drama = item.drama
+            val drama = item.gzdpDrama
             if (drama != null) {
                 val title: String = drama.title
                 if (title.contains(dramaName)) {

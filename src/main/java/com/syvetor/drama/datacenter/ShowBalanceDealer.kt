@@ -1,7 +1,6 @@
 package com.syvetor.drama.datacenter
 
 import android.text.TextUtils
-import unnamed.Function1
 import unnamed.StringDecoder
 import unnamed.UserInfo3
 
@@ -13,7 +12,7 @@ class ShowBalanceDealer(
 
     override fun invoke(p1: UserInfo3.BalanceInfo) {
         if (!TextUtils.isEmpty(convertBalance)) {
-            callback.invoke(dataCenter.buildRequestKey(p1, convertBalance))
+            callback.invoke(dataCenter.formatRewardText(p1, convertBalance))
             return
         }
 

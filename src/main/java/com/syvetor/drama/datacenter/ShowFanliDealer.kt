@@ -1,7 +1,6 @@
 package com.syvetor.drama.datacenter
 
 import android.text.TextUtils
-import unnamed.Function1
 import unnamed.StringDecoder
 import unnamed.UserInfo3
 
@@ -13,7 +12,7 @@ class ShowFanliDealer(
 
     override fun invoke(p1: UserInfo3.BalanceInfo) {
         if (!TextUtils.isEmpty(convertFanli)) {
-            callback.invoke(dataCenter.buildCacheKey(p1, convertFanli))
+            callback.invoke(dataCenter.convertAmount(p1, convertFanli))
             return
         }
         callback.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -1,7 +1,6 @@
 package com.syvetor.drama.datacenter
 
 import android.text.TextUtils
-import unnamed.Function1
 import unnamed.StringDecoder
 import unnamed.UserInfo3
 

@@ -30,6 +30,10 @@ class UserCenter {
 
         fun getInstance() = loadInstance()
 
+        @get:JvmName("instanceValue")
+        val instance: UserCenter
+            get() = loadInstance()
+
         private fun loadInstance() = dataCenter.value
     }
 

@@ -4,27 +4,27 @@ import android.os.SystemClock
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder
 
-class RequestIndexNeedConfigCallback(
+class SuccessCallback(
     private val center: DataCenter
 ) : ((Boolean) -> Unit) {
     override fun invoke(p1: Boolean) {
         if (p1) {
-            center.lastRefreshTime = SystemClock.elapsedRealtime()
+            center.cacheTime = SystemClock.elapsedRealtime()
         }
         MainThreadRunner.runInWorkThread({
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-            center.callbacks.forEach {
+            center.booleanCallbacks.forEach {
                 if (it != null) {
                     MainThreadRunner.runOnMainThread {
                         it.invoke(p1)
                     }
                 }
             }
-            center.callbacks.clear()
-            center.isLoading.set(false)
+            center.booleanCallbacks.clear()
+            center.isLoading2.set(false)
         }, true)
     }
 }

@@ -1,28 +1,28 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.MainThreadRunner
-import unnamed.TaskExecutor
+import unnamed.TaskExecutor2
 
-class RequestDramaDetailCallback(
+class RequestDramaDetail3(
     private val dramaId: List<String>,
     private val center: DataCenter,
-    private val successCallback: (List<DramaItem>) -> Unit
-) : (List<DramaItem>) -> Unit {
-    override fun invoke(dramas: List<DramaItem>) {
-        TaskExecutor.getInstance().execute {
-            val list = mutableListOf<DramaItem>()
+    private val successCallback: (List<DramaItem2>) -> Unit
+) : (List<DramaItem2>) -> Unit {
+    override fun invoke(dramas: List<DramaItem2>) {
+        TaskExecutor2.execute {
+            val list = mutableListOf<DramaItem2>()
             dramaId.forEach { id ->
                 val drama = center.findItemById(id, dramas)
                 drama?.let { detail ->
                     detail.gzdpDrama?.let {
-                        val allEpisodes = sortedSetOf<DramaItem.Episode>()
+                        val allEpisodes = sortedSetOf<DramaItem2.Episode>()
                         for (i in 0 until it.total) {
-                            val episode = DramaItem.Episode.createEpisode(i + 1, true)
+                            val episode = DramaItem2.Episode.createEpisode(i + 1, true)
                             allEpisodes.add(episode)
                         }
 
-                        val unlockEpisodes = sortedSetOf<DramaItem.Episode>()
+                        val unlockEpisodes = sortedSetOf<DramaItem2.Episode>()
                         // Each entry is either a single episode number or a start/end range
                         detail.unlockEpisodes?.forEach { unlockEpisode ->
                             val seg = unlockEpisode.split(*arrayOf<String>())
@@ -33,12 +33,12 @@ class RequestDramaDetailCallback(
                                         val end = seg[1].toInt()
                                         if (start <= end) {
                                             for (i in start..end) {
-                                                val episode = DramaItem.Episode.createEpisode(i, false)
+                                                val episode = DramaItem2.Episode.createEpisode(i, false)
                                                 unlockEpisodes.add(episode)
                                             }
                                         }
                                     } else {
-                                        val episode = DramaItem.Episode.createEpisode(seg[0].toInt(), false)
+                                        val episode = DramaItem2.Episode.createEpisode(seg[0].toInt(), false)
                                         unlockEpisodes.add(episode)
                                     }
                                 } catch (e: Exception) {
@@ -47,7 +47,7 @@ class RequestDramaDetailCallback(
                         }
                         if (detail.indexUnlock >= 1) {
                             for (index in 1..detail.indexUnlock) {
-                                val episode = DramaItem.Episode.createEpisode(index, false)
+                                val episode = DramaItem2.Episode.createEpisode(index, false)
                                 unlockEpisodes.add(episode)
                             }
                         }

@@ -5,7 +5,7 @@ import unnamed.MainThreadRunner
 import unnamed.StringDecoder
 import unnamed.UserInfo2
 
-internal class RequestIndexNeedConfigCallback(
+internal class IndexConfigCallback(
     private val time: Long,
     private val center: DataCenter,
     private val callback: (Boolean) -> Unit
@@ -17,29 +17,29 @@ internal class RequestIndexNeedConfigCallback(
         val requestKey = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + time
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        if (center.checkRequestValid(time)) {
+        if (center.isCacheFresh(time)) {
             MainThreadRunner.runOnMainThread {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 callback(true)
             }
-        } else if (center.isLoading.compareAndSet(false, true)) {
+        } else if (center.isLoading2.compareAndSet(false, true)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            center.callbacks.add(callback)
-            center.dispatchLoading(true, SuccessCallback(center))
+            center.booleanCallbacks.add(callback)
+            center.requestData(true, SuccessCallback(center))
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             // Another request is already loading: check again later and either answer
             // right away or queue the callback for the running request.
             MainThreadRunner.runAsync({
-                if (center.isLoading.get() || !center.checkRequestValid(Long.MAX_VALUE)) {
+                if (center.isLoading2.get() || !center.isCacheFresh(Long.MAX_VALUE)) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    center.callbacks.add(callback)
+                    center.booleanCallbacks.add(callback)
                 } else {
                     MainThreadRunner.runOnMainThread {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
