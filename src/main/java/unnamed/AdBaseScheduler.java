@@ -48,7 +48,7 @@ public abstract class AdBaseScheduler {
     // ── 调试 & 监听器 ────────────────────────────────────────────
     public StringBuffer debugLog;
     @Nullable
-    public AdCallback4 listener;
+    public AdListener2 listener;
 
     // ── 其他派生字段 ─────────────────────────────────────────────
     public final int placementTag;
@@ -666,7 +666,7 @@ public abstract class AdBaseScheduler {
 
     public void notifyCallback(final ResultInfo obj) {
 
-        final AdCallback4 listener = this.listener;
+        final AdListener2 listener = this.listener;
         if (listener == null) {
             return;
         }

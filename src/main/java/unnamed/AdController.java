@@ -13,9 +13,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class AdController {
 
     private final AdLoadController adManager;
-    private final List<AdCallback4> listeners = new CopyOnWriteArrayList<>();
+    private final List<AdListener2> listeners = new CopyOnWriteArrayList<>();
     private boolean started = false;
-    private AdCallback4 listener;
+    private AdListener2 listener;
 
     public AdController(Context context, @NonNull TextHolder adConfig) {
         this(context, adConfig, new ViewState(), null);
@@ -26,9 +26,9 @@ public class AdController {
     }
 
     public AdController(Context context, @NonNull TextHolder adConfig, ViewState ViewStateConfig,
-        AdCallback4 initialListener) {
+        AdListener2 initialListener) {
         this.listener = initialListener;
-        AdCallback4 listener2 = new AdCallback4() {
+        AdListener2 listener2 = new AdListener2() {
             @Override
             public void onAdShow() {
                 if (listener != null) {
@@ -64,7 +64,7 @@ public class AdController {
                 if (listener != null) {
                     listener.onAdError(error);
                 }
-                for (AdCallback4 listener : listeners) {
+                for (AdListener2 listener : listeners) {
                     listener.onAdError(error);
                 }
             }
@@ -151,11 +151,11 @@ public class AdController {
         adManager = new AdLoadController(context, adConfig, ViewStateConfig, listener2);
     }
 
-    public void addListener(AdCallback4 listener) {
+    public void addListener(AdListener2 listener) {
         listeners.add(listener);
     }
 
-    public void setListener(AdCallback4 listener) {
+    public void setListener(AdListener2 listener) {
         this.listener = listener;
     }
 

@@ -45,7 +45,7 @@ public class AdLoadOrchestrator {
         AdLoadController adSource             = request.adSource;
         String        adSourceId           = adSource.getSourceId();
         String        adScene              = request.adScene;
-        AdCallback4  callback             = adSource.getCallback();
+        AdListener2  callback             = adSource.getCallback();
         ViewState     viewState            = adSource.getViewState();
         TextHolder       adListener           = request.adListener;
         long          timeoutMillis        = request.timeoutMillis;
@@ -330,7 +330,7 @@ public class AdLoadOrchestrator {
 
     private static AdLoader createLoader(String slotId, Context context,
                                                 PositionConfigBean.PositionConfigItem configItem,
-                                                AdCallback4 callback,
+                                                AdListener2 callback,
                                                 ViewState adInfo,
                                                 TextHolder adListener,
                                                 long timeoutMillis,
@@ -384,7 +384,7 @@ public class AdLoadOrchestrator {
         PositionConfigBean positionConfigs = request.config;
         AdLoadController rtbInfo        = request.adSource;
         String        adSourceId     = rtbInfo.getSourceId();
-        AdCallback4 callback       = rtbInfo.getCallback();
+        AdListener2 callback       = rtbInfo.getCallback();
         ViewState adInfo         = rtbInfo.getViewState();
         TextHolder adListener     = request.adListener;
         long          timeoutMillis  = request.timeoutMillis;

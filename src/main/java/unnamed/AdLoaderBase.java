@@ -160,9 +160,9 @@ public abstract class AdLoaderBase extends AdLoader {
             if (adListener == null) {
                 return;
             }
-            if (adListener instanceof AdCallback4) {
+            if (adListener instanceof AdListener2) {
                 ResultInfo info = new ResultInfo(code, message);
-                ((AdCallback4) adListener).onError(info);
+                ((AdListener2) adListener).onError(info);
             } else {
                 adListener.onAdError();
             }

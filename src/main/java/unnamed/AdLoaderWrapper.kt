@@ -50,7 +50,7 @@ internal class AdLoaderWrapper(
      * 流程：
      * 1. 按广告位 ID 创建 TextHolder
      * 2. 创建 ViewState，设置容器、广告视图工厂和就绪标记
-     * 3. 创建 AdController 并设置 AdCallback4 广告回调监听器，把回调转发给参数中的监听器
+     * 3. 创建 AdController 并设置 AdListener2 广告回调监听器，把回调转发给参数中的监听器
      */
     init {
         // 按广告位 ID 创建配置持有者
@@ -72,7 +72,7 @@ internal class AdLoaderWrapper(
             params.getContext(),
             textHolder,
             viewState,
-            object : AdCallback4 {
+            object : AdListener2 {
                 /** 当前展示广告的缓存记录 */
                 var cacheKey: CacheKey2? = null
 

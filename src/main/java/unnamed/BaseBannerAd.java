@@ -341,7 +341,7 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
 
     public void notifyFailure(int errorCode, String errorDesc) {
         if (adListener != null) {
-            if (adListener instanceof AdCallback4) ((AdCallback4) adListener).onError(new ResultInfo(errorCode, errorDesc));
+            if (adListener instanceof AdListener2) ((AdListener2) adListener).onError(new ResultInfo(errorCode, errorDesc));
             else adListener.onFailed();
         }
     }

@@ -13,7 +13,7 @@ public class Profile {
     private String summary;
     private String title;
     @Nullable
-    private AdCallback4 policy;
+    private AdListener2 policy;
     private Context context;
     private AdConfig metadata;
     private String path;

@@ -50,8 +50,8 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
         long a = System.currentTimeMillis();
         AdListener2 listener = adWrapper.adListener;
         if (listener != null) {
-            if (listener instanceof AdCallback4) {
-                ((AdCallback4) listener).onAdShowError(new ResultInfo(code, message));
+            if (listener instanceof AdListener2) {
+                ((AdListener2) listener).onAdShowError(new ResultInfo(code, message));
             } else {
                 listener.onAdShowFailed();
             }
@@ -589,7 +589,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
                         if (!isRewardValid) {
                             AppLog.warn(getAdTag8(RewardVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
                             if (getAdListener8(RewardVideoAdWrapper.this) != null) {
-                                ((AdCallback4) getAdListener15(RewardVideoAdWrapper.this)).onAdError(new ResultInfo(errCode, errMsg));
+                                ((AdListener2) getAdListener15(RewardVideoAdWrapper.this)).onAdError(new ResultInfo(errCode, errMsg));
                             }
                         } else if (rewardType == 0) {
                             AppLog.debug(getAdTag11(RewardVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount);

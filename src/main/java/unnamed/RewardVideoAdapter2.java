@@ -183,7 +183,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         getRewardHandler(RewardVideoAdapter2.this).onStimulateSuccess();
                     } else {
-                        ((AdCallback4) getVerifyHandler(RewardVideoAdapter2.this)).onRewardFail(new ResultInfo(-500,
+                        ((AdListener2) getVerifyHandler(RewardVideoAdapter2.this)).onRewardFail(new ResultInfo(-500,
                                 StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                 }

@@ -4,7 +4,7 @@ package unnamed;
  * 对广告回调的方法耗时进行计时
  */
 
-public class TimingAdListener implements AdCallback4 {
+public class TimingAdListener implements AdListener2 {
 
     @Override
     public void onAdStarted() {

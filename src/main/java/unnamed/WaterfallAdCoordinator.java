@@ -106,7 +106,7 @@ public class WaterfallAdCoordinator extends AdChainNode {
           AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
               new byte[]{}));
           loader.setError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
-          AdCallback4 callback = adChainNode.callback;
+          AdListener2 callback = adChainNode.callback;
           if (callback != null) {
             callback.onAdFailed(new ResultInfo(503, reason));
           }
@@ -151,7 +151,7 @@ public class WaterfallAdCoordinator extends AdChainNode {
               loader.release();
             }
             adChainNode.filled = false;
-            AdCallback4 callback = adChainNode.callback;
+            AdListener2 callback = adChainNode.callback;
             if (callback != null) {
               callback.onAdFailed(new ResultInfo(-500, StringDecoder.decode(new byte[]{},
                   new byte[]{})));
@@ -204,7 +204,7 @@ public class WaterfallAdCoordinator extends AdChainNode {
               loader.release();
             }
             adChainNode.filled = false;
-            AdCallback4 callback = adChainNode.callback;
+            AdListener2 callback = adChainNode.callback;
             if (callback != null) {
               callback.onAdFailed(new ResultInfo(-500, StringDecoder.decode(new byte[]{},
                   new byte[]{})));
@@ -251,7 +251,7 @@ public class WaterfallAdCoordinator extends AdChainNode {
         code = 500;
         message = StringDecoder.decode(new byte[]{}, new byte[]{});
       }
-      AdCallback4 callback = adChainNode.callback;
+      AdListener2 callback = adChainNode.callback;
       if (callback != null) {
         callback.onAdFailed(new ResultInfo(code, message));
       }

@@ -1,0 +1,480 @@
+package com.talratra.guang.adcore.ad.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import unnamed.AbstractAdController;
+import unnamed.AdBaseScheduler;
+import unnamed.AdListener2;
+import unnamed.AdLoadController;
+import unnamed.AdPositionConfig;
+import unnamed.ResultInfo;
+import unnamed.TextHolder;
+import unnamed.ViewState;
+
+/**
+ * 广告加载器基类：一个广告源（平台 + 代码位）的一次请求。
+ * 子类实现 {@link #loadAd()} 与 {@link #showAd(Activity)}，SDK 回调经 {@link #adListener} 通知；
+ * 本类记录加载状态、价格与所在调度链（{@link AdBaseScheduler}）中的前后节点。
+ */
+public abstract class AdLoader {
+
+    // 状态位
+    public static final int FLAG_UPSTREAM = 4;
+    public static final int FLAG_DOWNSTREAM = 8;
+
+    public Context context;
+    /** 广告平台 */
+    public AbstractAdController adSource;
+    /** 本广告源的配置项 */
+    public PositionConfigBean.PositionConfigItem positionConfigItem;
+    /** 包装后的监听：先记录加载器状态、通知调度链，再转给外部监听 */
+    public AdListener2 adListener;
+    public AdListener2 outerListener;
+    public ViewState viewState;
+    /** 应用内广告位 id */
+    public String positionId;
+    /** 平台代码位 id */
+    public String codeId;
+    public String logTag;
+    /** 上报记录 */
+    public AdPositionConfig report = new AdPositionConfig();
+
+    public AdLoader next;
+    public AdLoader prev;
+    public AdBaseScheduler scheduler;
+    public AdLoadController loadController;
+    public TextHolder textHolder;
+    public String slotId;
+    public String requestId;
+    public int index;
+    public int position;
+    public int weight;
+    public int flags;
+    public long timeoutMillis;
+    public long loadTime;
+    public double ecpm;
+
+    public boolean loadStarted;
+    public boolean loadFinished;
+    public boolean succeeded;
+    public boolean failed;
+    public boolean used;
+    public boolean shown;
+    public boolean clicked;
+    public boolean cached;
+    public boolean preloaded;
+    public boolean active = true;
+    public boolean exposeLimited;
+    public String errorMessage;
+
+    public AdLoader(Context context, AbstractAdController adSource, PositionConfigBean.PositionConfigItem item,
+                    AdListener2 listener, ViewState viewState, String positionId) {
+        this.context = context;
+        this.adSource = adSource;
+        this.positionConfigItem = item;
+        this.outerListener = listener;
+        this.viewState = viewState;
+        this.positionId = positionId;
+        if (item != null) {
+            this.codeId = item.getAdId();
+            this.weight = item.getWeightL();
+            if (item.getThirdEcpm() != null) {
+                this.ecpm = item.getThirdEcpm();
+            }
+        }
+        this.logTag = "AdLoader_" + (adSource != null ? adSource.getAdName() : "") + "_" + positionId;
+        this.adListener = new LoaderListener();
+    }
+
+    // ---- 子类实现 ----
+
+    /** 向平台发起请求 */
+    public abstract void loadAd();
+
+    /** 展示已加载的广告 */
+    public abstract void showAd(Activity activity);
+
+    public abstract AdSourceType getAdSourceType();
+
+    public void destroy() {
+    }
+
+    /** 平台返回数据（反射读取，用于上报） */
+    public Object getAdInfo() throws Throwable {
+        return null;
+    }
+
+    /** 竞价失败通知平台（胜出者为 winner） */
+    public void onBiddingFail(AdLoader winner) {
+    }
+
+    public boolean supportsBidding() {
+        return false;
+    }
+
+    public boolean canShow() {
+        return succeeded && !used;
+    }
+
+    public boolean isReady() {
+        return succeeded && !used && !isExpired();
+    }
+
+    public void onUpstreamAttached(AdLoader adLoader) {
+    }
+
+    public void onDownstreamAttached(AdLoader adLoader) {
+    }
+
+    // ---- 加载 / 展示流程 ----
+
+    public void prepare() {
+        loadTime = SystemClock.uptimeMillis();
+    }
+
+    public void beforeLoad() {
+        loadStarted = true;
+        loadFinished = false;
+        succeeded = false;
+        failed = false;
+    }
+
+    public void load() {
+        beforeLoad();
+        startLoad();
+    }
+
+    public void startLoad() {
+        try {
+            loadAd();
+        } catch (Throwable t) {
+            onLoadFailed(String.valueOf(t.getMessage()));
+        }
+    }
+
+    public void show(Activity activity, int netType) {
+        used = true;
+        showAd(activity);
+    }
+
+    public void onLoadSucceeded() {
+        loadFinished = true;
+        succeeded = true;
+        failed = false;
+        loadTime = SystemClock.uptimeMillis();
+        if (scheduler != null) {
+            scheduler.onLoaded(this);
+        }
+    }
+
+    public void onLoadFailed(String msg) {
+        errorMessage = msg;
+        loadFinished = true;
+        succeeded = false;
+        failed = true;
+        if (outerListener != null) {
+            outerListener.onAdFailed(msg);
+        }
+        if (scheduler != null) {
+            scheduler.onLoaded(this);
+        }
+    }
+
+    public void notifyLoadFailed() {
+        onLoadFailed(errorMessage);
+    }
+
+    public void recordError(String msg) {
+        errorMessage = msg;
+    }
+
+    public void markError(String msg) {
+        recordError(msg);
+        failed = true;
+    }
+
+    public void release() {
+        destroy();
+        next = null;
+        prev = null;
+        scheduler = null;
+    }
+
+    // ---- 状态位 ----
+
+    public void addFlag(int flag) {
+        flags |= flag;
+    }
+
+    public void removeFlag(int flag) {
+        flags &= ~flag;
+    }
+
+    public boolean hasFlag(int flag) {
+        return (flags & flag) != 0;
+    }
+
+    public boolean isBiddingAd() {
+        return supportsBidding();
+    }
+
+    public boolean isBidding() {
+        return isBiddingAd();
+    }
+
+    // ---- 调度链 ----
+
+    public AdLoader getNext() {
+        return next;
+    }
+
+    public void setNext(AdLoader next) {
+        this.next = next;
+        if (next != null) {
+            next.onUpstreamAttached(this);
+            onDownstreamAttached(next);
+        }
+    }
+
+    public AdLoader getPrev() {
+        return prev;
+    }
+
+    public void setPrev(AdLoader prev) {
+        this.prev = prev;
+    }
+
+    public AdBaseScheduler getScheduler() {
+        return scheduler;
+    }
+
+    public void setScheduler(AdBaseScheduler scheduler) {
+        this.scheduler = scheduler;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setTextHolder(TextHolder textHolder) {
+        this.textHolder = textHolder;
+    }
+
+    public TextHolder getTextHolder() {
+        return textHolder;
+    }
+
+    public void setTimeoutMillis(long timeoutMillis) {
+        this.timeoutMillis = timeoutMillis;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public String getSlotId() {
+        return slotId;
+    }
+
+    public void bindAdSource(AdLoadController controller, String slotId) {
+        this.loadController = controller;
+        this.slotId = slotId;
+    }
+
+    public AdLoadController getLoadController() {
+        return loadController;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setExposeLimited(boolean exposeLimited) {
+        this.exposeLimited = exposeLimited;
+    }
+
+    public boolean isExpired() {
+        return timeoutMillis > 0 && loadFinished && SystemClock.uptimeMillis() - loadTime > timeoutMillis;
+    }
+
+    // ---- 属性 ----
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public AbstractAdController getAdSource() {
+        return adSource;
+    }
+
+    public String getSourceName() {
+        return adSource != null ? adSource.getAdName() : null;
+    }
+
+    public PositionConfigBean.PositionConfigItem getConfigItem() {
+        return positionConfigItem;
+    }
+
+    public int getAdType() {
+        return positionConfigItem != null ? positionConfigItem.getAdType() : 0;
+    }
+
+    public int getAdPositionType() {
+        return positionConfigItem != null ? positionConfigItem.getAdPositionType() : 0;
+    }
+
+    public int getPriority() {
+        return positionConfigItem != null ? positionConfigItem.getPriorityS() : 0;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public int getOrder() {
+        return index;
+    }
+
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    public void setEcpm(Double ecpm) {
+        this.ecpm = ecpm != null ? ecpm : 0d;
+    }
+
+    public ViewState getViewState() {
+        return viewState;
+    }
+
+    public AdPositionConfig getReport() {
+        return report;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public boolean isLoaded() {
+        return succeeded;
+    }
+
+    public boolean isLoading() {
+        return loadStarted && !loadFinished;
+    }
+
+    public boolean isFailed() {
+        return failed;
+    }
+
+    public boolean isShown() {
+        return shown;
+    }
+
+    public boolean isCached() {
+        return cached;
+    }
+
+    public boolean isConsumed() {
+        return used;
+    }
+
+    public String getLogTag() {
+        return logTag;
+    }
+
+    /** 包装外部监听：记录状态并通知调度链 */
+    public class LoaderListener implements AdListener2 {
+        @Override
+        public void onAdLoaded() {
+            onLoadSucceeded();
+            if (outerListener != null) {
+                outerListener.onAdLoaded();
+            }
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            onLoadFailed(msg);
+        }
+
+        @Override
+        public void onAdError(ResultInfo error) {
+            if (outerListener != null) {
+                outerListener.onAdError(error);
+            }
+        }
+
+        @Override
+        public void onAdShow() {
+            shown = true;
+            if (outerListener != null) {
+                outerListener.onAdShow();
+            }
+        }
+
+        @Override
+        public void onAdImpression() {
+            shown = true;
+            if (outerListener != null) {
+                outerListener.onAdImpression();
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            clicked = true;
+            if (outerListener != null) {
+                outerListener.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (outerListener != null) {
+                outerListener.onAdClosed();
+            }
+        }
+
+        @Override
+        public void onAdDismiss() {
+            if (outerListener != null) {
+                outerListener.onAdDismiss();
+            }
+        }
+
+        @Override
+        public void onAdRewarded() {
+            if (outerListener != null) {
+                outerListener.onAdRewarded();
+            }
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            if (outerListener != null) {
+                outerListener.onSkippedVideo();
+            }
+        }
+
+        @Override
+        public void onVideoFinish() {
+            if (outerListener != null) {
+                outerListener.onVideoFinish();
+            }
+        }
+    }
+}
