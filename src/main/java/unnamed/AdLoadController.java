@@ -1,18 +1,24 @@
 package unnamed;
+
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
-
+import android.text.TextUtils;
+import android.widget.Toast;
 import androidx.annotation.NonNull;
+import com.blankj.utilcode.util.ToastUtils;
 import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * 广告加载服务
  */
@@ -48,7 +54,7 @@ public class AdLoadController {
 
     public static long loadTimeoutMillis = 5000L;
 
-    private final String adPositionTypeName;
+    private String adPositionTypeName;
     private int adPositionType2;
     /**
      * 上下文
@@ -63,7 +69,7 @@ public class AdLoadController {
     private final Map<String, AdDataHolder> adCache = new ConcurrentHashMap<>();
     private AdLoader adLoader;
     private ViewState adConfig;
-    private AdWaterfall adRequest;
+    private AdBaseScheduler adRequest;
     private BottomAdPoolItemWrapper adConfig2;
     private AdSource adCacheWrapper;
     /**
@@ -352,4 +358,2965 @@ public class AdLoadController {
         return handler;
     }
 
+    @Deprecated
+    public static final String LEGACY_VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final int MAX_ITEMS = 8;
+    private final String adPosition;
+
+    private void showLoadedAd(PositionConfigBean item) {
+        long startTime = System.currentTimeMillis();
+        final AdLoader loader = currentLoader;
+        if (loader != null && this.adRequest != null) {
+            loader.setWaterfall(this.adRequest);
+            if (this.currentLoader.getAdInfo() != null) {
+                final AdLoader shownLoader = this.currentLoader;
+                shownLoader.show(shownLoader.getAdInfo().getAdId());
+            } else {
+                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adRequest);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private AdLoader pickBetterLoader(AdLoader loader1, AdLoader loader2) {
+        long startTime = System.currentTimeMillis();
+        if (loader2 == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return loader1;
+        }
+        if (loader1 == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return loader2;
+        } else {
+            if (loader1.getEcpm() >= loader2.getEcpm()) {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569214L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return loader1;
+            } else {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569214L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return loader2;
+            }
+        }
+    }
+
+    public static void putAd(AdLoadController controller, String key, PositionConfigBean bean) {
+        long startTime = System.currentTimeMillis();
+        controller.requestAd(key, bean);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void reset() {
+        long startTime = System.currentTimeMillis();
+        handler.removeCallbacksAndMessages(null);
+        hasTimedOut.compareAndSet(true, false);
+        hasCache = true;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void showAd(Activity activity, int remainTime) {
+        long startTime = System.currentTimeMillis();
+        if (!isDestroyed() && adRequest != null) {
+            adEventReporter.recordRequest(this, adPosition, adRequest.getAdUnitId());
+            ReportBuilder.sendStringPair(adPosition, adRequest.getAdUnitId());
+            adRequest.showAd(activity, remainTime);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static AdLoader getLoader(AdLoadController controller) {
+        long startTime = System.currentTimeMillis();
+        AdLoader loader = controller.adLoader;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return loader;
+    }
+
+    private AdLoader loadBestAd() {
+        long startTime = System.currentTimeMillis();
+        AdLoader[] loaders = AdLoaderChooser.chooseLoaders(adPosition, this, null, true, false);
+        AdLoader bestLoader = loaders != null && loaders.length > 0 ? loaders[0] : null;
+
+        if (bestLoader != null) {
+            AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPositionId()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdType()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPriority()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSessionId()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getLoadTime()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
+        }
+        String handlerTag = getCacheKey();
+        AdLoader adLoader01;
+        AdLoader newLoader1;
+        if (handlerTag != null) {
+            adLoader01 = getCachedLoader(handlerTag, adPosKey, 0);
+            if (adLoader01 != null) {
+                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getSourceName()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getPositionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getAdType()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getPriority()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getEcpm()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getSessionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getLoadTime()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
+            }
+            newLoader1 = getCachedLoader(handlerTag, adPosKey, 1);
+            if (newLoader1 != null) {
+                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getSourceName()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getPositionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getAdType()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getPriority()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getEcpm()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getSessionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getLoadTime()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
+            }
+        } else {
+            adLoader01 = null;
+            newLoader1 = null;
+        }
+        // 取 ecpm 较高者，相同时后者优先
+        if (newLoader1 != null && (adLoader01 == null || !(adLoader01.getEcpm() > newLoader1.getEcpm()))) {
+            adLoader01 = newLoader1;
+        }
+        if (adLoader01 != null && (bestLoader == null || !(bestLoader.getEcpm() > adLoader01.getEcpm()))) {
+            bestLoader = adLoader01;
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return bestLoader;
+    }
+
+    private static final int BUFFER_SIZE = 512;
+
+    private void postTask(ResultInfo result) {
+        long startTime = System.currentTimeMillis();
+        ThreadUtils3.postToMain(() -> handleCacheResult(result));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Deprecated
+    public static final String LOG_TAG = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+
+    // 广告加载的超时时间
+    public static long DEFAULT_TIMEOUT_MS = 5000L;
+
+    private static final int DEFAULT_BUFFER_SIZE = 256;
+    private static final int FLAG_RETRY = 0x040;
+    private static final int FLAG_EXPIRED = 0x080;
+
+    private final String positionId;
+    private final String sourceLabel;
+
+    private void startAdLoad() {
+        long startT = System.currentTimeMillis();
+        if (!AppBootstrap2.isInitialized()) {
+            if (adCallback != null) {
+                adCallback.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            long endT = System.currentTimeMillis();
+            long cost = endT - startT;
+            if (cost > 1712717569214L) {
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (isLoadBlocked()) {
+            AppLog.error(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long endT = System.currentTimeMillis();
+            long cost = endT - startT;
+            if (cost > 1712717569214L) {
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        isReady = false;
+        bidInProgress = false;
+        // 后台配置的关闭广告位列表
+        AdConfig8 adsConfig = AdConfigCache.loadSourceShows();
+        List<String> closePositionList = adsConfig != null ? adsConfig.closePositionList : null;
+
+        if (closePositionList != null && closePositionList.size() > 0 && closePositionList.contains(positionId)) {
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            AppLog.warn(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (adCallback != null) {
+                adCallback.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            long endT = System.currentTimeMillis();
+            long cost = endT - startT;
+            if (cost > 1712717569214L) {
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        adEventReporter.reset();
+        if (isPreloadReady()) {
+            AppLog.debug(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+
+            TaskExecutor2.getInstance().execute2(this::dispatchResult);
+
+            long endT = System.currentTimeMillis();
+            long cost = endT - startT;
+            if (cost > 1712717569214L) {
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (needsPostLoad()) {
+            AppLog.debug(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+            TaskExecutor2.getInstance().execute2(this::postLoadTask);
+
+            long endT = System.currentTimeMillis();
+            long cost = endT - startT;
+            if (cost > 1712717569214L) {
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        // 进行广告的加载
+        createTime = SystemClock.uptimeMillis();
+        PositionConfigBean adKlp = AdConfigCache.getPositionConfig(positionId);
+        int bidModel = adKlp != null ? adKlp.getBidStrategyType() : 0;
+
+        AppLog.debug(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + describeState() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Settings2.describeMode(bidModel));
+
+        // 当前广告位的请求id
+        String adRequestId = ReportBuilder.fetchCachedString();
+        adPosKey = adRequestId;
+        if (isReportEnabled()) {
+            AdPositionConfig sspLog = new AdPositionConfig();
+            sspLog.setPositionId(positionId);
+            sspLog.setRequestId(adRequestId);
+            ReportBuilder.reportSessionInfo(sspLog);
+
+            if (adKlp != null) {
+                context2 = adKlp.getVAdPosId();
+                adPositionType2 = adKlp.getAdPositionType();
+
+                adPositionTypeName = adKlp.getAdPositionTypeName();
+                adEventReporter.applyPositionConfig(adKlp, adRequestId);
+                adPositionKey = buildPositionKey();
+                if (!TextUtils.isEmpty(context2)) {
+                    // 将当前实例放入等待队列
+                    boolean isEnqueued = RequestQueue2.getInstance().enqueue(context2, this);
+                    if (isEnqueued) {
+                        AppLog.verbose(adKey, positionId + " " + context2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        long endT = System.currentTimeMillis();
+                        long cost = endT - startT;
+                        if (cost > 1712717569214L) {
+                            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return;
+                    } else {
+                        AppLog.verbose(adKey, positionId + " " + context2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                }
+            }
+
+            if (!hasTimedOut.compareAndSet(false, true)) {
+                // already in progress
+                AppLog.error(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long endT = System.currentTimeMillis();
+                long cost = endT - startT;
+                if (cost > 1712717569214L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+
+            if (!isLoadPending()) {
+                AdLoader currentLoader = getCachedLoader();
+                if (currentLoader != null && !currentLoader.isInvalid() && !shouldSkipLoader(adKlp, currentLoader) && !AdLoaderCacheEntry.isStale(currentLoader)) {
+                    AppLog.error(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (adCallback != null) {
+                        adCallback.onAdLoaded();
+                    }
+                    long endT = System.currentTimeMillis();
+                    long cost = endT - startT;
+                    if (cost > 1712717569214L) {
+                        System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+            }
+
+            String label = currentAdConfig() != null ? currentAdConfig().getLabel() : null;
+            adEventReporter.onLoadSuccess(label);
+
+            if (adKlp != null) {
+                context2 = adKlp.getVAdPosId();
+                adPositionType2 = adKlp.getAdPositionType();
+
+                adPositionTypeName = adKlp.getAdPositionTypeName();
+
+                AdLoader reusableLoader = selectLoader(adKlp, false);
+                if (reusableLoader != null && !shouldSkipLoader(adKlp, reusableLoader)) {
+                    startLoad(adKlp, reusableLoader, adRequestId);
+
+                    if (!Settings2.isModeOne(bidModel)) {
+                        Settings2 adConfigSettings = Settings2.builder().withLabel(sourceLabel).withTitle(positionId).withKey(adRequestId)
+                                .withRatio(getRatio()).withCount(getCount()).withLevel(bidModel).build();
+                        AdPositionConfigLoader.getInstance(context).requestConfig(adConfigSettings);
+                    }
+
+                    long endT = System.currentTimeMillis();
+                    long cost = endT - startT;
+                    if (cost > 1712717569214L) {
+                        System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+            }
+        }
+
+        if (hasCachedAdLoader()) {
+            // 当前有广告缓存
+            if (adKlp != null) {
+                context2 = adKlp.getVAdPosId();
+                adPositionType2 = adKlp.getAdPositionType();
+
+                adPositionTypeName = adKlp.getAdPositionTypeName();
+                adPositionKey = buildPositionKey();
+
+                AdLoader cachedLoader = this.adLoader;
+                if (cachedLoader != null) {
+                    prepareAndLoad(adKlp, cachedLoader);
+                    AppLog.verbose(adKey, positionId + " " + context2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                long endT = System.currentTimeMillis();
+                long cost = endT - startT;
+                if (cost > 1712717569214L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+        }
+
+        if (shouldPreload()) {
+            if (adKlp != null) {
+                context2 = adKlp.getVAdPosId();
+
+                AdLoader reusableLoader = selectLoader(adKlp, true);
+                if (reusableLoader != null && !shouldSkipLoader(adKlp, reusableLoader)) {
+                    AppLog.debug(adKey, positionId + " " + context2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    adEventReporter.applyManualStrategy(adKlp);
+
+                    if (adCallback != null) {
+                        adCallback.onAdLoaded();
+                    }
+
+                    long endT = System.currentTimeMillis();
+                    long cost = endT - startT;
+                    if (cost > 1712717569214L) {
+                        System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+            }
+        }
+
+        AppLog.verbose(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        // 请求广告配置并加载广告
+        getTaskConfig(adRequestId).setDurationMillis(SystemClock.uptimeMillis());
+        Settings2.SettingsBuilder builder = Settings2.builder()
+                .withLabel(sourceLabel).withTitle(positionId).withKey(adRequestId)
+                .withRatio(getRatio()).withCount(getCount()).withLevel(bidModel)
+                .withHandler(new ErrorLogger(this, adRequestId));
+        boolean preLoadEnable = adConfig != null && adConfig.getActive();
+        Settings2 adConfigSettings = builder.withEnabled(preLoadEnable)
+                .build();
+        AdPositionConfigLoader.getInstance(context).requestConfig(adConfigSettings);
+
+        long endT = System.currentTimeMillis();
+        long cost = endT - startT;
+        if (cost > 1712717569214L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    private TextHolder adStatus;//广告位标识
+    private final String slotKey;
+
+
+    private void startLoad(PositionConfigBean positionConfig, AdLoader loader, String taskDesc) {
+
+        long startTime2 = System.currentTimeMillis();
+
+        Profile adParams = new Profile();
+        adParams.setConfig(this);
+        adParams.setTitle(adPosition);
+        adParams.setPolicy(adCallback);
+        adParams.setAppContext(context);
+        adParams.setMetadata(adConfig);
+        adParams.setPath(positionConfig.getStgId());
+        adParams.setDepth(positionConfig.getAdPositionType());
+        adParams.setLabel(taskDesc);
+        adParams.setWidth(loader.getLoadMode() == 0 ? 0 : 1);
+
+        AdLoadController callbackWrapper = loader.getLoadController();
+        if (callbackWrapper != null) {
+            callbackWrapper.loading = true;
+            if (!callbackWrapper.isDestroyed() && !callbackWrapper.isStale()) {
+                if (positionConfig.isLocalCacheConfig()) {
+                    loader.getReportConfig().setReference(StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                } else {
+                    loader.getReportConfig().setReference(StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
+            } else if (callbackWrapper.isStale()) {
+                loader.getReportConfig().setModuleId(positionConfig.getModuleId());
+                loader.getReportConfig().setModuleName(positionConfig.getModuleName());
+                loader.getReportConfig().setAdPosName(positionConfig.getAdPosName());
+                loader.getReportConfig().setAdPositionType(positionConfig.getAdPositionType());
+                loader.getReportConfig().setAdPositionTypeName(positionConfig.getAdPositionTypeName());
+            }
+        }
+
+
+        adRequest = SplashAdController.create(adParams, loader);
+        loading = true;
+        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName());
+        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadMode());
+        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
+        log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheState());
+
+        adEventReporter.applyManualStrategy(positionConfig);
+        adRequest.onStart();
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    private void dispatchResult() {
+        long startTime2 = System.currentTimeMillis();
+        ThreadUtils3.postToMain(() -> handleResult());
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void prepareAndLoad(PositionConfigBean positionConfig, AdLoader loader) {
+
+        long startTime2 = System.currentTimeMillis();
+        Profile adParams = new Profile();
+        adParams.setConfig(this);
+        adParams.setTitle(adPosition);
+        adParams.setPolicy(adCallback);
+        adParams.setAppContext(context);
+        adParams.setMetadata(adConfig);
+        adParams.setPath(positionConfig.getStgId());
+        adParams.setDepth(positionConfig.getAdPositionType());
+        adParams.setWidth(loader.getLoadMode() == 0 ? 0 : 1);
+        adParams.setLabel(loader.getTaskDesc());
+
+        adRequest = SplashAdController.create(adParams, loader);
+        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName());
+        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadMode());
+        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
+        log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheState());
+
+        adEventReporter.applyAutoStrategy(positionConfig);
+        adRequest.onStart();
+
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    private void postLoadTask() {
+        long startTime2 = System.currentTimeMillis();
+        ThreadUtils3.postToMain(() -> {
+            handleResponse();
+        });
+
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static String setSlotId(AdLoadController fb1, String slotId) {
+        long startTime2 = System.currentTimeMillis();
+        fb1.context2 = slotId;
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return slotId;
+    }
+
+    public static AdRequestListener getListener(AdLoadController fb1) {
+
+        long startTime2 = System.currentTimeMillis();
+        AdRequestListener lst = fb1.adListener;
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return lst;
+    }
+
+    public static AdRequestController getCacheManager(AdLoadController fb1) {
+
+        long startTime2 = System.currentTimeMillis();
+        AdRequestController request = fb1.adEventReporter;
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return request;
+    }
+
+    private void updateChainStatus(String taskDesc) {
+
+        long startTime2 = System.currentTimeMillis();
+        AdBaseScheduler chain = adRequest;
+
+        boolean oneGroup = false, multiGroup = false;
+        boolean isHead = chain instanceof AdLoadChain;
+
+        // 遍历链，直到同时见到单个和多个加载器的节点
+        while (chain != null) {
+            if (chain.getLoaderCount() < 2) {
+                if (!oneGroup) {
+                    oneGroup = true;
+                }
+            } else {
+                if (!multiGroup) {
+                    multiGroup = true;
+                }
+            }
+            if (oneGroup && multiGroup)
+                break;
+            chain = chain.getNext();
+        }
+
+        String desc = multiGroup
+                ? (isHead ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}))
+                : (isHead ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
+        getTaskConfig(taskDesc).setLabel(desc);
+
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void handleResult() {
+        long startTime2 = System.currentTimeMillis();
+        if (highEcpmItem != null) {
+            String mLabel = ReportBuilder.fetchCachedString();
+            AdDataHolder adParams = getTaskConfig(mLabel);
+            adParams.setDurationMillis(loadStartTime);
+            if (highEcpmItem.isSuccess()) {
+                new ErrorLogger(this, mLabel).onConfigReceived(highEcpmItem);
+            } else {
+                new ErrorLogger(this, mLabel).onEvent(-1, highEcpmItem.errorMsg);
+            }
+        } else {
+            if (this.adCallback != null) {
+                adCallback.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static boolean isCached(AdLoadController fb1) {
+        long startTime2 = System.currentTimeMillis();
+        boolean bln = fb1.hasCache;
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return bln;
+    }
+
+    public static String getAdPositionKey(AdLoadController fb1) {
+        long startTime2 = System.currentTimeMillis();
+        String str = fb1.adPosition;
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return str;
+    }
+
+    public static void invokePrepareAndLoad(AdLoadController fb1, PositionConfigBean positionConfig, AdLoader loader) {
+        long startTime2 = System.currentTimeMillis();
+
+        fb1.prepareAndLoad(positionConfig, loader);
+
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    public static void invokeLoadStep(AdLoadController fb1) {
+        long startTime2 = System.currentTimeMillis();
+
+        fb1.reset();
+
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    private void registerWithManager() {
+
+        long startTime2 = System.currentTimeMillis();
+        hasTimedOut.compareAndSet(true, false);
+
+        if (!hasCache) {
+            RequestQueue2.getInstance().failRequests(this);
+        }
+
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    public static void invokeStartLoad(AdLoadController fb1, PositionConfigBean positionConfig, AdLoader loader, String taskDesc) {
+        long startTime2 = System.currentTimeMillis();
+
+        fb1.startLoad(positionConfig, loader, taskDesc);
+
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+
+    private void reportLoadEvent(PositionConfigBean config, int statusCode) {
+        long startTime2 = System.currentTimeMillis();
+        AdPositionConfig posConfig = new AdPositionConfig();
+        if (adConfig != null) {
+            posConfig.setKey(adConfig.getLabel());
+            posConfig.setAdPosition(adPosition);
+            posConfig.setSummary(adConfig.getLabel());
+            posConfig.setPayload(adConfig.getJsonObject());
+        }
+
+        if (config == null) {
+            config = AdConfigCache.getPositionConfig(adPosition);
+        }
+        if (config != null) {
+            posConfig.setCpAdPosId(config.getCpAdPosId());
+            posConfig.setVAdPosId(config.getVAdPosId());
+            posConfig.setVadPosName(config.getVadPosName());
+            posConfig.setAdPosName(config.getAdPosName());
+            posConfig.setAdPositionType(config.getAdPositionType());
+            posConfig.setAdPositionTypeName(config.getAdPositionTypeName());
+            posConfig.setHint(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            posConfig.setMimeType(String.valueOf(statusCode));
+            posConfig.setReference(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            posConfig.setStgId(config.getStgId());
+            posConfig.setTempPath(config.getStgName());
+            posConfig.setCrowdId(config.getCrowdId());
+            posConfig.setModuleId(config.getModuleId());
+            posConfig.setModuleName(config.getModuleName());
+            posConfig.setMaxSize(config.getEcpmLimit());
+            posConfig.setAdPosKey(adPosKey);
+        }
+        ReportBuilder.reportEvent(posConfig, buildErrorInfo(), 701, StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    private void handleCacheResult(ResultInfo response) {
+        long startTime2 = System.currentTimeMillis();
+
+
+        adEventReporter.onAdResponse(this, getCurrentLoader(), response);
+
+
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void addFlags(int flag) {
+        long startTime2 = System.currentTimeMillis();
+        this.flags |= flag;
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    private void fillReportStatus(AdPositionConfig posConfig, HttpErrorInfo errInfo) {
+        long startTime2 = System.currentTimeMillis();
+        posConfig.setSource(errInfo.getTag());
+        if (isDestroyed()) {
+            posConfig.setStatus(3);
+        } else if (isStale()) {
+            posConfig.setStatus(4);
+        } else if (isCompleted() || isReadyToShow()) {
+            if (isLoaded()) {
+                posConfig.setStatus(1);
+            } else if (isFailed()) {
+                posConfig.setStatus(2);
+            } else if (isPending()) {
+                posConfig.setStatus(2);
+            } else {
+                posConfig.setStatus(0);
+            }
+        } else {
+            posConfig.setStatus(0);
+        }
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void invokeLoadCallback(AdLoadController fb1, ResultInfo rst) {
+
+        long startTime2 = System.currentTimeMillis();
+
+        fb1.postTask(rst);
+
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    public static AdBaseScheduler getLoaderChain(AdLoadController fb1) {
+        long startTime2 = System.currentTimeMillis();
+        AdBaseScheduler obj = fb1.adRequest;
+        long endTime2 = System.currentTimeMillis();
+        long duration = endTime2 - startTime2;
+        if (duration > 1712717569214L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return obj;
+    }
+    private static final int FLAG_CACHED = 1 << 5;
+    private final String adScene;
+
+    public static void accessDoLoad(AdLoadController controller, Activity activity, int showAdNetType,
+            PositionConfigBean currentPositionConfig) {
+        long startTime = System.currentTimeMillis();
+        controller.doLoad(activity, showAdNetType, currentPositionConfig);
+        // 耗时统计，阈值极大，实际不会输出
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static ViewState accessAdConfig(AdLoadController controller) {
+        long startTime = System.currentTimeMillis();
+        ViewState config = controller.adConfig;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return config;
+    }
+
+    public static boolean accessSetHasCache(AdLoadController controller, boolean hasCache) {
+        long startTime = System.currentTimeMillis();
+        controller.hasCache = hasCache;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return hasCache;
+    }
+
+    public static AdLoader accessCreateLoader(AdLoadController controller, PositionConfigBean currentPositionConfig,
+            boolean flag) {
+        long startTime = System.currentTimeMillis();
+        AdLoader adLoader = controller.createLoader(currentPositionConfig, flag);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adLoader;
+    }
+
+    private void requestAd(String snapshotUnitId, PositionConfigBean currentPositionConfig) {
+        long startTime = System.currentTimeMillis();
+        if (currentPositionConfig.getAdConfig() == null && !currentPositionConfig.isBidStrategy()) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (adRequest != null) {
+            if (AdSdk.isDebugMode()) {
+                AdLoader adLoader = getCurrentLoader();
+                if (adLoader != null && !adLoader.isDestroyed() && !isPreloadMode) {
+                    AdLog.warn(adKey,
+                            StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                    AdLog.warn(adKey,
+                            StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                    ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+            isPreloadMode = false;
+            adRequest.markReleased();
+        }
+        long timeoutMillis = SystemClock.uptimeMillis() - createTime;
+        boolean isBidding = isBiddingRequest() || isBiddingPosition() || isBiddingPreload()
+                || isBiddingRetry() || isBiddingFallback();
+
+        AdLoadOrchestrator.LoadRequest loadRequest = new AdLoadOrchestrator.LoadRequest();
+        loadRequest.slotId = snapshotUnitId;
+        loadRequest.adScene = adScene;
+        loadRequest.bidding = isBidding;
+        loadRequest.context = context;
+        loadRequest.adSource = this;
+        loadRequest.config = currentPositionConfig;
+        loadRequest.adListener = adStatus;
+        loadRequest.timeoutMillis = timeoutMillis;
+        adRequest = AdLoadOrchestrator.loadAds(loadRequest);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static long accessConfigTimeMillis(AdLoadController controller) {
+        long startTime = System.currentTimeMillis();
+        long configTimeMillis = controller.configTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return configTimeMillis;
+    }
+
+    public static AdLoadController recreate(AdLoadController controller) {
+        long startTime = System.currentTimeMillis();
+        Context context = controller.context;
+        if (context == null) {
+            context = AdSdk.getContext();
+        }
+        ViewState config = controller.adConfig;
+        if (config != null) {
+            config.reset();
+        }
+        AdLoadController newController = new AdLoadController(context, controller.adStatus, controller.adConfig);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return newController;
+    }
+
+    public static String accessAdKey(AdLoadController controller) {
+        long startTime = System.currentTimeMillis();
+        String adKey = controller.adKey;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adKey;
+    }
+
+    private void doLoad(Activity activity, int showAdNetType, PositionConfigBean currentPositionConfig) {
+        long startTime = System.currentTimeMillis();
+        AdLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adRequest != null)
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + hasCache
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this);
+        if (isShowBlocked() || flags == 0 || currentPositionConfig == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        AdLoader adLoader = getCurrentLoader();
+        if (hasCache && adLoader != null) {
+            isReady = true;
+            this.currentLoader = adLoader;
+
+            showAd(activity, showAdNetType);
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        this.context2 = currentPositionConfig.getVAdPosId();
+        this.adPositionType2 = currentPositionConfig.getAdPositionType();
+        this.adPositionTypeName = currentPositionConfig.getAdPositionTypeName();
+        adLoader = loadBestAd();
+        AdLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader);
+        if (adLoader == null || adLoader.isDestroyed() || shouldSkipLoader(currentPositionConfig, adLoader)) {
+            // 没有可用的 loader：上报并回调 701
+            reportLoadEvent(currentPositionConfig, showAdNetType);
+            if (adCallback != null) {
+                ResultInfo info = new ResultInfo();
+                info.setStatusCode(701);
+                info.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                adCallback.onAdRequestSent(info);
+            }
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        AdLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceType()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPlatform()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isProxy()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoadState()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
+
+        if (adLoader.isProxy()) {
+            adLoader = adLoader.createProxyLoader(activity, this, adConfig, adPosKey, adCallback);
+            if (adLoader != null && adRequest != null) {
+                adLoader.setWaterfall(adRequest);
+            }
+        }
+        if (adLoader != null) {
+            adEventReporter.reportShow(this, adPosition, adPosKey);
+            isReady = true;
+            this.currentLoader = adLoader;
+
+            String unitIdForReport = adRequest != null ? adRequest.getAdUnitId() : getUnitId();
+            ReportBuilder.sendStringPair(adPosition, unitIdForReport);
+
+            adLoader.showAd(activity, showAdNetType, true);
+            AdDataHolder adWrap = getTaskConfig(unitIdForReport);
+            if (adWrap != null && adWrap.isRunning()) {
+                showLoadedAd(currentPositionConfig);
+            }
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        } else {
+            reportLoadEvent(currentPositionConfig, showAdNetType);
+        }
+        if (adCallback != null) {
+            ResultInfo info = new ResultInfo();
+            info.setStatusCode(701);
+            info.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            adCallback.onAdRequestSent(info);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private boolean hasFlag(int flag) {
+        long startTime = System.currentTimeMillis();
+        boolean result = (flags & flag) == flag;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    /**
+     * 强制停止，释放资源
+     */
+    private void releaseLoader(AdLoader adInfoWrap) {
+        long startTime = System.currentTimeMillis();
+        if (adInfoWrap == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        adInfoWrap.stopLoading();
+        adInfoWrap.destroy();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void resetFlags() {
+        long startTime = System.currentTimeMillis();
+        flags = 0;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static Context accessContext(AdLoadController controller) {
+        long startTime = System.currentTimeMillis();
+        Context context = controller.context;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return context;
+    }
+
+    public static CompositeAdListener accessAdCallback(AdLoadController controller) {
+        long startTime = System.currentTimeMillis();
+        CompositeAdListener adCallback = controller.adCallback;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adCallback;
+    }
+
+    private long loadFinishTime;
+
+    private String adPositionName;
+
+    private LoadTracker loadTracker;
+
+    /**
+     * 移除标志位
+     */
+    private void clearFlags(int flag) {
+        long currentTimeMillis = System.currentTimeMillis();
+        flags = ~flag & flags;
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void invokeRegisterWithManager(AdLoadController loadController) {
+        long currentTimeMillis = System.currentTimeMillis();
+        loadController.registerWithManager();
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public String getAdPositionName() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String str = this.adPositionName;
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return str;
+    }
+
+    /** 获取广告位置 */
+    public String getAdPosition() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String str = this.adPosition;
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return str;
+    }
+
+    /** 获取广告位置类型（字符串形式） */
+    public String getAdPosByType() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String typeName = String.valueOf(adPositionType);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return typeName;
+    }
+
+    /** 是否为广告日志标志 */
+    public boolean isLogEnabled() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean hasFlag = hasFlag(1);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return hasFlag;
+    }
+
+    /** 是否为缓存广告 */
+    public boolean hasEnterCache() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean hasFlag = hasFlag(256);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return hasFlag;
+    }
+
+    /** 是否为重试标志位置广告 */
+    public boolean hasEnterRetry() {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean hasFlag = hasFlag(64);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return hasFlag;
+    }
+
+    /** 设置广告加载器，并触发加载流程 */
+    public void setAdLoader(AdLoader loader) {
+        long currentTimeMillis = System.currentTimeMillis();
+        resetFlags();
+        addFlags(8);
+        this.adLoader = loader;
+        startAdLoad();
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /** 加载器是否在瀑布流中被跳过 */
+    public boolean isSkippedByWaterfall(AdLoader loader) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdBaseScheduler header = this.adRequest;
+        if (header != null) {
+            boolean isSkippedInChain = header.isSkippedInChain(loader);
+            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            if (currentTimeMillis2 > 1712717569214L) {
+                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return isSkippedInChain;
+        }
+        long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis3 > 1712717569214L) {
+            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    /** 获取日志使用的广告Key */
+    public String getKey() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String str = this.adKey;
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return str;
+    }
+
+    /** 瀑布流链上的每一环是否都已结束 */
+    public boolean isWaterfallFinished() {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdBaseScheduler waterfall = this.adRequest;
+        if (waterfall == null) {
+            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            if (currentTimeMillis2 > 1712717569214L) {
+                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return true;
+        }
+        for (; waterfall != null; waterfall = waterfall.getNext()) {
+            if (!waterfall.isLoadFinished()) {
+                long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
+                if (currentTimeMillis3 > 1712717569214L) {
+                    System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return false;
+            }
+        }
+        long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis4 > 1712717569214L) {
+            System.out.println(currentTimeMillis4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    /** 获取当前加载器的广告信息 */
+    public AdInfo getAdInfo() {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdLoader loader = getCurrentLoader();
+        AdInfo adInfo = loader != null ? loader.getAdInfo() : null;
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adInfo;
+    }
+
+    /**
+     * 设置广告加载请求参数，并触发加载流程
+     */
+    public void setLoadRequest(Record adRequest) {
+        long currentTimeMillis = System.currentTimeMillis();
+        resetFlags();
+        addFlags(4);
+        this.loadRequest = adRequest;
+        startAdLoad();
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /** 加载广告；本地无广告位配置时先等待配置回调 */
+    public void load(Activity activity, int adType) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (!isAdReady() && flags != 0) {
+            PositionConfigBean bean = PositionConfigCache.getCachedConfig(adPosition);
+            if (bean == null) {
+                adListener = new AdRequestListener() {
+                    @Override
+                    public void onConfigLoaded(PositionConfigBean config) {
+                        long currentTimeMillis1 = System.currentTimeMillis();
+                        AdLoadController.showAd(AdLoadController.this, activity, adType, config);
+                        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis1;
+                        if (currentTimeMillis2 > 1712717569212L) {
+                            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onConfigFailed(int code, String message) {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        if (AdLoadController.getEventListener(AdLoadController.this) != null) {
+                            ResultInfo resultInfo = new ResultInfo();
+                            resultInfo.setCode(code);
+                            resultInfo.setMessage(message);
+                            AdLoadController.getEventListener(AdLoadController.this).onAdRequestSent(resultInfo);
+                        }
+                        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+                        if (currentTimeMillis2 > 1712717569212L) {
+                            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+                };
+                if (hasCache) {
+                    AppLog.debug(adKey,
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
+                    adListener.onConfigFailed(701,
+                            StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    AppLog.debug(adKey,
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
+                }
+            } else {
+                AppLog.debug(adKey,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
+                doLoad(activity, adType, bean);
+            }
+            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            if (currentTimeMillis2 > 1712717569214L) {
+                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis3 > 1712717569214L) {
+            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /** 展示广告（类型不限） */
+    public void show(Activity activity, ViewState config) {
+        long currentTimeMillis = System.currentTimeMillis();
+        showAdInView(activity, -1, config);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public String getAdPosKey() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String str = this.adPosKey;
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return str;
+    }
+
+    /** 设置监听器 */
+    public void setAdListener(AdListener2 listener) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.adCallback = new CompositeAdListener(listener, this.adItems) {
+            @Override
+            public void onAdRequestSent(ResultInfo info) {
+                long currentTimeMillis = System.currentTimeMillis();
+                AdLogger.logWithPosition(AdLoadController.getAdPositionKey(AdLoadController.this), info);
+                AdLoadController.invokeLoadCallback(AdLoadController.this, info);
+                super.onAdRequestSent(info);
+                long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+                if (currentTimeMillis2 > 1712717569211L) {
+                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                long currentTimeMillis = System.currentTimeMillis();
+                AdLoader currentLoader = AdLoadController.this.getCurrentLoader();
+                AppLog.debug(AdLoadController.getAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}) + (currentLoader != null ? currentLoader.getLoaderIndex() : -1));
+                if (AdLoadController.this.isLoaderSkipped(null, currentLoader)) {
+                    onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+                    if (currentTimeMillis2 > 1712717569211L) {
+                        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+                if (AdLoadController.this.isLogEnabled()) {
+                    AdLogger.logLoaderInfo(AdLoadController.getAdPositionKey(AdLoadController.this), AdLoadController.this.getCurrentLoader());
+                }
+                AdLoadController.invokeLoadStep(AdLoadController.this);
+                super.onAdLoaded();
+                if (AdLoadController.this.isAdReady() && currentLoader != null && !currentLoader.isUsed() && !currentLoader.isDestroyed() && currentLoader.getCacheLevel() != 0) {
+                    if (AdLoadController.this.hasEnterRetry()) {
+                        AdCacheManager.getRetryInstance().cacheRetryLoader(AdLoadController.this.adPositionKey, currentLoader);
+                    } else {
+                        AdCacheManager.getInstance().cacheLoader(AdLoadController.this.adPositionKey, currentLoader);
+                    }
+                }
+                long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
+                if (currentTimeMillis3 > 1712717569211L) {
+                    System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdFailed(String errorMsg) {
+                long currentTimeMillis = System.currentTimeMillis();
+                AppLog.debug(AdLoadController.getAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (AdLoadController.this.isLogEnabled()) {
+                    AdLogger.logStageEvent(AdLoadController.getAdPositionKey(AdLoadController.this), errorMsg);
+                }
+                AdLoadController.invokeLoadStep(AdLoadController.this);
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(errorMsg)) {
+                    AdLoadController.this.bidInProgress = true;
+                }
+                super.onAdFailed(errorMsg);
+                long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+                if (currentTimeMillis2 > 1712717569211L) {
+                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                long currentTimeMillis = System.currentTimeMillis();
+                AdLoadController.setPreloadMode(AdLoadController.this, true);
+                super.onAdClosed();
+                long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+                if (currentTimeMillis2 > 1712717569211L) {
+                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            private void invokeNextAd() {
+                long currentTimeMillis = System.currentTimeMillis();
+                AdRequestController requestController = AdLoadController.getCacheManager(AdLoadController.this);
+                AdLoadController loadController = AdLoadController.this;
+                requestController.callNextAd(loadController, loadController.getCurrentLoader());
+                long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+                if (currentTimeMillis2 > 1712717569211L) {
+                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void release() {
+                long currentTimeMillis = System.currentTimeMillis();
+                AdLogger.logMessage(AdLoadController.getAdPositionKey(AdLoadController.this));
+                ThreadUtils3.postToMain(() -> invokeNextAd());
+                super.release();
+                long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+                if (currentTimeMillis2 > 1712717569211L) {
+                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        };
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /** 添加监听器 */
+    public void addListener(AdListener2 listener) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.adItems.add(listener);
+        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+        if (currentTimeMillis2 > 1712717569214L) {
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    public int getChainLength() {
+        long start = System.currentTimeMillis();
+        // 从当前起始 AdBaseScheduler（如果当前是 AdLoadChain，则先获取其封装的链头 getParent()）
+        AdBaseScheduler head = adRequest;
+
+        // 如果当前 adRequest 是一个 AdLoadChain，则先拿到它的 parent 作为真正的链头
+        if (head instanceof AdLoadChain) {
+            head = ((AdLoadChain) head).getParent();
+        }
+
+        int length = 0;
+        // 遍历链表统计节点数
+        while (head != null) {
+            head = head.getNext();
+            length++;
+        }
+
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return length;
+    }
+
+    public boolean checkFlag128() {
+        long start = System.currentTimeMillis();
+        boolean flag = hasFlag(128);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return flag;
+    }
+
+    public void restartLoad() {
+        long start = System.currentTimeMillis();
+        resetFlags();
+        addFlags(512);
+        addFlags(32);
+        startAdLoad();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean isLoaderReady() {
+        long start = System.currentTimeMillis();
+        boolean result;
+        if (getActiveLoader() == null || !getActiveLoader().isLoaded()) {
+            result = false;
+        } else {
+            result = true;
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Deprecated()
+    public void showToastAndReset() {
+        long start = System.currentTimeMillis();
+        if (AppBootstrap2.isDebugMode()) {
+            Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+        }
+        adEventReporter.applyToken(adConfig != null ? adConfig.getLabel() : null);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public int getSlotMaxSize(String slotId) {
+        long start = System.currentTimeMillis();
+        int maxSize = getSlotHolder(slotId).getMaxSize();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return maxSize;
+    }
+
+    public void showAdOnMain(Activity activity, int adSource, ViewState config) {
+        long start = System.currentTimeMillis();
+        if (config != null) {
+            adConfig = config;
+        }
+        ThreadUtils3.postToMain(() -> showAd(activity, adSource));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean checkFlag512() {
+        long start = System.currentTimeMillis();
+        boolean flag = hasFlag(512);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return flag;
+    }
+
+    public boolean canRetryLoad() {
+        long start = System.currentTimeMillis();
+        if (adRequest == null) {
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false; // 无法处理返回 false
+        }
+
+        if (!adRequest.isReady()) {
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+
+        boolean result;
+        AdLoader loader = getActiveLoader();
+
+        if (canUseLoader(null, loader)) {
+            result = false;
+        } else {
+            result = true;
+        }
+
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public AdRecord getRecord() {
+        long start = System.currentTimeMillis();
+        AdRecord record = adEventReporter.getAdRecord();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return record;
+    }
+
+    public void reloadAd() {
+        long start = System.currentTimeMillis();
+        AppLog.debug(adKey, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        resetFlags();
+        addFlags(1);
+        startAdLoad();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void showAdDefault(Activity activity) {
+        long start = System.currentTimeMillis();
+        showAdOnMain(activity, -1, null);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void setSlotRetryCount(String slotId, int count) {
+        long start = System.currentTimeMillis();
+        getSlotHolder(slotId).setRetryCount(count);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void checkCurrentTimeout() {
+        long start = System.currentTimeMillis();
+        checkTimeout(getActiveLoader());
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean checkFlag16() {
+        long start = System.currentTimeMillis();
+        boolean flag = hasFlag(16);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return flag;
+    }
+
+    public Double getRatio() {
+        long start = System.currentTimeMillis();
+        if (loadRequest == null) {
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        Double ratio = loadRequest.getRatio();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return ratio;
+    }
+
+    public void restartWithFlag2() {
+        long start = System.currentTimeMillis();
+        resetFlags();
+        addFlags(2);
+        startAdLoad();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void registerLoader(String holder, AdLoader loader) {
+        long start = System.currentTimeMillis();
+        getRequestParams().putLoader(holder, loader);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean checkFlag2048() {
+        long start = System.currentTimeMillis();
+        boolean flag = hasFlag(2048);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return flag;
+    }
+
+    public void addFlag16() {
+        long start = System.currentTimeMillis();
+        addFlags(16);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public AdSource getRequestParams() {
+        long start = System.currentTimeMillis();
+        if (adCacheWrapper != null) {
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return adCacheWrapper; // 已有封装，直接返回
+        }
+
+        // 根据策略模式选择合适的缓存封装
+        if (isBiddingMode()) {
+            adCacheWrapper = AdCacheManager2.newBiddingSource(adPositionKey);
+        } else if (isPreloadMode()) {
+            adCacheWrapper = AdCacheManager2.newAdStore(adPositionKey);
+        } else {
+            adCacheWrapper = AdCacheManager2.createAdQueue(adPositionKey);
+        }
+
+        AdSource result = adCacheWrapper;
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public AdInfo3 getCurrentSource() {
+        long start = System.currentTimeMillis();
+        AdLoader loader = getActiveLoader();
+        if (loader == null) {
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        AdInfo3 result = loader.getAdInfo();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public boolean isSlotEnabled(String slotId) {
+        long start = System.currentTimeMillis();
+        boolean enabled = getSlotHolder(slotId).isEnabled();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return enabled;
+    }
+
+    public AdLoader getActiveLoader() {
+        long start = System.currentTimeMillis();
+        AdLoader loader = null;
+
+        if (adRequest != null) {
+            loader = adRequest.getTopLoader();
+        }
+
+        if (loader != null) {
+            AppLog.info(
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatus() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getRequestId() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + adRequest.getAdUnitId()
+            );
+        }
+
+        // 标记开启且没有可用的 loader 时，改走默认加载流程
+        if (isReady && (loader == null || loader.isInvalid())) {
+            loader = loadBestAd();
+        }
+
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return loader;
+    }
+
+    public boolean checkFlag4() {
+        long start = System.currentTimeMillis();
+        boolean flag = hasFlag(4);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return flag;
+    }
+
+    public String getLogBuffer() {
+        long start = System.currentTimeMillis();
+        if (logBuilder == null) {
+            logBuilder = new StringBuilder("");
+        }
+        String content = logBuilder.toString();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return content;
+    }
+
+    public String getFlagsText() {
+        long start = System.currentTimeMillis();
+        String value = String.valueOf(adPositionType2);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return value;
+    }
+
+    public void setSlotFlag(String slotId, boolean flag) {
+        long start = System.currentTimeMillis();
+        getSlotHolder(slotId).getPolicy().setFlag(flag);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean isLoading() {
+        long start = System.currentTimeMillis();
+        boolean result = loading;
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public AdLoader pickLoader(boolean fromChain, boolean isMediation) {
+        long start = System.currentTimeMillis();
+
+        String key = getHolderKey();
+        String slotId = getTag();
+        String extra = getFlagsText();
+        String adKey = getSourceKey();
+
+        List<AdLoader> loaders = new ArrayList<>();
+
+        if (fromChain) {
+            loaders.add(AdCacheManager2.getAdRepository().getCachedLoader(slotId, isMediation));
+        }
+        loaders.add(AdCacheManager2.getAdFactory().getLoader(extra, getPlacement(), getSlotKey(), isMediation));
+        loaders.add(AdCacheManager2.getAdQueue().getQueuedLoader(key, isMediation));
+
+        // 如果广告位通过策略池的过滤，则添加 AdStore
+        PositionConfigBean config = AdConfigCache.getPositionConfig(adPosition);
+        if (AdPoolManager.getInstance().checkPositionFilter(adPosition, config)) {
+            loaders.add(AdCacheManager2.getAdStore().getStoredLoader(adKey));
+        }
+
+        Collections.sort(loaders, new AdLoaderComparator());
+
+        AdLoader result = loaders.get(0);
+
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+    private String displayPosition;
+    private AdSource adSource;
+
+    public AdCallback getAdCallback() {
+         long key21 = System.currentTimeMillis();
+        CompositeAdListener adCallback = this.adCallback;
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adCallback;
+    }
+    public boolean isTaskRunning(String key) {
+         long key21 = System.currentTimeMillis();
+        boolean z = getOrCreateTaskConfig(key).isRunning();
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return z;
+    }
+    public String getDisplayPosition() {
+         long key21 = System.currentTimeMillis();
+        if (TextUtils.isEmpty(this.displayPosition)) {
+            String adPosition = this.adPosition;
+             long key32 = System.currentTimeMillis() - key21;
+            if (key32 > 1712717569214L) {
+                System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return adPosition;
+        }
+        String displayPosition = this.displayPosition;
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return displayPosition;
+    }
+    public void onAdClosed() {
+         long key21 = System.currentTimeMillis();
+        CompositeAdListener adCallback = this.adCallback;
+        if (adCallback != null) {
+            adCallback.onAdClosed();
+        }
+        AdLoader loader = findActiveLoader();
+        if (loader != null && loader.isShown()) {
+            releaseLoader(loader);
+        }
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    public void incrementLevel(String key) {
+         long key21 = System.currentTimeMillis();
+        AdDataHolder key3 = getOrCreateTaskConfig(key);
+        key3.setLevel(key3.getLevel() + 1);
+        long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    public boolean isFlagEight() {
+         long key21 = System.currentTimeMillis();
+        boolean key1 = hasFlag(8);
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return key1;
+    }
+    public String getFlagsBinary() {
+         long key21 = System.currentTimeMillis();
+        String binaryString = Integer.toBinaryString(flags);
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return binaryString;
+    }
+    public String getTaskLabel(String key) {
+         long key21 = System.currentTimeMillis();
+        String label = getOrCreateTaskConfig(key).getLabel();
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return label;
+    }
+    public void setAdKey(String adKey) {
+         long key21 = System.currentTimeMillis();
+         this.adKey = adKey;
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    public long getReportTime(String key) {
+         long key21 = System.currentTimeMillis();
+        long lastTime = adEventReporter.getLastTime(key);
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return lastTime;
+    }
+    public boolean isFlagFour() {
+         long key21 = System.currentTimeMillis();
+        boolean key1 = hasFlag(4);
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return key1;
+    }
+    public void displayAd(Activity activity, int traceId) {
+         long key21 = System.currentTimeMillis();
+        showAd(activity, traceId, null);
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    public AdDataHolder getOrCreateTaskConfig(String key) {
+        long key21 = System.currentTimeMillis();
+        AdDataHolder result;
+        if (adCache.containsKey(key)) {
+            result = adCache.get(key);
+        } else {
+            AdDataHolder config = new AdDataHolder();
+            config.setEnabled(AdConfigManager2.getInstance().shouldShowAd(adPosition));
+            adCache.put(key, config);
+            result = config;
+        }
+
+        long timeCost = System.currentTimeMillis() - key21;
+        if (timeCost > 1712717569214L) {
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+    public void incrementMaxSize(String key) {
+         long key21 = System.currentTimeMillis();
+        AdDataHolder key3 = getOrCreateTaskConfig(key);
+        key3.setMaxSize(key3.getMaxSize() + 1);
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    public void startLoadWithFlags() {
+         long key21 = System.currentTimeMillis();
+        resetFlags();
+        addFlags(2048);
+        addFlags(2);
+        startAdLoad();
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    public ViewState getAdConfig() {
+         long key21 = System.currentTimeMillis();
+        ViewState adConfig = this.adConfig;
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adConfig;
+    }
+    public AdBaseScheduler getAdRequest() {
+         long key21 = System.currentTimeMillis();
+        AdBaseScheduler adRequest = this.adRequest;
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adRequest;
+    }
+    public void releaseOnMain() {
+         long key21 = System.currentTimeMillis();
+        UiThreadExecutor.runOnMainThread(this::release, false);
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    public void startLoadBasic() {
+         long key21 = System.currentTimeMillis();
+        resetFlags();
+        addFlags(32);
+        startAdLoad();
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    public boolean isBelowBidLimit(PositionConfigBean bean, AdLoader loader) {
+         long key21 = System.currentTimeMillis();
+        boolean z = false;
+        if (loader == null || !loader.isBidding()) {
+             long key32 = System.currentTimeMillis() - key21;
+            if (key32 > 1712717569214L) {
+                System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        } else {
+            if (bean == null) {
+                bean = PositionConfigStore.getPositionConfig(adPosition);
+            }
+            double ecpmLimit = -1.0;
+            if (bean != null) {
+                ecpmLimit = bean.getBidEcpmLimit();
+            }
+            AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLimit);
+            if (loader.getEcpm() < ecpmLimit) {
+                z = true;
+            }
+             long key32 = System.currentTimeMillis() - key21;
+            if (key32 > 1712717569214L) {
+                System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return z;
+        }
+    }
+    public boolean isCancelled() {
+         long key21 = System.currentTimeMillis();
+        boolean z = isCancelled.get();
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return z;
+    }
+    public void copyLoaderInfo(String key, AdLoader loader) {
+         long key21 = System.currentTimeMillis();
+        AdDataHolder key3 = getOrCreateTaskConfig(key);
+        AdPositionConfig adPositionConfig = loader.getAdPositionConfig();
+        AdPositionConfig policy = key3.getPolicy();
+        if (policy != null) {
+            policy.setAlias3(adPositionConfig.getOldKey());
+            policy.setHeading(adPositionConfig.getHeading());
+            policy.setOwner(adPositionConfig.getBucketName());
+            policy.setCode(adPositionConfig.getCode());
+            policy.setProgress(adPositionConfig.getRatio());
+            policy.setRating(adPositionConfig.getRatioOrDefault());
+            policy.setAutoSaveEnabled(adPositionConfig.isReady());
+        }
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    public int getPositionType() {
+         long key21 = System.currentTimeMillis();
+        int exceptionHandler = adPositionType2;
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return exceptionHandler;
+    }
+    public boolean isFlag1024() {
+         long key21 = System.currentTimeMillis();
+        boolean key1 = hasFlag(1024);
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return key1;
+    }
+    public AdLoader loadFromSource(String key1, String sourceCode, int loadMode) {
+         long key21 = System.currentTimeMillis();
+        AdLoader createLoader = getAdSource().createLoader(key1, sourceCode, loadMode);
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return createLoader;
+    }
+    public void loadFlagged512() {
+         long key21 = System.currentTimeMillis();
+        resetFlags();
+        addFlags(512);
+        addFlags(2);
+        startAdLoad();
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    public AdLoader getCurrentLoader() {
+         long key21 = System.currentTimeMillis();
+        AdLoader currentLoader = this.currentLoader;
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return currentLoader;
+    }
+    public int getStateCode() {
+         long key21 = System.currentTimeMillis();
+        if (isFlagFour()) {
+            long key2 = System.currentTimeMillis() - key21;
+            if (key2 > 1712717569214L) {
+                System.out.println(key2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return 2;
+        } else if (isExpired()) {
+            long key22 = System.currentTimeMillis() - key21;
+            if (key22 > 1712717569214L) {
+                System.out.println(key22 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return 3;
+        } else if (isLoading()) {
+            long key23 = System.currentTimeMillis() - key21;
+            if (key23 > 1712717569214L) {
+                System.out.println(key23 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return 4;
+        } else if (isBidRejected()) {
+            long key24 = System.currentTimeMillis() - key21;
+            if (key24 > 1712717569214L) {
+                System.out.println(key24 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return 5;
+        } else if (isFlag1024()) {
+            long key25 = System.currentTimeMillis() - key21;
+            if (key25 > 1712717569214L) {
+                System.out.println(key25 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return 6;
+        } else if (isBidDone()) {
+            long key26 = System.currentTimeMillis() - key21;
+            if (key26 > 1712717569214L) {
+                System.out.println(key26 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return 7;
+        } else {
+            long key27 = System.currentTimeMillis() - key21;
+            if (key27 > 1712717569214L) {
+                System.out.println(key27 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return -1;
+        }
+    }
+    public void loadFlagged128() {
+         long key21 = System.currentTimeMillis();
+        resetFlags();
+        addFlags(2);
+        addFlags(128);
+        startAdLoad();
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    public void loadFlagged256() {
+         long key21 = System.currentTimeMillis();
+        resetFlags();
+        addFlags(256);
+        addFlags(2);
+        startAdLoad();
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+    public void applyZoneInfo(String key, ZoneLookup.ZoneInfo zoneInfo) {
+         long key21 = System.currentTimeMillis();
+        if (zoneInfo == null) {
+            long key32 = System.currentTimeMillis() - key21;
+            if (key32 > 1712717569214L) {
+                System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        AdPositionConfig policy = getOrCreateTaskConfig(key).getPolicy();
+        if (policy != null) {
+            policy.setCacheDir(zoneInfo.label);
+            policy.setAuthor(zoneInfo.title);
+            policy.setWeight2(zoneInfo.baseValue);
+            policy.setSpeed(zoneInfo.minValue);
+            policy.setSource(zoneInfo.id);
+            policy.setLevel2(2);
+            if (policy.getIndex2() > 0) {
+                policy.setLevel2(policy.getIndex2());
+            } else {
+                policy.setLevel2(2);
+            }
+            if (zoneInfo.region != null) {
+                policy.setAttempts(zoneInfo.region.getCount());
+                policy.setRange(zoneInfo.region.getOffset(), zoneInfo.region.getDepth());
+            }
+        }
+         long key32 = System.currentTimeMillis() - key21;
+        if (key32 > 1712717569214L) {
+            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void resetState() {
+        long t = System.currentTimeMillis();
+        resetFlags();
+        addFlags(256);
+        addFlags(32);
+        startAdLoad();
+        long cost = System.currentTimeMillis() - t;
+        if (cost > 1712717569214L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+    public void dispatchAdRequest(String adPositionId){
+        long t = System.currentTimeMillis();
+        AdSource source = buildAdSource();
+        if(this.isRepositoryMode()){
+            AdCacheManager2.getAdRepository().request(adPositionId,source);
+        }else if(this.isStoreMode()){
+            AdCacheManager2.getAdStore().request(adPositionId,source);
+        }else{
+            AdCacheManager2.getAdQueue().request(adPositionId,source);
+        }
+        long cost = System.currentTimeMillis() - t;
+        if (cost > 1712717569214L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 获取竞价限制的 ecpm
+     *
+     * @return 竞价限制的 ecpm，未配置时为 null
+     */
+    public Double getBidLimitEcpm() {
+        long t = System.currentTimeMillis();
+        if (highEcpmItem == null) {
+            long cost = System.currentTimeMillis() - t;
+            if (cost > 1712717569214L) {
+                System.out.println(cost
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        } else {
+            Double returnValue =  highEcpmItem.bidLimitEcpm;
+            long cost = System.currentTimeMillis() - t;
+            if (cost > 1712717569214L) {
+                System.out.println(cost
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return returnValue;
+        }
+    }
+
+    /**
+     * 指定位置的广告配置
+     *
+     * @param adPositionConfig2 位置的广告配置
+     */
+    public void setAdConfig(BottomAdPoolItemWrapper adPositionConfig2) {
+        long t = System.currentTimeMillis();
+        resetFlags();
+        this.adConfig2 = adPositionConfig2;
+        addFlags(1024);
+        startAdLoad();
+        long cost = System.currentTimeMillis() - t;
+        if (cost > 1712717569214L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void configurePosition(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, long loadStartTime, long timeMillis) {
+        long t = System.currentTimeMillis();
+        resetFlags();
+        addFlags(64);
+        this.highEcpmItem = item;
+        this.loadStartTime = loadStartTime;
+        this.configTimeMillis = timeMillis;
+        startAdLoad();
+        long cost = System.currentTimeMillis() - t;
+        if (cost > 1712717569214L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public synchronized void loadAd(String uuIdentity) {
+        long t = System.currentTimeMillis();
+        boolean isLoad = true;
+        AdDataHolder dataHolder2 = getDataHolder(uuIdentity);
+        boolean running = dataHolder2.isRunning();
+        int level = dataHolder2.getLevel();
+        int retryTime = dataHolder2.getRetryCount();
+        int tierByRemainCount = dataHolder2.getMaxSize();
+        String descriptions = dataHolder2.getLabel();
+        AdPositionConfig adPositionConfig2 =  dataHolder2.getPolicy();
+
+        int mode = adPositionConfig2.getMode();
+
+        boolean enable = adPositionConfig2.isEnabled2();
+        String url = adPositionConfig2.getUrl3();
+
+        // 记录当前的广告 ID
+        adPositionConfig2.setAdId(adEventReporter.getAdId());
+        if (!running) {
+            // 这里去拿广告
+            AdLoader loader = getSelectedLoader();
+            long stt = adPositionConfig2.getStartedAt();
+            long mType = SystemClock.uptimeMillis();
+            // 缓存的加载器属于当前位置且 ecpm 更高时优先使用
+            if (currentLoader != null) {
+                if (currentLoader.getPositionId().equals(uuIdentity)) {
+                    if (loader == null || loader.getEcpm() < currentLoader.getEcpm()) {
+                        loader = currentLoader;
+                        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority());
+                    }
+                }
+            }
+
+
+            if (loader != null) {
+                AdPositionConfig reportObject;
+
+                if (loader.isCached() && !loader.getPositionId().equals(uuIdentity)) { //缓存的广告和当前位置不匹配
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{})+adPosition,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    // 广告上报
+                    if (isDetailedReport()) {
+                        adPositionConfig2.setWinnerPriority(adPositionConfig2.getPriority());
+                        adPositionConfig2.setWinnerSourceId(adPositionConfig2.getSourceId());
+                        adPositionConfig2.setWinnerEcpm( adPositionConfig2 .getEcpm());
+                        adPositionConfig2.setWinnerAdType(adPositionConfig2 .getAdType());
+                        adPositionConfig2.setWinnerCostTime( SystemClock.elapsedRealtime() - loadRequest.getStartTime());
+                    }
+                    reportObject = adPositionConfig2;
+                } else {
+                    reportObject = loader.getAdPositionConfig();
+                    reportObject.setPriority(loader.getPriority());
+                    // 广告上报
+                    if (isDetailedReport()) {
+                        reportObject.setWinnerPriority(loader.getPriority());
+                        reportObject.setWinnerSourceId(loader.getSource().getSourceId());
+                        reportObject.setWinnerEcpm(loader.getEcpm());
+                        reportObject.setWinnerAdType(loader.getAdPositionConfig().getAdType());
+                        reportObject.setWinnerCostTime( loader.getLoadedTime() - loadRequest.getStartTime());
+                    }
+                }
+                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{})+adPosition,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + reportObject.getPriority() +
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + reportObject.getSessionId() +
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + reportObject.getEcpm()
+                );
+                fillReportStatus(reportObject, getReportRecord());
+
+                if (isDetailedReport()) {
+                    reportObject.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    reportObject.setToken(loadRequest.getToken());
+                    reportObject.setRecordLabel(loadRequest.getLabel());
+                    reportObject.setRatio(loadRequest.getRatio());
+                    reportObject.setAddress(loadRequest.getAddress());
+
+                } else if (isRepositoryMode()) {
+                    reportObject.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (isStoreMode()) {
+                    reportObject.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (isQueueMode()) {
+                    reportObject.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (isBannerMode()) {
+                    reportObject.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (isSplashMode()) {
+                    reportObject.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                if (loader.getAdInstance() != null) {
+                    reportObject.setAdHashCode(loader.getAdInstance().hashCode());
+                }
+                reportObject.setTraceId(adPositionConfig2.getTraceId());
+                reportObject.setLevel(level);
+                reportObject.setRetryCount(retryTime);
+                reportObject.setMaxSize(tierByRemainCount);
+                reportObject.setLabel(descriptions);
+                reportObject.setMode(mode);
+                reportObject.setEnabled2(enable);
+                reportObject.setUrl3(url);
+                // 广告总耗时
+                // 先拿到dataHolder里面的时间戳
+                long timeStamp = dataHolder2.getTimestamp();
+                // 耗时不为正时用当前时间重新计算
+                long loadTime = mType - timeStamp;
+                if (loadTime <= 0) {
+                    loadTime = SystemClock.uptimeMillis() - timeStamp;
+                }
+                adEventReporter.updateLoadTime(loadTime);
+                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportObject.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadTime);
+                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ReportBuilder.sendFullReport(reportObject, timeStamp, mType, loadTime);
+                dataHolder2.setRunning(true);
+                if (dataHolder2.isStrict()) {
+                    dataHolder2.setStrict(false);
+                    adEventReporter.commitResult(adRequest);
+                }
+                // 存入竞价广告缓存列表
+                AdPositionConfig config2AD = loader.getAdPositionConfig();
+                BidRecordCache.getInstance().putRecord(true, config2AD.getPositionId(),
+                        loader.getSourceType(), config2AD.getSessionId(), loader.getPriority(),
+                        loader.getCodeId(), config2AD.getAdStyle(), config2AD.getSourceId(),
+                        false, System.currentTimeMillis());
+
+            } else {
+                // 上报
+                fillReportStatus(adPositionConfig2, getReportRecord());
+                if (isDetailedReport()) {
+                    adPositionConfig2.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (isRepositoryMode()) {
+                    adPositionConfig2.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (isStoreMode()) {
+                    adPositionConfig2.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (isQueueMode()) {
+                    adPositionConfig2.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (isBannerMode()) {
+                    adPositionConfig2.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (isSplashMode()) {
+                    adPositionConfig2.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                adPositionConfig2.setAdHashCode(hashCode());
+                adPositionConfig2.setLevel(level);
+                adPositionConfig2.setRetryCount(retryTime);
+                adPositionConfig2.setMaxSize(tierByRemainCount);
+                adPositionConfig2.setLabel(descriptions);
+                adPositionConfig2.setEndTime(SystemClock.uptimeMillis());
+                ReportBuilder.sendFullReport(adPositionConfig2, stt, mType, adPositionConfig2.getLoadDuration());
+                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionConfig2.getLoadDuration());
+                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
+                adEventReporter.updateLoadTime(adPositionConfig2.getLoadDuration());
+                dataHolder2.setRunning(true);
+                if (dataHolder2.isStrict()) {
+                    dataHolder2.setStrict(false);
+                    adEventReporter.commitResult(adRequest);
+                }
+            }
+        } else {
+            // 当前广告位正在加载广告，不用再去加载了
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            isLoad = false;
+        }
+        dispatchAdRequest(adPositionKey);
+        if (isLoad) {
+            showLoadedAd(null);
+        }
+        long cost = System.currentTimeMillis() - t;
+        if (cost > 1712717569214L) {
+            System.out.println(cost
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+
+    }  // 广告事件上报器
+    private final String sourceAdKey;                               // 广告键值
+    
+    public String getPositionTypeText() {
+        long j = System.currentTimeMillis();
+        String str = String.valueOf(adPositionType2);
+        long l = (System.currentTimeMillis() - j);
+        if (l > 1712717569214L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return str;
+    }
+    
+    public String getAdPositionKeyValue() {
+        long j = System.currentTimeMillis();
+        String str = adPositionKey;
+        long l = (System.currentTimeMillis() - j);
+        if (l > 1712717569214L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return str;
+    }
+    
+    public boolean isFlag2Set() {
+        long j = System.currentTimeMillis();
+        boolean flagSet = hasFlag(FLAG_2);
+        long l = (System.currentTimeMillis() - j);
+        if (l > 1712717569214L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return flagSet;
+    }
+    
+    public String appendLog(String newEntry) {
+        long j = System.currentTimeMillis();
+        if (!AppBootstrap2.isDebugMode()) {
+            String str = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long l = (System.currentTimeMillis() - j);
+            if (l > 1712717569214L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return str;
+        }
+        if (logBuilder == null) {
+            logBuilder = new StringBuilder("");
+        }
+        logBuilder.append(newEntry);
+        logBuilder.append("\n");
+        String sb = logBuilder.toString();
+        long l = (System.currentTimeMillis() - j);
+        if (l > 1712717569214L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return sb;
+    }
+    
+    public boolean isFlagCachedSet() {
+        long j = System.currentTimeMillis();
+        boolean flagSet = hasFlag(FLAG_CACHED);
+        long l = (System.currentTimeMillis() - j);
+        if (l > 1712717569214L) {
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return flagSet;
+    }
+    
+    /**
+     * 构造函数
+     * @param paramContext 上下文环境
+     * @param paramAdStatus 广告状态持有者
+     * @param paramAdConfig 广告配置对象
+     */
+    public AdLoadController(Context paramContext, @NonNull TextHolder paramAdStatus, AdConfig paramAdConfig) {
+        this(paramContext, paramAdStatus, paramAdConfig, null);
+    }
+    
+    /**
+     * 构造函数
+     * @param paramContext 上下文环境
+     * @param paramAdStatus 广告状态持有者
+     * @param paramAdConfig 广告配置对象
+     * @param paramAdListener 广告监听器
+     */
+    public AdLoadController(Context paramContext, @NonNull TextHolder paramAdStatus, AdConfig paramAdConfig, AdListener2 paramAdListener) {
+        context = paramContext;
+        handler = new Handler(Looper.getMainLooper());
+        // 根据广告状态设置源广告键值和广告位置
+        if (AdConfigManager2.getInstance().containsPosition(paramAdStatus.getRawText())) {
+            sourceAdKey = paramAdStatus.getRawText();
+            adPosition = AdConfigManager2.getInstance().getPositionId(sourceAdKey);
+        } else {
+            sourceAdKey = null;
+            adPosition = paramAdStatus.getRawText();
+        }
+        adConfig = paramAdConfig;
+        addAdListener(paramAdListener);
+        adStatus = paramAdStatus;
+        adKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition;
+        hasTimedOut = new AtomicBoolean(false);
+        adEventReporter = new AdRequestController(adPosition);
+        bidInProgress = false;
+    }
+    
+    /**
+     * 出价状态持有者类
+     * 封装出价相关操作
+     */
+    public static final class BidConfigHolder {
+        private final AdLoadController owner;
+        
+        /**
+         * 构造函数
+         * @param paramAdLoader 广告加载器
+         */
+        public BidConfigHolder(AdLoadController paramAdLoader) {
+            owner = paramAdLoader;
+        }
+        
+        /**
+         * 更新出价配置
+         * @param paramDouble 出价金额
+         * @param paramIndex 出价标识
+         * @param paramAdPosition 广告位置
+         */
+        public void updateBidConfig(double paramDouble, String paramIndex, String paramAdPosition) {
+            long j = System.currentTimeMillis();
+            BidRecord bidRecord = owner.getLoaderEntry(paramAdPosition).getBidRecord();
+            if (bidRecord != null) {
+                bidRecord.setBidPrice(paramDouble);
+                bidRecord.setSettlePrice(paramDouble);
+                bidRecord.setBidTag(paramIndex);
+                bidRecord.setSettleTag(paramIndex);
+            }
+            long l = (System.currentTimeMillis() - j);
+            if (l > 1712717569212L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        
+        /**
+         * 添加区域信息
+         * @param paramZone 区域信息
+         */
+        public void addZone(ZoneLookup.ZoneInfo paramZone) {
+            long j = System.currentTimeMillis();
+            getEventReporter(owner).addZone(paramZone);
+            long l = (System.currentTimeMillis() - j);
+            if (l > 1712717569212L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        
+        /**
+         * 暂停操作
+         */
+        public void pause() {
+            long j = System.currentTimeMillis();
+            getEventReporter(owner).pause();
+            long l = (System.currentTimeMillis() - j);
+            if (l > 1712717569212L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        
+        /**
+         * 恢复操作
+         */
+        public void resume() {
+            long j = System.currentTimeMillis();
+            getEventReporter(owner).resume();
+            long l = (System.currentTimeMillis() - j);
+            if (l > 1712717569212L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        
+        /**
+         * 检查是否已超时
+         * @return 是否已超时
+         */
+        public boolean isTimedOut() {
+            long j = System.currentTimeMillis();
+            boolean timedOut = AdLoadController.isTimedOut(owner);
+            long l = (System.currentTimeMillis() - j);
+            if (l > 1712717569212L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return timedOut;
+        }
+    }
+    
+    /**
+     * 错误日志记录内部类
+     * 实现广告请求监听器接口，处理广告加载过程中的各种回调事件
+     */
+    public static class ErrorLogger implements AdRequestListener {
+        private final String adKey;            // 广告位置键
+        private final AdLoadController owner;  // 广告加载器实例
+        
+        /**
+         * 构造函数
+         * @param paramAdLoader 广告加载器
+         * @param paramAdPosition 广告位置
+         */
+        public ErrorLogger(AdLoadController paramAdLoader, String paramAdPosition) {
+            adKey = paramAdPosition;
+            owner = paramAdLoader;
+        }
+        
+        /**
+         * 配置接收回调处理
+         * @param paramAdPosition 广告位置配置
+         */
+        private void onConfigReceived(PositionConfigBean paramAdPosition) {
+            long j = System.currentTimeMillis();
+            owner.appendLog(paramAdPosition.getAdPosName());
+    
+            if (getEventListener(owner) != null) {
+                StringBuilder error = new StringBuilder()
+                        .append(paramAdPosition.getAdPosName())
+                        .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                getEventListener(owner).onAdFailed(error.toString());
+            }
+            long l = (System.currentTimeMillis() - j);
+            if (l > 1712717569212L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        
+        /**
+         * 失败回调处理
+         * @param paramMessage 错误信息
+         */
+        private void onFailure(String paramMessage) {
+            long j = System.currentTimeMillis();
+            owner.appendLog(paramMessage);
+            if (getEventListener(owner) != null) {
+                getEventListener(owner).onAdFailed(paramMessage);
+            }
+            long l = (System.currentTimeMillis() - j);
+            if (l > 1712717569212L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        
+        /**
+         * 加载失败处理
+         * 处理广告加载过程中的失败情况，包括重试逻辑
+         */
+        private void onLoadFailed() {
+            long j = System.currentTimeMillis();
+            if (owner.isRetryAllowed()) {
+                AppLog.info(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                owner.loadAd(adKey);
+            }
+            if (getEventListener(owner) != null) {
+                StringBuilder error = new StringBuilder()
+                        .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .append(getSlotId(owner))
+                        .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .append(getAdPositionKey(owner))
+                        .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                getEventListener(owner).onAdFailed(error.toString());
+            }
+            long l = (System.currentTimeMillis() - j);
+            if (l > 1712717569212L) {
+                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        public ErrorLogger(String adKey, AdLoadController owner) {
+            this.adKey = adKey;
+            this.owner = owner;
+        }
+
+        @Override
+        public void onEvent(int code, String message) {
+            long start = System.currentTimeMillis();
+            if (this.owner == null || this.owner.isDestroyed()) {
+                long current = System.currentTimeMillis();
+                long cost = current - start;
+                if (cost > 1712717569212L) {
+                    System.out.println(cost + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+                }
+                return;
+            }
+            if (AdLoadController.getListener(this.owner) != null) {
+                AdLoadController.getListener(this.owner).onEvent(code, message);
+            }
+
+            AdDataHolder adHolder = this.owner.getAdHolder(this.adKey);
+            long adLoadStartTime = adHolder.getDurationMillis();
+            if (code == -2) {
+                Logger2.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+                Logger2.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + AdLoadController.getAdPositionKey(this.owner) + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + code + " " + message + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+                Logger2.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+                Logger2.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+                Logger2.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+                Logger2.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+            } else {
+                Logger2.error(null, AdLoadController.getAdPositionKey(this.owner) + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + code + " " + message);
+            }
+
+            long adLoadCost = SystemClock.uptimeMillis() - adLoadStartTime;
+            Logger2.info(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + AdLoadController.getAdPositionKey(this.owner) + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + adLoadCost);
+            ReportData reportData = new ReportData();
+            reportData.setConnectionLimit(this.owner.hashCode());
+            reportData.setAdKey(this.adKey);
+            reportData.setPositionKey(AdLoadController.getAdPositionKey(this.owner));
+            reportData.setExpiryTime(adLoadStartTime);
+            if (this.owner.isLoaded()) {
+                reportData.setSize(AdLoadController.getCreatedTime(this.owner));
+            } else {
+                reportData.setSize(SystemClock.uptimeMillis());
+            }
+
+            if (this.owner.isLoading()) {
+                reportData.setReference(StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+            } else if (this.owner.isLoaded()) {
+                reportData.setReference(StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+            } else if (this.owner.isShowing()) {
+                reportData.setReference(StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+            } else if (this.owner.isShown()) {
+                reportData.setReference(StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+            } else if (this.owner.isClicked()) {
+                reportData.setReference(StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+            } else if (this.owner.isClosed()) {
+                reportData.setReference(StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+            } else {
+                reportData.setReference(StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+            }
+
+            reportData.setWidth(code);
+            reportData.setHost(message);
+            reportData.setRequestTag(this.owner.getRequestTag());
+            if (AdLoadController.getConfigHolder(this.owner) != null) {
+                reportData.setPayload(AdLoadController.getConfigHolder(this.owner).getJsonObject());
+            }
+
+            AdReporter.reportExtended(reportData);
+            Analytics.getInstance(AdLoadController.getContext(this.owner)).forwardAdLog(3, AdLoadController.getAdPositionKey(this.owner), "", "", message);
+            TaskExecutor2.postToMain(() -> {
+                this.owner.logAsync(message);
+            });
+
+            long end = System.currentTimeMillis();
+            long cost = end - start;
+            if (cost > 1712717569212L) {
+                System.out.println(cost + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+            }
+
+        }
+    }
+
+    private String cacheLabel;
+
+    private final String logTag;
 }
