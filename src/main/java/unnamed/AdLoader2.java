@@ -67,6 +67,7 @@ public class AdLoader2   {
             return;
         }
         adComponent.reset();
+        adComponent.load();
         timedOut = false;
         handler.postDelayed(() -> onTimeout(), timeOutMiss);
     }

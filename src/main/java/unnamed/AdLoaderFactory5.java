@@ -10,7 +10,7 @@ public class AdLoaderFactory5 implements AdLoaderProvider {
     private static final String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public AdLoader loadAd(Context context,
+    public AdLoader createAdLoader(Context context,
                            AbstractAdController adController,
                            PositionConfigBean.PositionConfigItem positionConfigItem,
                            AdListener2 adListener,

@@ -22,7 +22,7 @@ public class KuaishouSourceInitializer implements Initializer {
         adSourceInfo.name = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});
-        adSourceInfo.initializerClass = KsInitializer.class;
+        adSourceInfo.platformClass = KsInitializer.class;
         adSourceInfo.loaderClass = TimedAltAdLoaderFactory.class;
         adSourceInfo.code = 30002;
         adSourceInfo.version = StringDecoder.decode(
