@@ -46,6 +46,26 @@ public class DeviceInfoCollector {
         }
     }
 
+    /** The drama API host: the server-host preference in debug builds, else the configured host. */
+    public static String getIdentifier(boolean debug) {
+        return getServerHost(debug);
+    }
+
+    /** The web pages' host. */
+    public static String getHost(boolean debug) {
+        return getNormalizedHost(debug);
+    }
+
+    /** A request url: host, service path, endpoint path and the query parts. */
+    public static String buildRawSignature(String host, String path, String servicePath, boolean debug) {
+        return buildQueryUrl(host, path, servicePath, debug);
+    }
+
+    /** The device fields every request carries. */
+    public static JSONObject buildBaseParams(Context context) {
+        return buildBasicDeviceInfo(context);
+    }
+
     public static String getNullIdentifier(boolean debug) {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }

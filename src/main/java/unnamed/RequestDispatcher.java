@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.tencent.mmkv.MMKV;
 
 import java.util.List;
@@ -88,6 +90,26 @@ public class RequestDispatcher {
      *
      * @param testMatchInfo 匹配信息，包含 owner 和 testName
      */
+    /**
+     * Posts params as JSON to url on the shared request queue; the parsed answer goes to success, a failed or
+     * unparsable answer to error.
+     */
+    public static void dispatch(String url, JSONObject params, ResponseCallbacks.SuccessCallback<JSONObject> success,
+                                ResponseCallbacks.ErrorListener error) {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, params,
+                response -> {
+                    if (success != null) {
+                        success.onSuccess(response);
+                    }
+                },
+                volleyError -> {
+                    if (error != null) {
+                        error.onError(volleyError);
+                    }
+                });
+        BaseRequest3.queue(AppUtils3.getAppContext()).add(request);
+    }
+
     public void request(TestMatchInfo testMatchInfo) {
         // 构建唯一 key，避免重复请求
         String key = testMatchInfo.owner + testMatchInfo.testName;

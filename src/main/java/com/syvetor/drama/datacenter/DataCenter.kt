@@ -2020,7 +2020,7 @@ class DataCenter private constructor() {
     }
 
     fun fetchDramaConfig(callback: (DramaConfig?) -> Unit) {
-        DramaNetModel.getInstance().fetchConfig(
+        DramaNetModel.getInstance().fetchTypeSeven(
             { response -> parseResponse(callback, response) },
             { e -> onAwardRequestError(callback, e) }
         )

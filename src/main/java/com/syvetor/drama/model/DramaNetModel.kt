@@ -13,10 +13,13 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
 
         private val instanceHolder = lazy { DramaNetModel() }
         
-        private val instance: DramaNetModel
+        @get:JvmName("instanceValue")
+        val instance: DramaNetModel
             get() = instanceHolder.value
         
         fun getDramaNetModel(): DramaNetModel = instance
+
+        fun getInstance(): DramaNetModel = instance
         
         private fun handleResponse(result: JSONObject) {
         }
@@ -225,17 +228,17 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
             unnamed.DebugFlags.isDebugEnabled()
         )
         val content = JSONObject()
-        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.category)
-        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.movieId)
-        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.cinemaId)
-        if (!android.text.TextUtils.isEmpty(request.ticketCode) && request.seatCount != null) {
-            content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.ticketCode)
-            content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.seatCount!!.toInt())
+        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.sourceType)
+        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.dramaId)
+        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.episodeIndex)
+        if (!android.text.TextUtils.isEmpty(request.taskTypeId) && request.playDuration != null) {
+            content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.taskTypeId)
+            content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.playDuration!!.toInt())
         }
         if (!android.text.TextUtils.isEmpty(request.remark)) {
             content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.remark)
         }
-        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.channel)
+        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.episodeCount)
         val jsonParams = unnamed.DeviceInfoCollector.buildBaseParams(context)
         val now = System.currentTimeMillis()
         jsonParams.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), buildSign(content.toString(), now))

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The app's build-time configuration values (hidden in this build). The drama API host is
+ * {@link #CONFIG_STRING_45}; debug builds take the host from the server-host preference instead
+ * ({@link AppPrefs#getCacheValue()}, read by {@link DeviceInfoCollector#getServerHost(boolean)}).
+ */
+public class ConfigKeys {
+    public static final String PRD_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String CONFIG_STRING_42 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String CONFIG_STRING_45 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String CONFIG_STRING_46 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final int CONFIG_INT_01 = 0;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The earn-progress red-envelope config DataCenter.fetchDramaConfig hands on. */
+public class DramaConfig {
+}
