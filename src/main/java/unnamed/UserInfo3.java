@@ -137,6 +137,9 @@ public class UserInfo3 {
         public List<UserInfo3.ConfigInfo.RecommendDrama> carouselDramas;
 
         // 会员商品配置
+        @JSONField(name = "minLevel")
+        public int minLevel;
+
         @JSONField(name = "memberGoodsConfigs")
         public List<MemberGoods> memberGoodsConfigs;
 
@@ -367,6 +370,14 @@ public class UserInfo3 {
         public long effectTime;
 
         // 余额阶梯配置
+        @JSONField(name = "rewardConfig")
+        public RewardConfig rewardConfig;
+
+        public static class RewardConfig {
+            @JSONField(name = "rewardValue")
+            public int rewardValue;
+        }
+
         @JSONField(name = "balanceStairConfig")
         public BalanceStairConfig balanceStairConfig;
 
