@@ -56,6 +56,7 @@ public class AppStarter {
     private void startApp() {
         trackLaunch();
         initUmengCrash();
+        new CrashReportInitializer().init(application);
         ComponentManager.Companion componentManager = ComponentManager.Companion;
         if (!TextUtils.isEmpty(componentManager.getInstance().getUserProvider().getUserId())
                 && !UserSettings.getInstance().isDateExpired()) {

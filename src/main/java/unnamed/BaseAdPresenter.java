@@ -104,9 +104,9 @@ public abstract class BaseAdPresenter
     }
 
     @Override
-    public final void trackEvent(final String name, final JSONObject data) {
+    public final void track(final String name, final JSONObject data) {
         long startTime = System.currentTimeMillis();
-        eventTracker.logEvent(name, data);
+        eventTracker.track(name, data);
         long endTime = System.currentTimeMillis();
         long timeDifference = endTime - startTime;
         if (timeDifference > 1712717568937L) {

@@ -21,7 +21,7 @@ public class DramaTrackReporter {
 
     }
 
-    private static JSONObject buildDramaItemJson(DramaItem dramaItem) throws JSONException {
+    private static JSONObject buildDramaItemJson(DramaItem2 dramaItem) throws JSONException {
         JSONObject json = new JSONObject();
         if (dramaItem == null) return json;
 
@@ -71,7 +71,7 @@ public class DramaTrackReporter {
         return json;
     }
 
-    private static JSONObject buildEventJson(int eventCode, String eventName, String sourcePage, int sourceSort, String searchQuery, DramaItem dramaItem) throws JSONException {
+    private static JSONObject buildEventJson(int eventCode, String eventName, String sourcePage, int sourceSort, String searchQuery, DramaItem2 dramaItem) throws JSONException {
         JSONObject json = buildDramaItemJson(dramaItem);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventCode);
@@ -81,7 +81,7 @@ public class DramaTrackReporter {
         return json;
     }
 
-    public static void trackEvent1(DramaItem dramaItem, String parentModuleName, int index) {
+    public static void trackEvent1(DramaItem2 dramaItem, String parentModuleName, int index) {
         try {
             JSONObject json = buildEventJson(1, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, null, dramaItem);
             sendTrack(json);
@@ -89,7 +89,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackEvent2(DramaItem dramaItem, String parentModuleName, int index) {
+    public static void trackEvent2(DramaItem2 dramaItem, String parentModuleName, int index) {
         try {
             JSONObject json = buildEventJson(2, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, null, dramaItem);
             sendTrack(json);
@@ -97,7 +97,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackDramaValue(DramaItem dramaItem, String parentModuleName, int index, String searchWord) {
+    public static void trackDramaValue(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord) {
         try {
             JSONObject json = buildEventJson(5, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.transientIndex);
@@ -106,7 +106,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackFloatingRedpacket(DramaItem dramaItem, String parentModuleName, int index, String searchWord, String floatingRedpacketType, String redpacketPrice) {
+    public static void trackFloatingRedpacket(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord, String floatingRedpacketType, String redpacketPrice) {
         try {
             JSONObject json = buildEventJson(7, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), redpacketPrice);
@@ -116,7 +116,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackEvent3(DramaItem dramaItem, String parentModuleName, int index, String searchWord) {
+    public static void trackPlayStarted(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord) {
         try {
             JSONObject json = buildEventJson(3, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             sendTrack(json);
@@ -124,7 +124,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackEvent8(DramaItem dramaItem, String parentModuleName, int index, String searchWord) {
+    public static void trackEvent8(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord) {
         try {
             JSONObject json = buildEventJson(8, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             sendTrack(json);
@@ -132,7 +132,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackViewTime(DramaItem dramaItem, String parentModuleName, int index, String searchWord, long viewTime) {
+    public static void trackViewDuration(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord, long viewTime) {
         try {
             JSONObject json = buildEventJson(4, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), viewTime);
@@ -141,7 +141,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackEvent53(DramaItem dramaItem, String parentModuleName, int index, String searchWord) {
+    public static void trackPlayPause(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord) {
         try {
             JSONObject json = buildEventJson(53, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             sendTrack(json);
@@ -149,7 +149,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackEvent54(DramaItem dramaItem, String parentModuleName, int index, String searchWord) {
+    public static void trackPlayResume(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord) {
         try {
             JSONObject json = buildEventJson(54, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             sendTrack(json);
@@ -157,7 +157,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackEvent56(DramaItem dramaItem, String parentModuleName, int index, String searchWord) {
+    public static void trackPageChange(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord) {
         try {
             JSONObject json = buildEventJson(56, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             sendTrack(json);
@@ -165,7 +165,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackEvent58(DramaItem dramaItem, String parentModuleName, int index, String searchWord) {
+    public static void trackEvent58(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord) {
         try {
             JSONObject json = buildEventJson(58, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             sendTrack(json);
@@ -173,7 +173,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackEvent59(DramaItem dramaItem, String parentModuleName, int index, String searchWord) {
+    public static void trackEpisodeUnlocked(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord) {
         try {
             JSONObject json = buildEventJson(59, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             sendTrack(json);
@@ -181,7 +181,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackAdEcpm(DramaItem dramaItem, String parentModuleName, int index, String searchWord, double price) {
+    public static void trackAdEcpm(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord, double price) {
         try {
             JSONObject json = buildEventJson(9, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), price);
@@ -190,7 +190,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackMovieTicketBalance(DramaItem dramaItem, String parentModuleName, int index, String searchWord, MovieTicketBalance balanceModel) {
+    public static void trackMovieTicketBalance(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord, MovieTicketBalance balanceModel) {
         try {
             JSONObject json = buildEventJson(6, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             if (balanceModel != null) {
@@ -214,7 +214,7 @@ public class DramaTrackReporter {
             String parentModuleName = track50data.moduleName;
             int index = track50data.moduleOrder;
             String searchWord = track50data.searchKeywords;
-            DramaItem dramaItem = track50data.dramaItem;
+            DramaItem2 dramaItem = track50data.dramaItem;
             String eventSuffix = track50data.popName;
             String eventName = track50data.extraText;
             boolean isForceUpdate = track50data.flag;
@@ -231,7 +231,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackEvent57(DramaItem dramaItem, String parentModuleName, int index, String searchWord) {
+    public static void trackSelectEpisodeClick(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord) {
         try {
             JSONObject data = buildEventJson(57, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             sendTrack(data);
@@ -239,7 +239,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackPopupName(DramaItem dramaItem, String parentModuleName, int index, String searchWord, String popupName) {
+    public static void trackPopupName(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord, String popupName) {
         try {
             JSONObject data = buildEventJson(50, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popupName);
@@ -248,7 +248,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackPopupEcpm(DramaItem dramaItem, String parentModuleName, int index, String searchWord, String popupName, String popupDotText, String popupParam) {
+    public static void trackPopupEcpm(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord, String popupName, String popupDotText, String popupParam) {
         try {
             JSONObject data = buildEventJson(51, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popupName);
@@ -259,7 +259,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackPopupButton(DramaItem dramaItem, String parentModuleName, int index, String searchWord, String popupName, String popupButton) {
+    public static void trackPopupClick(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord, String popupName, String popupButton) {
         try {
             JSONObject data = buildEventJson(51, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popupName);
@@ -269,7 +269,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackPopupEcpmName(DramaItem dramaItem, String parentModuleName, int index, String searchWord, String popupName, String popupParam) {
+    public static void trackPopupEcpmName(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord, String popupName, String popupParam) {
         try {
             JSONObject data = buildEventJson(50, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popupName);
@@ -279,7 +279,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackQuitState(DramaItem dramaItem, String parentModuleName, int index, String searchWord, String quitState) {
+    public static void trackQuitState(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord, String quitState) {
         try {
             JSONObject data = buildEventJson(52, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), quitState);
@@ -293,7 +293,7 @@ public class DramaTrackReporter {
             String eventName = track51dt.moduleName;
             int index = track51dt.moduleOrder;
             String searchWord = track51dt.searchKeywords;
-            DramaItem dramaItem = track51dt.dramaItem;
+            DramaItem2 dramaItem = track51dt.dramaItem;
             String eventSuffix = track51dt.popName;
             String str1 = track51dt.extraText;
             boolean isForceUpdate = track51dt.flag;
@@ -314,7 +314,7 @@ public class DramaTrackReporter {
 
     public static class TrackData {
 
-        public DramaItem dramaItem;
+        public DramaItem2 dramaItem;
         public String moduleName;
         public int moduleOrder;
         public String searchKeywords;

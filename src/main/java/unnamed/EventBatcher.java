@@ -78,7 +78,7 @@ public final class EventBatcher implements EventSink, Runnable, EventCallback {
     }
 
     @Override
-    public void logEvent(String eventName, JSONObject payload) {
+    public void track(String eventName, JSONObject payload) {
         long startTime = System.currentTimeMillis();
         buffer.enqueueStat(eventName, payload);
         buffer.enqueueCheck(batchSize);

@@ -47,8 +47,8 @@ public final class StatHandler implements Handler.Callback, Callable {
         Object data = msg.obj;
         switch (msg.what) {
             case MSG_INIT:
-                StatRepository.getStatDao().prepare();
-                StatRepository.getStatDao().cleanUp();
+                StatRepository.getStatDao().deleteAll();
+                StatRepository.getStatDao().clearAll();
                 StatUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             case MSG_JSON:
@@ -57,7 +57,7 @@ public final class StatHandler implements Handler.Callback, Callable {
                 if (jsonList == null || jsonList.isEmpty()) {
                     break;
                 }
-                StatRepository.getStatDao().saveAll(jsonList);
+                StatRepository.getStatDao().deleteByNames(jsonList);
                 StatUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonList);
                 break;
             case MSG_CHECK_COUNT:
@@ -70,7 +70,7 @@ public final class StatHandler implements Handler.Callback, Callable {
                     AppLog.logThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 if (listener != null && count != 0) {
-                    listener.onState(2);
+                    listener.schedule(2);
                 }
                 if (count == 0 || count < limit) {
                     break;
@@ -279,10 +279,10 @@ public final class StatHandler implements Handler.Callback, Callable {
 
     public List<Stat> collectStats() throws Exception {
         final long start = System.currentTimeMillis();
-        StatRepository.getStatDao().cleanUp();
+        StatRepository.getStatDao().clearAll();
         List<Stat> list = null;
         try {
-            list = StatRepository.getStatDao().queryStats();
+            list = StatRepository.getStatDao().getAll();
         } catch (Exception e) {
             list = new ArrayList<>();
             AppLog.logThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
@@ -298,7 +298,7 @@ public final class StatHandler implements Handler.Callback, Callable {
         for (Stat c : list) {
             ids.add(c.sessionId);
         }
-        StatRepository.getStatDao().markSessions(ids);
+        StatRepository.getStatDao().deleteByIds(ids);
         final long cost = System.currentTimeMillis() - start;
         if (cost > 1712717568935L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -35,7 +35,7 @@ public final class StatReporter {
             }
             return;
         }
-        dispatcher.dispatch(payload);
+        dispatcher.sendEvent(payload);
         final long it = System.currentTimeMillis() - start;
         if (it > 1712717568936L) {
             System.out.println(it + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -82,7 +82,7 @@ public class UserAccountManager {
     }
 
     private void clearLoginState() {
-        EventSender.logout();
+        SensorsTracker4.logout();
         ComponentManager.instance.getComponentAccess().getUserService().onLogout();
     }
 
@@ -100,7 +100,7 @@ public class UserAccountManager {
 
     private void saveLoginInfo(String deviceId, UserInfo2 loginInfo) {
         this.loginInfo = loginInfo;
-        EventSender.setProfileOnce(loginInfo.userId);
+        SensorsTracker4.setProfileOnce(loginInfo.userId);
         MMKV mmkv = KeyValueStore.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String loginJSON = JSON.toJSON(loginInfo).toString();
         if (TextUtils.isEmpty(deviceId)) {

@@ -90,7 +90,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             if (callOnBindTrackModuleShow){
                 if (dramaItem != null && checkViewFullVisible()) {
                     if (checkViewFullVisible()) {
-                        DramaTrackReporter.trackModuleShow(dramaItem, moduleName, moduleOrder)
+                        DramaTrackReporter.trackEvent1(dramaItem, moduleName, moduleOrder)
                     }
                     callOnBindTrackModuleShow = false
                 }

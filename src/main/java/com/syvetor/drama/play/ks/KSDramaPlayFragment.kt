@@ -116,7 +116,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
                                             }
                                         }
                                         item.transientIndex = episodeNum
-                                        DramaTrackReporter.trackEpisodeStart(
+                                        DramaTrackReporter.trackPlayStarted(
                                             dramaItem,
                                             moduleName,
                                             moduleOrder,
@@ -175,7 +175,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
                             }
                         }
                         if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                            DramaTrackReporter.trackResume(
+                            DramaTrackReporter.trackPlayResume(
                                 dramaItem,
                                 moduleName,
                                 moduleOrder,
@@ -346,7 +346,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
 
     private fun resumeVideo() {
         ComponentManager.getInstance().dramaComponent.resumePlayback()
-        DramaTrackReporter.trackResume(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaTrackReporter.trackPlayResume(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 事件工具类
  */
-public class EventSender {
+public class SensorsTracker4 {
 
     public static void doNothing() {
 
@@ -85,6 +85,10 @@ public class EventSender {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    public static void logout() {
+        SensorsDataAPI.sharedInstance().logout();
     }
 
     public static void showWebView(WebView webView) {
