@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public final class AnalyticsReporter2 {
     private static final String encodedString =StringDecoder.decode(new byte[]{},new byte[]{});
-    private static EventTracker2 controller;
+    private static AnalyticsStore controller;
 
     public static ReportBuilder createReport(String eventName) {
         long tmpTime=System.currentTimeMillis();
@@ -29,7 +29,7 @@ public final class AnalyticsReporter2 {
 			synchronized (AnalyticsReporter2.class) {
 				try {
 					if (controller == null) {
-						controller = EventTracker2.getInstance();
+						controller = AnalyticsStore.getInstance();
 					}
 				} catch (Throwable e) {
 					long costTime = System.currentTimeMillis() - startTime;
@@ -79,7 +79,7 @@ public final class AnalyticsReporter2 {
             try {
                 this.params.put(key, value);
             } catch (JSONException e) {
-                EventTracker.logWarning(e);
+                LogUtil.logWarning(e);
             }
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1712717574606L) {
@@ -124,9 +124,9 @@ public final class AnalyticsReporter2 {
 
         public void send() {
             long startTime = System.currentTimeMillis();
-            if (EventTracker.isDebugEnabled()) {
+            if (LogUtil.isDebugEnabled()) {
                 String debugText = StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString() + StringDecoder.decode(new byte[]{}, new byte[]{});
-                EventTracker.printDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonFormatter.formatJson(debugText));
+                LogUtil.printDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonFormatter.formatJson(debugText));
             }
             report(eventName, params);
             long costTime = System.currentTimeMillis() - startTime;
@@ -137,9 +137,9 @@ public final class AnalyticsReporter2 {
 
         public void flush() {
             long startTime = System.currentTimeMillis();
-            if (EventTracker.isDebugEnabled()) {
+            if (LogUtil.isDebugEnabled()) {
                 String debugText = StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString() + StringDecoder.decode(new byte[]{}, new byte[]{});
-                EventTracker.printDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonFormatter.formatJson(debugText));
+                LogUtil.printDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonFormatter.formatJson(debugText));
             }
             Analytics.getInstance(AppContext.getApplication()).dispatchEvent(eventName, params);
             long costTime = System.currentTimeMillis() - startTime;

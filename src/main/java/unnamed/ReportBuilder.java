@@ -488,7 +488,7 @@ public class ReportBuilder {
         }
     }
 
-    public static void sendSessionStart(AdRecord record) {
+    public static void sendSessionStart(HttpErrorInfo record) {
         long fStartTime = System.currentTimeMillis();
         JSONObject json = new JSONObject();
         try {
@@ -1129,7 +1129,7 @@ public class ReportBuilder {
 
     public static void uploadBean(AdModel adModel) {
         long s = System.currentTimeMillis();
-        EventSerializer es = new EventSerializer(adModel.getClass());
+        JsonPropertyFilter es = new JsonPropertyFilter(adModel.getClass());
         String evt = JSON.toJSONString(adModel, es, new SerializerFeature[0]);
         try {
             JSONObject obj = new JSONObject(evt);
@@ -1514,7 +1514,7 @@ public class ReportBuilder {
     /**
      * 上报事件
      */
-    public static void reportEvent(AdRecord record) {
+    public static void reportEvent(HttpErrorInfo record) {
         long __trace_start = System.currentTimeMillis();
         JSONObject obj = new JSONObject();
         try {

@@ -9,7 +9,7 @@ class StrongNetCallback1(
 ) : (Boolean) -> Unit {
     override fun invoke(isClicked: Boolean) {
         if (isClicked) {
-            SensorsTracker3.reportClick(
+            SensorsTracker3.reportPopupClick(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 firstDrama

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.NewUserRedPocketEvent
 import unnamed.ThreadUtils
 import unnamed.StringDecoder
-import unnamed.StatisticsUtil
+import unnamed.SensorsTracker3
 import unnamed.DramaBean
 
 class StrongNetEarnNewUserRedPocketSuccessDialogCallback(
@@ -23,7 +23,7 @@ class StrongNetEarnNewUserRedPocketSuccessDialogCallback(
         ComponentManager.getInstance().getMainService().executeWhenReady {
             UserUtil.isWithdrawGuideTestGroup {
                 if (it) {
-                    StatisticsUtil.reportDramaEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaDetail)
+                    SensorsTracker3.reportPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaDetail)
                 }
             }
 

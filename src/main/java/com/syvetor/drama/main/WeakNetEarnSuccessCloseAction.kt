@@ -4,7 +4,7 @@ import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.view.NewUserRedPocketSuccessView
 import kotlin.jvm.functions.Function0
 import unnamed.StringDecoder
-import unnamed.StatisticsUtil
+import unnamed.SensorsTracker3
 
 class WeakNetEarnSuccessCloseAction(
     private val fragment: DramaMainFragment,
@@ -15,7 +15,7 @@ class WeakNetEarnSuccessCloseAction(
     }
 
     fun onGoClicked() {
-        StatisticsUtil.reportPopupClick(
+        SensorsTracker3.reportPopupClick(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
         )

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.DramaIndexResponse
 import unnamed.DramaItem2
 import unnamed.MovieTicketEvent
-import unnamed.SensorsTracker2
+import unnamed.SensorsTracker3
 import unnamed.StringDecoder
 
 class DramaPlayCallBack constructor(private val activity: DramaPlayActivity) : DramaPlayActivity.DramaPlayListener {
@@ -47,7 +47,7 @@ class DramaPlayCallBack constructor(private val activity: DramaPlayActivity) : D
         val response: DramaIndexResponse? = DataCenter.getInstance().getDramaIndexByCache()
         val dramaDirInfo = response?.userStatisticalData
         if (response != null && dramaDirInfo != null && dramaDirInfo.totalViewEpisode == 0) {
-            SensorsTracker2.trackPlay(activity.dramaItem)
+            SensorsTracker3.reportDramaPlay(activity.dramaItem)
         }
     }
 

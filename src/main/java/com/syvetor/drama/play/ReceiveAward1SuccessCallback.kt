@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaTrackReporter
 import unnamed.MovieTicketEvent
-import unnamed.SensorsTracker2
+import unnamed.SensorsTracker3
 import unnamed.StringDecoder
 
 class ReceiveAward1SuccessCallback constructor(private val activity: DramaPlayActivity, private val isWithdrawGuideTest2: Ref.BooleanRef, private val isWithdrawGuideTest4: Ref.BooleanRef, private val isWithdrawGuideTest123: Ref.BooleanRef, private val successMovieTicketDramaDialogRunnable: Function2<IntArray, IntArray, Unit>, private val ivMoveTickectLocation: IntArray, private val ivRedPocketLocation: IntArray) : Function1<Int, Unit> {
@@ -19,7 +19,7 @@ class ReceiveAward1SuccessCallback constructor(private val activity: DramaPlayAc
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         when (it) {
             5 -> {
-                SensorsTracker2.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
+                SensorsTracker3.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
                 val activityByContext = ActivityUtils.getActivityByContext(activity)
                 if (activityByContext != null) {
                     DramaRouterPath.navigate(activityByContext)
@@ -29,11 +29,11 @@ class ReceiveAward1SuccessCallback constructor(private val activity: DramaPlayAc
             else -> {
                 when {
                     isWithdrawGuideTest2.element -> {
-                        SensorsTracker2.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
+                        SensorsTracker3.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
                         EventBus.getDefault().post(MovieTicketEvent(1))
                     }
                     isWithdrawGuideTest4.element -> {
-                        SensorsTracker2.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
+                        SensorsTracker3.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
                         val group = DataCenter.getInstance().pageIndex
                         if (UserUtil.isCode12(group) || UserUtil.isCode13(group) || UserUtil.isCode14(group)) {
                             DramaCommonWebView.getInstance().open(activity)
@@ -43,7 +43,7 @@ class ReceiveAward1SuccessCallback constructor(private val activity: DramaPlayAc
                     }
                     else -> {
                         if (isWithdrawGuideTest123.element) {
-                            SensorsTracker2.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
+                            SensorsTracker3.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
                         }
                         successMovieTicketDramaDialogRunnable.invoke(ivMoveTickectLocation, ivRedPocketLocation)
                     }
