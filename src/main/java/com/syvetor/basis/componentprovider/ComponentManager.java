@@ -1,0 +1,230 @@
+package com.syvetor.basis.componentprovider;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.basis.componentprovider.syh.ISyhService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The service locator: hands out the providers the modules offer. A provider is the one a module registered
+ * ({@link #register}), else the one ARouter routes at its path, else a new instance of its class.
+ * Callers reach the one instance as {@code getInstance()}, {@code instance}, {@code instance()}, {@code getManager()},
+ * {@code Companion.getInstance()}, {@code ComponentManagerInstance.getInstance()} and {@code componentManagerInstance}.
+ */
+public class ComponentManager {
+
+    public static final ComponentManager instance = new ComponentManager();
+    public static final ComponentManager componentManagerInstance = instance;
+    public static final Companion Companion = new Companion();
+
+    public static ComponentManager getInstance() {
+        return instance;
+    }
+
+    public static ComponentManager instance() {
+        return instance;
+    }
+
+    public static ComponentManager getManager() {
+        return instance;
+    }
+
+    /** The Kotlin-style companion Java callers go through. */
+    public static final class Companion {
+        public ComponentManager getInstance() {
+            return instance;
+        }
+
+        public ComponentManager getManager() {
+            return instance;
+        }
+    }
+
+    public static final class ComponentManagerInstance {
+        public static final ComponentManager instance = ComponentManager.instance;
+
+        public static ComponentManager getInstance() {
+            return instance;
+        }
+
+        public static ComponentManager component() {
+            return instance;
+        }
+    }
+
+    public static final class ComponentAccess {
+        public static ComponentManager getInstance() {
+            return instance;
+        }
+    }
+
+    private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+    private final TaskRunner taskRunner = new TaskRunner();
+
+    /** A module registers the implementation it offers for a service type. */
+    public <T> void register(Class<T> type, T implementation) {
+        services.put(type, implementation);
+    }
+
+    /**
+     * The implementation of [type]: the registered one, else the provider ARouter routes at [path], else a new
+     * instance of [className] (the class the route names; used where ARouter's route table is not loaded).
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T getService(Class<T> type, String path, String className) {
+        Object service = services.get(type);
+        if (service == null && path != null) {
+            try {
+                service = ARouter.getInstance().build(path).navigation();
+            } catch (RuntimeException e) {
+                service = null;
+            }
+        }
+        if (service == null && className != null) {
+            try {
+                service = Class.forName(className).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException | LinkageError e) {
+                throw new IllegalStateException("no provider for " + type.getName(), e);
+            }
+        }
+        if (service != null) {
+            services.put(type, service);
+        }
+        return (T) service;
+    }
+
+    public ComponentManager get() {
+        return this;
+    }
+
+    public ComponentManager getComponent() {
+        return this;
+    }
+
+    public ComponentManager getComponentAccess() {
+        return this;
+    }
+
+    /** Whether the app's components are started (the service provider's start() ran). */
+    public boolean isReady() {
+        return taskRunner.isReady();
+    }
+
+    // region task runner: the same runner under the names its callers use
+    public TaskRunner getTaskRunner() {
+        return taskRunner;
+    }
+
+    public TaskRunner mainService() {
+        return taskRunner;
+    }
+
+    public TaskRunner getMainService() {
+        return taskRunner;
+    }
+
+    public TaskRunner getMainProvider() {
+        return taskRunner;
+    }
+
+    public TaskRunner getAppComponent() {
+        return taskRunner;
+    }
+
+    public TaskRunner VariationComponent() {
+        return taskRunner;
+    }
+
+    public TaskRunner getServiceProvider() {
+        return taskRunner;
+    }
+    // endregion
+
+    // region the ad SDK's service
+    public ISyhService getSyhService() {
+        return getService(ISyhService.class, null, null);
+    }
+
+    public ISyhService getSyhComponent() {
+        return getSyhService();
+    }
+    // endregion
+
+    /**
+     * Runs work on the main thread; "when ready" work waits until the app's components are started
+     * ({@link #start()}, called once at app start), then runs in the order it came.
+     */
+    public static final class TaskRunner {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private final List<Runnable> pending = new ArrayList<>();
+        private volatile boolean ready;
+
+        public boolean isReady() {
+            return ready;
+        }
+
+        public TaskRunner dispatcher() {
+            return this;
+        }
+
+        /** Marks the components started and runs the work that waited for it. */
+        public void start() {
+            List<Runnable> toRun;
+            synchronized (pending) {
+                ready = true;
+                toRun = new ArrayList<>(pending);
+                pending.clear();
+            }
+            for (Runnable r : toRun) {
+                post(r);
+            }
+        }
+
+        /** Runs [task] on the main thread: now when called there, else posted. */
+        public void runOnMainThread(Runnable task) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                task.run();
+            } else {
+                handler.post(task);
+            }
+        }
+
+        public void postToMain(Runnable task) {
+            runOnMainThread(task);
+        }
+
+        /** Posts [task] to the main thread's queue. */
+        public void post(Runnable task) {
+            handler.post(task);
+        }
+
+        /** Runs [task] on the main thread once the components are started. */
+        public void runWhenReady(Runnable task) {
+            synchronized (pending) {
+                if (!ready) {
+                    pending.add(task);
+                    return;
+                }
+            }
+            runOnMainThread(task);
+        }
+
+        public void onReady(Runnable task) {
+            runWhenReady(task);
+        }
+
+        public void executeWhenReady(Runnable task) {
+            runWhenReady(task);
+        }
+
+        public void execute(Runnable task) {
+            runWhenReady(task);
+        }
+    }
+}
