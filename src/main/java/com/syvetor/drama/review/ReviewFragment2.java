@@ -186,7 +186,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
         }
 
         @Override
-        public Fragment fragment() {
+        public Fragment getFragment() {
             return this.fragment;
         }
 

@@ -1,0 +1,34 @@
+package com.syvetor.basis.componentprovider.main
+
+import unnamed.AdComponent
+
+/**
+ * Base of a main business service that keeps the state the app's lifecycle asks about: whether the app is in the
+ * foreground and whether a full-screen ad is showing (opened by [onAdShown], closed by [onAdClosed]).
+ */
+abstract class SensorMainBusinessService : IMainBusinessService {
+
+    @Volatile
+    var isForeground: Boolean = false
+        private set
+
+    @Volatile
+    var isAdShowing: Boolean = false
+        private set
+
+    override fun onAppForeground() {
+        isForeground = true
+    }
+
+    override fun onAppBackground() {
+        isForeground = false
+    }
+
+    override fun onAdShown(adId: AdComponent?) {
+        isAdShowing = true
+    }
+
+    override fun onAdClosed(adId: AdComponent?) {
+        isAdShowing = false
+    }
+}
