@@ -1,0 +1,7 @@
+package com.syvetor.basis.crashreport;
+
+/** How a crash report reaches its sender: silently, or after a notification the user answers. */
+public enum ReportingInteractionMode {
+    SILENT,
+    NOTIFICATION
+}
