@@ -43,7 +43,7 @@ public class AdLoadController {
     private static final int FLAG_32 = 32;
 
     @Deprecated
-    public static final String LEGACY_TAG = i1Ii1IIlIi.li1llI1ll(new byte[]{},
+    public static final String LEGACY_TAG = StringDecoder.li1llI1ll(new byte[]{},
             new byte[]{});
 
     public static long loadTimeoutMillis = 5000L;
@@ -103,7 +103,7 @@ public class AdLoadController {
      */
     private void handleResponse() {
         long startTime = System.currentTimeMillis();
-        AppLog.debug(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog.debug(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         if (adConfig2 != null && adConfig2.getItem() != null) {
             String positionKey = ReportBuilder.fetchCachedString();
             getDataHolder(positionKey).setTimestamp(SystemClock.uptimeMillis());
@@ -115,13 +115,13 @@ public class AdLoadController {
             }
         } else {
             if (adCallback != null) {
-                adCallback.onAdFailed(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                adCallback.onAdFailed(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         }
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1712717569214L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -131,7 +131,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
     /**
@@ -153,47 +153,47 @@ public class AdLoadController {
         AdLoader loader3 = null;
 
         if (!isActive && PositionPoolManager.getInstance().canShowPosition(adPositionTypeName, adPoolModel)) {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             loader1 = AdCacheManager2.getAdRepository().getLoader(currentCacheKey, false);
             if (loader1 != null) {
-                AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader1.getPositionId());
-                AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader1.getEcpm());
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader1.getPositionId());
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader1.getEcpm());
             } else {
-                AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                         new byte[]{}));
                 PositionPoolManager.getInstance().requestPositionAd(currentCacheKey);
             }
         } else if (isActive) {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         } else {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}));
         }
 
         loader2 = AdCacheManager2.getAdFactory().findLoader(sourceKey, getSlotKey(), getChannelKey(), false);
         boolean hasCache = AdCacheManager2.getAdFactory().hasCachedPair(cacheId, sourceKey);
         if (loader2 != null) {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader2.getPositionId());
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader2.getEcpm());
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader2.getPositionId());
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader2.getEcpm());
         } else {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}));
         }
 
         if (adPoolModel.isEnableCache()) {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}));
             loader3 = AdCacheManager2.getAdQueue().peekLoader(cacheId);
             if (loader3 != null) {
-                AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader3.getPositionId());
-                AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader3.getPositionId());
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                         + loader3.getEcpm());
             } else {
-                AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                         new byte[]{}));
             }
         } else {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}));
             loader3 = null;
         }
@@ -202,7 +202,7 @@ public class AdLoadController {
         loader4 = pickBetterLoader(loader3, loader4);
 
         if (loader1 == null && loader3 == null && !hasCache) {
-            AppLog.debug(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             loader4 = null;
         }
 
@@ -211,7 +211,7 @@ public class AdLoadController {
                 loader1.getStatRecord().setOwnEcpm(loader1.getEcpm());
                 loader1.getStatRecord().setWinnerEcpm(loader4.getEcpm());
             }
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}) + loader4.getPositionId());
 
             if (!checkCache) {
@@ -223,14 +223,14 @@ public class AdLoadController {
             long endTime = System.currentTimeMillis();
             long executionTime = endTime - startTime;
             if (executionTime > 1712717569214L) {
-                System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return loader4;
         }
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -241,7 +241,7 @@ public class AdLoadController {
     private void release() {
         long startTime = System.currentTimeMillis();
 
-        AppLog.debug(adKey, this + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog.debug(adKey, this + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         isCancelled.set(true);  // 标记已取消
 
         if (adCallback != null) {
@@ -251,10 +251,10 @@ public class AdLoadController {
         AdLoader loaderToRelease = pickCurrentLoader();
         if (loaderToRelease != null) {
             if (!RequestQueue2.getInstance().canLoad(this)) {
-                AppLog.debug(adKey, this + i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                AppLog.debug(adKey, this + StringDecoder.li1llI1ll(new byte[]{},
                         new byte[]{}));
             } else if (loaderToRelease.isCancelable()) {
-                AppLog.debug(adKey, this + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loaderToRelease);
+                AppLog.debug(adKey, this + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loaderToRelease);
                 releaseLoader(loaderToRelease);
             }
         }
@@ -264,7 +264,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -274,7 +274,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return adPosKey;
     }
@@ -285,7 +285,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return slotId;
     }
@@ -296,7 +296,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return adPositionType2;
     }
@@ -309,13 +309,13 @@ public class AdLoadController {
         adEventReporter.finishRequest(this);
         if (hasTimedOut.get()) {
             notifyLoadFailed(new AdLoadError(500,
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                    StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{})));
         }
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -325,7 +325,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return isPreloadMode;
     }
@@ -336,7 +336,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return context2;
     }
@@ -347,7 +347,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return handler;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -375,8 +377,8 @@ public class AdPositionConfigLoader {
      */
     public void requestConfig(BidRequest bidRequest) {
         long m2 = System.currentTimeMillis();
-        ResponseCallbacks.SuccessCallback<PositionConfigBean> successCallback = (bean) -> loadConfig(bidRequest, bean);
-        ResponseCallbacks.ErrorListener errListener = (error) -> {
+        Response.Listener<PositionConfigBean> successCallback = (bean) -> loadConfig(bidRequest, bean);
+        Response.ErrorListener errListener = (error) -> {
             onLoadError(bidRequest, error);
         };
         AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -405,7 +407,7 @@ public class AdPositionConfigLoader {
      */
     public void fetchAdProdList(ResultCallback4<List<AdProdID2PosAdIDBean>> result) {
         long m2 = System.currentTimeMillis();
-        ResponseCallbacks.SuccessCallback<JSONObject> successCallback = response -> {
+        Response.Listener<JSONObject> successCallback = response -> {
             long m3 = System.currentTimeMillis();
             JSONArray configArray = response.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (configArray == null) {
@@ -419,7 +421,7 @@ public class AdPositionConfigLoader {
                 System.out.println(m4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
-        ResponseCallbacks.ErrorListener errListener = error -> {
+        Response.ErrorListener errListener = error -> {
             long m3 = System.currentTimeMillis();
             result.onFail(null);
             long m4 = System.currentTimeMillis() - m3;
@@ -460,7 +462,7 @@ public class AdPositionConfigLoader {
      */
     public void fetchPreLoad(ResultCallback4<PreLoadBean> result) {
         long m2 = System.currentTimeMillis();
-        ResponseCallbacks.SuccessCallback<JSONObject> successCallback = response -> {
+        Response.Listener<JSONObject> successCallback = response -> {
             long m3 = System.currentTimeMillis();
             PreLoadBean preLoadBean = JSON.parseObject(response.toString(), PreLoadBean.class);
             if (preLoadBean != null) {
@@ -473,7 +475,7 @@ public class AdPositionConfigLoader {
                 System.out.println(m4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
-        ResponseCallbacks.ErrorListener errListener = error -> {
+        Response.ErrorListener errListener = error -> {
             long m3 = System.currentTimeMillis();
             result.onFail(error.getMessage());
             long m4 = System.currentTimeMillis() - m3;

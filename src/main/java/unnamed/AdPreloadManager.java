@@ -1,4 +1,5 @@
 package unnamed;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -296,7 +297,7 @@ public class AdPreloadManager {
                 }
             }
 
-        }).method(1).retryPolicy(new RequestRetryPolicy(15_000, 3, 1.0f)).build().request();
+        }).method(1).retryPolicy(new DefaultRetryPolicy(15_000, 3, 1.0f)).build().request();
     }
 
 }

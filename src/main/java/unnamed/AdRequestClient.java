@@ -1,4 +1,7 @@
 package unnamed;
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
 
 import android.content.Context;
 
@@ -50,8 +53,8 @@ public class AdRequestClient extends BaseRequest {
      * 发送事件到服务器
      */
     public void postEvent(String eventType, String eventParam,
-                          Callbacks.SuccessCallback<JSONObject> successCallback,
-                          Callbacks.ErrorListener errorCallback) {
+                          Response.Listener<JSONObject> successCallback,
+                          Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
                 StringDecoder.decode(new byte[]{},
@@ -94,11 +97,11 @@ public class AdRequestClient extends BaseRequest {
                     .setSuccessListener(successCallback)
                     .setErrorListener(errorCallback)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                     .build())
                     .send();
         } catch (Exception postException) {
-            errorCallback.onError(new VolleyError(postException));
+            errorCallback.onErrorResponse(new VolleyError(postException));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569028L) {
@@ -111,8 +114,8 @@ public class AdRequestClient extends BaseRequest {
      * 请求广告配置
      */
     public void requestAdConfig(BidRequest bidRequest,
-                                Callbacks.SuccessCallback<PositionConfigBean> successCallback,
-                                Callbacks.ErrorListener errorCallback) {
+                                Response.Listener<PositionConfigBean> successCallback,
+                                Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
                 StringDecoder.decode(new byte[]{},
@@ -185,7 +188,7 @@ public class AdRequestClient extends BaseRequest {
                 .setSuccessListener(adConfigResp -> {
                     long callbackStartTime = System.currentTimeMillis();
                     if (successCallback != null) {
-                        successCallback.onSuccess(ConfigConverter
+                        successCallback.onResponse(ConfigConverter
                                 .toPositionConfigBean(adConfigResp));
                     }
                     long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
@@ -207,8 +210,8 @@ public class AdRequestClient extends BaseRequest {
      * 请求广告配置
      */
     public void requestConfig(
-            Callbacks.SuccessCallback<JSONObject> successCallback,
-            Callbacks.ErrorListener errorCallback) {
+            Response.Listener<JSONObject> successCallback,
+            Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
                 StringDecoder.decode(new byte[]{},
@@ -221,7 +224,7 @@ public class AdRequestClient extends BaseRequest {
                 .setSuccessListener(successCallback)
                 .setErrorListener(errorCallback)
                 .setMethod(Request.Method.POST)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                 .build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569028L) {
@@ -234,8 +237,8 @@ public class AdRequestClient extends BaseRequest {
      * 获取配置
      */
     public void fetchConfig(
-            Callbacks.SuccessCallback<JSONObject> successCallback,
-            Callbacks.ErrorListener errorCallback) {
+            Response.Listener<JSONObject> successCallback,
+            Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
                 StringDecoder.decode(new byte[]{},
@@ -248,7 +251,7 @@ public class AdRequestClient extends BaseRequest {
                 .setSuccessListener(successCallback)
                 .setErrorListener(errorCallback)
                 .setMethod(Request.Method.POST)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                 .build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569028L) {
@@ -261,8 +264,8 @@ public class AdRequestClient extends BaseRequest {
      * 请求统计数据
      */
     public void requestStats(
-            Callbacks.SuccessCallback<JSONObject> successCallback,
-            Callbacks.ErrorListener errorCallback) {
+            Response.Listener<JSONObject> successCallback,
+            Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
                 StringDecoder.decode(new byte[]{},
@@ -281,10 +284,10 @@ public class AdRequestClient extends BaseRequest {
                     .setSuccessListener(successCallback)
                     .setErrorListener(errorCallback)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                     .build()).send();
         } catch (Exception requestException) {
-            errorCallback.onError(new VolleyError(requestException));
+            errorCallback.onErrorResponse(new VolleyError(requestException));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569028L) {

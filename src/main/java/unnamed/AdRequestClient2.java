@@ -1,4 +1,7 @@
 package unnamed;
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
 
 import android.util.Base64;
 
@@ -25,7 +28,7 @@ public class AdRequestClient2 extends BaseRequest3 {
     }
 
     public RequestHandle requestAd(JSONObject payload,
-                                   ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+                                   Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String url = DeviceInfoCollector.buildSignatureKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugFlags.isDebug());
         JSONObject mergedTrackingParam = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         int adEventNumber = UserSettings.getInstance().getStoredInt();
@@ -38,13 +41,13 @@ public class AdRequestClient2 extends BaseRequest3 {
     }
 
     public RequestHandle requestAdWithTimeout(JSONObject payload,
-                                              ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+                                              Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String url = DeviceInfoCollector.buildSignatureKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugFlags.isDebug());
         JSONObject mergedTrackingParam = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         mergedTrackingParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildPayload(payload));
         SignedJsonRequest jsonResult = new SignedJsonRequest(url, DeviceInfoCollector.wrapJsonResult(mergedTrackingParam, DebugFlags.isDebug()), success, error);
         jsonResult.setSecureMode(true);
-        jsonResult.setRetryPolicy(new RetryPolicy(5000, 0, 0f));
+        jsonResult.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0f));
         requestQueue.add(jsonResult);
         return RequestHandle.wrap(jsonResult);
     }

@@ -109,7 +109,7 @@ public class ApiClient2 {
    }
 
 
-   public static void post(Context context, String url, final JSONObject body, final ResponseCallbacks.SuccessCallback<JSONObject> successCallback, final ResponseCallbacks.ErrorListener errorListener) {
+   public static void post(Context context, String url, final JSONObject body, final com.android.volley.Response.Listener<JSONObject> successCallback, final com.android.volley.Response.ErrorListener errorListener) {
       long aStart = System.currentTimeMillis();
       // Request header carries device info plus a timestamp and its signature
       JSONObject headersJsonObject = DeviceInfo3.buildDeviceInfo(context);
@@ -146,7 +146,7 @@ public class ApiClient2 {
                ThreadUtils3.postToMain(() -> {
                   long aStart2 = System.currentTimeMillis();
                   ApiClient2.logFailure(call, headersJson, body, e);
-                  errorListener.onError(new VolleyError(e.getMessage()));
+                  errorListener.onErrorResponse(new VolleyError(e.getMessage()));
                   long aNeeds2 = System.currentTimeMillis() - aStart2;
                   if(aNeeds2 > 1712717569615L) {
                      System.out.println(aNeeds2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -172,7 +172,7 @@ public class ApiClient2 {
                         ThreadUtils3.postToMain(() -> {
                            long aStart2 = System.currentTimeMillis();
                            ApiClient2.logRequest(call, headersJson, body, responseJSONObject);
-                           successCallback.onSuccess(responseJSONObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                           successCallback.onResponse(responseJSONObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
                            long aNeeds2 = System.currentTimeMillis() - aStart2;
                            if(aNeeds2 > 1712717569615L) {
                               System.out.println(aNeeds2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -189,7 +189,7 @@ public class ApiClient2 {
                         ThreadUtils3.postToMain(() -> {
                            long aStart2 = System.currentTimeMillis();
                            ApiClient2.logRequest(call, headersJson, body, responseJSONObject);
-                           errorListener.onError(serverError);
+                           errorListener.onErrorResponse(serverError);
                            long aNeeds2 = System.currentTimeMillis() - aStart2;
                            if(aNeeds2 > 1712717569615L) {
                               System.out.println(aNeeds2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -206,7 +206,7 @@ public class ApiClient2 {
                      ThreadUtils3.postToMain(() -> {
                         long aStart2 = System.currentTimeMillis();
                         ApiClient2.logFailure(call, headersJson, body, nullPointerException);
-                        errorListener.onError(error);
+                        errorListener.onErrorResponse(error);
                         long aNeeds2 = System.currentTimeMillis() - aStart2;
                         if(aNeeds2 > 1712717569615L) {
                            System.out.println(aNeeds2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -226,7 +226,7 @@ public class ApiClient2 {
                   ThreadUtils3.postToMain(() -> {
                      long aStart2 = System.currentTimeMillis();
                      ApiClient2.logFailure(call, headersJson, body, e);
-                     errorListener.onError(error);
+                     errorListener.onErrorResponse(error);
                      long aNeeds2 = System.currentTimeMillis() - aStart2;
                      if(aNeeds2 > 1712717569615L) {
                         System.out.println(aNeeds2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

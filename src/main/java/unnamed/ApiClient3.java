@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -32,7 +34,7 @@ public class ApiClient3 extends BaseRequest3 {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public RequestHandle fetchSigned(ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+    public RequestHandle fetchSigned(Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String api = StringDecoder.decode(new byte[]{}, new byte[]{});
         String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
         JSONObject deviceInfo = DeviceInfoCollector.buildWrappedDeviceInfo(context, false);
@@ -43,7 +45,7 @@ public class ApiClient3 extends BaseRequest3 {
         return RequestHandle.of(request);
     }
 
-    public RequestHandle fetchByParam(String param, ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+    public RequestHandle fetchByParam(String param, Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String api = StringDecoder.decode(new byte[]{}, new byte[]{});
         String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
 
@@ -57,7 +59,7 @@ public class ApiClient3 extends BaseRequest3 {
         return RequestHandle.of(request);
     }
 
-    public RequestHandle fetchByCode(int code, ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+    public RequestHandle fetchByCode(int code, Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String buildCode = AppUtils3.getOrCreateUniqueId();
         String api = StringDecoder.decode(new byte[]{}, new byte[]{});
         String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
@@ -74,7 +76,7 @@ public class ApiClient3 extends BaseRequest3 {
         return RequestHandle.of(request);
     }
 
-    public RequestHandle fetchDefault(ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+    public RequestHandle fetchDefault(Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String api = StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfoCollector.getDeviceOaid(AppUtils3.getAppContext()) + StringDecoder.decode(new byte[]{}, new byte[]{});
         String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
         SignedJsonRequest request = new SignedJsonRequest(urlWithSig, null, success, error);
@@ -83,7 +85,7 @@ public class ApiClient3 extends BaseRequest3 {
         return RequestHandle.of(request);
     }
 
-    public void sendStatus(boolean vpnStatus, int activeSource, ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+    public void sendStatus(boolean vpnStatus, int activeSource, Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String api = StringDecoder.decode(new byte[]{}, new byte[]{});
         String debugSig = DeviceInfoCollector.getIdentifier(DebugFlags.isDebugEnabled());
         String url = DeviceInfoCollector.buildRawSignature(debugSig, api, getServerUrl(), DebugFlags.isDebugEnabled());
@@ -95,7 +97,7 @@ public class ApiClient3 extends BaseRequest3 {
         sendRequest(url, wrapped, success, error);
     }
 
-    public RequestHandle reportDeviceInfo(ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+    public RequestHandle reportDeviceInfo(Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String api = StringDecoder.decode(new byte[]{}, new byte[]{});
         String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
 
@@ -128,7 +130,7 @@ public class ApiClient3 extends BaseRequest3 {
         return RequestHandle.of(request);
     }
 
-    private Call sendRequest(String fullUrl, JSONObject body, ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+    private Call sendRequest(String fullUrl, JSONObject body, Response.Listener<JSONObject> success, Response.ErrorListener error) {
         return HttpCallHelper.postEncrypted(fullUrl, body, success, error);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
@@ -112,8 +114,8 @@ System.out.println(elapsed3+StringDecoder.decode(new byte[]{}, new byte[]{}));
      * @param success 成功回调处理
      * @param error 异常回调处理
      */
-    public void requestJson(String funPath, ResponseCallbacks.SuccessCallback<JSONObject> success,
-                            ResponseCallbacks.ErrorListener error) {
+    public void requestJson(String funPath, Response.Listener<JSONObject> success,
+                            Response.ErrorListener error) {
 long startTime3 = System.currentTimeMillis();
         String token = TextUtils.isEmpty(AppBootstrap2.getHostToken())
                 ? AppBootstrap2.getAppChannel() : AppBootstrap2.getHostToken();
@@ -137,14 +139,14 @@ System.out.println(elapsed4+StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     } catch (JSONException ignored) {
                     }
-                    error.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    error.onErrorResponse(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
 long elapsed4 = System.currentTimeMillis() - startTime4;
 if(elapsed4>1712717569318L){
 System.out.println(elapsed4+StringDecoder.decode(new byte[]{}, new byte[]{}));
 }                })
                 .onFail(lError -> {
 long startTime5 = System.currentTimeMillis();
-                    error.onError(lError);
+                    error.onErrorResponse(lError);
 long elapsed5 = System.currentTimeMillis() - startTime5;
 if(elapsed5>1712717569318L){
 System.out.println(elapsed5+StringDecoder.decode(new byte[]{}, new byte[]{}));

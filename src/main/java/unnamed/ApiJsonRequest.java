@@ -1,4 +1,10 @@
 package unnamed;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
 
 import android.util.Log;
 
@@ -9,14 +15,14 @@ import com.syvetor.basis.net.CommonServerError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApiJsonRequest extends BaseRequest2 {
+public class ApiJsonRequest extends JsonObjectRequest {
 
     public static final int SUCCESS_CODE = 1;
     private boolean useAltUrl = false;
     private String url;
     private String requestBody;
 
-    public ApiJsonRequest(String url, JSONObject requestObj, ResponseCallbacks.SuccessCallback<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public ApiJsonRequest(String url, JSONObject requestObj, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(url, requestObj, listener, errorListener);
         this.url = url;
         if (requestObj == null) {
@@ -29,7 +35,7 @@ public class ApiJsonRequest extends BaseRequest2 {
         setRetryPolicy();
     }
 
-    public ApiJsonRequest(int method, String url, JSONObject requestObj, ResponseCallbacks.SuccessCallback<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public ApiJsonRequest(int method, String url, JSONObject requestObj, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, requestObj, listener, errorListener);
         this.url = url;
         if (requestObj == null) {
@@ -40,7 +46,7 @@ public class ApiJsonRequest extends BaseRequest2 {
         setRetryPolicy();
     }
 
-    public static ApiJsonRequest createAltRequest(String url, JSONObject requestObj, ResponseCallbacks.SuccessCallback<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public static ApiJsonRequest createAltRequest(String url, JSONObject requestObj, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         ApiJsonRequest request = new ApiJsonRequest(url, requestObj, listener, errorListener);
         request.setUseAltUrl(true);
 
@@ -48,7 +54,7 @@ public class ApiJsonRequest extends BaseRequest2 {
     }
 
     private void setRetryPolicy() {
-        applyRetryPolicy(new RetryPolicy(
+        applyRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 0,
                 0.0F
@@ -131,12 +137,12 @@ public class ApiJsonRequest extends BaseRequest2 {
     }
 
     @Override
-    public ResponseCallbacks<JSONObject> parseNetworkResponse(NetworkResponse response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString = FileUtils3.decompressText(response.data);
-            return ResponseCallbacks.success(new JSONObject(jsonString), CacheHeaders.parseCacheHeaders(response));
+            return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return ResponseCallbacks.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 }

@@ -83,9 +83,9 @@ public final class ApiPostRequest extends SignedJsonRequest2 {
 			int code = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 			if (code == successCode) {
 				JSONObject data = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-				ResponseCallbacks.SuccessCallback<JSONObject> listener = successListener;
+				com.android.volley.Response.Listener<JSONObject> listener = successListener;
 				if (listener != null) {
-					listener.onSuccess(data);
+					listener.onResponse(data);
 				}
 			} else {
 				String message = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -114,7 +114,7 @@ public final class ApiPostRequest extends SignedJsonRequest2 {
         }
 		VolleyError error = ErrorConverter.toYgError(exception);
 		if (error != null) {
-			errorListener.onError(error);
+			errorListener.onErrorResponse(error);
 		}
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717574603L) {
@@ -188,7 +188,7 @@ public final class ApiPostRequest extends SignedJsonRequest2 {
         }
 	}
 
-	public void setSuccessListener(ResponseCallbacks.SuccessCallback<JSONObject> successListener) {
+	public void setSuccessListener(com.android.volley.Response.Listener<JSONObject> successListener) {
         long startTime = System.currentTimeMillis();
         this.successListener = successListener;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -197,7 +197,7 @@ public final class ApiPostRequest extends SignedJsonRequest2 {
         }
 	}
 
-	public void setErrorListener(ResponseCallbacks.ErrorListener errorListener) {
+	public void setErrorListener(com.android.volley.Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         this.errorListener = errorListener;
         long elapsed = System.currentTimeMillis() - startTime;

@@ -7,24 +7,24 @@ import com.talratra.guang.base.beans.UserInfo;
 
 import org.json.JSONObject;
 
-import unnamed.RequestCallbacks.ErrorListener;
-import unnamed.RequestCallbacks.SuccessCallback;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * JSON 请求封装.
  */
 public final class ApiRequest<T> extends SignedJsonRequest2
-        implements SuccessCallback<JSONObject>, ErrorListener {
+        implements Listener<JSONObject>, ErrorListener {
     // 网络请求参数封装类.
     private final ApiPostRequest requestHelper;
     // 成功回调.
-    private final SuccessCallback<JSONObject> jsonSuccessListener;
+    private final Listener<JSONObject> jsonSuccessListener;
     // 失败回调.
     private final ErrorListener defaultErrorListener;
     // 失败回调.
     private ErrorListener errorListener2;
     // 成功回调.
-    private SuccessCallback<T> successListener2;
+    private Listener<T> successListener2;
     // 网络请求结果类型转换器.
     private ResponseConverter<T, JSONObject> responseConverter;
     // 签名后的请求体缓存.
@@ -50,7 +50,7 @@ public final class ApiRequest<T> extends SignedJsonRequest2
     /**
      * 设置结果回调.
      */
-    public ApiRequest<T> setSuccessListener(SuccessCallback<T> successListener) {
+    public ApiRequest<T> setSuccessListener(Listener<T> successListener) {
         this.successListener2 = successListener;
         return this;
     }
@@ -93,15 +93,15 @@ public final class ApiRequest<T> extends SignedJsonRequest2
         String userId = userInfo != null ? userInfo.getUserId() : null;
 
         if (TextUtils.isEmpty(userId)) {
-            userMgr.fetchUserInfo(new SuccessCallback<UserInfo>() {
+            userMgr.fetchUserInfo(new Listener<UserInfo>() {
                 @Override
-                public void onSuccess(UserInfo userInfo) {
+                public void onResponse(UserInfo userInfo) {
                     execute();
                 }
             }, new ErrorListener() {
                 @Override
-                public void onError(VolleyError error) {
-                    ApiRequest.this.onError(error);
+                public void onErrorResponse(VolleyError error) {
+                    ApiRequest.this.onErrorResponse(error);
                 }
             });
         } else {
@@ -135,7 +135,7 @@ public final class ApiRequest<T> extends SignedJsonRequest2
             ThreadUtils2.post(new Runnable() {
                 @Override
                 public void run() {
-                    jsonSuccessListener.onSuccess(response);
+                    jsonSuccessListener.onResponse(response);
                 }
             });
         }
@@ -146,7 +146,7 @@ public final class ApiRequest<T> extends SignedJsonRequest2
                 ThreadUtils2.post(new Runnable() {
                     @Override
                     public void run() {
-                        successListener2.onSuccess(result);
+                        successListener2.onResponse(result);
                     }
                 });
             }
@@ -159,7 +159,7 @@ public final class ApiRequest<T> extends SignedJsonRequest2
      * @param error 错误信息.
      */
     @Override
-    public void onError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         // 错误结果需要转换
         final VolleyError friendly = NetworkErrors.toFriendlyError(error);
 
@@ -167,10 +167,10 @@ public final class ApiRequest<T> extends SignedJsonRequest2
             @Override
             public void run() {
                 if (defaultErrorListener != null) {
-                    defaultErrorListener.onError(friendly);
+                    defaultErrorListener.onErrorResponse(friendly);
                 }
                 if (errorListener2 != null) {
-                    errorListener2.onError(friendly);
+                    errorListener2.onErrorResponse(friendly);
                 }
             }
         });
@@ -182,7 +182,7 @@ public final class ApiRequest<T> extends SignedJsonRequest2
      * @param result 返回的 json 对象.
      */
     @Override
-    public void onSuccess(JSONObject result) {
+    public void onResponse(JSONObject result) {
         deliverJson(result);
     }
 

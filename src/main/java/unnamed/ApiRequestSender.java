@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 public class ApiRequestSender extends BaseRequest3 {
@@ -27,7 +29,7 @@ public class ApiRequestSender extends BaseRequest3 {
                 new byte[]{});
     }
 
-    public RequestHandle postRequest(TestMatchInfo matchInfo, ResponseCallbacks.SuccessCallback<JSONObject> success, ResponseCallbacks.ErrorListener error) throws Exception {
+    public RequestHandle postRequest(TestMatchInfo matchInfo, Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
 
         String signature = DeviceInfoCollector.buildSignatureKey(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 getServiceName(), DebugFlags.isDebug());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -24,8 +26,8 @@ public class AuthRequestManager extends BaseRequest3 {
     }
 
     public RequestHandle requestWithInfo(AuthResult authResult,
-                                         ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                                         ResponseCallbacks.ErrorListener errorListener) throws Exception {
+                                         Response.Listener<JSONObject> successCallback,
+                                         Response.ErrorListener errorListener) throws Exception {
         String reqPath = DeviceInfoCollector.buildSignatureKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
@@ -43,8 +45,8 @@ public class AuthRequestManager extends BaseRequest3 {
         return RequestHandle.wrap(request);
     }
 
-    public RequestHandle requestStatus(ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                                       ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestStatus(Response.Listener<JSONObject> successCallback,
+                                       Response.ErrorListener errorListener) throws Exception {
         String reqPath = DeviceInfoCollector.buildSignatureKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
@@ -58,8 +60,8 @@ public class AuthRequestManager extends BaseRequest3 {
 
 
     public RequestHandle requestWithCode(int code,
-                                           ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                                           ResponseCallbacks.ErrorListener errorListener) throws Exception {
+                                           Response.Listener<JSONObject> successCallback,
+                                           Response.ErrorListener errorListener) throws Exception {
         String rBody = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
         String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getSecret(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
@@ -71,8 +73,8 @@ public class AuthRequestManager extends BaseRequest3 {
         return RequestHandle.wrap(request);
     }
 
-    public RequestHandle requestBasic(ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                                      ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestBasic(Response.Listener<JSONObject> successCallback,
+                                      Response.ErrorListener errorListener) throws Exception {
         String rBody = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
         String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getSecret(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
@@ -83,8 +85,8 @@ public class AuthRequestManager extends BaseRequest3 {
         return RequestHandle.wrap(request);
     }
 
-    public RequestHandle requestDefault(ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                                           ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestDefault(Response.Listener<JSONObject> successCallback,
+                                           Response.ErrorListener errorListener) throws Exception {
         String reqPath = DeviceInfoCollector.buildSignatureKey(
             StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
@@ -96,8 +98,8 @@ public class AuthRequestManager extends BaseRequest3 {
     }
 
     public RequestHandle requestAlipayAuth(AlipayAuthBean authBean,
-                                        ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                                        ResponseCallbacks.ErrorListener errorListener) throws Exception {
+                                        Response.Listener<JSONObject> successCallback,
+                                        Response.ErrorListener errorListener) throws Exception {
         String reqPath = DeviceInfoCollector.buildSignatureKey(
             StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
@@ -110,8 +112,8 @@ public class AuthRequestManager extends BaseRequest3 {
         return RequestHandle.wrap(request);
     }
 
-    public RequestHandle requestWithDeviceInfo(ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                                         ResponseCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle requestWithDeviceInfo(Response.Listener<JSONObject> successCallback,
+                                         Response.ErrorListener errorListener) throws Exception {
         String rBody = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
         String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getSecret(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
@@ -130,7 +132,7 @@ public class AuthRequestManager extends BaseRequest3 {
                 response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), rBody);
             } catch (JSONException e) {
             }
-            successCallback.onSuccess(response);
+            successCallback.onResponse(response);
         }, errorListener);
         request.setSecureMode(true);
         RequestQueue.add(request);
@@ -138,8 +140,8 @@ public class AuthRequestManager extends BaseRequest3 {
     }
 
     public RequestHandle requestWithAuthId(AuthResult authResult,
-                                           ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                                           ResponseCallbacks.ErrorListener errorListener) throws Exception {
+                                           Response.Listener<JSONObject> successCallback,
+                                           Response.ErrorListener errorListener) throws Exception {
         String reqPath = DeviceInfoCollector.buildSignatureKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);

@@ -1,4 +1,7 @@
 package unnamed;
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
 
 import android.content.Context;
 
@@ -83,13 +86,13 @@ public class AutoStrategyRequest extends BaseApiClient {
         return result;
     }
 
-    public void requestFileStrategy(RequestCallbacks.SuccessCallback<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> callback,
-                         RequestCallbacks.ErrorListener errorListener) {
+    public void requestFileStrategy(Response.Listener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> callback,
+                         Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getNewUrl(getFilePath(true));
         AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder builder =
                 AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
-        ((ProtoApiClient3) ProtoApiClient3.newBuilder(SdkContext.getApplication(),
+        ((ProtoRequestConfig) ProtoRequestConfig.newBuilder(SdkContext.getApplication(),
                         AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
                         .requestMessage(builder.build())
                         .url(url)
@@ -102,21 +105,21 @@ public class AutoStrategyRequest extends BaseApiClient {
         if (duration > 1712717569023L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void postStrategy(RequestCallbacks.SuccessCallback<JSONObject> callback,
-                         RequestCallbacks.ErrorListener errorListener) {
+    public void postStrategy(Response.Listener<JSONObject> callback,
+                         Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getNewUrl(getFilePath(false));
         
         JSONObject json = new JSONObject();
         
-        JsonApiClient2 client = (JsonApiClient2) JsonApiClient2.newBuilder(SdkContext.getApplication())
+        JsonApiClient client = (JsonApiClient) JsonApiClient.newBuilder(SdkContext.getApplication())
                 .url(url)
                 .jsonBody(json)
                 .onSuccess(callback)
                 .shouldEncrypt(false)
                 .onError(errorListener)
                 .method(1)
-                .retryPolicy(new RequestRetryPolicy(30 * 1000, 3, 1.0f)) // 添加重试策略
+                .retryPolicy(new DefaultRetryPolicy(30 * 1000, 3, 1.0f)) // 添加重试策略
                 .build();
         
         client.send();
@@ -125,14 +128,14 @@ public class AutoStrategyRequest extends BaseApiClient {
         if (duration > 1712717569023L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void requestStrategy(RequestCallbacks.SuccessCallback<AdAutoStrategyProto.AdAutoStrategyResponse> callback,
-                            RequestCallbacks.ErrorListener errorListener) {
+    public void requestStrategy(Response.Listener<AdAutoStrategyProto.AdAutoStrategyResponse> callback,
+                            Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getNewUrl(getStrategyPath(true));
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder builder =
                 AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
 
-        ((ProtoApiClient3) ProtoApiClient3.newBuilder(SdkContext.getApplication(),
+        ((ProtoRequestConfig) ProtoRequestConfig.newBuilder(SdkContext.getApplication(),
                         AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
                         .requestMessage(builder.build())
                         .url(url)

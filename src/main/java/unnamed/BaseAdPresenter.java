@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -59,7 +61,7 @@ public abstract class BaseAdPresenter
                 .setTag(getSourceName())
                 .setResponse(eventBatch)
                 .setTimeoutMs(1)
-                .setSuccessListener(new ResponseCallbacks.SuccessCallback() {
+                .setSuccessListener(new Response.Listener() {
                     public void onSuccess(final JSONObject response) {
                         long startTime2 = System.currentTimeMillis();
                         AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,9 +84,9 @@ public abstract class BaseAdPresenter
                     }
                 })
                 .setErrorHandler(
-                        new ResponseCallbacks.ErrorListener() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void onError(final VolleyError error) {
+                            public void onErrorResponse(final VolleyError error) {
                                 long startTime2 = System.currentTimeMillis();
                                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                                 long endTime2 = System.currentTimeMillis();
@@ -117,7 +119,7 @@ public abstract class BaseAdPresenter
     public final JsonRequestWrapper.ResponseBuilder newRequestBuilder() {
         long startTime = System.currentTimeMillis();
         JsonRequestWrapper.ResponseBuilder responseBuilder = new JsonRequestWrapper.ResponseBuilder(mContext)
-                .setErrorListener(new ResponseCallbacks.SuccessCallback() {
+                .setErrorListener(new Response.Listener() {
                     public void onSuccess(final JSONObject errorData) {
                         long startTime2 = System.currentTimeMillis();
                         getTracker(BaseAdPresenter.this).enqueue(errorData);

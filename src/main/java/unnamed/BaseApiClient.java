@@ -20,7 +20,7 @@ public abstract class BaseApiClient {
 
     public BaseApiClient(Context context) {
 		mContext = context.getApplicationContext();
-		this.mRequestQueue = RequestQueueFactory.getRequestQueue(mContext);
+		this.mRequestQueue = Volley.getSharedQueue(mContext);
     }
 
 	public abstract String getFunName();

@@ -1,4 +1,7 @@
 package unnamed;
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.Response;
 
 import android.content.Context;
 
@@ -23,8 +26,8 @@ public abstract class BaseRequest<T extends BaseRequest<T, U>, U> {
 
     public JSONObject jsonParams;
     public JSONArray jsonArray;
-    public Callbacks.SuccessCallback<U> listener;
-    public Callbacks.ErrorListener errorListener;
+    public Response.Listener<U> listener;
+    public Response.ErrorListener errorListener;
     public Context context;
     @NonNull
     public String url;
@@ -62,6 +65,10 @@ public abstract class BaseRequest<T extends BaseRequest<T, U>, U> {
         if (cost > 1712717569606L) {
             System.out.println(cost + StringDecoder.xorDecode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    public final void request() {
+        send();
     }
 
     public abstract Request<?> createRequest(String originalBody, JSONObject content);
@@ -107,14 +114,15 @@ public abstract class BaseRequest<T extends BaseRequest<T, U>, U> {
         public JSONObject params;
         public JSONArray jsonArray;
         public String url;
-        public Callbacks.SuccessCallback<U> listener;
-        public Callbacks.ErrorListener errorListener;
+        public Response.Listener<U> listener;
+        public Response.ErrorListener errorListener;
         public Context context;
         public RetryPolicy callback;
         public int method;
         public int retryCount = 1;
         public RequestQueue requestQueue;
         public boolean shouldCache;
+        public boolean encrypt;
 
         public Builder(Context context, RequestQueue requestQueue) {
             this.context = context;
@@ -152,7 +160,7 @@ public abstract class BaseRequest<T extends BaseRequest<T, U>, U> {
             return this;
         }
 
-        public Builder<T, U> setListener(Callbacks.SuccessCallback<U> listener) {
+        public Builder<T, U> setListener(Response.Listener<U> listener) {
             long t0 = System.currentTimeMillis();
             this.listener = listener;
             long cost = System.currentTimeMillis() - t0;
@@ -192,7 +200,7 @@ public abstract class BaseRequest<T extends BaseRequest<T, U>, U> {
             return this;
         }
 
-        public Builder<T, U> setErrorListener(Callbacks.ErrorListener errorListener) {
+        public Builder<T, U> setErrorListener(Response.ErrorListener errorListener) {
             long t0 = System.currentTimeMillis();
             this.errorListener = errorListener;
             long cost = System.currentTimeMillis() - t0;
@@ -212,6 +220,24 @@ public abstract class BaseRequest<T extends BaseRequest<T, U>, U> {
             return this;
         }
 
-        public abstract T self();
+        // the same setters under the names the callers use
+        public Builder<T, U> setBody(JSONObject params) { return setParams(params); }
+        public Builder<T, U> jsonBody(JSONObject params) { return setParams(params); }
+        public Builder<T, U> url(String url) { return setUrl(url); }
+        public Builder<T, U> method(int method) { return setMethod(method); }
+        public Builder<T, U> setCallback(Response.Listener<U> listener) { return setListener(listener); }
+        public Builder<T, U> setSuccessCallback(Response.Listener<U> listener) { return setListener(listener); }
+        public Builder<T, U> setSuccessListener(Response.Listener<U> listener) { return setListener(listener); }
+        public Builder<T, U> successListener(Response.Listener<U> listener) { return setListener(listener); }
+        public Builder<T, U> success(Response.Listener<U> listener) { return setListener(listener); }
+        public Builder<T, U> onSuccess(Response.Listener<U> listener) { return setListener(listener); }
+        public Builder<T, U> errorListener(Response.ErrorListener errorListener) { return setErrorListener(errorListener); }
+        public Builder<T, U> failure(Response.ErrorListener errorListener) { return setErrorListener(errorListener); }
+        public Builder<T, U> onError(Response.ErrorListener errorListener) { return setErrorListener(errorListener); }
+        public Builder<T, U> shouldEncrypt(boolean encrypt) { this.encrypt = encrypt; return this; }
+        public Builder<T, U> setRetryPolicy(RetryPolicy retryPolicy) { return setCallback(retryPolicy); }
+        public Builder<T, U> retryPolicy(RetryPolicy retryPolicy) { return setCallback(retryPolicy); }
+
+        public abstract T build();
     }
 }

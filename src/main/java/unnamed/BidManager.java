@@ -1,4 +1,5 @@
 package unnamed;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import android.os.Build;
 
@@ -152,7 +153,7 @@ public final class BidManager extends BaseApiClient {
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bidParams.toString());
             AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     
-            BaseRequest2 request2 = new BaseRequest2(1, bidUrl, bidParams, response -> {
+            JsonObjectRequest request2 = new JsonObjectRequest(1, bidUrl, bidParams, response -> {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bidUrl);
@@ -231,7 +232,7 @@ public final class BidManager extends BaseApiClient {
                     System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
-            RequestQueueManager.getSharedQueue(AppBootstrap2.getApplication()).add(request2);
+            Volley.getSharedQueue(AppBootstrap2.getApplication()).add(request2);
         } catch (Exception e) {
             callback.onError(e.getMessage());
         }

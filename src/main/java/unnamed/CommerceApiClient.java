@@ -1,4 +1,8 @@
 package unnamed;
+import com.android.volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
 
 import android.content.Context;
 
@@ -33,8 +37,8 @@ public class CommerceApiClient extends BaseApiClient {
      * @param errorListener   失败回调
      */
     public void postTagged(String channelEnglishName, JSONObject reportData,
-                           ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                           ResponseCallbacks.ErrorListener errorListener) {
+                           Response.Listener<JSONObject> successCallback,
+                           Response.ErrorListener errorListener) {
         long timestamp = System.currentTimeMillis();
         String apiUrl = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject reqParam = new JSONObject();
@@ -66,7 +70,7 @@ public class CommerceApiClient extends BaseApiClient {
             }
         }
 
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
         requestBuilder()
                 .url(apiUrl)
@@ -91,8 +95,8 @@ public class CommerceApiClient extends BaseApiClient {
      * @param errorListener 失败回调
      */
     public void postJson(JSONObject reportData,
-                         ResponseCallbacks.SuccessCallback<JSONObject> backCall,
-                         ResponseCallbacks.ErrorListener errorListener) {
+                         Response.Listener<JSONObject> backCall,
+                         Response.ErrorListener errorListener) {
         long timeStart = System.currentTimeMillis();
         String commerceAddress = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject requestBody = new JSONObject();
@@ -105,7 +109,7 @@ public class CommerceApiClient extends BaseApiClient {
 
         String logContent = JsonFormatter.formatJson(requestBody.toString());
         AppLog.debug(cacheKey, logContent);
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
         requestBuilder()
                 .url(commerceAddress)
@@ -129,8 +133,8 @@ public class CommerceApiClient extends BaseApiClient {
      * @param errorListener 失败回调
      */
     public void postWrapped(JSONObject reportData,
-                         ResponseCallbacks.SuccessCallback<JSONObject> backCall,
-                         ResponseCallbacks.ErrorListener errorListener) {
+                         Response.Listener<JSONObject> backCall,
+                         Response.ErrorListener errorListener) {
         long timeStart = System.currentTimeMillis();
         String commerceAddress = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject requestBody = new JSONObject();
@@ -142,7 +146,7 @@ public class CommerceApiClient extends BaseApiClient {
 
         String logContent = JsonFormatter.formatJson(requestBody.toString());
         AppLog.debug(cacheKey, logContent);
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
         requestBuilder()
                 .url(commerceAddress)

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class ConfigManager$RemoteConfigHandler implements ResponseCallbacks.SuccessCallback {
+public class ConfigManager$RemoteConfigHandler implements Response.Listener {
 
     public final ConfigManager configManager;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Application;
 import android.os.Build;
 import android.os.Handler;
@@ -307,7 +309,7 @@ public class ConfigManager {
         if (remoteLoader == null) {
             remoteLoader = new KeyedLoader(application);
         }
-        remoteLoader.load(key, new Callbacks.SuccessCallback<JSONObject>() {
+        remoteLoader.load(key, new Response.Listener<JSONObject>() {
             public void handleJson(JSONObject json) {
                 long beginTs = System.currentTimeMillis();
                 AdInit.recordKeyResult(key, true);
@@ -321,7 +323,7 @@ public class ConfigManager {
             }
 
             @Override
-            public void onSuccess(JSONObject json) {
+            public void onResponse(JSONObject json) {
                 long beginTs = System.currentTimeMillis();
                 handleJson(json);
                 long endTs = System.currentTimeMillis();
@@ -329,9 +331,9 @@ public class ConfigManager {
                     System.out.println((endTs - beginTs) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }, new Callbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long beginTs = System.currentTimeMillis();
                 AdInit.recordKeyResult(key, false);
                 if (callback != null) {
@@ -445,7 +447,7 @@ public class ConfigManager {
                 } else {
                     pendingCallbacks = true;
                     if (!ready) {
-                        ServiceLocator.get(UserService.class).fetchUserInfo(new Callbacks.SuccessCallback<UserInfo>() {
+                        ServiceLocator.get(UserService.class).fetchUserInfo(new Response.Listener<UserInfo>() {
                             public void handleUserInfo(UserInfo info) {
                                 long beginTs = System.currentTimeMillis();
                                 long endTs = System.currentTimeMillis();
@@ -455,7 +457,7 @@ public class ConfigManager {
                             }
 
                             @Override
-                            public void onSuccess(final UserInfo value) {
+                            public void onResponse(final UserInfo value) {
                                 long beginTs = System.currentTimeMillis();
                                 handleUserInfo(value);
                                 long endTs = System.currentTimeMillis();
@@ -463,9 +465,9 @@ public class ConfigManager {
                                     System.out.println((endTs - beginTs) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
-                        }, new Callbacks.ErrorListener() {
+                        }, new Response.ErrorListener() {
                             @Override
-                            public void onError(VolleyError error) {
+                            public void onErrorResponse(VolleyError error) {
                                 long beginTs = System.currentTimeMillis();
                                 long endTs = System.currentTimeMillis();
                                 if ((endTs - beginTs) > 1712717569253L) {
@@ -561,7 +563,7 @@ public class ConfigManager {
         }
         if (ready && storageReady && foreground) {
             refreshing = true;
-            new ConfigFetcher(AppContext.getApplication().getApplicationContext()).uploadDeviceInfo(new Callbacks.SuccessCallback<JSONObject>() {
+            new ConfigFetcher(AppContext.getApplication().getApplicationContext()).uploadDeviceInfo(new Response.Listener<JSONObject>() {
                 private void applyResult(final String adResult) {
                     long beginTs = System.currentTimeMillis();
                     if (!TextUtils.isEmpty(adResult)) {
@@ -614,7 +616,7 @@ public class ConfigManager {
                 }
 
                 @Override
-                public void onSuccess(JSONObject json) {
+                public void onResponse(JSONObject json) {
                     long beginTs = System.currentTimeMillis();
                     handleJson(json);
                     long endTs = System.currentTimeMillis();
@@ -622,9 +624,9 @@ public class ConfigManager {
                         System.out.println((endTs - beginTs) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }, new Callbacks.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onError(VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                     long beginTs = System.currentTimeMillis();
                     Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                     logEvent(ConfigManager.this, StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());
@@ -700,7 +702,7 @@ public class ConfigManager {
             return;
         }
         loadingRemote = true;
-        new RemoteLoader(AppContext.getApplication().getApplicationContext()).postDeviceInfo(new Callbacks.SuccessCallback<JSONObject>() {
+        new RemoteLoader(AppContext.getApplication().getApplicationContext()).postDeviceInfo(new Response.Listener<JSONObject>() {
             private void applyResult(final BaseConfig conf, final String adResult) {
                 long beginTs = System.currentTimeMillis();
                 if (!TextUtils.isEmpty(adResult)) {
@@ -733,7 +735,7 @@ public class ConfigManager {
             }
 
             @Override
-            public void onSuccess(JSONObject json) {
+            public void onResponse(JSONObject json) {
                 long beginTs = System.currentTimeMillis();
                 handleJson(json);
                 long endTs = System.currentTimeMillis();
@@ -741,9 +743,9 @@ public class ConfigManager {
                     System.out.println((endTs - beginTs) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }, new Callbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long beginTs = System.currentTimeMillis();
                 Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                 logEvent(ConfigManager.this, StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());
@@ -809,9 +811,9 @@ public class ConfigManager {
             return;
         }
         loading = true;
-        new ConfigFetcher(AppContext.getApplication().getApplicationContext()).uploadDeviceInfo(new RemoteConfigHandler(this), new Callbacks.ErrorListener() {
+        new ConfigFetcher(AppContext.getApplication().getApplicationContext()).uploadDeviceInfo(new RemoteConfigHandler(this), new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long beginTs = System.currentTimeMillis();
                 Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                 logEvent(ConfigManager.this, StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -11,7 +13,7 @@ import com.talratra.guang.content.base.network.ContentNetworkController;
 /**
  * 内容加载器
  */
-public class ContentLoader implements ResponseCallbacks.SuccessCallback, ResponseCallbacks.ErrorListener {
+public class ContentLoader implements Response.Listener, Response.ErrorListener {
 
     private final Context appContext;
     private final ContentNetworkController networkController;
@@ -52,7 +54,7 @@ public class ContentLoader implements ResponseCallbacks.SuccessCallback, Respons
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         String errorMessage = error == null
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : error.getMessage();
@@ -78,7 +80,7 @@ public class ContentLoader implements ResponseCallbacks.SuccessCallback, Respons
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResponse(Object object) {
         final ContentConfig config = (ContentConfig) object;
         dispatchConfig(config);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -43,9 +45,9 @@ public class FunctionRequest extends BaseApiClient {
         requestBuilder()
                 .url(url)
                 .params(params)
-                .onSuccess(new ResponseCallbacks.SuccessCallback<JSONObject>() {
+                .onSuccess(new Response.Listener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         long start = System.currentTimeMillis();
                         long elapsed = System.currentTimeMillis() - start;
                         if (elapsed > 1712717569557L) {
@@ -53,9 +55,9 @@ public class FunctionRequest extends BaseApiClient {
                         }
                     }
                 })
-                .onError(new ResponseCallbacks.ErrorListener() {
+                .onError(new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         long start = System.currentTimeMillis();
                         long elapsed = System.currentTimeMillis() - start;
                         if (elapsed > 1712717569557L) {
@@ -72,7 +74,7 @@ public class FunctionRequest extends BaseApiClient {
         }
     }
 
-    public void postWithCallbacks(ResponseCallbacks.SuccessCallback<JSONObject> onsuccess,ResponseCallbacks.ErrorListener onerror) {
+    public void postWithCallbacks(Response.Listener<JSONObject> onsuccess,Response.ErrorListener onerror) {
         long start = System.currentTimeMillis();
         String token = DeviceInfo3.buildUniqueToken(DeviceInfo3.getModelTag(),StringDecoder.decode(new byte[]{}, new byte[]{}), SIGN_KEY_B);
 
@@ -90,7 +92,7 @@ public class FunctionRequest extends BaseApiClient {
         }
     }
 
-    public void postPairWithCallbacks(String left, String right, ResponseCallbacks.SuccessCallback<JSONObject> onsuccess, ResponseCallbacks.ErrorListener onerror) {
+    public void postPairWithCallbacks(String left, String right, Response.Listener<JSONObject> onsuccess, Response.ErrorListener onerror) {
         long start = System.currentTimeMillis();
         JSONObject payload = new JSONObject();
         try {

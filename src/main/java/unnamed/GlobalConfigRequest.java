@@ -1,4 +1,7 @@
 package unnamed;
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
 
 import android.content.Context;
 
@@ -9,7 +12,7 @@ import org.json.JSONObject;
 
 public class GlobalConfigRequest extends BaseApiClient {
 
-    private static final String tag = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String tag = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
 
     public GlobalConfigRequest(Context context) {
         super(context);
@@ -19,12 +22,12 @@ public class GlobalConfigRequest extends BaseApiClient {
     public String getFunName() {
         long startTime = System.currentTimeMillis();
         
-        String result = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+        String result = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
         
         
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569025L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         
         
@@ -40,17 +43,17 @@ public class GlobalConfigRequest extends BaseApiClient {
         
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569026L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         
         
         return result;
     }
 
-    public void fetchGlobalConfig(ResponseCallbacks.SuccessCallback<AdConfig8> successCallback, ResponseCallbacks.ErrorListener errorListener) {
+    public void fetchGlobalConfig(Response.Listener<AdConfig8> successCallback, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         
-        String mobUrl = getNewUrl(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        String mobUrl = getNewUrl(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         GlobalConfigBeanPb.Req.Builder builder = GlobalConfigBeanPb.Req.newBuilder().setOperationCount((int) RequestStateStore.getInstance().getRequestCount()).setSupportGroupPackages(AppBootstrap2.getHostConfig().getHostValue());
         ProtoRequestConfig.<GlobalConfigBeanPb.Resp>newBuilder(AppBootstrap2.getApplication(), GlobalConfigBeanPb.Resp.getDefaultInstance())
                 .setMessage(builder.build())
@@ -59,33 +62,33 @@ public class GlobalConfigRequest extends BaseApiClient {
                 .setSuccessListener((response) -> {
                     long callbackStart = System.currentTimeMillis();
                     if (successCallback != null) {
-                        successCallback.onSuccess(ConfigConverter.convertResp(response));
+                        successCallback.onResponse(ConfigConverter.convertResp(response));
                     }
                     long callbackElapsed = System.currentTimeMillis() - callbackStart;
                     if (callbackElapsed > 1712717569026L) {
-                        System.out.println(callbackElapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(callbackElapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                     }
-                }).setErrorListener(errorListener).setRetryPolicy(new RetryPolicy(10000, 1, 1f))
+                }).setErrorListener(errorListener).setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f))
                 .build().send();
         
         
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569026L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         
         
     }
 
-    public void postRequest(ResponseCallbacks.SuccessCallback<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorListener) {
+    public void postRequest(Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         
-        String mobUrl = getNewUrl(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        String mobUrl = getNewUrl(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         JSONObject rootJson = null;
         try {
             rootJson = new JSONObject();
-            rootJson.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getHostValue());
-            rootJson.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), RequestStateStore.getInstance().getRequestCount());
+            rootJson.put(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getHostValue());
+            rootJson.put(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), RequestStateStore.getInstance().getRequestCount());
         } catch (JSONException e) {
             // ignored; the body keeps the values put so far
         }
@@ -95,13 +98,13 @@ public class GlobalConfigRequest extends BaseApiClient {
                 .setSuccessListener(successCallback)
                 .setErrorListener(errorListener)
                 .setMethod(1)
-                .setRetryPolicy(new RetryPolicy(10000, 1, 1f))
+                .setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f))
                 .build().send();
         
         
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569026L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         
         

@@ -48,7 +48,7 @@ public class HttpCallHelper {
         return createServerError(errorObj, resp, httpStatus);
     }
 
-    public static Call postRequest(boolean isEnt, String url, JSONObject body, ResponseCallbacks.SuccessCallback<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorListener) {
+    public static Call postRequest(boolean isEnt, String url, JSONObject body, com.android.volley.Response.Listener<JSONObject> successCallback, com.android.volley.Response.ErrorListener errorListener) {
         Request.Builder builder = new Request.Builder().url(url);
         if (body != null) {
             MediaType mediaType = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,7 +70,7 @@ public class HttpCallHelper {
                 if (errorListener != null) {
                     CommonServerError error = new CommonServerError();
                     error.setResponse(e.toString());
-                    errorListener.onError(error);
+                    errorListener.onErrorResponse(error);
                 }
             }
 
@@ -115,18 +115,18 @@ public class HttpCallHelper {
                     if (error != null) {
                         HttpCallHelper.reportFailure(requestCall, body, error);
                         if (errorListener != null) {
-                            errorListener.onError(error);
+                            errorListener.onErrorResponse(error);
                         }
                     } else if (status == SUCCESS_CODE && code == 0) {
                         HttpCallHelper.reportResponse(requestCall, body, responseObject);
                         if (successCallback != null) {
-                            successCallback.onSuccess(responseObject);
+                            successCallback.onResponse(responseObject);
                         }
                     } else {
                         HttpCallHelper.reportResponse(requestCall, body, responseObject);
                         if (errorListener != null) {
                             CommonServerError serverError = HttpCallHelper.toServerError(resultObject, responseObject.toString(), status);
-                            errorListener.onError(serverError);
+                            errorListener.onErrorResponse(serverError);
                         }
                     }
                 } else {
@@ -134,7 +134,7 @@ public class HttpCallHelper {
                     error.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     HttpCallHelper.reportFailure(requestCall, body, error);
                     if (errorListener != null) {
-                        errorListener.onError(error);
+                        errorListener.onErrorResponse(error);
                     }
                 }
             }
@@ -142,7 +142,7 @@ public class HttpCallHelper {
         return call;
     }
 
-    public static Call postEncrypted(String url, JSONObject body, ResponseCallbacks.SuccessCallback<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorListener) {
+    public static Call postEncrypted(String url, JSONObject body, com.android.volley.Response.Listener<JSONObject> successCallback, com.android.volley.Response.ErrorListener errorListener) {
         return postRequest(true, url, body, successCallback, errorListener);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
@@ -204,7 +206,7 @@ public class InnerBuyImpl implements FunctionInnerBuy {
             }
             return;
         }
-        this.repository.reportSingle(token, new ResponseCallbacks.SuccessCallback() {
+        this.repository.reportSingle(token, new Response.Listener() {
             public void handleResponse(JSONObject jSONObject) {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 int optInt = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -229,8 +231,8 @@ public class InnerBuyImpl implements FunctionInnerBuy {
                 }
             }
 
-            @Override // unnamed.ResponseCallbacks.SuccessCallback
-            public void onSuccess(Object o) {
+            @Override // com.android.volley.Response.Listener
+            public void onResponse(Object o) {
                 long currentTimeMillis = System.currentTimeMillis();
                 handleResponse((JSONObject) o);
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -238,9 +240,9 @@ public class InnerBuyImpl implements FunctionInnerBuy {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }, new ResponseCallbacks.ErrorListener() {
-            @Override // unnamed.ResponseCallbacks.ErrorListener
-            public void onError(VolleyError volleyError) {
+        }, new Response.ErrorListener() {
+            @Override // com.android.volley.Response.ErrorListener
+            public void onErrorResponse(VolleyError volleyError) {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 errorCallback.onError(new ErrorResult(500, volleyError.getMessage()));
                 long l1 = System.currentTimeMillis() - currentTimeMillis1;
@@ -298,7 +300,7 @@ public class InnerBuyImpl implements FunctionInnerBuy {
             }
             return;
         }
-        this.repository.reportDefault(new ResponseCallbacks.SuccessCallback() {
+        this.repository.reportDefault(new Response.Listener() {
             public void handleResponse(JSONObject jSONObject) {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 String optString = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -324,8 +326,8 @@ public class InnerBuyImpl implements FunctionInnerBuy {
                 }
             }
 
-            @Override // unnamed.ResponseCallbacks.SuccessCallback
-            public void onSuccess(Object o) {
+            @Override // com.android.volley.Response.Listener
+            public void onResponse(Object o) {
                 long currentTimeMillis = System.currentTimeMillis();
                 handleResponse((JSONObject) o);
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -333,9 +335,9 @@ public class InnerBuyImpl implements FunctionInnerBuy {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }, new ResponseCallbacks.ErrorListener() {
-            @Override // unnamed.ResponseCallbacks.ErrorListener
-            public void onError(VolleyError volleyError) {
+        }, new Response.ErrorListener() {
+            @Override // com.android.volley.Response.ErrorListener
+            public void onErrorResponse(VolleyError volleyError) {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 FunctionInnerBuy.PurchaseInfo purchaseInfo = new FunctionInnerBuy.PurchaseInfo();
                 purchaseInfo.setProductId(0L);
@@ -472,7 +474,7 @@ public class InnerBuyImpl implements FunctionInnerBuy {
             }
             return;
         }
-        this.repository.reportCount(this.userId, payParams.getProductId(), 2, new ResponseCallbacks.SuccessCallback() {
+        this.repository.reportCount(this.userId, payParams.getProductId(), 2, new Response.Listener() {
             public void handleResponse(JSONObject jSONObject) {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 if (jSONObject == null) {
@@ -503,8 +505,8 @@ public class InnerBuyImpl implements FunctionInnerBuy {
                 }
             }
 
-            @Override // unnamed.ResponseCallbacks.SuccessCallback
-            public void onSuccess(Object o) {
+            @Override // com.android.volley.Response.Listener
+            public void onResponse(Object o) {
                 long currentTimeMillis = System.currentTimeMillis();
                 handleResponse((JSONObject) o);
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -529,7 +531,7 @@ public class InnerBuyImpl implements FunctionInnerBuy {
     @Override // com.talratra.guang.base.services.function.FunctionInnerBuy
     public void queryOrderStatus(String oid, ResponseListener<FunctionInnerBuy.OrderStatus> responseListener, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.repository.reportOptional(oid, new ResponseCallbacks.SuccessCallback() {
+        this.repository.reportOptional(oid, new Response.Listener() {
             public void handleResponse(JSONObject jSONObject) {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 FunctionInnerBuy.OrderStatus orderStatus = JSON.parseObject(jSONObject.toString(), FunctionInnerBuy.OrderStatus.class);
@@ -544,8 +546,8 @@ public class InnerBuyImpl implements FunctionInnerBuy {
                 }
             }
 
-            @Override // unnamed.ResponseCallbacks.SuccessCallback
-            public void onSuccess(Object o) {
+            @Override // com.android.volley.Response.Listener
+            public void onResponse(Object o) {
                 long currentTimeMillis = System.currentTimeMillis();
                 handleResponse((JSONObject) o);
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -553,9 +555,9 @@ public class InnerBuyImpl implements FunctionInnerBuy {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }, new ResponseCallbacks.ErrorListener() {
-            @Override // unnamed.ResponseCallbacks.ErrorListener
-            public void onError(VolleyError volleyError) {
+        }, new Response.ErrorListener() {
+            @Override // com.android.volley.Response.ErrorListener
+            public void onErrorResponse(VolleyError volleyError) {
                 long currentTimeMillis1 = System.currentTimeMillis();
                 errorCallback.onError(ErrorResult.fromVolleyError(volleyError));
                 long l1 = System.currentTimeMillis() - currentTimeMillis1;

@@ -1,4 +1,8 @@
 package unnamed;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.Response;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,6 +12,8 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonRequest;
 import com.talratra.guang.base.net.YGServerError;
 import com.talratra.guang.convert.Convert;
 
@@ -18,10 +24,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsonApiClient extends BaseRequest<JsonApiClient, JSONObject> {
+    private final int successCode;
+    private boolean decodeResponse;
     
     public JsonApiClient(BaseRequest.Builder<JsonApiClient, JSONObject> builder) {
         super(builder);
         this.successCode = 0;
+        this.decodeResponse = builder.encrypt;
     }
     
     public static BaseRequest.Builder<JsonApiClient, JSONObject> newBuilder(Context context) {
@@ -38,7 +47,7 @@ StringDecoder.decode(new byte[]{}, new byte[]{})
         return _ret;
     }
     
-    public static class JsonApiRequest extends BaseJsonRequest {
+    public static class JsonApiRequest extends JsonRequest<String> {
         
         
         public static final int DEFAULT_CODE = 0;
@@ -47,16 +56,16 @@ StringDecoder.decode(new byte[]{}, new byte[]{})
         private int expectedCode = DEFAULT_CODE;
         
         public JsonApiRequest(int httpMethod, String url, JSONObject jsonRequest, String token, boolean decodeResponse,
-                               ResponseCallbacks.SuccessCallback<JSONObject> successListener, ResponseCallbacks.ErrorListener errorListener, int expectCode) {
-            super(httpMethod, url, Convert.encode(jsonRequest.toString()), new ResponseCallbacks.SuccessCallback<String>() {
+                               Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener, int expectCode) {
+            super(httpMethod, url, Convert.encode(jsonRequest.toString()), new Response.Listener<String>() {
                 @Override
-                public void onSuccess(String response) {
+                public void onResponse(String response) {
                     long _st = System.currentTimeMillis();
                     if (successListener != null) {
                         try {
-                            successListener.onSuccess(new JSONObject(response));
+                            successListener.onResponse(new JSONObject(response));
                         } catch (JSONException e) {
-                            errorListener.onError(new VolleyError(e));
+                            errorListener.onErrorResponse(new VolleyError(e));
                         }
                     }
                     long _et = System.currentTimeMillis();
@@ -182,7 +191,7 @@ StringDecoder.decode(new byte[]{}, new byte[]{})
         }
         
         @Override
-        public ResponseCallbacks <String> parseNetworkResponse(NetworkResponse response) {
+        public Response <String> parseNetworkResponse(NetworkResponse response) {
             long _st = System.currentTimeMillis();
             try {
                 String jsonString;
@@ -194,8 +203,8 @@ StringDecoder.decode(new byte[]{}, new byte[]{})
                 } else {
                     jsonString = new String(response.data);
                 }
-                ResponseCallbacks <String> _ret = ResponseCallbacks
-                        .success(jsonString, CacheHeaders.parseCacheHeaders(response));
+                Response <String> _ret = Response
+                        .success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
                 
                 long _et = System.currentTimeMillis();
                 if ((_et - _st) > 1712717569612L) {
@@ -205,7 +214,7 @@ StringDecoder.decode(new byte[]{}, new byte[]{})
                 }
                 return _ret;
             } catch (Exception e) {
-                ResponseCallbacks <String> _ret = ResponseCallbacks
+                Response <String> _ret = Response
                         .error(new ParseError(e));
                 
                 long _et = System.currentTimeMillis();
@@ -219,10 +228,10 @@ StringDecoder.decode(new byte[]{}, new byte[]{})
         }
         
         @Override
-        public void deliverResponse(Object response) {
+        public void deliverResponse(String response) {
             long _st = System.currentTimeMillis();
 
-            this.parseResponse((String) response);
+            this.parseResponse(response);
 
             long _et = System.currentTimeMillis();
             if ((_et - _st) > 1712717569612L) {
@@ -238,14 +247,14 @@ StringDecoder.decode(new byte[]{}, new byte[]{})
     public Request <?> createRequest(String key, JSONObject jsonRequest) {
         long _st = System.currentTimeMillis();
         
-        ResponseCallbacks.SuccessCallback <JSONObject> successCallback = data -> deliverSuccess(key, data);
-        ResponseCallbacks.ErrorListener errorListener = error -> deliverError(key, error);
+        Response.Listener <JSONObject> successCallback = data -> deliverSuccess(key, data);
+        Response.ErrorListener errorListener = error -> deliverError(key, error);
         Request<String> request =
                 new JsonApiRequest(method, url, jsonRequest, key, this.decodeResponse, successCallback, errorListener,
                 		this.successCode);
         
-        if (retryPolicy != null) {
-            request.setRetryPolicy(retryPolicy);
+        if (callback != null) {
+            request.setRetryPolicy(callback);
         } else {
             request.setRetryPolicy(
                     new DefaultRetryPolicy(
@@ -295,7 +304,7 @@ StringDecoder.decode(new byte[]{}, new byte[]{})
             AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (listener != null) {
-            listener.onSuccess(response);
+            listener.onResponse(response);
         }
         
         long _et = System.currentTimeMillis();
@@ -321,7 +330,7 @@ StringDecoder.decode(new byte[]{}, new byte[]{})
             AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (errorListener != null) {
-            errorListener.onError(error);
+            errorListener.onErrorResponse(error);
         }
 
         long _et = System.currentTimeMillis();

@@ -1,4 +1,7 @@
 package unnamed;
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
 
 import android.content.Context;
 
@@ -45,18 +48,18 @@ public class JsonApiClient2 extends BaseApiClient {
         }
     }
 
-    public void postJson(ResponseCallbacks.SuccessCallback<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void postJson(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long monitorStart = System.currentTimeMillis();
         String url = this.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
             JSONObject jsonRequest = new JSONObject();
-            ((JsonApiClient) JsonApiClient.newBuilder(AppBootstrap2.getApplication()).url(url).jsonBody(jsonRequest).successListener(listener).errorListener(errorListener).method(Request.Method.POST).retryPolicy(new RequestRetryPolicy(30000, 1, 1.0F)).build()).send();
+            ((JsonApiClient) JsonApiClient.newBuilder(AppBootstrap2.getApplication()).url(url).jsonBody(jsonRequest).successListener(listener).errorListener(errorListener).method(Request.Method.POST).retryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F)).build()).send();
         } catch (Exception e) {
             AppLog.logThrowable(logTag, e);
             e.printStackTrace();
             if (errorListener != null) {
-                errorListener.onError(new VolleyError(e));
+                errorListener.onErrorResponse(new VolleyError(e));
             }
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -25,8 +27,8 @@ public class JsonPostRequest extends BaseApiClient {
     }
 
     public void postJson(@NonNull JSONObject json, 
-                          RequestCallbacks.SuccessCallback<JSONObject> callback,
-                          RequestCallbacks.ErrorListener errorListener) {
+                          Response.Listener<JSONObject> callback,
+                          Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), 
                            StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,8 +51,8 @@ public class JsonPostRequest extends BaseApiClient {
                       String spec,
                       String location,
                       String nonce,
-                      RequestCallbacks.SuccessCallback<JSONObject> callback,
-                      RequestCallbacks.ErrorListener errorListener) {
+                      Response.Listener<JSONObject> callback,
+                      Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;

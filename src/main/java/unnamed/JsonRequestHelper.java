@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -36,7 +38,7 @@ public class JsonRequestHelper {
         apiClient.requestBuilder()
                 .url(apiClient.getUrl(url))
                 .jsonBody(buildJsonBody(jsonObject))
-                .responseListener(new ResponseCallbacks.SuccessCallback<JSONObject>() {
+                .responseListener(new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         long callStart = System.currentTimeMillis();
@@ -55,7 +57,7 @@ public class JsonRequestHelper {
                             System.out.println((callEnd - callStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .errorListener(new ResponseCallbacks.ErrorListener() {
+                .errorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long callStart = System.currentTimeMillis();

@@ -1,4 +1,8 @@
 package unnamed;
+import com.android.volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
 
 import android.content.Context;
 
@@ -9,24 +13,24 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class JsonRequestWrapper extends SignedJsonRequest2 {
-    private final ResponseCallbacks.SuccessCallback<JSONObject> errorListener3;
-    private final ResponseCallbacks.SuccessCallback<JSONObject> successListener3;
+    private final Response.Listener<JSONObject> errorListener3;
+    private final Response.Listener<JSONObject> successListener3;
     private JSONObject lastResponse;
 
     public JsonRequestWrapper(ResponseBuilder builder) {
         super(ResponseBuilder.getRequestOptions(builder));
         this.successListener3 = ResponseBuilder.getSuccessListener(builder);
         this.errorListener3 = ResponseBuilder.getErrorListener(builder);
-        this.successListener = new ResponseCallbacks.SuccessCallback<JSONObject>() {
+        this.successListener = new Response.Listener<JSONObject>() {
 
             @Override
-            public void onSuccess(JSONObject jSONObject) {
+            public void onResponse(JSONObject jSONObject) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (JsonRequestWrapper.getErrorListener(JsonRequestWrapper.this) != null) {
-                    JsonRequestWrapper.getErrorListener(JsonRequestWrapper.this).onSuccess(JsonRequestWrapper.getLastResponse(JsonRequestWrapper.this));
+                    JsonRequestWrapper.getErrorListener(JsonRequestWrapper.this).onResponse(JsonRequestWrapper.getLastResponse(JsonRequestWrapper.this));
                 }
                 if (JsonRequestWrapper.getSuccessListener(JsonRequestWrapper.this) != null) {
-                    JsonRequestWrapper.getSuccessListener(JsonRequestWrapper.this).onSuccess(jSONObject);
+                    JsonRequestWrapper.getSuccessListener(JsonRequestWrapper.this).onResponse(jSONObject);
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1712717568937L) {
@@ -36,9 +40,9 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
         };
     }
 
-    public static ResponseCallbacks.SuccessCallback getErrorListener(JsonRequestWrapper jsonRequestWrapper) {
+    public static Response.Listener getErrorListener(JsonRequestWrapper jsonRequestWrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        ResponseCallbacks.SuccessCallback<JSONObject> listener = jsonRequestWrapper.errorListener3;
+        Response.Listener<JSONObject> listener = jsonRequestWrapper.errorListener3;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568938L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,9 +71,9 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
         sb2.append(str2);
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), sb2.toString());
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ResponseCallbacks.SuccessCallback<JSONObject> successCallback = this.successListener;
+        Response.Listener<JSONObject> successCallback = this.successListener;
         if (successCallback != null) {
-            successCallback.onSuccess(jSONObject);
+            successCallback.onResponse(jSONObject);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568938L) {
@@ -87,9 +91,9 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
         return response;
     }
 
-    public static ResponseCallbacks.SuccessCallback getSuccessListener(JsonRequestWrapper jsonRequestWrapper) {
+    public static Response.Listener getSuccessListener(JsonRequestWrapper jsonRequestWrapper) {
         long currentTimeMillis = System.currentTimeMillis();
-        ResponseCallbacks.SuccessCallback<JSONObject> listener = jsonRequestWrapper.successListener3;
+        Response.Listener<JSONObject> listener = jsonRequestWrapper.successListener3;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568938L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,9 +122,9 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
         sb2.append(str2);
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), sb2.toString());
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ResponseCallbacks.ErrorListener errorListener2 = this.errorListener;
+        Response.ErrorListener errorListener2 = this.errorListener;
         if (errorListener2 != null) {
-            errorListener2.onError(volleyError);
+            errorListener2.onErrorResponse(volleyError);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568938L) {
@@ -149,7 +153,7 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
         if (retryPolicy != null) {
             request.IlI1I1(retryPolicy);
         } else {
-            request.IlI1I1(new RetryPolicy(30000, 0, 1.0f));
+            request.IlI1I1(new DefaultRetryPolicy(30000, 0, 1.0f));
         }
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -180,16 +184,16 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
 
     public static class ResponseBuilder {
         private final RequestBuilder2 requestOptions;
-        private ResponseCallbacks.SuccessCallback<JSONObject> errorListener;
-        private ResponseCallbacks.SuccessCallback<JSONObject> successListener;
+        private Response.Listener<JSONObject> errorListener;
+        private Response.Listener<JSONObject> successListener;
 
         public ResponseBuilder(Context context) {
             this.requestOptions = SignedJsonRequest2.newBuilder(context);
         }
 
-        public static ResponseCallbacks.SuccessCallback getErrorListener(ResponseBuilder responseBuilder) {
+        public static Response.Listener getErrorListener(ResponseBuilder responseBuilder) {
             long currentTimeMillis = System.currentTimeMillis();
-            ResponseCallbacks.SuccessCallback<JSONObject> listener = responseBuilder.errorListener;
+            Response.Listener<JSONObject> listener = responseBuilder.errorListener;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -207,9 +211,9 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
             return options;
         }
 
-        public static ResponseCallbacks.SuccessCallback getSuccessListener(ResponseBuilder responseBuilder) {
+        public static Response.Listener getSuccessListener(ResponseBuilder responseBuilder) {
             long currentTimeMillis = System.currentTimeMillis();
-            ResponseCallbacks.SuccessCallback<JSONObject> listener = responseBuilder.successListener;
+            Response.Listener<JSONObject> listener = responseBuilder.successListener;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -227,7 +231,7 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
             return wrapper;
         }
 
-        public ResponseBuilder setSuccessListener(ResponseCallbacks.SuccessCallback<JSONObject> successCallback) {
+        public ResponseBuilder setSuccessListener(Response.Listener<JSONObject> successCallback) {
             long currentTimeMillis = System.currentTimeMillis();
             this.successListener = successCallback;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -257,7 +261,7 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
             return this;
         }
 
-        public ResponseBuilder setErrorListener(ResponseCallbacks.SuccessCallback<JSONObject> successCallback) {
+        public ResponseBuilder setErrorListener(Response.Listener<JSONObject> successCallback) {
             long currentTimeMillis = System.currentTimeMillis();
             this.errorListener = successCallback;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -297,7 +301,7 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
             return this;
         }
 
-        public ResponseBuilder setErrorHandler(ResponseCallbacks.ErrorListener errorListener2) {
+        public ResponseBuilder setErrorHandler(Response.ErrorListener errorListener2) {
             long currentTimeMillis = System.currentTimeMillis();
             this.requestOptions.setErrorListener(errorListener2);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -1,4 +1,5 @@
 package unnamed;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.googlecode.protobuf.format.JsonFormat;
 import com.talratra.guang.adsource.kuaishousource.bidding.pb.KuaiShouS2SBiddingBean;
@@ -28,7 +29,7 @@ public class KuaiShouBiddingClient extends BaseApiClient {
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
             AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            RequestQueueProvider.getInstance(AppBootstrap.getApplication()).add(new BaseRequest2(1, url, body, response -> {
+            Volley.getSharedQueue(AppBootstrap.getApplication()).add(new JsonObjectRequest(1, url, body, response -> {
                 long callbackStart = System.currentTimeMillis();
                 AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);

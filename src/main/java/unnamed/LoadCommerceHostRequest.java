@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import org.json.JSONObject;
@@ -22,7 +24,7 @@ public class LoadCommerceHostRequest extends BaseApiClient {
         return output;
     }
 
-    public void loadHostCommerceWithFlag(ResponseCallbacks.SuccessCallback<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorListener) {
+    public void loadHostCommerceWithFlag(Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String overrideHost = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder().url(overrideHost).success(successCallback).fail(errorListener).method(1).build().request();
@@ -32,7 +34,7 @@ public class LoadCommerceHostRequest extends BaseApiClient {
         }
     }
 
-    public void loadHostCommerceWithoutFlag(ResponseCallbacks.SuccessCallback<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorListener) {
+    public void loadHostCommerceWithoutFlag(Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String overrideHost = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder().url(overrideHost).success(successCallback).fail(errorListener).method(0).build().request();

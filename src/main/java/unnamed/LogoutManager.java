@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import static java.lang.System.currentTimeMillis;
 
 import android.app.Activity;
@@ -156,8 +158,8 @@ public class LogoutManager {
         }
     }
 
-    public void fetchConfig(ResponseCallbacks.SuccessCallback<JSONObject> callback,
-        ResponseCallbacks.ErrorListener errorListener) {
+    public void fetchConfig(Response.Listener<JSONObject> callback,
+        Response.ErrorListener errorListener) {
         long st = currentTimeMillis();
         try {
             requester.loadHostCommerceWithoutFlag(callback, errorListener);

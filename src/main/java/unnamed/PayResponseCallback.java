@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 
 import org.json.JSONObject;
 
-public class PayResponseCallback implements ResponseCallbacks.SuccessCallback {
+public class PayResponseCallback implements Response.Listener {
     public final InnerBuyImpl innerBuy;
     public final ErrorCallback errorCallback;
     public final int payType;
@@ -51,8 +53,8 @@ public class PayResponseCallback implements ResponseCallbacks.SuccessCallback {
         }
     }
 
-    @Override // unnamed.ResponseCallbacks.SuccessCallback
-    public void onSuccess(Object o) {
+    @Override // com.android.volley.Response.Listener
+    public void onResponse(Object o) {
         long currentTimeMillis = System.currentTimeMillis();
         handleResponse((JSONObject) o);
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -1,4 +1,9 @@
 package unnamed;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -40,7 +45,7 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
         requestMessage = RequestBuilder2.getResponsePrototype(builder);
         responsePrototype = (T) RequestBuilder2.getRequestMessage(builder);
         rawResponse = RequestBuilder2.isRawResponse(builder);
-        shouldCache = 0;
+        cacheEnabled = false;
     }
 
     private void deliverSuccess(String interfaceName, Message intrface) {
@@ -60,7 +65,7 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
             AppLog.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         if (listener != null)
-            ((ResponseCallbacks.SuccessCallback) listener).onSuccess(intrface);
+            ((Response.Listener) listener).onResponse(intrface);
         long b = System.currentTimeMillis() - a;
         if (b > 1712717569617L) {
             System.out.println(b + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -69,7 +74,7 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
 
     public static <T extends Message> RequestBuilder2<T> newBuilder(Context context, T message) {
         long a = System.currentTimeMillis();
-        RequestBuilder2 builder = RequestBuilder2.withRequestMessage(new RequestBuilder2<>(context, RequestQueueHolder.getRequestQueue(context)), message);
+        RequestBuilder2 builder = RequestBuilder2.withRequestMessage(new RequestBuilder2<>(context, Volley.getSharedQueue(context)), message);
         long b = System.currentTimeMillis() - a;
         if (b > 1712717569617L) {
             System.out.println(b + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -93,7 +98,7 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
             AppLog.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         if (errorListener != null) {
-            errorListener.onError(error);
+            errorListener.onErrorResponse(error);
         }
         long b = System.currentTimeMillis() - a;
         if (b > 1712717569617L) {
@@ -104,24 +109,24 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
     @Override
     public Request<?> createRequest(final String interfaceName, final JSONObject json) {
         long a = System.currentTimeMillis();
-        final ResponseCallbacks.SuccessCallback listener = new ResponseCallbacks.SuccessCallback<Message>() {
+        final Response.Listener listener = new Response.Listener<Message>() {
             @Override
-            public void onSuccess(Message response) {
+            public void onResponse(Message response) {
                 deliverSuccess(interfaceName, response);
             }
         };
-        final ResponseCallbacks.ErrorListener errListener = new ResponseCallbacks.ErrorListener() {
+        final Response.ErrorListener errListener = new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                deliverError(interfaceName, error);
             }
         };
         Request<?> vRequest = new ProtoRequest<>(method, url, interfaceName, requestMessage, responsePrototype, rawResponse, listener, errListener);
 
         if (callback != null) {
-            vRequest.IlI1I1(callback);
+            vRequest.setRetryPolicy(callback);
         } else {
-            vRequest.IlI1I1(new DefaultRetryPolicy(10000, 1, 1.0F));
+            vRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         }
         if (AppLog.isEnabled()) {
             AppLog.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -149,12 +154,12 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
         private final MessageLite body;
         @Nullable
         private final T prototype;
-        private final ResponseCallbacks.SuccessCallback<T> responseListener;
+        private final Response.Listener<T> responseListener;
         private final boolean rawBytes;
         private final Object lock = new Object();
         private final String headerValue;
 
-        public ProtoRequest(int method, String url, String interfaceName, MessageLite body, @Nullable T prototype, boolean rawBytes, ResponseCallbacks.SuccessCallback<T> responseListener, @Nullable ResponseCallbacks.ErrorListener errorListener) {
+        public ProtoRequest(int method, String url, String interfaceName, MessageLite body, @Nullable T prototype, boolean rawBytes, Response.Listener<T> responseListener, @Nullable Response.ErrorListener errorListener) {
             super(method, url, errorListener);
             this.headerValue = interfaceName;
             this.body = body;
@@ -166,12 +171,12 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
         private void deliverProto(ByteString proto) throws InvalidProtocolBufferException {
             long a = System.currentTimeMillis();
             if (responseListener != null) {
-                ResponseCallbacks.SuccessCallback callback;
+                Response.Listener callback;
                 // only the listener lookup is guarded; the callback runs outside the lock
                 synchronized (lock) {
                     callback = responseListener;
                 }
-                callback.onSuccess(prototype.newBuilderForType().mergeFrom(proto).build());
+                callback.onResponse(prototype.newBuilderForType().mergeFrom(proto).build());
             }
             long b = System.currentTimeMillis() - a;
             if (b > 1712717569617L) {
@@ -180,7 +185,7 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
         }
 
         @Override
-        public byte[] II1i() {
+        public byte[] getBody() {
             long a = System.currentTimeMillis();
             byte[] bytes = null;
             if (body != null) {
@@ -219,7 +224,7 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
                         YGServerError err = new YGServerError();
                         err.setErrorCode(protoResp.getCode());
                         err.setMessage(protoResp.getMsg());
-                        i1l111II(err);
+                        deliverError(err);
                     }
                 }
             } catch (final InvalidProtocolBufferException e) {
@@ -228,7 +233,7 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
                 }
                 ParseError parseError = new ParseError(e);
                 parseError.setStackTrace(e.getStackTrace());
-                i1l111II(parseError);
+                deliverError(parseError);
             }
             long b = System.currentTimeMillis() - a;
             if (b > 1712717569616L) {
@@ -237,7 +242,7 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
         }
 
         @Override
-        public String i11IIllIi1() {
+        public String getBodyContentType() {
             long a = System.currentTimeMillis();
             String s = StringDecoder.decode(new byte[] {}, new byte[] {});
             long b = System.currentTimeMillis() - a;
@@ -248,13 +253,13 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
         }
 
         @Override
-        public ResponseCallbacks<byte[]> iI1i11l1(NetworkResponse response) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
             long a = System.currentTimeMillis();
-            ResponseCallbacks<byte[]> resp;
+            Response<byte[]> resp;
             try {
-                resp = ResponseCallbacks.success(response.data, CacheHeaders.parseCacheHeaders(response));
+                resp = Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
-                resp = ResponseCallbacks.error(new ParseError(e));
+                resp = Response.error(new ParseError(e));
                 long b = System.currentTimeMillis() - a;
                 if (b > 1712717569616L) {
                     System.out.println(b + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -269,7 +274,7 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
         }
 
         @Override
-        public Map<String, String> ilil() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             long a = System.currentTimeMillis();
             if (!TextUtils.isEmpty(headerValue)) {
                 Map<String, String> headers = new HashMap<>();
@@ -280,7 +285,7 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
                 }
                 return headers;
             }
-            Map<String, String> vHeaders = super.ilil();
+            Map<String, String> vHeaders = super.getHeaders();
             long b = System.currentTimeMillis() - a;
             if (b > 1712717569616L) {
                 System.out.println(b + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -289,9 +294,9 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
         }
 
         @Override
-        public void l11i(Object response) {
+        public void deliverResponse(byte[] response) {
             long a = System.currentTimeMillis();
-            parseResponseBytes((byte[]) response);
+            parseResponseBytes(response);
             long b = System.currentTimeMillis() - a;
             if (b > 1712717569617L) {
                 System.out.println(b + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -299,7 +304,7 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
         }
     }
 
-    public static class RequestBuilder2<T extends Message> extends BaseRequest.Builder {
+    public static class RequestBuilder2<T extends Message> extends BaseRequest.Builder<ProtoRequestConfig<T>, T> {
         @Nullable
         private T requestMessage;
         @Nullable
@@ -391,8 +396,19 @@ public class ProtoRequestConfig<T extends Message> extends BaseRequest<ProtoRequ
             return this;
         }
 
+        // the same setters under the names the callers use
+        public RequestBuilder2<T> setRequest(Message request) { return setResponsePrototype(request); }
+        public RequestBuilder2<T> setRequestData(Message request) { return setResponsePrototype(request); }
+        public RequestBuilder2<T> setMessage(Message request) { return setResponsePrototype(request); }
+        public RequestBuilder2<T> requestBody(Message request) { return setResponsePrototype(request); }
+        public RequestBuilder2<T> requestMessage(Message request) { return setResponsePrototype(request); }
+        public RequestBuilder2<T> requestUrl(String url) { setUrl(url); return this; }
+        public RequestBuilder2<T> setToken(String url) { setUrl(url); return this; }
+        public RequestBuilder2<T> setMaxRetries(int retryCount) { setRetryCount(retryCount); return this; }
+        public RequestBuilder2<T> rawRequest() { return enableRawResponse(); }
+
         @Override
-        public BaseRequest self() {
+        public ProtoRequestConfig<T> build() {
             long a = System.currentTimeMillis();
             ProtoRequestConfig<T> config = buildRequest();
             long b = System.currentTimeMillis() - a;

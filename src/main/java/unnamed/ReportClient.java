@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -50,8 +52,8 @@ public class ReportClient extends BaseApiClient {
      * 上报
      */
     public void reportFull(String scene, String sourceId, int adType, int reportKey, String extra,
-                              ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                              ResponseCallbacks.ErrorListener errorListener) {
+                              Response.Listener<JSONObject> successCallback,
+                              Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(urlFull);
         JSONObject jsonObject = new JSONObject();
@@ -82,8 +84,8 @@ public class ReportClient extends BaseApiClient {
     }
 
     public void reportLight(String sourceId,
-                               ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                               ResponseCallbacks.ErrorListener errorListener) {
+                               Response.Listener<JSONObject> successCallback,
+                               Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(urlLight);
         JSONObject jsonObject = null;
@@ -110,8 +112,8 @@ public class ReportClient extends BaseApiClient {
     }
 
     public void reportDefault(
-            ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-            ResponseCallbacks.ErrorListener errorListener) {
+            Response.Listener<JSONObject> successCallback,
+            Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(urlDefault);
         JSONObject jsonObject = new JSONObject();
@@ -130,8 +132,8 @@ public class ReportClient extends BaseApiClient {
     }
 
     public void reportCount(String adType, String scene, int sceneAdShowCount,
-            ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-            ResponseCallbacks.ErrorListener errorListener) {
+            Response.Listener<JSONObject> successCallback,
+            Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(urlCount);
         JSONObject jsonObject = new JSONObject();
@@ -159,8 +161,8 @@ public class ReportClient extends BaseApiClient {
     }
 
     public void reportSingle(String name,
-            ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-            ResponseCallbacks.ErrorListener errorListener) {
+            Response.Listener<JSONObject> successCallback,
+            Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(urlSingle);
         JSONObject jsonObject = new JSONObject();
@@ -183,8 +185,8 @@ public class ReportClient extends BaseApiClient {
     }
 
     public void reportOptional(String sourceId,
-            ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-            ResponseCallbacks.ErrorListener errorListener) {
+            Response.Listener<JSONObject> successCallback,
+            Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(urlOptional);
         JSONObject jsonObject = null;
@@ -210,8 +212,8 @@ public class ReportClient extends BaseApiClient {
     }
 
     public void reportOptionalKey(String key,
-            ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-            ResponseCallbacks.ErrorListener errorListener) {
+            Response.Listener<JSONObject> successCallback,
+            Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(urlOptionalKey);
         JSONObject jsonObject = new JSONObject();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -66,9 +68,9 @@ public class ReportManager {
         try {
             JSONObject data = new JSONObject();
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
-            requester.postJson(data, new ResponseCallbacks.SuccessCallback<JSONObject>() {
+            requester.postJson(data, new Response.Listener<JSONObject>() {
                 @Override
-                public void onSuccess(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     final long onSuccessStart = System.currentTimeMillis();
                     // 通知事件成功
                     EventBus.getDefault().post(new StateEvent(2));
@@ -78,9 +80,9 @@ public class ReportManager {
                         System.out.println(onSuccessWaste + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }, new ResponseCallbacks.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onError(VolleyError e) {
+                public void onErrorResponse(VolleyError e) {
                     final long onErrorStart = System.currentTimeMillis();
                     // 通知事件失败
                     EventBus.getDefault().post(new StateEvent(3));

@@ -1,4 +1,7 @@
 package unnamed;
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.Response;
 
 import static unnamed.StringDecoder.decode;
 
@@ -72,7 +75,7 @@ public final class RequestBuilder2 {
         }
     }
 
-    public RequestBuilder2 setCallback(ResponseCallbacks.SuccessCallback<JSONObject> successCallback) {
+    public RequestBuilder2 setCallback(Response.Listener<JSONObject> successCallback) {
         long startTime = System.currentTimeMillis();
         {
             sender.setSuccessListener(successCallback);
@@ -137,7 +140,7 @@ public final class RequestBuilder2 {
         }
     }
 
-    public RequestBuilder2 setResultCallback(ResponseCallbacks.ErrorListener errorListener) {
+    public RequestBuilder2 setResultCallback(Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         {
             sender.setErrorListener(errorListener);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
@@ -34,8 +36,8 @@ public class RequestManager2 {
     }
 
     public void sendJsonRequest(JSONObject jsonObject,
-                                ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                                ResponseCallbacks.ErrorListener errorListener) {
+                                Response.Listener<JSONObject> successCallback,
+                                Response.ErrorListener errorListener) {
 
         long startTimeMillis = System.currentTimeMillis();
         // 防止null
@@ -68,9 +70,9 @@ public class RequestManager2 {
     public void sendTaggedRequest(String tag, JSONObject jsonObject) {
 
         long startTimeMillis = System.currentTimeMillis();
-        requestClient.postTagged(tag, jsonObject, new ResponseCallbacks.SuccessCallback<JSONObject>() {
+        requestClient.postTagged(tag, jsonObject, new Response.Listener<JSONObject>() {
             @Override
-            public void onSuccess(JSONObject jsonObject) {
+            public void onResponse(JSONObject jsonObject) {
 
                 long startTimeMillis = System.currentTimeMillis();
                 long endTimeMillis = System.currentTimeMillis();
@@ -79,9 +81,9 @@ public class RequestManager2 {
                     System.out.println(timeMillis + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
             }
-        }, new ResponseCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
 
                 long startTimeMillis = System.currentTimeMillis();
                 long endTimeMillis = System.currentTimeMillis();
@@ -99,8 +101,8 @@ public class RequestManager2 {
     }
 
     public void sendRequest(JSONObject jsonObject,
-                            ResponseCallbacks.SuccessCallback<JSONObject> successCallback,
-                            ResponseCallbacks.ErrorListener errorListener) {
+                            Response.Listener<JSONObject> successCallback,
+                            Response.ErrorListener errorListener) {
 
         long startTimeMillis = System.currentTimeMillis();
         // 防止null

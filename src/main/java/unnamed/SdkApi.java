@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import java.util.List;
@@ -40,7 +42,7 @@ public class SdkApi extends BaseApiClient {
       return s;
     }
 
-    public void postWithList(String tag, List<String> newTags, ResponseCallbacks.SuccessCallback<JSONObject> callback, ResponseCallbacks.ErrorListener errorListener) {
+    public void postWithList(String tag, List<String> newTags, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -68,7 +70,7 @@ public class SdkApi extends BaseApiClient {
       }
     }
 
-    public void postWithParam(String id, ResponseCallbacks.SuccessCallback<JSONObject> callback, ResponseCallbacks.ErrorListener errorListener) {
+    public void postWithParam(String id, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -94,7 +96,7 @@ public class SdkApi extends BaseApiClient {
     }
 
 
-    public void postEmpty(ResponseCallbacks.SuccessCallback<String> callback, ResponseCallbacks.ErrorListener errorListener) {
+    public void postEmpty(Response.Listener<String> callback, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -103,7 +105,7 @@ public class SdkApi extends BaseApiClient {
                 .setBody(new JSONObject())
                 .setCallback(response -> {
           long startTime1 = System.currentTimeMillis();
-          callback.onSuccess(response.toString());
+          callback.onResponse(response.toString());
           long endTime1 = System.currentTimeMillis()-startTime1;
           if (endTime1>1712717569259L) {
             System.out.println(endTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -75,7 +77,7 @@ public class ServerReporter extends BaseApiClient {
 
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        JsonApiClient upload = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setParams(jsonObject).setMethod(1).setSuccessListener(new ResponseCallbacks.SuccessCallback() {
+        JsonApiClient upload = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setParams(jsonObject).setMethod(1).setSuccessListener(new Response.Listener() {
             public void handleResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -85,7 +87,7 @@ public class ServerReporter extends BaseApiClient {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onResponse(Object obj) {
                 long startTime = System.currentTimeMillis();
                 handleResponse((JSONObject) obj);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -93,9 +95,9 @@ public class ServerReporter extends BaseApiClient {
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).setErrorListener(new ResponseCallbacks.ErrorListener() {
+        }).setErrorListener(new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1712717569319L){
@@ -122,7 +124,7 @@ public class ServerReporter extends BaseApiClient {
 
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        JsonApiClient upload = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setParams(jsonObject).setMethod(1).setSuccessListener(new ResponseCallbacks.SuccessCallback() {
+        JsonApiClient upload = (JsonApiClient) JsonApiClient.newBuilder(mContext).setUrl(url).setParams(jsonObject).setMethod(1).setSuccessListener(new Response.Listener() {
             public void handleResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -132,7 +134,7 @@ public class ServerReporter extends BaseApiClient {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onResponse(Object obj) {
                 long startTime = System.currentTimeMillis();
                 handleResponse((JSONObject) obj);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -140,9 +142,9 @@ public class ServerReporter extends BaseApiClient {
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).setErrorListener(new ResponseCallbacks.ErrorListener() {
+        }).setErrorListener(new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1712717569318L){

@@ -1,4 +1,8 @@
 package unnamed;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.Response;
 
 import android.content.Context;
 
@@ -19,9 +23,9 @@ public class SignedJsonRequest2 {
     public String url;
     public JSONObject params;
     public Context context;
-    public ResponseCallbacks.SuccessCallback<JSONObject> successListener;
-    public ResponseCallbacks.ErrorCallback errorListener;
-    public RequestRetryPolicy retryPolicy;
+    public Response.Listener<JSONObject> successListener;
+    public Response.ErrorListener errorListener;
+    public RetryPolicy retryPolicy;
     public int retryCount;
     public JSONArray bodyArray;
     public RequestQueue requestQueue;
@@ -42,7 +46,7 @@ public class SignedJsonRequest2 {
 
     public static RequestBuilder2 newBuilder(Context context) {
         long startTime = System.currentTimeMillis();
-        RequestBuilder2 builder = RequestBuilder2.create(context, RequestQueueHolder.getQueue(context));
+        RequestBuilder2 builder = RequestBuilder2.create(context, Volley.getSharedQueue(context));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569608L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,7 +65,7 @@ public class SignedJsonRequest2 {
         AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (response != null ? response.toString() : ""));
         AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (this.successListener != null) {
-            this.successListener.onSuccess(response);
+            this.successListener.onResponse(response);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569608L) {
@@ -80,7 +84,7 @@ public class SignedJsonRequest2 {
         AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
         AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (this.errorListener != null) {
-            this.errorListener.onError(error);
+            this.errorListener.onErrorResponse(error);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569608L) {
@@ -114,6 +118,14 @@ public class SignedJsonRequest2 {
         }
     }
 
+    public final void request() {
+        sendSigned();
+    }
+
+    public final void execute() {
+        sendSigned();
+    }
+
     public String buildSignedJson(boolean signed) throws JSONException {
         long startTime = System.currentTimeMillis();
         JSONObject deviceInfo = DeviceInfo3.buildDeviceInfo(this.context);
@@ -134,11 +146,11 @@ public class SignedJsonRequest2 {
         long startTime = System.currentTimeMillis();
         Request<JSONObject> tokenJsonRequest = new TokenJsonRequest(this.method, this.url, body, payload,
                 response -> handleResponse(payload, response),
-                error -> handleError(payload, error), this.retryCount);
+                error -> handleError(payload, error));
         if (this.retryPolicy != null) {
             tokenJsonRequest.setRetryPolicy(this.retryPolicy);
         } else {
-            tokenJsonRequest.setRetryPolicy(new RequestRetryPolicy(10000, 1, 1.0f));
+            tokenJsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
         AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -171,9 +183,9 @@ public class SignedJsonRequest2 {
     public static class RequestBuilder2 {
         private JSONObject params;
         private String url;
-        private ResponseCallbacks.SuccessCallback<JSONObject> successListener;
-        private ResponseCallbacks.ErrorCallback errorListener;
-        private RequestRetryPolicy retryPolicy;
+        private Response.Listener<JSONObject> successListener;
+        private Response.ErrorListener errorListener;
+        private RetryPolicy retryPolicy;
         private JSONArray bodyArray;
         private int method = 1;
         private RequestQueue requestQueue;
@@ -184,9 +196,9 @@ public class SignedJsonRequest2 {
             this.context = context;
         }
 
-        public static RequestRetryPolicy getRetryPolicy(RequestBuilder2 builder) {
+        public static RetryPolicy getRetryPolicy(RequestBuilder2 builder) {
             long startTime = System.currentTimeMillis();
-            RequestRetryPolicy retryPolicy = builder.retryPolicy;
+            RetryPolicy retryPolicy = builder.retryPolicy;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569608L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -214,9 +226,9 @@ public class SignedJsonRequest2 {
             return value;
         }
 
-        public static ResponseCallbacks.SuccessCallback getSuccessListener(RequestBuilder2 builder) {
+        public static Response.Listener getSuccessListener(RequestBuilder2 builder) {
             long startTime = System.currentTimeMillis();
-            ResponseCallbacks.SuccessCallback<JSONObject> successCallback = builder.successListener;
+            Response.Listener<JSONObject> successCallback = builder.successListener;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569608L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -244,9 +256,9 @@ public class SignedJsonRequest2 {
             return context;
         }
 
-        public static ResponseCallbacks.ErrorCallback getErrorListener(RequestBuilder2 builder) {
+        public static Response.ErrorListener getErrorListener(RequestBuilder2 builder) {
             long startTime = System.currentTimeMillis();
-            ResponseCallbacks.ErrorCallback errorListener = builder.errorListener;
+            Response.ErrorListener errorListener = builder.errorListener;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569608L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -295,7 +307,7 @@ public class SignedJsonRequest2 {
             return builder;
         }
 
-        public RequestBuilder2 setSuccessListener(ResponseCallbacks.SuccessCallback<JSONObject> successCallback) {
+        public RequestBuilder2 setSuccessListener(Response.Listener<JSONObject> successCallback) {
             long startTime = System.currentTimeMillis();
             this.successListener = successCallback;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -335,7 +347,7 @@ public class SignedJsonRequest2 {
             return this;
         }
 
-        public RequestBuilder2 setRetryPolicy(RequestRetryPolicy retryPolicy) {
+        public RequestBuilder2 setRetryPolicy(RetryPolicy retryPolicy) {
             long startTime = System.currentTimeMillis();
             this.retryPolicy = retryPolicy;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -365,7 +377,7 @@ public class SignedJsonRequest2 {
             return this;
         }
 
-        public RequestBuilder2 setErrorListener(ResponseCallbacks.ErrorCallback errorListener) {
+        public RequestBuilder2 setErrorListener(Response.ErrorListener errorListener) {
             long startTime = System.currentTimeMillis();
             this.errorListener = errorListener;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -374,6 +386,23 @@ public class SignedJsonRequest2 {
             }
             return this;
         }
+
+        // the same setters under the names the callers use
+        public RequestBuilder2 url(String url) { return setUrl(url); }
+        public RequestBuilder2 params(JSONObject params) { return setParams(params); }
+        public RequestBuilder2 jsonBody(JSONObject params) { return setParams(params); }
+        public RequestBuilder2 json(JSONObject params) { return setParams(params); }
+        public RequestBuilder2 method(int value) { return setMethod(value); }
+        public RequestBuilder2 retryPolicy(RetryPolicy retryPolicy) { return setRetryPolicy(retryPolicy); }
+        public RequestBuilder2 success(Response.Listener<JSONObject> listener) { return setSuccessListener(listener); }
+        public RequestBuilder2 onSuccess(Response.Listener<JSONObject> listener) { return setSuccessListener(listener); }
+        public RequestBuilder2 successListener(Response.Listener<JSONObject> listener) { return setSuccessListener(listener); }
+        public RequestBuilder2 responseListener(Response.Listener<JSONObject> listener) { return setSuccessListener(listener); }
+        public RequestBuilder2 callback(Response.Listener<JSONObject> listener) { return setSuccessListener(listener); }
+        public RequestBuilder2 fail(Response.ErrorListener errorListener) { return setErrorListener(errorListener); }
+        public RequestBuilder2 onError(Response.ErrorListener errorListener) { return setErrorListener(errorListener); }
+        public RequestBuilder2 errorListener(Response.ErrorListener errorListener) { return setErrorListener(errorListener); }
+        public RequestBuilder2 errorCallback(Response.ErrorListener errorListener) { return setErrorListener(errorListener); }
 
         public SignedJsonRequest2 build() {
             long startTime = System.currentTimeMillis();

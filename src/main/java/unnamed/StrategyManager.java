@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
@@ -273,7 +275,7 @@ public class StrategyManager {
      * @param listener 策略回调
      * @param dataError 错误回调
      */
-    public void fetchFileStrategy(ResponseCallbacks.SuccessCallback<Outline> listener, ResponseCallbacks.ErrorListener dataError) {
+    public void fetchFileStrategy(Response.Listener<Outline> listener, Response.ErrorListener dataError) {
         long costStartTime = System.currentTimeMillis();
 
         mAutoStrategyRequest.requestFileStrategy(response -> handleFileResponse(listener, response), dataError);
@@ -290,7 +292,7 @@ public class StrategyManager {
      * @param listener 策略回调
      * @param dataError 错误回调
      */
-    public void fetchJsonStrategy(ResponseCallbacks.SuccessCallback<Outline> listener, ResponseCallbacks.ErrorListener dataError) {
+    public void fetchJsonStrategy(Response.Listener<Outline> listener, Response.ErrorListener dataError) {
         long costStartTime = System.currentTimeMillis();
 
         mAutoStrategyRequest.postStrategy(response -> handleJsonResponse(listener, response), dataError);
@@ -366,7 +368,7 @@ public class StrategyManager {
         }
     }
 
-    private void handleJsonResponse(ResponseCallbacks.SuccessCallback<Outline> listener,
+    private void handleJsonResponse(Response.Listener<Outline> listener,
                                     JSONObject response) {
         long costStartTime = System.currentTimeMillis();
 
@@ -383,7 +385,7 @@ public class StrategyManager {
 
             chapters.addAll(resolved);
             if (listener != null) {
-                listener.onSuccess(result);
+                listener.onResponse(result);
             }
 
             long costEndTime2 = System.currentTimeMillis();
@@ -400,7 +402,7 @@ public class StrategyManager {
         }
     }
 
-    private void handleFileResponse(ResponseCallbacks.SuccessCallback<Outline> listener,
+    private void handleFileResponse(Response.Listener<Outline> listener,
                                     AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
         long costStartTime = System.currentTimeMillis();
 
@@ -418,7 +420,7 @@ public class StrategyManager {
             outline.setChapters(appendices);
 
             if (listener != null) {
-                listener.onSuccess(outline);
+                listener.onResponse(outline);
             }
 
             long costEndTime2 = System.currentTimeMillis();

@@ -1,19 +1,23 @@
 package unnamed;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 
-public class StringRequest extends SimpleRequest {
+public class StringRequest extends com.android.volley.toolbox.StringRequest {
 
-    public StringRequest(String url, ResponseCallbacks.SuccessCallback<String> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public StringRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
     }
 
-    public StringRequest(int method, String url, ResponseCallbacks.SuccessCallback<String> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     @Override
-    public ResponseCallbacks<String> parseNetworkResponse(NetworkResponse response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         long startTime = System.currentTimeMillis();
         String parsed;
         try {
@@ -22,7 +26,7 @@ public class StringRequest extends SimpleRequest {
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        ResponseCallbacks result = ResponseCallbacks.success(parsed, CacheHeaders.parse(response));
+        Response result = Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569613L) {
             System.out.println(elapsed

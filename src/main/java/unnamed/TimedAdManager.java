@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.app.Application;
 
 import com.talratra.guang.base.beans.UserInfo;
@@ -15,7 +17,7 @@ public class TimedAdManager extends BaseApplicationHolder implements UserService
 
 
     @Override
-    public void loadUserInfo(ResponseCallbacks.SuccessCallback<UserInfo> successCallback, ResponseCallbacks.ErrorListener errorListener) {
+    public void loadUserInfo(Response.Listener<UserInfo> successCallback, Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.loadUserInfo(successCallback, errorListener);
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
@@ -46,7 +48,7 @@ public class TimedAdManager extends BaseApplicationHolder implements UserService
     }
 
     @Override
-    public void loadJsonAd(String channel, ResponseCallbacks.SuccessCallback<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorListener) {
+    public void loadJsonAd(String channel, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.requestWithToken(channel, successCallback, errorListener);
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
@@ -77,7 +79,7 @@ public class TimedAdManager extends BaseApplicationHolder implements UserService
     }
 
     @Override
-    public void fetchUser(Session session, ResponseCallbacks.SuccessCallback<UserInfo> successCallback, ResponseCallbacks.ErrorListener errorListener) {
+    public void fetchUser(Session session, Response.Listener<UserInfo> successCallback, Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.loginWithThirdParty(session, successCallback, errorListener);
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
@@ -98,7 +100,7 @@ public class TimedAdManager extends BaseApplicationHolder implements UserService
     }
 
     @Override
-    public void requestJsonAd(String channel, ResponseCallbacks.SuccessCallback<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorListener) {
+    public void requestJsonAd(String channel, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.requestWithParam(channel, successCallback, errorListener);
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;

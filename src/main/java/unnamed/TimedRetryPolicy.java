@@ -1,8 +1,9 @@
 package unnamed;
+import com.android.volley.DefaultRetryPolicy;
 
 import com.android.volley.VolleyError;
 
-public class TimedRetryPolicy extends BaseRetryPolicy {
+public class TimedRetryPolicy extends DefaultRetryPolicy {
     public TimedRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
         super(initialTimeoutMs, maxNumRetries, backoffMultiplier);
     }

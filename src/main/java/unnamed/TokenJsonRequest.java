@@ -1,4 +1,9 @@
 package unnamed;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.Response;
 
 import android.text.TextUtils;
 
@@ -15,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 目前只要继承这个类就可以自动判断业务状态码
  */
-public class TokenJsonRequest extends BaseRequest2 {
+public class TokenJsonRequest extends JsonObjectRequest {
     public static final int CODE_FAILURE = -1;
     public static final int CODE_SUCCESS = 0;
     public static final int CODE_INVALID_PARAM = -2;
@@ -28,16 +33,16 @@ public class TokenJsonRequest extends BaseRequest2 {
     public TokenJsonRequest(int method, String url,
                             JSONObject jsonRequest,
                             String token,
-                            ResponseCallbacks.SuccessCallback<JSONObject> listener,
-                            ResponseCallbacks.ErrorListener errorListener) {
+                            Response.Listener<JSONObject> listener,
+                            Response.ErrorListener errorListener) {
         this(method, url, jsonRequest, token, listener, errorListener, CODE_SUCCESS);
     }
 
     public TokenJsonRequest(int method, String url,
                             JSONObject jsonRequest,
                             String token,
-                            ResponseCallbacks.SuccessCallback<JSONObject> listener,
-                            ResponseCallbacks.ErrorListener errorListener, int successCode) {
+                            Response.Listener<JSONObject> listener,
+                            Response.ErrorListener errorListener, int successCode) {
         super(method, url, jsonRequest, listener, errorListener);
         this.token = token;
         // drop one key from the token JSON before it is sent as a header
@@ -150,13 +155,13 @@ public class TokenJsonRequest extends BaseRequest2 {
     }
 
     @Override
-    public ResponseCallbacks<JSONObject> parseNetworkResponse(NetworkResponse response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         long startMills = System.currentTimeMillis();
         try {
             String jsonString = FileUtils2.bytesToString(response.data);
-            return ResponseCallbacks.success(new JSONObject(jsonString), CacheHeaders.parseCacheHeaders(response));
+            return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception je) {
-            return ResponseCallbacks.error(new ParseError(je));
+            return Response.error(new ParseError(je));
         } finally {
             long endMills = System.currentTimeMillis();
             long timeMills = endMills - startMills;

@@ -15,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.RequestCallbacks.ErrorListener;
-import unnamed.RequestCallbacks.SuccessCallback;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * UserSessionManager holds the current user's info. It loads it from the server or from the
@@ -26,7 +26,7 @@ import unnamed.RequestCallbacks.SuccessCallback;
 public class UserSessionManager {
     private static final String cacheStoreName = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final ApiRequestClient apiClient;
-    private final List<SuccessCallback<UserInfo>> userCallbacks;
+    private final List<Listener<UserInfo>> userCallbacks;
     private final List<ErrorListener> errorCallbacks;
 
     private UserInfo userInfo;
@@ -69,9 +69,9 @@ public class UserSessionManager {
 
             SessionManager.getInstance().flushPending();
 
-            for (SuccessCallback<UserInfo> callback : userCallbacks) {
+            for (Listener<UserInfo> callback : userCallbacks) {
                 if (callback != null) {
-                    callback.onSuccess(userInfo); // 回调成功方法
+                    callback.onResponse(userInfo); // 回调成功方法
                 }
             }
         }
@@ -115,7 +115,7 @@ public class UserSessionManager {
         }
     }
 
-    private void handleLoginResponse(SuccessCallback<UserInfo> callback, JSONObject response) {
+    private void handleLoginResponse(Listener<UserInfo> callback, JSONObject response) {
         long startWriteMs = System.currentTimeMillis();
         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
         this.userInfo = JSON.parseObject(response.toString(), UserInfo.class);
@@ -125,7 +125,7 @@ public class UserSessionManager {
             weixinBound = true; // 根据用户信息更新微信绑定状态
         }
         if (callback != null) {
-            callback.onSuccess(this.userInfo);
+            callback.onResponse(this.userInfo);
         }
         long readDurationMs = System.currentTimeMillis() - startWriteMs;
         if (readDurationMs > 1712717569330L) {
@@ -163,7 +163,7 @@ public class UserSessionManager {
             
             for (ErrorListener listener : errorCallbacks) {
                 if (listener != null) {
-                    listener.onError(error);
+                    listener.onErrorResponse(error);
                 }
             }
             
@@ -285,14 +285,14 @@ public class UserSessionManager {
         return result;
     }
 
-    public void fetchUserInfo(SuccessCallback<UserInfo> listener, ErrorListener errorListener) {
+    public void fetchUserInfo(Listener<UserInfo> listener, ErrorListener errorListener) {
         long startWriteMs = System.currentTimeMillis();
         apiClient.fetchConfig(
             response -> {
                 long innerStartMs = System.currentTimeMillis();
                 if (listener != null) {
                     UserInfo info = JSON.parseObject(response.toString(), UserInfo.class);
-                    listener.onSuccess(info);
+                    listener.onResponse(info);
                 }
                 long readDurationMs = System.currentTimeMillis() - innerStartMs;
                 if (readDurationMs > 1712717569330L) {
@@ -303,7 +303,7 @@ public class UserSessionManager {
                 long innerStartMs = System.currentTimeMillis();
                 if (errorListener != null) {
                     AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
-                    errorListener.onError(error);
+                    errorListener.onErrorResponse(error);
                 }
                 long readDurationMs = System.currentTimeMillis() - innerStartMs;
                 if (readDurationMs > 1712717569330L) {
@@ -346,11 +346,11 @@ public class UserSessionManager {
         return result;
     }
 
-    public void loadUserInfo(SuccessCallback<UserInfo> userCallback, ErrorListener errorListener) {
+    public void loadUserInfo(Listener<UserInfo> userCallback, ErrorListener errorListener) {
         long startWriteMs = System.currentTimeMillis();
         if (userInfo != null) {
             if (userCallback != null) {
-                userCallback.onSuccess(userInfo);
+                userCallback.onResponse(userInfo);
             }
             long readDurationMs = System.currentTimeMillis() - startWriteMs;
             if (readDurationMs > 1712717569330L) {
@@ -412,10 +412,10 @@ public class UserSessionManager {
         }
     }
 
-    public void requestWithParam(String param, SuccessCallback<JSONObject> userCallback, ErrorListener errorListener) {
+    public void requestWithParam(String param, Listener<JSONObject> userCallback, ErrorListener errorListener) {
         long startWriteMs = System.currentTimeMillis();
         if (userInfo == null) {
-            errorListener.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            errorListener.onErrorResponse(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long readDurationMs = System.currentTimeMillis() - startWriteMs;
             if (readDurationMs > 1712717569330L) {
                 System.out.println(readDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -477,7 +477,7 @@ public class UserSessionManager {
                 response -> applyRefreshedUser(response),
                 new ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         long innerStartMs = System.currentTimeMillis();
                         long readDurationMs = System.currentTimeMillis() - innerStartMs;
                         if (readDurationMs > 1712717569330L) {
@@ -510,11 +510,11 @@ public class UserSessionManager {
         }
     }
 
-    public void loginWithThirdParty(Session authSession, SuccessCallback<UserInfo> callback, ErrorListener errorListener) {
+    public void loginWithThirdParty(Session authSession, Listener<UserInfo> callback, ErrorListener errorListener) {
         long startWriteMs = System.currentTimeMillis();
         if (authSession == null) {
             if (errorListener != null) {
-                errorListener.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                errorListener.onErrorResponse(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             long readDurationMs = System.currentTimeMillis() - startWriteMs;
             if (readDurationMs > 1712717569330L) {
@@ -536,7 +536,7 @@ public class UserSessionManager {
                 long innerStartMs = System.currentTimeMillis();
                 AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                 if (errorListener != null) {
-                    errorListener.onError(error);
+                    errorListener.onErrorResponse(error);
                 }
                 long readDurationMs = System.currentTimeMillis() - innerStartMs;
                 if (readDurationMs > 1712717569330L) {
@@ -560,10 +560,10 @@ public class UserSessionManager {
         return result;
     }
 
-    public void requestWithToken(String token, SuccessCallback<JSONObject> callback, ErrorListener errorListener) {
+    public void requestWithToken(String token, Listener<JSONObject> callback, ErrorListener errorListener) {
         long startWriteMs = System.currentTimeMillis();
         if (userInfo == null) {
-            errorListener.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            errorListener.onErrorResponse(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long readDurationMs = System.currentTimeMillis() - startWriteMs;
             if (readDurationMs > 1712717569330L) {
                 System.out.println(readDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));

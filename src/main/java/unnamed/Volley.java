@@ -1,4 +1,9 @@
 package unnamed;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.ExecutorDelivery;
 
 import android.content.Context;
 
@@ -96,9 +101,9 @@ public class Volley {
     public static RequestQueue newQueue(Context context, int threadCnt) {
         long startTime = System.currentTimeMillis();
         File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        HttpStack stack = new DefaultHttpStack();
-        NetworkAdapter network = new NetworkAdapter(stack);
-        RequestQueue queue = new RequestQueue(new DiskCache(cacheDir), network, threadCnt, new ExecutorResponseDelivery(serialExecutor));
+        BaseHttpStack stack = new HurlStack();
+        BasicNetwork network = new BasicNetwork(stack);
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, threadCnt, new ExecutorDelivery(serialExecutor));
         queue.start();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569610L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,9 +112,9 @@ public class Volley {
 
     private static RequestQueue createSharedQueue(Context context) {
         long startTime = System.currentTimeMillis();
-        NetworkAdapter network = new NetworkAdapter(new DefaultHttpStack());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        RequestQueue queue = new RequestQueue(new DiskCache(cacheDir), network, Math.min(6, Math.max(maxPoolSize, 4)));
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, Math.min(6, Math.max(maxPoolSize, 4)));
         queue.start();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569610L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package com.syvetor.drama.debug;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -26,7 +28,6 @@ import unnamed.ToastUtil;
 import unnamed.MediaStoreKeyValue;
 import unnamed.StringDecoder;
 import unnamed.AppUtils3;
-import unnamed.ResponseCallbacks;
 import unnamed.DramaItem;
 import unnamed.ResultCallback;
 import unnamed.VoidResult;
@@ -174,13 +175,13 @@ public class DramaDebug {
 
                             StringDecoder.decode(new byte[] {}, new byte[] {});
                             countMap.toString();
-                            DramaNetModel.Companion.getInstance().reportDramaList(jsonArray, new ResponseCallbacks.Listener<JSONObject>() {
+                            DramaNetModel.Companion.getInstance().reportDramaList(jsonArray, new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
                                     loadingDialog.dismiss();
                                     ToastUtil.showToast(context, StringDecoder.decode(new byte[] {}, new byte[] {}));
                                 }
-                            }, new ResponseCallbacks.ErrorListener() {
+                            }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     loadingDialog.dismiss();

@@ -51,8 +51,8 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
 
     fun requestWithScore(
         score: Double? = null,
-        successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>,
-        errorListener: unnamed.ResponseCallbacks.ErrorListener
+        successListener: com.android.volley.Response.Listener<JSONObject>,
+        errorListener: com.android.volley.Response.ErrorListener
     ) {
         val identifier = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
@@ -75,8 +75,8 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
     private fun dispatchRequest(
         url: String,
         params: JSONObject,
-        successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>,
-        errorListener: unnamed.ResponseCallbacks.ErrorListener
+        successListener: com.android.volley.Response.Listener<JSONObject>,
+        errorListener: com.android.volley.Response.ErrorListener
     ) {
         if (url.contains(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             unnamed.RequestDispatcher.dispatch(url, params, successListener, errorListener)
@@ -94,8 +94,8 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         msgId: String,
         payload: String,
         state: Int,
-        successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>,
-        errorListener: unnamed.ResponseCallbacks.ErrorListener
+        successListener: com.android.volley.Response.Listener<JSONObject>,
+        errorListener: com.android.volley.Response.ErrorListener
     ) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
@@ -132,7 +132,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, result, { data -> handleResponseSilently(data) }, { error -> handleErrorSilently(error) })
     }
 
-    fun uploadArray(jsonArray: JSONArray, successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun uploadArray(jsonArray: JSONArray, successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -147,8 +147,8 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
 
     fun uploadStrings(
         data: List<String>,
-        successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>,
-        errorListener: unnamed.ResponseCallbacks.ErrorListener
+        successListener: com.android.volley.Response.Listener<JSONObject>,
+        errorListener: com.android.volley.Response.ErrorListener
     ) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
@@ -163,7 +163,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, successListener, errorListener)
     }
 
-    fun fetchTypeTwo(successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun fetchTypeTwo(successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -180,7 +180,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, successListener, errorListener)
     }
 
-    fun fetchTypeSeven(successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun fetchTypeSeven(successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -193,7 +193,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, successListener, errorListener)
     }
 
-    fun fetchBasic(successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun fetchBasic(successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -217,7 +217,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, { data -> handleResponse(data) }, { error -> handleError(error) })
     }
 
-    fun submitRecord(request: unnamed.MovieTicketRequest, successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun submitRecord(request: unnamed.MovieTicketRequest, successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -244,7 +244,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, result, successListener, errorListener)
     }
 
-    fun submitWithFlag(flag: Boolean, successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun submitWithFlag(flag: Boolean, successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -266,7 +266,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, successListener, errorListener)
     }
 
-    fun reportStatistics(type: Int, subType: Int, state: Int, value: String?, successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun reportStatistics(type: Int, subType: Int, state: Int, value: String?, successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),

@@ -25,7 +25,7 @@ import unnamed.MovieTicketAnimHost
 import unnamed.PlayActivityEvent
 import unnamed.UserProfile2
 import unnamed.ViewBounds
-import unnamed.i1Ii1IIlIi
+import unnamed.StringDecoder
 
 class DramaBalanceView1 @JvmOverloads constructor(
     context: Context,
@@ -128,15 +128,15 @@ class DramaBalanceView1 @JvmOverloads constructor(
         View.inflate(context, R.layout.gz_drama_balance_1, this)
 
 
-        tvTicketNumUnit.text = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+        tvTicketNumUnit.text = StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
 
 
-        tvExpAddUnit.text = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+        tvExpAddUnit.text = StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
 
-        tvBalanceNumUnit.text = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+        tvBalanceNumUnit.text = StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
 
 
-        tvBalanceAddUnit.text = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+        tvBalanceAddUnit.text = StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
 
 
     }
@@ -302,9 +302,9 @@ class DramaBalanceView1 @JvmOverloads constructor(
                     ivExpAdd.setImageResource(R.drawable.hh_drama_detail_red_pocket)
 
                     tvTicketNum.text = "${movieTicketBalanceBean.accountName}"
-                    tvTicketNumUnit.text = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    tvTicketNumUnit.text = StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
                     tvExpAdd.text = "+${movieTicketBalanceBean.userId}"
-                    tvExpAddUnit.text = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    tvExpAddUnit.text = StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
 
                     ivTicketNumPositon = null
 
@@ -340,10 +340,10 @@ class DramaBalanceView1 @JvmOverloads constructor(
                     tickectLocation = ViewBounds.getBounds(ivBalanceNum)
 
                     tvBalanceNum.text = "${movieTicketBalanceBean.accountName}"
-                    tvBalanceNumUnit.text = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    tvBalanceNumUnit.text = StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
                     tvBalanceAdd.text = "+${movieTicketBalanceBean.userId}"
-                    tvBalanceAddUnit.text = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    tvBalanceAdd.setTextColor(Color.parseColor(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())))
+                    tvBalanceAddUnit.text = StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
+                    tvBalanceAdd.setTextColor(Color.parseColor(StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())))
                     ivBalanceNum.setImageResource(R.drawable.hh_drama_detail_red_pocket)
 
                     ivTicketNum.setImageResource(R.drawable.hh_drama_detail_move_tickect)
@@ -355,7 +355,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                         "${movieTicketBalanceBean.currMovieTicket - movieTicketBalanceBean.awardMovieTicket}"
 
                     tvTicketNumUnit.text =
-                        i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
 
                     if (movieTicketBalanceBean.awardMovieTicket > 0) {
                         runTipSequence(
@@ -403,14 +403,14 @@ class DramaBalanceView1 @JvmOverloads constructor(
                 ivExpAdd.setImageResource(R.drawable.hh_drama_detail_red_pocket)
 
                 tvTicketNum.text = "${movieTicketBalanceBean.accountName}"
-                tvTicketNumUnit.text = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                tvTicketNumUnit.text = StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
                 tvExpAdd.text = "+${movieTicketBalanceBean.userId}"
-                tvExpAddUnit.text = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+                tvExpAddUnit.text = StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
 
                 ivBalanceNum.setImageResource(R.drawable.hh_drama_detail_exp)
                 ivBalanceAdd.setImageResource(R.drawable.hh_drama_detail_exp)
                 tvBalanceAdd.text = "+${movieTicketBalanceBean.awardExp}"
-                tvBalanceAdd.setTextColor(Color.parseColor(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())))
+                tvBalanceAdd.setTextColor(Color.parseColor(StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())))
                 tvBalanceNum.text = "${movieTicketBalanceBean.currExp - movieTicketBalanceBean.awardExp}"
                 tvBalanceNumUnit.text = ""
                 tvBalanceAddUnit.text = ""

@@ -14,7 +14,7 @@ import unnamed.ConfigHolder
 import unnamed.DramaKSHomeView
 import unnamed.LoadingView
 import unnamed.UserInfo
-import unnamed.i1Ii1IIlIi
+import unnamed.StringDecoder
 
 class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), DramaKSHomeView, LoadingView {
 
@@ -42,7 +42,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
         view?.findViewById<View>(R.id.page_loading)
     }
 
-    private val TAG: String = i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+    private val TAG: String = StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
 
     private var ksTubePageFragment: Fragment? = null
 
@@ -65,9 +65,9 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
     }
 
     private fun initView() {
-        myPocketTextTv?.setText(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()))
-        amountUnitTv?.setText(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()))
-        withdrawTv?.setText(i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf()))
+        myPocketTextTv?.setText(StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf()))
+        amountUnitTv?.setText(StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf()))
+        withdrawTv?.setText(StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf()))
 
         withdrawTv?.setOnClickListener {
             DramaRouterPath.instance.openWithdrawPage(activity)
@@ -102,7 +102,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
     }
 
     override fun balanceInfoCallback(balanceInfo: UserInfo.BalanceInfo) {
-        i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+        StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
         amountTv?.text = balanceInfo.showBalance
     }
 
@@ -114,7 +114,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
             ksTubePageFragment?.setUserVisibleHint(true)
         }
         presenter.requestBalanceInfo()
-        i1Ii1IIlIi.li1llI1ll(byteArrayOf(), byteArrayOf())
+        StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
     }
 
     override fun showLoading() {
