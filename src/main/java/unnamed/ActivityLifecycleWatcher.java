@@ -145,17 +145,17 @@ public class ActivityLifecycleWatcher {
                             stopTime = -1;
 
                             // 未接受隐私协议时启动
-                            boolean privacyAccepted = AppSettings.getInstance().isPrivacyAccepted();
+                            boolean privacyAccepted = UserSettings.getInstance().isPrivacyAccepted();
                             if (!privacyAccepted) {
                                 PrivacyFlow.getInstance().start();
                             }
 
                         }
 
-                        PageKey.UrlInfo urlInfo = new PageKey.UrlInfo();
+                        CacheKey2.UrlInfo urlInfo = new CacheKey2.UrlInfo();
                         urlInfo.address = activity.getLocalClassName();
 
-                        PageKey pageKey = PageKey.fromInfo(urlInfo);
+                        CacheKey2 pageKey = CacheKey2.forUrl(urlInfo);
                         AdStack.getInstance().pushAd(pageKey);
                     }
 
@@ -180,14 +180,14 @@ public class ActivityLifecycleWatcher {
 
                                 // 如果不是忽略的页面
                                 if (!isActivityIgnored(activity)) {
-                                    long intervalMs = AppSettings.getInstance().getCachedInt() * 1000L;
+                                    long intervalMs = UserSettings.getInstance().getCachedInt() * 1000L;
                                     if (intervalMs < 0) {
                                         intervalMs = ConfigKeys.DEFAULT_BACKGROUND_INTERVAL;
                                     }
                                     // 后台停留时间超过间隔、开关开启且隐私协议已接受时跳转
                                     if (foregroundTime - stopTime > intervalMs) {
-                                        boolean storedTrue = AppSettings.getInstance().isStoredTrue();
-                                        if (storedTrue && AppSettings.getInstance().isPrivacyAccepted()) {
+                                        boolean storedTrue = UserSettings.getInstance().isStoredTrue();
+                                        if (storedTrue && UserSettings.getInstance().isPrivacyAccepted()) {
                                             StringDecoder.decode(new byte[]{}, new byte[]{});
                                             StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -246,7 +246,7 @@ public class ActivityLifecycleWatcher {
                             // 返回后台时，记下时间戳
                             stopTime = System.currentTimeMillis();
 
-                            PreferenceStore storageCold = PreferenceStore.openTertiary(AppGlobals.getAppContext());
+                            PreferenceStore storageCold = PreferenceStore.openTertiary(AppUtils3.getAppContext());
                             boolean fetchedStrategy = storageCold.getBoolean(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), false
                             );
@@ -256,7 +256,7 @@ public class ActivityLifecycleWatcher {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             String message2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + fetchedStrategy + castDelay;
 
-                            if (!fetchedStrategy && !AppSettings.getInstance().isFeatureEnabledRemote()
+                            if (!fetchedStrategy && !UserSettings.getInstance().isRemoteFlagOn()
                                 && (castDelay > 0)
                             ) {
                                 // 按配置的秒数延迟执行
@@ -283,10 +283,10 @@ public class ActivityLifecycleWatcher {
 
                         TopActivityProvider.getInstance().removeActivity(activity);
 
-                        PageKey.UrlInfo urlInfo = new PageKey.UrlInfo();
+                        CacheKey2.UrlInfo urlInfo = new CacheKey2.UrlInfo();
                         urlInfo.address = activity.getLocalClassName();
 
-                        PageKey pageKey = PageKey.fromInfo(urlInfo);
+                        CacheKey2 pageKey = CacheKey2.forUrl(urlInfo);
                         AdStack.getInstance().removeAd(pageKey);
                     }
                 });

@@ -208,7 +208,7 @@ public class AppStarter {
             SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
         } catch (JSONException error) {
         }
-        if (UserSettings.getInstance().isStoredFalse()){
+        if (UserSettings.getInstance().isPrivacyAccepted()){
             started = true;
             startApp();
         }
@@ -222,7 +222,7 @@ public class AppStarter {
         initUmeng();
 
         initAdSdk();
-        ActivityLifecycleWatcher.getInstance().register(application);
+        ActivityLifecycleWatcher.getInstance().registerLifecycleCallbacks(application);
 
     }
 

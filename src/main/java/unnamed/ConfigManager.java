@@ -901,7 +901,7 @@ public class ConfigManager {
 
     private void handleLocalConfig(ConfigData config, Boolean tokenValid) {
         long beginTs = System.currentTimeMillis();
-        ConfigCache.getInstance().handleResponse(config);
+        SessionManager2.getInstance().handleResponse(config);
         saveLoadedFlag();
         String token = config.token;
         boolean allowed = config.allowed;
@@ -923,7 +923,7 @@ public class ConfigManager {
     private void applyConfig(ConfigData config, Boolean tokenValid) {
         long beginTs = System.currentTimeMillis();
         getInstance().markActive();
-        ConfigCache.getInstance().handleResponse(config);
+        SessionManager2.getInstance().handleResponse(config);
         saveState(config.token, config.allowed, config.channel, config.useNetwork, true, tokenValid);
         saveLoadedFlag();
         UserService userService = ServiceLocator.get(UserService.class);

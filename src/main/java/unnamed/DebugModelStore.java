@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.talratra.guang.debugtools.DebugPanelActivity;
 import com.talratra.guang.debugtools.model.DebugModel;
 
 import java.util.ArrayList;
@@ -13,7 +15,10 @@ public class DebugModelStore {
 
     private List<DebugModel> models = new ArrayList<>();
 
+    private final Context appCtx;
+
     private DebugModelStore(Context appCtx) {
+        this.appCtx = appCtx.getApplicationContext();
     }
 
     public static DebugModelStore getInstance(Context appCtx) {
@@ -46,6 +51,9 @@ public class DebugModelStore {
 
     public DebugModelStore addModel(DebugModel model) {
         long l3 = System.currentTimeMillis();
+        if (model != null) {
+            models.add(model);
+        }
         long l6 = System.currentTimeMillis();
         if (l6 - l3 > 1712717570038L) {
             System.out.println(l6 - l3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -55,11 +63,18 @@ public class DebugModelStore {
 
     public DebugModel getModelById(long id) {
         long l4 = System.currentTimeMillis();
+        DebugModel found = null;
+        for (DebugModel model : models) {
+            if (model.getId() == id) {
+                found = model;
+                break;
+            }
+        }
         long l7 = System.currentTimeMillis();
         if (l7 - l4 > 1712717570038L) {
             System.out.println(l7 - l4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return null;
+        return found;
     }
 
     public DebugModelStore clear() {
@@ -74,6 +89,7 @@ public class DebugModelStore {
 
     public void refreshModel(DebugModel model) {
         long l2 = System.currentTimeMillis();
+        refresh();
         long l4 = System.currentTimeMillis();
         if (l4 - l2 > 1712717570038L) {
             System.out.println(l4 - l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,9 +98,22 @@ public class DebugModelStore {
 
     public void refresh() {
         long l1 = System.currentTimeMillis();
+        DebugPanelActivity panel = DebugPanelActivity.getShown();
+        if (panel != null) {
+            panel.render();
+        } else {
+            show();
+        }
         long l2 = System.currentTimeMillis();
         if (l2 - l1 > 1712717570038L) {
             System.out.println(l2 - l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** 打开调试面板 */
+    public void show() {
+        Intent intent = new Intent(appCtx, DebugPanelActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        appCtx.startActivity(intent);
     }
 }

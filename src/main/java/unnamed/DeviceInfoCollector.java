@@ -184,7 +184,7 @@ public class DeviceInfoCollector {
     }
 
     public static String getDeviceOaid(Context context) {
-        boolean consentGiven = UserSettings.getInstance().isConsentGiven();
+        boolean consentGiven = UserSettings.getInstance().isPrivacyAccepted();
         if (consentGiven) {
             if (DebugFlags.isDebugMode()) {
                 String override = MediaStoreKeyValue.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
@@ -456,7 +456,7 @@ public class DeviceInfoCollector {
     }
 
     public static String getOaid2(Context context) {
-        if (UserSettings.getInstance().isConsentGiven()) {
+        if (UserSettings.getInstance().isPrivacyAccepted()) {
             if (DebugFlags.isDebugMode()) {
                 String override = MediaStoreKeyValue.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 if (!TextUtils.isEmpty(override)) {

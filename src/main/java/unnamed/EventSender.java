@@ -132,7 +132,7 @@ public class EventSender {
         final SAConfigOptions saConfigOptions = new SAConfigOptions(serviceUrl);
         // 自动采集事件类型
         saConfigOptions.setAutoTrackEventType(3).enableLog(DebugFlags.isDebug());
-        if (!UserSettings.getInstance().isStoredFalse()) {
+        if (!UserSettings.getInstance().isPrivacyAccepted()) {
             saConfigOptions.disableDataCollect();
         }
         SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);

@@ -39,9 +39,9 @@ public final class InnerBuyService extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void queryPurchase(String str, ResponseListener<String> responseListener, ErrorCallback errorCallback) {
+    public void verifyToken(String str, ResponseListener<String> responseListener, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.queryPurchase(str, responseListener, errorCallback);
+        this.delegate.verifyToken(str, responseListener, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569555L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,9 +70,9 @@ public final class InnerBuyService extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void queryCommodityList(ResponseListener<FunctionInnerBuy.CommodityInfo> responseListener) {
+    public void queryPurchaseInfo(ResponseListener<FunctionInnerBuy.PurchaseInfo> responseListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.queryCommodityList(responseListener);
+        this.delegate.queryPurchaseInfo(responseListener);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569555L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -80,9 +80,9 @@ public final class InnerBuyService extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void queryCommodities(ResponseListener<JSONArray> responseListener, ErrorCallback errorCallback) {
+    public void getProductList(ResponseListener<JSONArray> responseListener, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.queryCommodities(responseListener, errorCallback);
+        this.delegate.getProductList(responseListener, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569555L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -90,9 +90,9 @@ public final class InnerBuyService extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void queryCommoditiesByType(@FunctionInnerBuy.CommodityType String str, ResponseListener<JSONArray> responseListener, ErrorCallback errorCallback) {
+    public void getProductList(@FunctionInnerBuy.CommodityType String str, ResponseListener<JSONArray> responseListener, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.queryCommoditiesByType(str, responseListener, errorCallback);
+        this.delegate.getProductList(str, responseListener, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569555L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,9 +100,9 @@ public final class InnerBuyService extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void queryPurchaseHistory(ResponseListener<JSONArray> responseListener, ErrorCallback errorCallback) {
+    public void getOrderList(ResponseListener<JSONArray> responseListener, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.queryPurchaseHistory(responseListener, errorCallback);
+        this.delegate.getOrderList(responseListener, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569555L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,9 +110,9 @@ public final class InnerBuyService extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void startPurchase(Activity activity, int i, FunctionInnerBuy.PurchaseParams params, ResponseListener<FunctionInnerBuy.PurchaseResult> responseListener, ErrorCallback errorCallback) {
+    public void pay(Activity activity, int i, FunctionInnerBuy.PayParams params, ResponseListener<FunctionInnerBuy.PayResult> responseListener, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.startPurchase(activity, i, params, responseListener, errorCallback);
+        this.delegate.pay(activity, i, params, responseListener, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569555L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,9 +120,9 @@ public final class InnerBuyService extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void restorePurchase(FunctionInnerBuy.PurchaseParams params, ResponseListener<FunctionInnerBuy.PurchaseResult> responseListener, ErrorCallback errorCallback) {
+    public void payByAlipay(FunctionInnerBuy.PayParams params, ResponseListener<FunctionInnerBuy.PayResult> responseListener, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.restorePurchase(params, responseListener, errorCallback);
+        this.delegate.payByAlipay(params, responseListener, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569555L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -130,9 +130,9 @@ public final class InnerBuyService extends BaseApplicationHolder implements Inne
     }
 
     @Override
-    public void purchase(FunctionInnerBuy.PurchaseParams params, ResponseListener<FunctionInnerBuy.PurchaseResult> responseListener, ErrorCallback errorCallback) {
+    public void payByInstalledApp(FunctionInnerBuy.PayParams params, ResponseListener<FunctionInnerBuy.PayResult> responseListener, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        this.delegate.purchase(params, responseListener, errorCallback);
+        this.delegate.payByInstalledApp(params, responseListener, errorCallback);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569555L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

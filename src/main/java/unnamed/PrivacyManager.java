@@ -194,7 +194,7 @@ public class PrivacyManager {
            }
 
            @Override
-           public void onFailure() {
+           public void onError() {
            }
        });
     }

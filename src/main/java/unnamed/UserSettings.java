@@ -81,15 +81,15 @@ public class UserSettings {
         return PreferenceStore.openTertiary(appContext).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
     }
 
-    public boolean isFeatureDisabled(){
+    public boolean isNotAccepted(){
         if (getInstance().hasKey()){
-            return !getInstance().isFeatureEnabledRemote();
+            return !getInstance().isRemoteFlagOn();
         }else{
             return false;
         }
     }
 
-    public String getPrimaryText() {
+    public String getMmkvString() {
         //使用kv处理数据
         MMKV defaultMmkv = MmkvManager.getInstance().getMmkv(MMKV_ID);
         return defaultMmkv.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public class UserSettings {
         memoryCache.put(KEY_CACHED_ID, id);
     }
 
-    public boolean isFeatureEnabledRemote() {
+    public boolean isRemoteFlagOn() {
         //远程有值，不使用本地存储的值
         Boolean remoteValue = ComponentManager.Companion.getInstance().getAppProvider().getFeatureSwitch();
         if (remoteValue != null) {
@@ -185,7 +185,7 @@ public class UserSettings {
         prefs.commit2();
     }
 
-    public int getCachedId() {
+    public int getCachedInt() {
         HashMap<String, Object> cache = this.memoryCache;
         String key = UserSettings.KEY_CACHED_ID;
         if (cache.containsKey(key)) {
@@ -213,18 +213,18 @@ public class UserSettings {
                 .putString(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(number));
     }
 
-    public void setPendingText(String value) {
+    public void saveStringPref(String value) {
         PreferenceStore.openTertiary(AppUtils3.getAppContext())
                 .putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public void setPrimaryFlag(boolean value) {
+    public void setPrivacyAccepted(boolean value) {
         PreferenceStore prefs = PreferenceStore.openTertiary(AppUtils3.getAppContext());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         prefs.commit2();
     }
 
-    public void markFlagDone() {
+    public void setEnabled() {
         PreferenceStore prefs = PreferenceStore.openTertiary(AppUtils3.getAppContext());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         prefs.commit2();
@@ -254,7 +254,7 @@ public class UserSettings {
                 .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
-    public boolean isOptionOn() {
+    public boolean isStoredTrue() {
         return PreferenceStore.openTertiary(AppUtils3.getAppContext())
                 .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
@@ -271,7 +271,7 @@ public class UserSettings {
         prefs.commit2();
     }
 
-    public String getSavedText() {
+    public String getScoreValue() {
         return PreferenceStore.openTertiary(AppUtils3.getAppContext())
                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
@@ -282,7 +282,7 @@ public class UserSettings {
     }
 
     @Nullable
-    public String getNullableText() {
+    public String getNullableString() {
         return PreferenceStore.openTertiary(AppUtils3.getAppContext())
                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
@@ -292,7 +292,7 @@ public class UserSettings {
                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 
-    public int getStoredNumber() {
+    public int getStoredInt() {
         return PreferenceStore.openTertiary(AppUtils3.getAppContext())
                 .getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
@@ -303,7 +303,7 @@ public class UserSettings {
         prefs.commit2();
     }
 
-    public void setExtraFlag(boolean value) {
+    public void setAcceptFlag(boolean value) {
         PreferenceStore prefs = PreferenceStore.openTertiary(AppUtils3.getAppContext());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         prefs.commit2();
@@ -317,7 +317,7 @@ public class UserSettings {
     }
 
     // 存储值与指定值相同时返回false，否则返回true
-    public boolean needsCheck() {
+    public boolean isNotDefault() {
         String state = PreferenceStore.openTertiary(AppUtils3.getAppContext())
                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -332,12 +332,12 @@ public class UserSettings {
         return true;
     }
 
-    public String getSecondaryText(){
+    public String getMmkvString2(){
         return MmkvManager.getInstance().getMmkv(MMKV_ID)
                 .decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public boolean isPrimaryFlagSet() {
+    public boolean isPrivacyAccepted() {
         return PreferenceStore.openTertiary(AppUtils3.getAppContext())
                 .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
@@ -348,7 +348,7 @@ public class UserSettings {
         defaultMmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
-    public String getTertiaryText(){
+    public String getMmkvStringValue(){
         return MmkvManager.getInstance().getMmkv(MMKV_ID)
                 .decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -368,7 +368,7 @@ public class UserSettings {
         prefs.apply();
     }
 
-    public int getConfigNumber() {
+    public int getChannelCode() {
         int parseInt = Integer.parseInt(ConfigStore.getInstance()
                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -49,7 +49,7 @@ class PangleContentADHelper private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val configName: String
-            if (UserSettings.instance.isPrivacyAccepted()) {
+            if (UserSettings.getInstance().isPrivacyAccepted()) {
                 configName = if (ComponentManager.instance.getConfigProvider().hasFlag(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                     StringDecoder.decode(byteArrayOf(73,70,106,70,93,91,111,67,84,89,66,92,91,94,111,0,30,91,94,89,91), byteArrayOf())
                 else StringDecoder.decode(byteArrayOf(73,70,106,70,93,91,111,67,84,89,66,92,91,94,30,90,67,94,67), byteArrayOf())
