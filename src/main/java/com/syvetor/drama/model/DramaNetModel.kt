@@ -54,8 +54,8 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
 
     fun requestWithScore(
         score: Double? = null,
-        successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>,
-        errorListener: unnamed.ResponseCallbacks.ErrorListener
+        successListener: com.android.volley.Response.Listener<JSONObject>,
+        errorListener: com.android.volley.Response.ErrorListener
     ) {
         val identifier = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
@@ -78,8 +78,8 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
     private fun dispatchRequest(
         url: String,
         params: JSONObject,
-        successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>,
-        errorListener: unnamed.ResponseCallbacks.ErrorListener
+        successListener: com.android.volley.Response.Listener<JSONObject>,
+        errorListener: com.android.volley.Response.ErrorListener
     ) {
         if (url.contains(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             unnamed.RequestDispatcher.dispatch(url, params, successListener, errorListener)
@@ -97,8 +97,8 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         msgId: String,
         payload: String,
         state: Int,
-        successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>,
-        errorListener: unnamed.ResponseCallbacks.ErrorListener
+        successListener: com.android.volley.Response.Listener<JSONObject>,
+        errorListener: com.android.volley.Response.ErrorListener
     ) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
@@ -135,7 +135,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, result, { data -> handleResponseSilently(data) }, { error -> handleErrorSilently(error) })
     }
 
-    fun uploadArray(jsonArray: JSONArray, successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun uploadArray(jsonArray: JSONArray, successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -150,8 +150,8 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
 
     fun uploadStrings(
         data: List<String>,
-        successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>,
-        errorListener: unnamed.ResponseCallbacks.ErrorListener
+        successListener: com.android.volley.Response.Listener<JSONObject>,
+        errorListener: com.android.volley.Response.ErrorListener
     ) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
@@ -166,7 +166,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, successListener, errorListener)
     }
 
-    fun fetchTypeTwo(successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun fetchTypeTwo(successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -183,7 +183,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, successListener, errorListener)
     }
 
-    fun fetchTypeSeven(successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun fetchTypeSeven(successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -196,7 +196,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, successListener, errorListener)
     }
 
-    fun fetchBasic(successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun fetchBasic(successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -220,7 +220,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, { data -> handleResponse(data) }, { error -> handleError(error) })
     }
 
-    fun submitRecord(request: unnamed.MovieTicketRequest, successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun submitRecord(request: unnamed.MovieTicketRequest, successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -247,7 +247,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, result, successListener, errorListener)
     }
 
-    fun submitWithFlag(flag: Boolean, successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun submitWithFlag(flag: Boolean, successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -269,7 +269,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, successListener, errorListener)
     }
 
-    fun reportStatistics(type: Int, subType: Int, state: Int, value: String?, successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun reportStatistics(type: Int, subType: Int, state: Int, value: String?, successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
