@@ -36,7 +36,7 @@ public class ContentLoader implements ResponseCallbacks.SuccessCallback, Respons
 
     public void load() {
         networkController.getContentConfig(contentId)
-                .setSuccessCallback(this) //获取内容配置信息成功后的回调
+                .setSuccessListener(this) //获取内容配置信息成功后的回调
                 .setErrorListener(this) //获取内容配置信息失败后的回调
                 .request();
     }

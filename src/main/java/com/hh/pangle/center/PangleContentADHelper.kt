@@ -13,16 +13,16 @@ import com.talratra.guang.content.base.model.ContentConfig
 import com.talratra.guang.content.base.model.ContentConfigPlatform
 import unnamed.ActivityDurationTracker
 import unnamed.AppContextHolder
-import unnamed.BalanceBean
 import unnamed.DebugFlags
 import unnamed.DramaDetailListener
 import unnamed.DramaDetailView
 import unnamed.DrawPageController
+import unnamed.DramaItem
 import unnamed.DrawWidgetFactory
-import unnamed.MainThread2
 import unnamed.NewsFragmentFactory
-import unnamed.RecordKey
 import unnamed.StringDecoder
+import unnamed.ThreadUtils3
+import unnamed.TubeInfo
 import unnamed.UserSettings
 
 class PangleContentADHelper private constructor() {
@@ -36,6 +36,8 @@ class PangleContentADHelper private constructor() {
 
     companion object {
         val instance: PangleContentADHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PangleContentADHelper() }
+
+        fun getLazyInstance(): PangleContentADHelper = instance
     }
 
     private fun initSdk(context: Context, onSuccess: (() -> Unit)?, onFailure: (() -> Unit)?) {
@@ -49,7 +51,7 @@ class PangleContentADHelper private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val configName: String
-            if (UserSettings.instance.isPrivacyAccepted()) {
+            if (UserSettings.getInstance().isPrivacyAccepted()) {
                 configName = if (ComponentManager.instance.getConfigProvider().hasFlag(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                     StringDecoder.decode(byteArrayOf(73,70,106,70,93,91,111,67,84,89,66,92,91,94,111,0,30,91,94,89,91), byteArrayOf())
                 else StringDecoder.decode(byteArrayOf(73,70,106,70,93,91,111,67,84,89,66,92,91,94,30,90,67,94,67), byteArrayOf())
@@ -101,30 +103,30 @@ class PangleContentADHelper private constructor() {
         }
     }
 
-    fun requestDramaRange(context: Context, start: Long, end: Long, callBack: ((BalanceBean) -> Unit)?) {
-        dramaKsLoader.requestDramaRange(context, start, end, callBack)
+    fun requestDramaRange(context: Context, start: Long, end: Long, callBack: ((TubeInfo) -> Unit)?) {
+        dramaKsLoader.requestKSDrama(context, start, end) { drama -> drama?.let { callBack?.invoke(it) } }
     }
 
 
-    fun requestDrama(context: Context, dramaIds: List<Long>, callBack: (List<RecordKey>) -> Unit) {
+    fun requestDrama(context: Context, dramaIds: List<Long>, callBack: (List<DramaItem>) -> Unit) {
         initThen(context, {
             dramaLoader.requestDramasByIds(dramaIds, callBack)
         }, {
-            MainThread2.postDelayed({
+            ThreadUtils3.postMainDelayed({
                 requestDrama(context, dramaIds, callBack)
             }, 200)
         })
     }
 
-    fun createKsContentPage(context: Context?, dramaId: Long, string: Int, page: Int, listener: GZKsContentPage.PageListener): GZKsContentPage.PageHolder {
+    fun createKsContentPage(context: Context?, dramaId: Long, string: Int, page: Int, listener: GZKsContentPage.TubeInteractListener): GZKsContentPage.PageProxy {
         return dramaKsLoader.createDramaPageView(context, dramaId, string, page, listener)
     }
 
-    fun requestKsDramasByIds(context: Context, dramaId: Long, dramaIds: List<Long>, callBack: ((List<BalanceBean>) -> Unit)?) {
+    fun requestKsDramasByIds(context: Context, dramaId: Long, dramaIds: List<Long>, callBack: ((List<TubeInfo>) -> Unit)?) {
         dramaKsLoader.requestTubesById(context, dramaId, dramaIds, callBack)
     }
 
-    fun requestKsDramaList(context: Context, dramaId: Long, callBack: ((List<BalanceBean>) -> Unit)?) {
+    fun requestKsDramaList(context: Context, dramaId: Long, callBack: ((List<TubeInfo>) -> Unit)?) {
         dramaKsLoader.loadDramas(context, dramaId, callBack)
     }
 
@@ -137,35 +139,35 @@ class PangleContentADHelper private constructor() {
     }
 
 
-    fun requestDrama(context: Context, dramaId: Long, callBack: (RecordKey) -> Unit) {
+    fun requestDrama(context: Context, dramaId: Long, callBack: (DramaItem?) -> Unit) {
         initThen(context, {
             dramaLoader.requestDramaById(dramaId, callBack)
         }, {
-            MainThread2.postDelayed({
+            ThreadUtils3.postMainDelayed({
                 requestDrama(context, dramaId, callBack)
             }, 200)
         })
     }
 
-    fun requestKsDramaPage(context: Context, dramaId: Long, page: Int, count: Int, callBack: ((List<BalanceBean>) -> Unit)?) {
+    fun requestKsDramaPage(context: Context, dramaId: Long, page: Int, count: Int, callBack: ((List<TubeInfo>) -> Unit)?) {
         dramaKsLoader.requestTubeList(context, dramaId, page, count, callBack)
     }
 
-    fun requestAllDrama(context: Context, callBack: (List<RecordKey>) -> Unit) {
+    fun requestAllDrama(context: Context, callBack: (List<DramaItem>) -> Unit) {
         initThen(context, {
             dramaLoader.requestFirstPageOfDramas(callBack)
         }, {
-            MainThread2.postDelayed({
+            ThreadUtils3.postMainDelayed({
                 requestAllDrama(context, callBack)
             }, 200)
         })
     }
 
-    fun requestAllDrama(context: Context, page: Int, count: Int, callBack: (List<RecordKey>) -> Unit) {
+    fun requestAllDrama(context: Context, page: Int, count: Int, callBack: (List<DramaItem>) -> Unit) {
         initThen(context, {
-            dramaLoader.requestDramasByPage(page, count, callBack)
+            dramaLoader.requestAllDrama2(page, count, callBack)
         }, {
-            MainThread2.postDelayed({
+            ThreadUtils3.postMainDelayed({
                 requestAllDrama(context, page, count, callBack)
             }, 200)
         })
@@ -174,32 +176,32 @@ class PangleContentADHelper private constructor() {
     fun buildDrawWidget(context: Context, enableRefresh: Boolean = true, progressBarStyle: Int, quizDrawWidgetHandler: DrawPageController, callBack: (Fragment, DrawPageController.PageListener) -> Unit) {
         initThen(context, {
             val widgetHolder = drawWidgetManager.createWidget(enableRefresh, progressBarStyle, quizDrawWidgetHandler)
-            val listener = DrawWidgetPageListener(widgetHolder)
-            callBack(widgetHolder.getFragment()?: Fragment(),listener)
+            val listener = widgetHolder
+            callBack(widgetHolder.fragment ?: Fragment(),listener)
         }, {
-            MainThread2.postDelayed({
+            ThreadUtils3.postMainDelayed({
                 buildDrawWidget(context, enableRefresh, progressBarStyle, quizDrawWidgetHandler, callBack)
             }, 200)
         })
     }
 
-    fun createKsDetailPage(context: Context,  dramaId: Long, udrama: BalanceBean?, pageKey: GZKsContentPage.PageKey?, userListener: GZKsContentPage.UserListener?, lifeListener: GZKsContentPage.InteractListener?): GZKsContentPage.PageHolder {
+    fun createKsDetailPage(context: Context,  dramaId: Long, udrama: TubeInfo?, pageKey: GZKsContentPage.PageListener?, userListener: GZKsContentPage.VideoListener?, lifeListener: GZKsContentPage.InteractListener?): GZKsContentPage.PageProxy {
         return dramaKsLoader.openContentPage(context, dramaId, udrama, pageKey, userListener, lifeListener)
     }
 
-    fun createDramaDetail(context: Context, gzdpDrama: RecordKey, bottomOffset: Int, scriptTipsTopMargin: Int, closeOnClickListener: View.OnClickListener?, igzdpDramaListener: DramaDetailListener, callBack: (DramaDetailView) -> Unit) {
+    fun createDramaDetail(context: Context, gzdpDrama: DramaItem, bottomOffset: Int, scriptTipsTopMargin: Int, closeOnClickListener: View.OnClickListener?, igzdpDramaListener: DramaDetailListener, callBack: (DramaDetailView) -> Unit) {
         initThen(context, {
             val detailWidget = dramaLoader.createDramaDetailWidget(gzdpDrama, bottomOffset, scriptTipsTopMargin, closeOnClickListener, igzdpDramaListener)
             callBack(detailWidget)
         }, {
-            MainThread2.postDelayed({
+            ThreadUtils3.postMainDelayed({
                 createDramaDetail(context, gzdpDrama, bottomOffset, scriptTipsTopMargin, closeOnClickListener, igzdpDramaListener, callBack)
             }, 200)
         })
     }
 
-    fun createKsDetailView(udrama: BalanceBean?, pageKey: GZKsContentPage.PageKey?, userListener: GZKsContentPage.UserListener?, lifeListener: GZKsContentPage.InteractListener?): GZKsContentPage.PageHolder {
-        return dramaKsLoader.loadContentPage(udrama, pageKey, userListener, lifeListener)
+    fun createKsDetailView(udrama: TubeInfo?, pageKey: GZKsContentPage.PageListener?, userListener: GZKsContentPage.VideoListener?, lifeListener: GZKsContentPage.InteractListener?): GZKsContentPage.PageProxy {
+        return dramaKsLoader.openTubeContentPage(udrama, pageKey, userListener, lifeListener)
     }
 
     fun buildNewsTabsWidget(context: Context, contentConfig: ContentConfig, callBack: (Fragment) -> Unit) {
@@ -207,9 +209,9 @@ class PangleContentADHelper private constructor() {
         contentConfig.type = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         contentConfig.style = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         initThen(context, {
-            newsLoader.getAllNewsCategory(contentConfig, callBack)
+            callBack(newsLoader.createNewsTabs2(contentConfig))
         }, {
-            MainThread2.postDelayed({
+            ThreadUtils3.postMainDelayed({
                 buildNewsTabsWidget(context, contentConfig, callBack)
             }, 200)
         })
@@ -227,9 +229,9 @@ class PangleContentADHelper private constructor() {
         contentConfig.type = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         contentConfig.style = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         initThen(context, {
-            newsLoader.getOneCategory(channelCategory, contentConfig, callBack)
+            callBack(newsLoader.createNewsOneTab2(channelCategory, contentConfig))
         }, {
-            MainThread2.postDelayed({
+            ThreadUtils3.postMainDelayed({
                 buildNewsOneTabWidget(context, channelCategory, contentConfig, callBack)
             }, 200)
         })

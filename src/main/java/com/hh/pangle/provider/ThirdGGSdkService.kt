@@ -160,19 +160,19 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         context: Context, page: Int, size: Int,
         onItemList: (onItemList: List<DramaItem>) -> Unit
     ) {
-        PangleContentADHelper.getLazyInstance().requestAllDramaPage(context, page, size, onItemList)
+        PangleContentADHelper.getLazyInstance().requestAllDrama(context, page, size, onItemList)
     }
 
     override fun loadAllDramas(context: Context, listener: (onItemList: List<DramaItem>) -> Unit) {
-        PangleContentADHelper.getLazyInstance().requestAllDramas(context, listener)
+        PangleContentADHelper.getLazyInstance().requestAllDrama(context, listener)
     }
 
     override fun loadDramaById(
         context: Context,
         id: Long,
-        listener: (dramaItem: DramaItem) -> Unit
+        listener: (dramaItem: DramaItem?) -> Unit
     ) {
-        PangleContentADHelper.getLazyInstance().requestDramaById(context, id, listener)
+        PangleContentADHelper.getLazyInstance().requestDrama(context, id, listener)
     }
 
     override fun loadDramasByIds(
@@ -180,7 +180,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         idList: List<Long>,
         listener: (dramaItem: List<DramaItem>) -> Unit
     ) {
-        PangleContentADHelper.getLazyInstance().requestDramasByIds(context, idList, listener)
+        PangleContentADHelper.getLazyInstance().requestDrama(context, idList, listener)
     }
 
     override fun loadDramaRange(context: Context, firstId: Long, lastId: Long, listener: ((dramaItem: TubeInfo) -> Unit)?) {
@@ -231,8 +231,8 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
         type: Long,
         landscapeWidth: Int,
         portraitWidth: Int,
-        listener: GZKsContentPage.ContentPageListener
-    ): GZKsContentPage.ContentPageHolder {
+        listener: GZKsContentPage.TubeInteractListener
+    ): GZKsContentPage.PageProxy {
         return PangleContentADHelper.getLazyInstance().createKsContentPage(
             activity, type, landscapeWidth, portraitWidth, listener
         )
@@ -240,10 +240,10 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
 
     override fun createKsDetailView(
         tubeInfo: TubeInfo?,
-        dramaClickListener: GZKsContentPage.DramaClickListener?,
-        listener: GZKsContentPage.DetailListener?,
+        dramaClickListener: GZKsContentPage.PageListener?,
+        listener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.ContentPageHolder {
+    ): GZKsContentPage.PageProxy {
         return PangleContentADHelper.getLazyInstance()
             .createKsDetailView(tubeInfo, dramaClickListener, listener, interactListener)
     }

@@ -8,7 +8,7 @@ import androidx.startup.Initializer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AdPlatformRegistry;
+import unnamed.AdSourceManager;
 import unnamed.AdSourceInfo;
 import unnamed.KsInitializer;
 import unnamed.StringDecoder;
@@ -19,13 +19,13 @@ public class KuaishouSourceInitializer implements Initializer {
     private AdSourceInfo newAdSourceInfo() {
         long millis = System.currentTimeMillis();
         AdSourceInfo adSourceInfo = new AdSourceInfo();
-        adSourceInfo.name = StringDecoder.decode(
+        adSourceInfo.sourceId = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});
-        adSourceInfo.initializerClass = KsInitializer.class;
+        adSourceInfo.platformClass = KsInitializer.class;
         adSourceInfo.loaderClass = TimedAltAdLoaderFactory.class;
-        adSourceInfo.code = 30002;
-        adSourceInfo.version = StringDecoder.decode(
+        adSourceInfo.targetCode = 30002;
+        adSourceInfo.targetName = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});
         long spendTime = System.currentTimeMillis() - millis;
@@ -68,7 +68,7 @@ public class KuaishouSourceInitializer implements Initializer {
     @NonNull
     public Boolean create_2(@NonNull Context context) {
         long millis = System.currentTimeMillis();
-        AdPlatformRegistry.registerConfig(newAdSourceInfo());
+        AdSourceManager.registerConfig(newAdSourceInfo());
         Boolean boolResult = Boolean.TRUE;
         long spendTime = System.currentTimeMillis() - millis;
         if (spendTime > 1712717569508L) {

@@ -21,12 +21,12 @@ import com.talratra.guang.content.base.network.ContentNetworkController;
 
 import unnamed.AdViewHost;
 import unnamed.AnalyticsReporter2;
-import unnamed.Callbacks;
+import unnamed.RequestCallbacks;
 import unnamed.CacheConfig;
 import unnamed.ContentAdRequestFactory;
 import unnamed.CpuAdBanner;
 import unnamed.DataRequester;
-import unnamed.LoadErrorHandler;
+import unnamed.ConfigListener;
 import unnamed.LoadingController;
 import unnamed.StringDecoder;
 
@@ -256,7 +256,7 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHost, Loa
         if (config == null) {
             new ContentNetworkController(mContentView.getContext())
                     .getContentConfig(params.getKey())
-                    .setSuccessCallback(new Callbacks.SuccessCallback() {
+                    .setSuccessListener(new RequestCallbacks.SuccessCallback() {
                         @Override
                         public void onSuccess(Object response) {
                             long millis = System.currentTimeMillis();
@@ -269,13 +269,13 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHost, Loa
                             }
                         }
                     })
-                    .setErrorListener(new Callbacks.ErrorListener() {
+                    .setErrorListener(new RequestCallbacks.ErrorListener() {
                         @Override
                         public void onError(VolleyError error) {
                             long millis = System.currentTimeMillis();
                             changeError(0);
                             // 加载失败，通知加载失败
-                            LoadErrorHandler executor = params.getListener();
+                            ConfigListener executor = params.getListener();
                             if (executor != null) {
                                 executor.onLoadedError(error.getMessage());
                             }

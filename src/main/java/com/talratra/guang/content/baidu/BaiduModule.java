@@ -16,7 +16,7 @@ import unnamed.CacheLoader;
 import unnamed.ContentAdFactory;
 import unnamed.ContentLoaderImpl;
 import unnamed.FragmentProvider;
-import unnamed.Listener2;
+import unnamed.ConfigListener;
 import unnamed.SceneFactory;
 import unnamed.StringDecoder;
 
@@ -82,7 +82,7 @@ public final class BaiduModule extends BaseInitializer implements ContentAdFacto
             }
             return;
         }
-        final Listener2 listener = params.getListener();
+        final ConfigListener listener = params.getListener();
         if (listener == null) {
             long spendTime = System.currentTimeMillis() - millis;
             if (spendTime > 1712717574625L) {

@@ -25,7 +25,7 @@ import unnamed.ContentInfoWrapper;
 import unnamed.ContentListener2;
 import unnamed.FragmentProvider;
 import unnamed.LoadingController;
-import unnamed.Listener2;
+import unnamed.ConfigListener;
 import unnamed.NameHolder;
 import unnamed.SdkBootstrap;
 import unnamed.StringDecoder;
@@ -33,7 +33,7 @@ import unnamed.ToastUtils2;
 import unnamed.ValueSource;
 import unnamed.ViewUtils;
 
-public final class ContentBaiduInfoFragment extends BaseFragment implements AdViewHost, Listener2, ContentListener2 {
+public final class ContentBaiduInfoFragment extends BaseFragment implements AdViewHost, ConfigListener, ContentListener2 {
 
     private static final int BAIDU_COUNT = 3;
 
@@ -96,9 +96,9 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
             return;
         }
         CacheConfig cacheConfig = CacheConfig.newBuilder(mContentId)
-                .setListener(this)
+                .withListener(this)
                 .build();
-        SdkBootstrap.getSettings().init(requireActivity(), cacheConfig);
+        SdkBootstrap.getSettings().loadAd(requireActivity(), cacheConfig);
     }
 
     @Override

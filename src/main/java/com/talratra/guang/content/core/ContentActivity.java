@@ -28,7 +28,7 @@ import unnamed.ContentAdFactory;
 import unnamed.LoadingController;
 import unnamed.LogUtil;
 import unnamed.ModuleRegistry;
-import unnamed.NetworkRequest;
+import unnamed.RequestCallbacks;
 import unnamed.StringDecoder;
 import unnamed.ViewUtils;
 
@@ -167,7 +167,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
         ViewUtils.show(mLayoutLoading);
         ContentNetworkController networkController = new ContentNetworkController(this);
         networkController.setSessionId(mSessionId);
-        networkController.getContentConfig(mContentId).setSuccessCallback(new NetworkRequest.SuccessCallback<ContentConfig>() {
+        networkController.getContentConfig(mContentId).setSuccessListener(new RequestCallbacks.SuccessCallback<ContentConfig>() {
 
             @Override
             public void onSuccess(ContentConfig config) {
@@ -188,7 +188,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).setErrorListener(new NetworkRequest.ErrorListener() {
+        }).setErrorListener(new RequestCallbacks.ErrorListener() {
 
             @Override
             public void onError(VolleyError error) {
@@ -242,7 +242,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
         } else if(ContentConfigType.HOT_SEARCH.getType().equals(type)){
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
                 CacheConfig cacheConfig = CacheConfig.newBuilder(contentPosId).build();
-                Fragment fragment =  ModuleRegistry.getModule(ContentAdFactory.class).createLoader(this,cacheConfig,config).setType(String.valueOf(1090));
+                Fragment fragment =  ModuleRegistry.getModule(ContentAdFactory.class).createLoader(this,cacheConfig,config).createFragment(String.valueOf(1090));
 
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();

@@ -29,6 +29,7 @@ import unnamed.NetworkErrors;
 import unnamed.PlatformKeyCache;
 import unnamed.PrivateKeyDecryptor;
 import unnamed.ReportParams;
+import unnamed.RequestCallbacks;
 import unnamed.ResponseCallbacks;
 import unnamed.ResponseConverter;
 import unnamed.StringConstants5;
@@ -55,7 +56,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
             @Override
             public void run() {
                 new ContentNetworkController(context).getContentKeyConfig()
-                        .setSuccessListener(new ResponseCallbacks.SuccessCallback() {
+                        .setSuccessListener(new RequestCallbacks.SuccessCallback() {
                             public void onKeysLoaded(Map<String, ContentPlatformKey> keys) {
                                 if (keys != null) {
                                     PlatformKeyCache.getInstance().update(keys);
@@ -92,13 +93,13 @@ public final class ContentNetworkController extends BaseContentNetworkController
             LogUtil.logWarning(e);
         }
         mUrl = getUrl(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        ApiRequest request = newContentRequest().setUrl(mUrl).setParams(params).setErrorListener(new ResponseCallbacks.ErrorListener() {
+        ApiRequest request = newContentRequest().setUrl(mUrl).setJsonBody(params).setResultCallback(new ResponseCallbacks.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
                 AnalyticsReporter2.createReport(StringDecoder.decrypt(new byte[]{}, new byte[]{}))
                         .sendReport(StringDecoder.decrypt(new byte[]{}, new byte[]{}), mSessionId).send();
             }
-        }).build();
+        }).typed();
         ResponseConverter converter = new ResponseConverter() {
             public ContentConfig convertConfig(JSONObject object) {
                 if (object == null) {
@@ -134,9 +135,9 @@ public final class ContentNetworkController extends BaseContentNetworkController
     public ApiRequest<Map<String, ContentPlatformKey>> getContentKeyConfig() {
         final String url = getUrl(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         ApiRequest request = newContentRequest().setUrl(url)
-                .setMethod(Request.Method.POST)
+                .setPriority(Request.Method.POST)
                 .addParam(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringConstants5.maxIntText)
-                .build();
+                .typed();
         ResponseConverter converter = new ResponseConverter() {
             public Map<String, ContentPlatformKey> convertKeys(JSONObject object) {
                 if (object == null) {
