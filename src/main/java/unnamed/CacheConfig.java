@@ -11,7 +11,7 @@ public final class CacheConfig {
 
     private boolean verbose;
 
-    private ConfigStrategy strategy;
+    private AdContentCallback strategy;
 
     private int pageSize;
 
@@ -91,7 +91,7 @@ public final class CacheConfig {
             return this;
         }
 
-        public Builder withStrategy(ConfigStrategy strategy) {
+        public Builder withStrategy(AdContentCallback strategy) {
             long startTime = System.currentTimeMillis();
             this.strategy = strategy;
             long elapsedTime = System.currentTimeMillis() - startTime;
@@ -101,7 +101,7 @@ public final class CacheConfig {
             return this;
         }
 
-        private ConfigStrategy strategy;
+        private AdContentCallback strategy;
 
         public CacheConfig build() {
             long startTime = System.currentTimeMillis();
@@ -277,10 +277,10 @@ public final class CacheConfig {
         return pageSize;
     }
 
-    public ConfigStrategy getStrategy() {
+    public AdContentCallback getStrategy() {
 
         long startTime = System.currentTimeMillis();
-        ConfigStrategy strategy = this.strategy;
+        AdContentCallback strategy = this.strategy;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717574594L) {
             System.out.println(elapsedTime+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -323,7 +323,7 @@ public final class CacheConfig {
 
     }
 
-    public static ConfigStrategy setStrategy(final CacheConfig cacheConfig, final ConfigStrategy strategy) {
+    public static AdContentCallback setStrategy(final CacheConfig cacheConfig, final AdContentCallback strategy) {
 
         long startTime = System.currentTimeMillis();
         cacheConfig.strategy = strategy;
@@ -492,10 +492,10 @@ public final class CacheConfig {
 
     }
 
-    public static ConfigStrategy getStrategy(final CacheConfig cacheConfig) {
+    public static AdContentCallback getStrategy(final CacheConfig cacheConfig) {
 
         long startTime = System.currentTimeMillis();
-        ConfigStrategy strategy = cacheConfig.strategy;
+        AdContentCallback strategy = cacheConfig.strategy;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717574594L) {
             System.out.println(elapsedTime+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -536,7 +536,7 @@ public final class CacheConfig {
         return verbose;
     }
 
-    public void setStrategy(ConfigStrategy strategy) {
+    public void setStrategy(AdContentCallback strategy) {
 
         long startTime = System.currentTimeMillis();
         this.strategy = strategy;
