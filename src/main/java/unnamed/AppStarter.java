@@ -8,7 +8,9 @@ import android.widget.OverScroller;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.MetaDataUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.analytics.MobclickAgent;
@@ -214,6 +216,11 @@ public class AppStarter {
         }
         //启动服务
         startServices();
+        initContent();
+    }
+
+    private void initContent() {
+        ((IThirdGGSdkService) ARouter.getInstance().build("/thridAd/provider/thridAdSdk").navigation()).initContent(application);
     }
 
     public void onPrivacyAgreed() {
@@ -223,6 +230,8 @@ public class AppStarter {
 
         initAdSdk();
         ActivityLifecycleWatcher.getInstance().register(application);
+        // 隐私同意后初始化内容SDK（内容服务自身也只在已同意时初始化）
+        initContent();
 
     }
 

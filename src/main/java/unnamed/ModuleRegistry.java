@@ -43,7 +43,7 @@ public final class ModuleRegistry {
         }
     }
 
-    private static void registerModule(String canonicalName, String packageName) {
+    static void registerModule(String canonicalName, String packageName) {
         AppModule appModule = null;
 
         try {

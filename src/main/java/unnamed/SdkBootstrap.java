@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.talratra.guang.content.baidu.BaiduModule;
+import com.talratra.guang.content.base.ContentBaseModule;
 import com.talratra.guang.content.base.network.ContentNetworkController;
 
 public final class SdkBootstrap {
@@ -48,6 +50,9 @@ public final class SdkBootstrap {
         // 检测环境
         checkEnvironment();
 
+        // 内容模块的实现类名是隐藏字符串，在此登记内容基础模块与百度内容模块
+        ModuleRegistry.registerModule(ContextProvider.class.getCanonicalName(), ContentBaseModule.class.getName());
+        ModuleRegistry.registerModule(ContentAdFactory.class.getCanonicalName(), BaiduModule.class.getName());
         // 初始化模块
         ModuleRegistry.initModules(application, config);
 
