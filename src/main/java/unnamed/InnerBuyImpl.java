@@ -411,7 +411,7 @@ public class InnerBuyImpl implements FunctionInnerBuy {
         this.repository.reportFull(this.userId, payParams.getProductId(), payParams.getAmount(), payType, payParams.getExtra(), new PayResponseCallback(this, errorCallback, payType, responseListener, activity), e -> {
             long currentTimeMillis1 = System.currentTimeMillis();
             ErrorResult errorResult = ErrorResult.fromVolleyError(e);
-            AdLogger.logCodeAndMessage(errorResult.getCode(), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorResult.getMessage());
+            AdLogger.logCodeAndMessage(errorResult.getErrorCode2(), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorResult.getMessage());
             errorCallback.onError(errorResult);
             long l1 = System.currentTimeMillis() - currentTimeMillis1;
             if (l1 > 1712717569563L) {
@@ -491,7 +491,7 @@ public class InnerBuyImpl implements FunctionInnerBuy {
                 InnerBuyImpl.updateProductId(InnerBuyImpl.this, optLong);
                 try {
                     String payInfo = StringCipher.decrypt(optString);
-                    ModuleManager.get(PayService.class).bindAccount(AppBootstrap2.getApplication(), payInfo);
+                    ModuleManager.get(PayService.class).openUrl(AppBootstrap2.getApplication(), payInfo);
                     FunctionInnerBuy.PayResult payResult = new FunctionInnerBuy.PayResult();
                     payResult.setOrderId(optString2);
                     responseListener.onSuccess(payResult);

@@ -3,14 +3,18 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 内购相关的功能的统一抽象
  */
-public final class InnerBuyService extends BaseApplicationHolder implements InnerBuyFeedService {
+public final class InnerBuyService extends BaseApplicationHolder implements InnerBuyFeedService, ISyhInnerBuyService {
 
     private InnerBuyImpl delegate;
 
@@ -22,6 +26,7 @@ public final class InnerBuyService extends BaseApplicationHolder implements Inne
         long currentTimeMillis = System.currentTimeMillis();
         super.setApplication(application);
         this.delegate = new InnerBuyImpl(application);
+        ComponentManager.getInstance().register(ISyhInnerBuyService.class, this);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569555L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,5 +142,30 @@ public final class InnerBuyService extends BaseApplicationHolder implements Inne
         if (elapsed > 1712717569555L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** The app's purchase: one order of the commodity by the pay mode; the order id or the error as JSON. */
+    @Override
+    public void pay(Activity activity, ISyhInnerBuyService.PayRequest request, @ISyhInnerBuyService.PayMode int payMode,
+                    ResultCallback3<JSONObject> success, ResultCallback3<JSONObject> fail) {
+        FunctionInnerBuy.PayParams params = new FunctionInnerBuy.PayParams();
+        params.setProductId(request.getCommodityId());
+        params.setAmount(request.getCount());
+        pay(activity, payMode, params, payResult -> {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("orderId", payResult.getOrderId());
+            } catch (JSONException ignored) {
+            }
+            success.onResult(json);
+        }, errorResult -> {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("code", errorResult.getErrorCode2());
+                json.put("msg", errorResult.getMessage());
+            } catch (JSONException ignored) {
+            }
+            fail.onResult(json);
+        });
     }
 }

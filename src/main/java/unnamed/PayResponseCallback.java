@@ -39,9 +39,9 @@ public class PayResponseCallback implements Response.Listener {
             String payInfo = StringCipher.decrypt(encryptedPayInfo);
             int type = this.payType;
             if (type == 1) {
-                ModuleManager.get(AliPayService.class).payOrder(InnerBuyImpl.getApplication(this.innerBuy), payInfo, new PayStatusCallback(this, orderId));
+                ModuleManager.get(AliPayService.class).requestPay(InnerBuyImpl.getApplication(this.innerBuy), payInfo, new PayStatusCallback(this, orderId));
             } else if (type == 2) {
-                ModuleManager.get(PayService.class).payWithActivity(this.activity, payInfo, orderId, new PayResultCallback(this, orderId));
+                ModuleManager.get(PayService.class).pay(this.activity, payInfo, orderId, new PayResultCallback(this, orderId));
             }
         } catch (Exception e) {
             AdLogger.logCodeAndMessage(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));

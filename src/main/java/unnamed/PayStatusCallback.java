@@ -12,7 +12,7 @@ public class PayStatusCallback implements PayCallback2 {
     }
 
     @Override
-    public void onFailure(int code, String message) {
+    public void onError(int code, String message) {
         long currentTimeMillis = System.currentTimeMillis();
         AdLogger.logCodeAndMessage(code, message);
         responseCallback.errorCallback.onError(new ErrorResult(code, message));

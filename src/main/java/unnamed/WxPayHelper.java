@@ -62,9 +62,8 @@ public class WxPayHelper {
 
         //检查微信版本
         int wxAppSupportAPI = api.getWXAppSupportAPI();
+        PayManager.getInstance().setCallback(callback3);
         if (wxAppSupportAPI >= 570425345) {
-
-            PayManager.getInstance().setCallback(callback3);
 
             PayReq req = new PayReq();
             req.appId = order.appId;

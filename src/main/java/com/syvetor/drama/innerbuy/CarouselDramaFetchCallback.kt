@@ -2,23 +2,23 @@ package com.syvetor.drama.innerbuy
 
 import android.text.TextUtils
 import com.syvetor.drama.util.DramaUtil
-import unnamed.ConfigInfo
 import unnamed.DramaItem2
 import unnamed.StringDecoder
+import unnamed.UserInfo3
 
 /**
  * Callback for carousel drama fetch results.
  * Matches fetched dramas to the carousel config and fetches any that are still missing.
  */
 internal class CarouselDramaFetchCallback(
-    private val items: List<ConfigInfo.DramaRecommend.RecommendDrama>,
+    private val items: List<UserInfo3.ConfigInfo.RecommendDrama>,
     private val sourceType: Int,
     private val ids: List<String>,
     private val presenter: DramaInnerBuyPresenter
 ) : (List<DramaItem2?>?) -> Unit {
 
     override fun invoke(fetchedList: List<DramaItem2?>?) {
-        val resultList = ArrayList<DramaItem2?>()
+        val resultList = ArrayList<DramaItem2>()
 
         for (item in items) {
             if (TextUtils.isEmpty(item.id)) {

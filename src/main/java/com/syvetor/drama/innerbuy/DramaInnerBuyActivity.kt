@@ -33,7 +33,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.common_include_fragment_activity)
-        if (UserGroupTestManager.getInstanceLazy().matchesAnyGroup()) {
+        if (UserGroupTestManager.instance.matchesAnyGroup()) {
             innerBuyFragment = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withString(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -47,7 +47,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
                 ).navigation() as DramaInnerBuyFragment
         }
         innerBuyFragment.setMInnerBuyCallback(object : AbDramaInnerBuyFragment.InnerBuyCallback {
-            override fun onInnerBuyClosed(fragment: Fragment, isPurchase: Boolean) {
+            override fun onInnerBuyResult(fragment: Fragment, isPurchase: Boolean) {
                 supportFragmentManager.beginTransaction().remove(innerBuyFragment)
                     .commitAllowingStateLoss()
                 isRemovedFragment = true

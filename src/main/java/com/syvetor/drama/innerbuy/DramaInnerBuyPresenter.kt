@@ -9,12 +9,12 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.BasePresenter
-import unnamed.ConfigInfo
 import unnamed.DramaInnerBuyView
 import unnamed.DramaItem2
 import unnamed.MainThreadRunner
 import unnamed.ResultCallback3
 import unnamed.StringDecoder
+import unnamed.UserInfo3
 
 /**
  * Presenter for the drama inner purchase page.
@@ -34,6 +34,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
      */
     fun startRefreshMemberUserTimber(value: String?) {
         timerDisposable?.dispose()
+        refreshCount = 0
         timerDisposable = Observable.interval(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
@@ -59,8 +60,8 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
      * Load goods list for member purchase.
      */
     fun loadGoodsList() {
-        InnerPay.instance.queryCommodityList(object : ResultCallback3<List<ConfigInfo.GoodsInfo.MemberGoods>> {
-            override fun onResult(goods: List<ConfigInfo.GoodsInfo.MemberGoods>?) {
+        InnerPay.instance.queryCommodityList(object : ResultCallback3<List<UserInfo3.MemberInfo.MemberGoods>> {
+            override fun onResult(goods: List<UserInfo3.MemberInfo.MemberGoods>?) {
                 if (goods == null) {
                     view?.goodsListCallback(emptyList())
                 } else {
@@ -118,7 +119,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
      * Find the index of the center-positioned drama in the padded list.
      */
     internal fun findMatchIndex(
-        configData: List<ConfigInfo.DramaRecommend.RecommendDrama>,
+        configData: List<UserInfo3.ConfigInfo.RecommendDrama>,
         dramas: List<DramaItem2?>
     ): Int {
         // Find the center drama's ID

@@ -5,9 +5,9 @@ import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.drama.datacenter.DataCenter
 import org.json.JSONObject
-import unnamed.MemberInfo
 import unnamed.ResultCallback3
 import unnamed.StringDecoder
+import unnamed.UserInfo3
 
 class InnerPay private constructor() {
 
@@ -16,7 +16,7 @@ class InnerPay private constructor() {
         val instance: InnerPay get() = innerPayLazy.value
     }
 
-    private fun findCommodity(commodityId: String, memberGoodsList: List<MemberInfo.MemberData.MemberGoods>): MemberInfo.MemberData.MemberGoods? {
+    private fun findCommodity(commodityId: String, memberGoodsList: List<UserInfo3.MemberInfo.MemberGoods>): UserInfo3.MemberInfo.MemberGoods? {
         memberGoodsList.forEach {
             if (it.commodityId == commodityId){
                 return it
@@ -25,7 +25,7 @@ class InnerPay private constructor() {
         return null
     }
 
-    fun queryCommodityList(resultCallback3: ResultCallback3<MutableList<MemberInfo.MemberData.MemberGoods>>) {
+    fun queryCommodityList(resultCallback3: ResultCallback3<List<UserInfo3.MemberInfo.MemberGoods>>) {
         DataCenter.instance.getMemberGoodsConfigs {
             resultCallback3.onResult(it)
         }
