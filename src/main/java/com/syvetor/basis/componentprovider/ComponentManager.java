@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhService;
 
 import java.util.ArrayList;
@@ -145,6 +146,11 @@ public class ComponentManager {
         return taskRunner;
     }
     // endregion
+
+    /** The push module's service, as the push module registered it. */
+    public IPushService getPushService() {
+        return getService(IPushService.class, null, null);
+    }
 
     // region the ad SDK's service
     public ISyhService getSyhService() {
