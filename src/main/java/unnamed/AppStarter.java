@@ -8,7 +8,9 @@ import android.widget.OverScroller;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.MetaDataUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.analytics.MobclickAgent;
@@ -56,6 +58,7 @@ public class AppStarter {
     private void startApp() {
         trackLaunch();
         initUmengCrash();
+        new CrashReportInitializer().init(application);
         ComponentManager.Companion componentManager = ComponentManager.Companion;
         if (!TextUtils.isEmpty(componentManager.getInstance().getUserProvider().getUserId())
                 && !UserSettings.getInstance().isDateExpired()) {
@@ -208,12 +211,17 @@ public class AppStarter {
             SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
         } catch (JSONException error) {
         }
-        if (UserSettings.getInstance().isStoredFalse()){
+        if (UserSettings.getInstance().isPrivacyAccepted()){
             started = true;
             startApp();
         }
         //启动服务
         startServices();
+        initContent();
+    }
+
+    private void initContent() {
+        ((IThirdGGSdkService) ARouter.getInstance().build("/thridAd/provider/thridAdSdk").navigation()).initContent(application);
     }
 
     public void onPrivacyAgreed() {
@@ -222,7 +230,9 @@ public class AppStarter {
         initUmeng();
 
         initAdSdk();
-        ActivityLifecycleWatcher.getInstance().register(application);
+        ActivityLifecycleWatcher.getInstance().registerLifecycleCallbacks(application);
+        // 隐私同意后初始化内容SDK（内容服务自身也只在已同意时初始化）
+        initContent();
 
     }
 
