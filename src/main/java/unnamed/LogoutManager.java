@@ -17,10 +17,10 @@ import org.json.JSONObject;
 public class LogoutManager {
     private static volatile LogoutManager instance;
     private static final String stringConstant = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final SettingsRequester requester;
+    private final LoadCommerceHostRequest requester;
 
     private LogoutManager(Context context) {
-        this.requester = new SettingsRequester(context.getApplicationContext());
+        this.requester = new LoadCommerceHostRequest(context.getApplicationContext());
     }
 
     public interface BooleanCallback {
@@ -58,7 +58,7 @@ public class LogoutManager {
                 callback.onResult(true);
                 return;
             }
-            requester.getSettings(response -> handleResponse(callback, response), null);
+            requester.loadHostCommerceWithFlag(response -> handleResponse(callback, response), null);
         }finally {
             long elapsedTime = currentTimeMillis() - st;
             if (elapsedTime > 1712717569018L) {

@@ -161,7 +161,7 @@ public class UserSettings {
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         prefs.commit2();
         if (isLocalConfigEnabled()) {
-            EventBus.getDefault().postSticky(new SwitchChangedEvent(enabled));
+            EventBus.getDefault().postSticky(new SettingChangedEvent(enabled));
         }
     }
 
