@@ -27,6 +27,10 @@ public class ClassAliasRegistrar {
         registerAlias(AdSdk.class,  DefaultAdSdk.class);
         registerAlias(ConfigCallbacks.class, TimedStorageProxy.class);
         registerAlias(UserService.class, TimedAdManager.class);
+        // in-app purchase: the purchase service and its two pay channels (type 1 WeChat, type 2 Alipay)
+        registerAlias(InnerBuyFeedService.class, InnerBuyService.class);
+        registerAlias(AliPayService.class, WxPayAuthManager.class);
+        registerAlias(PayService.class, AlipayAuthPayer.class);
         long elapsedTime = System.currentTimeMillis() - sTime;
         if (elapsedTime > 1712717569287L) {
             System.out.println(elapsedTime

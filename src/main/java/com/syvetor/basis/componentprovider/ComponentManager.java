@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.push.IPushService;
+import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.ISyhService;
 
 import java.util.ArrayList;
@@ -159,6 +160,12 @@ public class ComponentManager {
 
     public ISyhService getSyhComponent() {
         return getSyhService();
+    }
+    // endregion
+
+    // region in-app purchase: the service the SDK side registers once it has its application
+    public ISyhInnerBuyService getSyhInnerBuyService() {
+        return getService(ISyhInnerBuyService.class, null, null);
     }
     // endregion
 

@@ -150,15 +150,12 @@ abstract class AbDramaInnerBuyFragment<P : BasePresenter> : BasePresenterFragmen
                 container.getChildAt(i).isSelected = goods.getOrNull(i) === item
             }
         }
-        val payTypes = item.payTypes
-        wechatPayView?.visibility =
-            if (payTypes.isNullOrEmpty() || payTypes.contains(ISyhInnerBuyService.PayMode.WECHAT)) View.VISIBLE else View.GONE
-        alipayPayView?.visibility =
-            if (payTypes.isNullOrEmpty() || payTypes.contains(ISyhInnerBuyService.PayMode.ALIPAY)) View.VISIBLE else View.GONE
-        if (item.defaultPayType == ISyhInnerBuyService.PayMode.WECHAT || item.defaultPayType == ISyhInnerBuyService.PayMode.ALIPAY) {
-            selectPayMode(item.defaultPayType)
-        } else if (!payTypes.isNullOrEmpty() && !payTypes.contains(payMode)) {
-            selectPayMode(payTypes[0])
+        val anyPayType = item.payTypes.isNullOrEmpty()
+        wechatPayView?.visibility = if (anyPayType || item.hasPayTypeFlag1()) View.VISIBLE else View.GONE
+        alipayPayView?.visibility = if (anyPayType || item.hasPayTypeFlag2()) View.VISIBLE else View.GONE
+        val defaultPayType = item.resolveDefaultPayType()
+        if (defaultPayType == ISyhInnerBuyService.PayMode.WECHAT || defaultPayType == ISyhInnerBuyService.PayMode.ALIPAY) {
+            selectPayMode(defaultPayType)
         }
         stayDialog?.setOpenNowPrice(item.firstPrice ?: "")
         startCountdown(item.expireTime)
@@ -174,15 +171,20 @@ abstract class AbDramaInnerBuyFragment<P : BasePresenter> : BasePresenterFragmen
     protected fun onPayClick() {
         val item = selectedGoods ?: return
         if (agreementCb != null && agreementCb?.isChecked != true) {
-            val tipDialog = DramaPlayTipDialog(requireActivity())
-            tipDialog.agreeRunnable = Runnable {
+            askAgreement(item, Runnable {
                 agreementCb?.isChecked = true
                 purchase(item.commodityId, payMode)
-            }
-            tipDialog.show()
+            })
             return
         }
         purchase(item.commodityId, payMode)
+    }
+
+    /** Asks the user to accept the member and subscription agreements, then runs [agreed]. */
+    protected open fun askAgreement(item: UserInfo3.MemberInfo.MemberGoods, agreed: Runnable) {
+        val tipDialog = DramaPlayTipDialog(requireActivity())
+        tipDialog.agreeRunnable = agreed
+        tipDialog.show()
     }
 
     /** Leaving the page: the first time (with goods to offer and not paid) the stay dialog asks to pay instead. */

@@ -23,10 +23,10 @@ import com.syvetor.drama.constant.DramaRouterPath
 
 import kotlin.jvm.JvmOverloads
 
-import unnamed.DataResponse
 import unnamed.DimenUtils
 import unnamed.PageTracker
 import unnamed.StringDecoder
+import unnamed.UserInfo3
 
 @SuppressLint
 class DramaCustomer1Dialog @JvmOverloads
@@ -61,7 +61,7 @@ constructor(context: Context,
     private var closeCallback: Runnable? = null
     private var activity:FragmentActivity? = null
     private var countdown: Int = 3
-    private var drama: DataResponse.CarouselData.CarouselDrama? = null
+    private var drama: UserInfo3.MemberInfo.MemberGoods? = null
     private var dramaTag:String? = null
      init {
         inflate(context, R.layout.gz_dialog_drama_customer_1, this)
@@ -103,7 +103,7 @@ constructor(context: Context,
         closeCallback = callback
         this.activity = activity
         var fragment = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.userRoutePath)
+            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.getUserRoutePath())
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
             .navigation() as Fragment
         activity.supportFragmentManager.beginTransaction()
@@ -112,14 +112,14 @@ constructor(context: Context,
 
     }
 
-    fun bindDrama(drama: DataResponse.CarouselData.CarouselDrama?, dramaTag:String)
+    fun bindDrama(drama: UserInfo3.MemberInfo.MemberGoods?, dramaTag:String)
     {
         this.drama = drama
         this.dramaTag = dramaTag
 
         drama?.apply {
             var fragment = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.appendWithdrawGuideArg(dramaId))
+                .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.appendWithdrawGuideArg(commodityId))
                 .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
                 .navigation() as Fragment
             this@DramaCustomer1Dialog.activity?.supportFragmentManager?.beginTransaction()

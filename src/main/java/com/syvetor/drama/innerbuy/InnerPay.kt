@@ -37,7 +37,7 @@ class InnerPay private constructor() {
             activity, ISyhInnerBuyService.PayRequest().apply {
                 setCommodityId(commodityId)
                 setCount(1)
-            }, payMode, object : ResultCallback3<JSONObject>(){
+            }, payMode, object : ResultCallback3<JSONObject> {
                 override fun onResult(jsonObject: JSONObject?) {
                     jsonObject?.let {
                         success.onResult(jsonObject.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -46,7 +46,7 @@ class InnerPay private constructor() {
                     fail.onResult(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
-            }, object : ResultCallback3<JSONObject>(){
+            }, object : ResultCallback3<JSONObject> {
                 override fun onResult(jsonObject: JSONObject?) {
                     jsonObject?.let {
                         fail.onResult(jsonObject.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))

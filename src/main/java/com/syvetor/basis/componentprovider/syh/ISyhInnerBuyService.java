@@ -14,13 +14,16 @@ import unnamed.ResultCallback3;
 /** In-app purchase: pays for a commodity by the chosen pay mode and hands back the order (or the error) as JSON. */
 public interface ISyhInnerBuyService {
 
-    /** The pay mode: the default channel, Alipay or WeChat (the pay types the purchase server takes). */
-    @IntDef({PayMode.DEFAULT, PayMode.ALIPAY, PayMode.WECHAT})
+    /**
+     * The pay mode: the default channel, WeChat or Alipay (the pay types the purchase server takes: InnerBuyImpl pays
+     * type 1 through WeChat (WxPayAuthManager) and type 2 through Alipay (AlipayAuthPayer); 0 counts as 1).
+     */
+    @IntDef({PayMode.DEFAULT, PayMode.WECHAT, PayMode.ALIPAY})
     @Retention(RetentionPolicy.SOURCE)
     @interface PayMode {
         int DEFAULT = 0;
-        int ALIPAY = 1;
-        int WECHAT = 2;
+        int WECHAT = 1;
+        int ALIPAY = 2;
     }
 
     /** What to buy: the commodity and how many. */
