@@ -174,7 +174,7 @@ return result;
 
 public void dispatchEvent(String eventName, JSONObject data) {
 long __enterTick__ = System.currentTimeMillis();
-BuildFlavor v = ServiceLocator.get(BuildFlavor.class);
+AppContext v = ModuleManager.get(AppContext.class);
 if (v.isDebugBuild()) {
 cacheEvent(eventName, data);
 long ___methodDuration__ = System.currentTimeMillis() - __enterTick__;
@@ -266,7 +266,7 @@ startupData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.
 } catch (JSONException e) {
 e.printStackTrace();
 }
-ServiceLocator.get(BuildFlavor.class).reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), startupData);
+ModuleManager.get(AppContext.class).reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), startupData);
 
 long ___methodDuration__ = System.currentTimeMillis() - __enterTick__;
 if (___methodDuration__ > 1712717568932L) {
@@ -378,7 +378,7 @@ data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), slotConfig.getRawText
 data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), placeName);
 data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), strategy);
 
-UserService userService = ServiceLocator.get(UserService.class);
+UserService userService = ModuleManager.get(UserService.class);
 UserInfo userData = userService.getUserInfo();
 String city = userData != null ? userData.getCurrentCity() : null;
 data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), city);

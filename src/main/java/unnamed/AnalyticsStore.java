@@ -187,7 +187,7 @@ public class AnalyticsStore {
 				StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 		try {
-			AppContext appContext = ServiceLocator.get(AppContext.class);
+			AppContext appContext = ModuleManager.get(AppContext.class);
 
 			data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), appContext.getSDKVersionName());
 			data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), appContext.getSDKVersionCode());

@@ -78,9 +78,9 @@ public abstract class BaseRequest<T extends BaseRequest<T, U>, U> {
         long t0 = System.currentTimeMillis();
         JSONObject wrappedObject;
         if (this.jsonArray != null && this.jsonArray.length() > 0) {
-            wrappedObject = JsonUtils3.wrapArray(jsonArray);
+            wrappedObject = DeviceInfo3.wrapArray(jsonArray);
         } else {
-            wrappedObject = JsonUtils3.wrapInObject(jsonParams);
+            wrappedObject = DeviceInfo3.wrapInObject(jsonParams);
         }
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1712717569606L) {
@@ -91,8 +91,8 @@ public abstract class BaseRequest<T extends BaseRequest<T, U>, U> {
 
     public String buildJsonString(boolean pretty) throws JSONException {
         long t0 = System.currentTimeMillis();
-        JSONObject deviceInfo = JsonUtils3.buildDeviceInfo(context);
-        deviceInfo.put(StringDecoder.xorDecode(new byte[]{}, new byte[]{}), TimeSyncHelper.getServerTime());
+        JSONObject deviceInfo = DeviceInfo3.buildDeviceInfo(context);
+        deviceInfo.put(StringDecoder.xorDecode(new byte[]{}, new byte[]{}), ClockSync.getServerTime());
         String content;
         if (pretty) {
             content = Convert.l1I1(deviceInfo);
@@ -101,7 +101,7 @@ public abstract class BaseRequest<T extends BaseRequest<T, U>, U> {
         }
 
         deviceInfo.put(StringDecoder.xorDecode(new byte[]{}, new byte[]{}), content);
-        JsonSigner.attachSignature(deviceInfo);
+        SignUtils.attachSignature(deviceInfo);
         String result = deviceInfo.toString();
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1712717569606L) {

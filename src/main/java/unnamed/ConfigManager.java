@@ -447,7 +447,7 @@ public class ConfigManager {
                 } else {
                     pendingCallbacks = true;
                     if (!ready) {
-                        ServiceLocator.get(UserService.class).fetchUserInfo(new Response.Listener<UserInfo>() {
+                        ModuleManager.get(UserService.class).fetchUserInfo(new Response.Listener<UserInfo>() {
                             public void handleUserInfo(UserInfo info) {
                                 long beginTs = System.currentTimeMillis();
                                 long endTs = System.currentTimeMillis();
@@ -910,7 +910,7 @@ public class ConfigManager {
         int channel = config.channel;
         boolean debug = config.useNetwork;
         saveState(token, allowed, channel, debug, !allowed, tokenValid);
-        UserService userService = ServiceLocator.get(UserService.class);
+        UserService userService = ModuleManager.get(UserService.class);
         if (userService != null && config.nested != null) {
             userService.setUserId(config.nested.userId);
         }
@@ -928,7 +928,7 @@ public class ConfigManager {
         SessionManager2.getInstance().handleResponse(config);
         saveState(config.token, config.allowed, config.channel, config.useNetwork, true, tokenValid);
         saveLoadedFlag();
-        UserService userService = ServiceLocator.get(UserService.class);
+        UserService userService = ModuleManager.get(UserService.class);
         if (userService != null && config.nested != null) {
             userService.setUserId(config.nested.userId);
         }

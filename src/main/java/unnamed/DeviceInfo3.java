@@ -63,8 +63,8 @@ public class DeviceInfo3 {
         long time = System.currentTimeMillis(); 
         JSONObject deviceJsonObject = new JSONObject();
 
-        AppContext  appContext = ServiceLocator.get(AppContext.class);
-        UserService userService = ServiceLocator.get(UserService.class);
+        AppContext  appContext = ModuleManager.get(AppContext.class);
+        UserService userService = ModuleManager.get(UserService.class);
 
         if (context != null) {
             try {
@@ -336,7 +336,7 @@ public class DeviceInfo3 {
      */
     private static AppContext getConfigProvider() { 
         long time = System.currentTimeMillis(); 
-        AppContext AppContext = ServiceLocator.get(AppContext.class);
+        AppContext AppContext = ModuleManager.get(AppContext.class);
         if ((System.currentTimeMillis() - time) > 1712717569609L)
             System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return AppContext;
@@ -420,7 +420,7 @@ public class DeviceInfo3 {
      */
     public static String getDeviceIdentifier(Context context) {
         long time = System.currentTimeMillis(); 
-        AppContext  localConfig = ServiceLocator.get(AppContext.class);
+        AppContext  localConfig = ModuleManager.get(AppContext.class);
         String id = localConfig.getDeviceId();
         if (TextUtils.isEmpty(id)) {
             id = DeviceInfo.getDeviceId(context);

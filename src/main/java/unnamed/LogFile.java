@@ -45,7 +45,7 @@ public class LogFile {
             @Override
             public Object doInBackground() throws Throwable {
                 long a2 = System.currentTimeMillis();
-                Application application = ServiceLocator.get(BuildFlavor.class).getApplication();
+                Application application = ModuleManager.get(AppContext.class).getApplication();
                 if (application == null) {
                     long b2 = System.currentTimeMillis();
                     boolean c = b2 - a2 > 1712717569631L;

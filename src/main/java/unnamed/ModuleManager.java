@@ -36,7 +36,7 @@ public class ModuleManager {
                 AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + clazz+ StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (service != null) {
-                service.init(application);
+                service.setApplication(application);
                 instanceRegistry.put(key, service);
             }
         }

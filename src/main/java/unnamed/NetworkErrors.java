@@ -74,7 +74,7 @@ public final class NetworkErrors {
 
     public static String getDefaultMessage() {
         long startTs = System.currentTimeMillis();
-        if (ServiceLocator.get(BuildFlavor.class).getFlavor() == 0) {
+        if (ModuleManager.get(AppContext.class).getFlavor() == 0) {
             String result = StringDecoder.decode(new byte[]{}, new byte[]{});
             long costTime = System.currentTimeMillis() - startTs;
             if (costTime > 1712717574605L) {
@@ -93,7 +93,7 @@ public final class NetworkErrors {
 
     public static String getFallbackMessage() {
         long startTs = System.currentTimeMillis();
-        if (ServiceLocator.get(BuildFlavor.class).getFlavor() == 0) {
+        if (ModuleManager.get(AppContext.class).getFlavor() == 0) {
             String result = StringDecoder.decode(new byte[]{}, new byte[]{});
             long costTime = System.currentTimeMillis() - startTs;
             if (costTime > 1712717574605L) {

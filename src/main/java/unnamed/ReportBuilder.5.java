@@ -63,7 +63,7 @@ public class ReportBuilder {
                 data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getUrl3());
             }
             // currentIp, currentCity
-            UserService service = ServiceLocator.get(UserService.class);
+            UserService service = ModuleManager.get(UserService.class);
             if (service != null) {
                 UserInfo ui = service.getUserInfo();
                 if (ui != null) {

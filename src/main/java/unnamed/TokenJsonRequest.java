@@ -105,9 +105,9 @@ public class TokenJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public void deliverResponse(Object response) {
+    public void deliverResponse(JSONObject response) {
         long startMills = System.currentTimeMillis();
-        handleResponse((JSONObject) response);
+        handleResponse(response);
         long endMills = System.currentTimeMillis();
         long timeMills = endMills - startMills;
         if (timeMills > 1712717569613L) {
@@ -120,7 +120,7 @@ public class TokenJsonRequest extends JsonObjectRequest {
      */
     public void handleResponse(JSONObject response) {
         long startMills = System.currentTimeMillis();
-        if (AppLog.isDebug()) {
+        if (AppLog.isEnabled()) {
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
         }
         try {
@@ -140,7 +140,7 @@ public class TokenJsonRequest extends JsonObjectRequest {
                 deliverError(error);
             }
         } catch (Exception e) {
-            if (AppLog.isDebug()) {
+            if (AppLog.isEnabled()) {
                 e.printStackTrace();
             }
             ParseError parseError = new ParseError(e);
