@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.tencent.mmkv.MMKV;
 
 import java.util.List;
@@ -88,6 +92,26 @@ public class RequestDispatcher {
      *
      * @param testMatchInfo 匹配信息，包含 owner 和 testName
      */
+    /**
+     * Posts params as JSON to url on the shared request queue; the parsed answer goes to success, a failed or
+     * unparsable answer to error.
+     */
+    public static void dispatch(String url, JSONObject params, Response.Listener<JSONObject> success,
+                                Response.ErrorListener error) {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, params,
+                response -> {
+                    if (success != null) {
+                        success.onResponse(response);
+                    }
+                },
+                volleyError -> {
+                    if (error != null) {
+                        error.onErrorResponse(volleyError);
+                    }
+                });
+        BaseRequest3.queue(AppUtils3.getAppContext()).add(request);
+    }
+
     public void request(TestMatchInfo testMatchInfo) {
         // 构建唯一 key，避免重复请求
         String key = testMatchInfo.owner + testMatchInfo.testName;
