@@ -72,7 +72,7 @@ public class AdConfigManager {
                     .setFullScreen(config.fullScreen)
                     .setSourceName(DebugChecker.resolveTypeName(AppContextHolder.getAppContext()))
                     .setAltSource(DebugChecker.resolveAltTypeName())
-                    .setLogConfigs(buildLogConfigs(config.flags));
+                    .setLogConfigs(buildLogConfigs(config.state));
             try {
                 builder.meteorAppId(ConfigKeys.METEOR_APP_ID);
             } catch (Throwable throwable) {

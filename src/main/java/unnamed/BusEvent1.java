@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event MainActivity subscribes to (see EventBusIndex). */
+public class BusEvent1 {
+}
