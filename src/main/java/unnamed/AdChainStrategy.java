@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdChainStrategy extends AdLoadChain {
 
-    public AdChainStrategy(AdConfig3 config) {
+    public AdChainStrategy(Profile config) {
         super(config);
         String chainInfo = StringDecoder.decode(new byte[]{}, new byte[]{});
         String finalChainInfo;
@@ -30,13 +30,13 @@ public class AdChainStrategy extends AdLoadChain {
     private boolean isPriceAcceptable(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         double priceFromAdLoader = loader.getEcpm();
-        Logger2.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceFromAdLoader);
+        AppLog.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceFromAdLoader);
         if (AdSwitchConfig.isBiddingEnabled()) {
             double price = 0.0;
             if (AdSwitchConfig.getBidFloor() != null) {
                 price = AdSwitchConfig.getBidFloor();
             }
-            Logger2.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            AppLog.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             boolean res = priceFromAdLoader <= price;
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 1712717569159L) {
@@ -45,7 +45,7 @@ public class AdChainStrategy extends AdLoadChain {
             return res;
         } else if (AdSwitchConfig.isPriceCompare()) {
             Double price = AdSwitchConfig.getPriceLimit();
-            Logger2.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            AppLog.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             boolean res = price != null && (priceFromAdLoader < price.doubleValue());
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 1712717569159L) {
@@ -93,9 +93,9 @@ public class AdChainStrategy extends AdLoadChain {
     @Override
     public void reportLoaderSkip(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        Logger2.debug(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady3(loader) && isPriceAcceptable(loader)) {
-            Logger2.warn(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo()
+            AppLog.warn(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatformInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             super.reportLoaderSkip(loader);
@@ -111,14 +111,14 @@ public class AdChainStrategy extends AdLoadChain {
         long startTime = System.currentTimeMillis();
         if (loader != null) {
             double price = loader.getEcpm();
-            Logger2.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (isPriceAcceptable(loader)) {
                 if (AdSwitchConfig.isBiddingEnabled()) {
                     this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    Logger2.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (AdSwitchConfig.isPriceCompare()) {
                     this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    Logger2.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.sourceTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.sourceTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 reportLoader(loader);
             } else {
@@ -148,9 +148,9 @@ public class AdChainStrategy extends AdLoadChain {
     @Override
     public void recordLoader(String key, AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        Logger2.debug(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady3(loader) && isPriceAcceptable(loader)) {
-            Logger2.warn(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo()
+            AppLog.warn(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatformInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             super.recordLoader(key, loader);

@@ -490,8 +490,8 @@ public class AdConfigManager2 {
         long a = System.currentTimeMillis();
 
 //        如果启用日志输出，打印文件策略返回结果
-        if (Logger2.isLogEnabled()) {
-            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+(JsonUtils.serialize(onRes)));
+        if (AppLog.isEnabled()) {
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+(JsonUtils.serialize(onRes)));
         }
 
 //        请求结束，释放配置请求锁
@@ -596,7 +596,7 @@ public class AdConfigManager2 {
         long a = System.currentTimeMillis();
 
 //        打印错误信息Log
-        Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+(error.getMessage()));
+        AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+(error.getMessage()));
 //        释放配置请求锁
         loading.set(false);
 //        设置lastRequestTime为0
@@ -641,7 +641,7 @@ public class AdConfigManager2 {
 
 //        上次请求失败(为0)，或距上次请求已超过刷新间隔，则重新拉取
         if (this.lastRequestTime==0||(this.lastRequestTime>0&&(SystemClock.elapsedRealtime()-this.lastRequestTime)>refreshIntervalMs)) {
-            Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.fetchConfig();
         }
 
@@ -724,7 +724,7 @@ public class AdConfigManager2 {
 
             boolean result = this.allowedPositions.contains(userId);
 //            记录日志信息
-            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+userId+(StringDecoder.decode(new byte[]{}, new byte[]{}))+result);
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+userId+(StringDecoder.decode(new byte[]{}, new byte[]{}))+result);
 
             long b = System.currentTimeMillis()-a;
             if (b>1712717569189L) {
@@ -884,7 +884,7 @@ public class AdConfigManager2 {
 
 //            满足设备条件且时间在0点0分到10分之间，则跳过拉取
             if (DeviceInfo.isHuaweiDevice()&&hour==0&&min>=0&&min<=10) {
-                Logger2.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.lastRequestTime = SystemClock.elapsedRealtime();
 
                 long b = System.currentTimeMillis()-a;
@@ -898,7 +898,7 @@ public class AdConfigManager2 {
 //            如果记录的时间存在且距今小于2小时，则跳过拉取
             long lastKsRefresh = CacheStoreFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (lastKsRefresh>0&&(System.currentTimeMillis()-lastKsRefresh)<2*60*60*1000) {
-                Logger2.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.lastRequestTime = SystemClock.elapsedRealtime();
 
                 long b = System.currentTimeMillis()-a;
@@ -960,7 +960,7 @@ public class AdConfigManager2 {
 
 //        如果网络未连接，则直接返回
         if (!DeviceInfo.isNetworkConnected(AppContext.getApplication())) {
-            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+onRes+(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+onRes+(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long b = System.currentTimeMillis()-a;
             if (b>1712717569189L) {
                 System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -969,7 +969,7 @@ public class AdConfigManager2 {
             return;
         }
 
-        Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+onRes+(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+onRes+(StringDecoder.decode(new byte[]{}, new byte[]{})));
 //        将该广告位加入已请求过的广告位集合中，防止后续重复请求同一广告位
         requestedPositions.add(onRes);
 //        拉取最新的广告策略
@@ -1016,7 +1016,7 @@ public class AdConfigManager2 {
 
 //        首先检查是否在未命中广告位列表中，存在则直接返回true
         if (this.missPositions!=null&&this.missPositions.contains(userId)) {
-            Logger2.debug(AdReporter.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            AppLog.debug(AdReporter.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long b = System.currentTimeMillis()-a;
             if (b>1712717569188L) {
                 System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -1028,9 +1028,9 @@ public class AdConfigManager2 {
 //        按randomThreshold概率抽样
         int randomNum = new Random().nextInt(99);
         System.out.println(randomNum);
-        Logger2.debug(AdReporter.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{}))+randomThreshold);
+        AppLog.debug(AdReporter.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{}))+randomThreshold);
         if (randomNum<randomThreshold) {
-            Logger2.debug(AdReporter.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            AppLog.debug(AdReporter.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
             long b = System.currentTimeMillis()-a;
             if (b>1712717569188L) {
@@ -1039,7 +1039,7 @@ public class AdConfigManager2 {
 
             return true;
         } else {
-            Logger2.debug(AdReporter.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            AppLog.debug(AdReporter.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
             long b = System.currentTimeMillis()-a;
             if (b>1712717569188L) {
@@ -1074,7 +1074,7 @@ public class AdConfigManager2 {
                 this.applyConfig(config);
 //            设置最后获取时间为当前系统时间
                 this.lastFetchTime = SystemClock.elapsedRealtime();
-                Logger2.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long b = System.currentTimeMillis()-a;
                 if (b>1712717569189L) {
@@ -1137,7 +1137,7 @@ public class AdConfigManager2 {
         long a = System.currentTimeMillis();
 
         if (this.forceEnabled) {
-            Logger2.info(AdReporter.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(AdReporter.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             long b = System.currentTimeMillis()-a;
             if (b>1712717569189L) {
@@ -1397,7 +1397,7 @@ public class AdConfigManager2 {
 
 //        同一时间只拉取一次
         if (this.loading.compareAndSet(false, true)) {
-            Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             StrategyManager.getInstance().fetchFileStrategy(config -> {
                         handleFetchResult(config);

@@ -53,7 +53,7 @@ public interface AdDisplayListener extends AdCallback3 {
             long start = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712717569574L)
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
 
         }
 
@@ -62,7 +62,7 @@ public interface AdDisplayListener extends AdCallback3 {
             long start = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712717569574L)
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
 
         }
 
@@ -71,7 +71,7 @@ public interface AdDisplayListener extends AdCallback3 {
             long start = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712717569574L)
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
 
         }
 
@@ -80,7 +80,7 @@ public interface AdDisplayListener extends AdCallback3 {
             long start = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712717569574L)
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
 
         }
     }

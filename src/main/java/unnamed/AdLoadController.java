@@ -49,7 +49,7 @@ public class AdLoadController {
     private static final int FLAG_32 = 32;
 
     @Deprecated
-    public static final String LEGACY_TAG = i1Ii1IIlIi.li1llI1ll(new byte[]{},
+    public static final String LEGACY_TAG = StringDecoder.li1llI1ll(new byte[]{},
             new byte[]{});
 
     public static long loadTimeoutMillis = 5000L;
@@ -109,7 +109,7 @@ public class AdLoadController {
      */
     private void handleResponse() {
         long startTime = System.currentTimeMillis();
-        AppLog.debug(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog.debug(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         if (adConfig2 != null && adConfig2.getItem() != null) {
             String positionKey = ReportBuilder.fetchCachedString();
             getDataHolder(positionKey).setTimestamp(SystemClock.uptimeMillis());
@@ -121,13 +121,13 @@ public class AdLoadController {
             }
         } else {
             if (adCallback != null) {
-                adCallback.onAdFailed(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                adCallback.onAdFailed(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         }
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1712717569214L) {
-            System.out.println(duration + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -137,7 +137,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
     /**
@@ -159,47 +159,47 @@ public class AdLoadController {
         AdLoader loader3 = null;
 
         if (!isActive && PositionPoolManager.getInstance().canShowPosition(adPositionTypeName, adPoolModel)) {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             loader1 = AdCacheManager2.getAdRepository().getLoader(currentCacheKey, false);
             if (loader1 != null) {
-                AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader1.getPositionId());
-                AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader1.getEcpm());
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader1.getPositionId());
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader1.getEcpm());
             } else {
-                AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                         new byte[]{}));
                 PositionPoolManager.getInstance().requestPositionAd(currentCacheKey);
             }
         } else if (isActive) {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         } else {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}));
         }
 
         loader2 = AdCacheManager2.getAdFactory().findLoader(sourceKey, getSlotKey(), getChannelKey(), false);
         boolean hasCache = AdCacheManager2.getAdFactory().hasCachedPair(cacheId, sourceKey);
         if (loader2 != null) {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader2.getPositionId());
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader2.getEcpm());
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader2.getPositionId());
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader2.getEcpm());
         } else {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}));
         }
 
         if (adPoolModel.isEnableCache()) {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}));
             loader3 = AdCacheManager2.getAdQueue().peekLoader(cacheId);
             if (loader3 != null) {
-                AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader3.getPositionId());
-                AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader3.getPositionId());
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                         + loader3.getEcpm());
             } else {
-                AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                         new byte[]{}));
             }
         } else {
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}));
             loader3 = null;
         }
@@ -208,7 +208,7 @@ public class AdLoadController {
         loader4 = pickBetterLoader(loader3, loader4);
 
         if (loader1 == null && loader3 == null && !hasCache) {
-            AppLog.debug(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             loader4 = null;
         }
 
@@ -217,7 +217,7 @@ public class AdLoadController {
                 loader1.getStatRecord().setOwnEcpm(loader1.getEcpm());
                 loader1.getStatRecord().setWinnerEcpm(loader4.getEcpm());
             }
-            AppLog.info(adKey, i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}) + loader4.getPositionId());
 
             if (!checkCache) {
@@ -229,14 +229,14 @@ public class AdLoadController {
             long endTime = System.currentTimeMillis();
             long executionTime = endTime - startTime;
             if (executionTime > 1712717569214L) {
-                System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return loader4;
         }
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -247,7 +247,7 @@ public class AdLoadController {
     private void release() {
         long startTime = System.currentTimeMillis();
 
-        AppLog.debug(adKey, this + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog.debug(adKey, this + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         isCancelled.set(true);  // 标记已取消
 
         if (adCallback != null) {
@@ -257,10 +257,10 @@ public class AdLoadController {
         AdLoader loaderToRelease = pickCurrentLoader();
         if (loaderToRelease != null) {
             if (!RequestQueue2.getInstance().canLoad(this)) {
-                AppLog.debug(adKey, this + i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                AppLog.debug(adKey, this + StringDecoder.li1llI1ll(new byte[]{},
                         new byte[]{}));
             } else if (loaderToRelease.isCancelable()) {
-                AppLog.debug(adKey, this + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loaderToRelease);
+                AppLog.debug(adKey, this + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loaderToRelease);
                 releaseLoader(loaderToRelease);
             }
         }
@@ -270,7 +270,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -280,7 +280,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return adPosKey;
     }
@@ -291,7 +291,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return slotId;
     }
@@ -302,7 +302,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return adPositionType2;
     }
@@ -315,13 +315,13 @@ public class AdLoadController {
         adEventReporter.finishRequest(this);
         if (hasTimedOut.get()) {
             notifyLoadFailed(new AdLoadError(500,
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                    StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{})));
         }
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -331,7 +331,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return isPreloadMode;
     }
@@ -342,7 +342,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return context2;
     }
@@ -353,7 +353,7 @@ public class AdLoadController {
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569214L) {
-            System.out.println(executionTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return handler;
     }
@@ -3255,18 +3255,18 @@ public class AdLoadController {
             AdDataHolder adHolder = this.owner.getAdHolder(this.adKey);
             long adLoadStartTime = adHolder.getDurationMillis();
             if (code == -2) {
-                Logger2.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
-                Logger2.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + AdLoadController.getAdPositionKey(this.owner) + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + code + " " + message + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
-                Logger2.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
-                Logger2.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
-                Logger2.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
-                Logger2.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+                AppLog.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+                AppLog.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + AdLoadController.getAdPositionKey(this.owner) + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + code + " " + message + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+                AppLog.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+                AppLog.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+                AppLog.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
+                AppLog.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
             } else {
-                Logger2.error(null, AdLoadController.getAdPositionKey(this.owner) + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + code + " " + message);
+                AppLog.error(null, AdLoadController.getAdPositionKey(this.owner) + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + code + " " + message);
             }
 
             long adLoadCost = SystemClock.uptimeMillis() - adLoadStartTime;
-            Logger2.info(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + AdLoadController.getAdPositionKey(this.owner) + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + adLoadCost);
+            AppLog.info(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + AdLoadController.getAdPositionKey(this.owner) + StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})) + adLoadCost);
             ReportData reportData = new ReportData();
             reportData.setConnectionLimit(this.owner.hashCode());
             reportData.setAdKey(this.adKey);

@@ -133,7 +133,7 @@ public abstract class AdLoaderBase extends AdLoader {
                     + isBidWon() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + adCodeId + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + (paramArray != null ? paramArray.toString() : "");
-            AppLog.i(logTag, logMsg);
+            AppLog.info(logTag, logMsg);
             if (paramArray != null) {
                 String v1 = paramArray.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
@@ -186,7 +186,7 @@ public abstract class AdLoaderBase extends AdLoader {
         try {
             callback = getAdObject();
         } catch (Throwable t) {
-            AppLog.e(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (callback != null) {
             ReflectUtils reflect = ReflectUtils.reflect(callback);
@@ -204,7 +204,7 @@ public abstract class AdLoaderBase extends AdLoader {
             if (versionObj instanceof String) slotverison = (String) versionObj;
 
 
-            AppLog.e(logTag,
+            AppLog.error(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + token
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + source
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + pkgName

@@ -28,7 +28,7 @@ public class AdLoaderCacheEntry implements Comparable {
         loader.setLoadTime(loadTime);
         this.loading = false;
 
-        this.logTag = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPositionId();
+        this.logTag = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPositionId();
     }
 
     private boolean isReady(AdLoader loader) {
@@ -37,7 +37,7 @@ public class AdLoaderCacheEntry implements Comparable {
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569185L) {
-            System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -48,7 +48,7 @@ public class AdLoaderCacheEntry implements Comparable {
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569185L) {
-            System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -59,7 +59,7 @@ public class AdLoaderCacheEntry implements Comparable {
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569185L) {
-            System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -74,7 +74,7 @@ public class AdLoaderCacheEntry implements Comparable {
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569185L) {
-            System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -85,7 +85,7 @@ public class AdLoaderCacheEntry implements Comparable {
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569185L) {
-            System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -96,7 +96,7 @@ public class AdLoaderCacheEntry implements Comparable {
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569185L) {
-            System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -110,7 +110,7 @@ public class AdLoaderCacheEntry implements Comparable {
         if (thisLoader == otherLoader) {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712717569185L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return 0;
         }
@@ -121,13 +121,13 @@ public class AdLoaderCacheEntry implements Comparable {
             if (thisLoader.getEcpm() > otherLoader.getEcpm()) {
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1712717569185L) {
-                    System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return -1;
             } else if (thisLoader.getEcpm() < otherLoader.getEcpm()) {
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1712717569185L) {
-                    System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return 1;
             }
@@ -135,20 +135,20 @@ public class AdLoaderCacheEntry implements Comparable {
             int ret = this.loadTime <= other.getLoadTime() ? -1 : 1;
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712717569185L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return ret;
         } else if (!isReady(thisLoader) && !isReady(otherLoader)) {
             if (thisLoader.getPriority() < otherLoader.getPriority()) {
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1712717569185L) {
-                    System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return -1;
             } else if (thisLoader.getPriority() > otherLoader.getPriority()) {
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1712717569185L) {
-                    System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return 1;
             }
@@ -156,13 +156,13 @@ public class AdLoaderCacheEntry implements Comparable {
             if (thisLoader.getSortOrder() < otherLoader.getSortOrder()) {
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1712717569185L) {
-                    System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return -1;
             } else if (thisLoader.getSortOrder() > otherLoader.getSortOrder()) {
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1712717569185L) {
-                    System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return 1;
             }
@@ -170,7 +170,7 @@ public class AdLoaderCacheEntry implements Comparable {
             int ret = Integer.compare(thisLoader.hashCode(), otherLoader.hashCode());
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712717569185L) {
-                System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return ret;
         }
@@ -178,7 +178,7 @@ public class AdLoaderCacheEntry implements Comparable {
         int ret = thisLoader.getEcpm() >= otherLoader.getEcpm() ? -1 : 1;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569185L) {
-            System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -194,13 +194,13 @@ public class AdLoaderCacheEntry implements Comparable {
         boolean timedOut =
                 diff >= TimeUnit.MINUTES.toMillis(currentExpireTime);
         AppLog.debug(logTag,
-                i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPositionId()
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getSourceId()
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + Integer.toHexString(hashCode())
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + isReady
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + (diff / 1000)
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + currentExpireTime
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPositionId()
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getSourceId()
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + Integer.toHexString(hashCode())
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + isReady
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + (diff / 1000)
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + currentExpireTime
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         AdLoadController adLoadController = this.loader.getLoadController();
         if (timedOut && isReady) {
             boolean needOpt =
@@ -217,14 +217,14 @@ public class AdLoaderCacheEntry implements Comparable {
                         ? this.loader.getParentController() : this.loader.getLoadController();
                 keepLoader = controller != null && controller.shouldKeepLoader(this.loader);
 
-                AppLog.debug(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                         + keepLoader);
 
             } else {
                 keepLoader = this.loader.getParentController() != null
                         && this.loader.getParentController().shouldKeepLoader(this.loader);
 
-                AppLog.debug(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                         + keepLoader);
             }
             // a kept loader is judged by its own expire time instead of the configured one
@@ -234,28 +234,28 @@ public class AdLoaderCacheEntry implements Comparable {
                         >= TimeUnit.MINUTES.toMillis(expireTime);
 
                 AppLog.debug(logTag,
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPositionId()
-                                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getSourceId()
-                                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + expireTime
-                                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + timedOut);
+                        StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPositionId()
+                                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getSourceId()
+                                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + expireTime
+                                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + timedOut);
             } else {
                 AppLog.debug(logTag,
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPositionId()
-                                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getSourceId()
-                                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + currentExpireTime
-                                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPositionId()
+                                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getSourceId()
+                                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + currentExpireTime
+                                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else if (timedOut) {
             AppLog.debug(logTag,
-                    i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPositionId()
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getSourceId()
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + currentExpireTime
-                            + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getPositionId()
+                            + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + this.loader.getSourceId()
+                            + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + currentExpireTime
+                            + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569185L) {
-            System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return timedOut;
     }
@@ -269,7 +269,7 @@ public class AdLoaderCacheEntry implements Comparable {
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569185L) {
-            System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return re;
     }
@@ -280,7 +280,7 @@ public class AdLoaderCacheEntry implements Comparable {
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569185L) {
-            System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -291,7 +291,7 @@ public class AdLoaderCacheEntry implements Comparable {
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569185L) {
-            System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -299,26 +299,26 @@ public class AdLoaderCacheEntry implements Comparable {
     @Override
     public String toString() {
         long startTime = System.currentTimeMillis();
-        String ret = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+        String ret = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + loader.getSourceName()
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + loader.getPriority()
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + loader.getSortOrder()
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + loader.getSourceId()
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + loader.getSource().getSourceType()
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + loader.getEcpm()
                 + '}'
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
+                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + (loader.getLoadController() == null ? "" : loader.getLoadController().getDescription())
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569185L) {
-            System.out.println(elapsedTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return ret;
     }

@@ -37,60 +37,60 @@ public class AdLoaderChooser {
 
         AdLoader choosedLoader_Pool = null;
         if (PositionPoolManager.getInstance().canShowPosition(position, positionConfigBean)) {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             choosedLoader_Pool = AdCacheManager2.getAdRepository().choosePoolLoader(cacheKey_Pool, currentLoader, preferCurrent, true);
             if (choosedLoader_Pool != null) {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Pool.getLoaderId());
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Pool.getEcpm());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Pool.getLoaderId());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Pool.getEcpm());
             } else {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         AdLoader choosedLoader_Factory = null;
         if (AdConfigManager2.isCacheFlagEnabled()) {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             choosedLoader_Factory = AdCacheManager2.getAdFactory().chooseFactoryLoader(cacheKey_Factory, position, controller.getAdType(), currentLoader, preferCurrent, true);
             if (choosedLoader_Factory != null) {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Factory.getLoaderId());
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Factory.getEcpm());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Factory.getLoaderId());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Factory.getEcpm());
             } else {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         AdLoader choosedLoader_Queue = null;
 
         if (positionConfigBean != null && positionConfigBean.isEnableCache()) {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             choosedLoader_Queue = AdCacheManager2.getAdQueue().chooseQueueLoader(cacheKey_Queue, currentLoader, preferCurrent, true);
             if (choosedLoader_Queue != null) {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Queue.getLoaderId());
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Queue.getEcpm());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Queue.getLoaderId());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Queue.getEcpm());
             } else {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         AdLoader choosedLoader_Store = null;
 
         if (AdPoolManager.getInstance().checkPositionFilter(position, positionConfigBean)) {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             choosedLoader_Store = AdCacheManager2.getAdStore().chooseStoreLoader(cacheKey_Store, currentLoader, preferCurrent);
             if (choosedLoader_Store != null) {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Store.getLoaderId());
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Store.getEcpm());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Store.getLoaderId());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Store.getEcpm());
             } else {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         // 然后比较哪个更大！
@@ -101,33 +101,33 @@ public class AdLoaderChooser {
         // 2.然后与当前选择的对比
         if (choosedLoader != null) {
             if (choosedLoader == currentLoader) {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 retLoader = null; // 返回null即可
                 long endTime = System.currentTimeMillis();
                 long costTime = (endTime - startTime);
                 if (costTime > 1712717569174L) {
-                    System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return retLoader;
             }
 
 
             double choosedPrice = choosedLoader.getEcpm();
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader.getLoaderName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader.getLoaderId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice);
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader.getLoaderName() + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader.getLoaderId() + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice);
 
             // 如果当前的广告是优先使用的，不再比较价格
             boolean currentIsPreferred = preferCurrent && currentLoader != null && AdCacheManager5.isFresh(currentLoader);
             if (currentIsPreferred) {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice);
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice);
             } else if (choosedPrice < currentPrice) {
                 // 如果选择的loader与当前使用的price相等比较级别
                 // 2.如果相等，比较等级
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + currentPrice + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + currentPrice + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 retLoader = null;
                 long endTime = System.currentTimeMillis();
                 long costTime = (endTime - startTime);
                 if (costTime > 1712717569174L) {
-                    System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return retLoader; // 返回null即可
             } else if (choosedPrice == currentPrice) {
@@ -135,12 +135,12 @@ public class AdLoaderChooser {
                 int currentLoaderLv = getLoaderRank(currentLoader);
 
                 if (currentLoaderLv >= chosenLoaderLv) {
-                    AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader.getLoaderId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + currentLoader.getLoaderId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader.getLoaderId() + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + currentLoader.getLoaderId() + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                     retLoader = null;
                     long endTime = System.currentTimeMillis();
                     long costTime = (endTime - startTime);
                     if (costTime > 1712717569174L) {
-                        System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                     }
                     return retLoader; // 返回null即可
                 }
@@ -155,7 +155,7 @@ public class AdLoaderChooser {
         long endTime = System.currentTimeMillis();
         long costTime = (endTime - startTime);
         if (costTime > 1712717569174L) {
-            System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return retLoader;
     }
@@ -167,7 +167,7 @@ public class AdLoaderChooser {
             long endTime = System.currentTimeMillis();
             long costTime = (endTime - startTime);
             if (costTime > 1712717569175L) {
-                System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return first;
         }
@@ -177,14 +177,14 @@ public class AdLoaderChooser {
                 long endTime = System.currentTimeMillis();
                 long costTime = (endTime - startTime);
                 if (costTime > 1712717569175L) {
-                    System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return first;
             } else {
                 long endTime = System.currentTimeMillis();
                 long costTime = (endTime - startTime);
                 if (costTime > 1712717569175L) {
-                    System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return second;
             }
@@ -192,7 +192,7 @@ public class AdLoaderChooser {
             long endTime = System.currentTimeMillis();
             long costTime = (endTime - startTime);
             if (costTime > 1712717569175L) {
-                System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return second;
         }
@@ -211,64 +211,64 @@ public class AdLoaderChooser {
 
         AdLoader[] choosedLoaders_Pool = null;
         if (PositionPoolManager.getInstance().canShowPosition(position, positionConfigBean)) {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             choosedLoaders_Pool = AdCacheManager2.getAdRepository().choosePoolLoaders(cacheKey_Pool, currentLoader, preferCurrent);
             if (choosedLoaders_Pool != null && choosedLoaders_Pool[0] != null) {
                 AdLoader loader = choosedLoaders_Pool[0];
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderId());
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderId());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getEcpm());
             } else {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         AdLoader[] choosedLoader_Factory = null;
         if (AdConfigManager2.isCacheFlagEnabled()) {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             choosedLoader_Factory = AdCacheManager2.getAdFactory().chooseFactoryLoaders(cacheKey_Factory, position, controller.getAdType(), currentLoader, preferCurrent);
             if (choosedLoader_Factory != null && choosedLoader_Factory[0] != null) {
                 AdLoader loader = choosedLoader_Factory[0];
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderId());
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderId());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getEcpm());
             } else {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         AdLoader[] choosedLoaders_Queue = null;
 
         if (positionConfigBean != null && positionConfigBean.isEnableCache()) {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             choosedLoaders_Queue = AdCacheManager2.getAdQueue().chooseQueueLoaders(cacheKey_Queue, currentLoader, preferCurrent);
             if (choosedLoaders_Queue != null && choosedLoaders_Queue[0] != null) {
                 AdLoader loader = choosedLoaders_Queue[0];
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderId());
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderId());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getEcpm());
             } else {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         AdLoader[] choosedLoaders_Store = null;
 
         if (AdPoolManager.getInstance().checkPositionFilter(position, positionConfigBean)) {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             choosedLoaders_Store = AdCacheManager2.getAdStore().chooseStoreLoaders(cacheKey_Store, currentLoader, preferCurrent);
             if (choosedLoaders_Store != null && choosedLoaders_Store[0] != null) {
                 AdLoader loader = choosedLoaders_Store[0];
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderId());
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderId());
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getEcpm());
             } else {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         // 然后比较哪个更大！
@@ -310,32 +310,32 @@ public class AdLoaderChooser {
         // 2.然后与当前选择的对比
         if (choosedLoader != null) {
             if (choosedLoader == currentLoader) {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 long costTime = (endTime - startTime);
                 if (costTime > 1712717569175L) {
-                    System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return retLoaders;
             }
 
             double choosedPrice = choosedLoader.getEcpm();
-            AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader.getLoaderName() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader.getLoaderId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice);
+            AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader.getLoaderName() + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader.getLoaderId() + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice);
 
             // 如果当前的广告是优先使用的，不再比较价格
             boolean currentIsPreferred = preferCurrent && currentLoader != null && AdCacheManager5.isFresh(currentLoader);
             if (currentIsPreferred) {
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice);
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice);
             } else if (choosedPrice < currentPrice) {
                 // 如果选择的loader与当前使用的price相等比较级别
                 // 2.如果相等，比较等级
-                AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + currentPrice + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + currentPrice + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 retLoaders[1] = choosedLoader;
 
                 long endTime = System.currentTimeMillis();
                 long costTime = (endTime - startTime);
                 if (costTime > 1712717569175L) {
-                    System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return retLoaders;
             } else if (choosedPrice == currentPrice) {
@@ -343,11 +343,11 @@ public class AdLoaderChooser {
                 int currentLoaderLv = getLoaderRank(currentLoader);
 
                 if (currentLoaderLv >= chosenLoaderLv) {
-                    AppLog.debug(customLoader, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader.getLoaderId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + currentLoader.getLoaderId() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedPrice + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader.getLoaderId() + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + currentLoader.getLoaderId() + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                     long endTime = System.currentTimeMillis();
                     long costTime = (endTime - startTime);
                     if (costTime > 1712717569175L) {
-                        System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                     }
                     return retLoaders;
                 }
@@ -363,7 +363,7 @@ public class AdLoaderChooser {
         long endTime = System.currentTimeMillis();
         long costTime = (endTime - startTime);
         if (costTime > 1712717569175L) {
-            System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return retLoaders;
     }
@@ -381,7 +381,7 @@ public class AdLoaderChooser {
         long endTime = System.currentTimeMillis();
         long costTime = (endTime - startTime);
         if (costTime > 1712717569174L) {
-            System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return adLoader;
     }
@@ -392,7 +392,7 @@ public class AdLoaderChooser {
             long endTime = System.currentTimeMillis();
             long costTime = (endTime - startTime);
             if (costTime > 1712717569175L) {
-                System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return -1;
         }
@@ -420,7 +420,7 @@ public class AdLoaderChooser {
         long endTime = System.currentTimeMillis();
         long costTime = (endTime - startTime);
         if (costTime > 1712717569175L) {
-            System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return chosenLoaderLv;
     }
@@ -471,7 +471,7 @@ public class AdLoaderChooser {
         long endTime = System.currentTimeMillis();
         long costTime = (endTime - startTime);
         if (costTime > 1712717569175L) {
-            System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return adModelList;
     }
@@ -488,7 +488,7 @@ public class AdLoaderChooser {
         long endTime = System.currentTimeMillis();
         long costTime = (endTime - startTime);
         if (costTime > 1712717569175L) {
-            System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -498,7 +498,7 @@ public class AdLoaderChooser {
             long endTime = System.currentTimeMillis();
             long costTime = (endTime - startTime);
             if (costTime > 1712717569175L) {
-                System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -511,7 +511,7 @@ public class AdLoaderChooser {
         long endTime = System.currentTimeMillis();
         long costTime = (endTime - startTime);
         if (costTime > 1712717569175L) {
-            System.out.println(costTime + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 

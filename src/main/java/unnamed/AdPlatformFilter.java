@@ -12,7 +12,7 @@ public class AdPlatformFilter implements AdItemFilter {
     /**
      * 日志tag
      */
-    public static final String LOG_TAG = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+    public static final String LOG_TAG = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
 
     /**
      * 是否平台被skip
@@ -24,7 +24,7 @@ public class AdPlatformFilter implements AdItemFilter {
         if (TextUtils.isEmpty(adPlatform)) {
             return false;
         }
-        return !MmkvProvider.getMmkv(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})).getBoolean(adPlatform.toUpperCase(), true);
+        return !MmkvProvider.getMmkv(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})).getBoolean(adPlatform.toUpperCase(), true);
     }
 
     @Override
@@ -33,11 +33,11 @@ public class AdPlatformFilter implements AdItemFilter {
         boolean isPlatformBlocked = isPlatformBlocked(adPlatform);
         if (isPlatformBlocked) {
             String logTag = LOG_TAG;
-            AppLog.warn(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            AppLog.warn(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            AppLog.warn(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adPlatform + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + positionConfigItem.getAdId());
-            AppLog.warn(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            AppLog.warn(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.warn(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.warn(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.warn(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + adPlatform + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + positionConfigItem.getAdId());
+            AppLog.warn(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.warn(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return isPlatformBlocked;
     }

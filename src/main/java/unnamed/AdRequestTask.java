@@ -48,11 +48,11 @@ public final class AdRequestTask implements AdRequestListener {
     @Override
     public void onConfigLoaded(PositionConfigBean config) {
         if (config == null || config.getAdConfig() == null || config.getAdConfig().isEmpty()) {
-            AppLog.error(logTag, logPrefix + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            loadAd(-1, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.error(logTag, logPrefix + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+            loadAd(-1, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             return;
         }
-        AppLog.debug(logTag, logPrefix + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog.debug(logTag, logPrefix + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         PositionConfigBean.PositionConfigItem item = config.getAdConfig().get(0);
         String adId = item.getAdId();
         if (callback != null) {

@@ -30,7 +30,7 @@ public class AdStrategyLoader implements AdConfig5 {
         ThreadUtils3.postToMain(this::resume);
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569168L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
     }
     private void updatePlacementState(boolean loaded) {
@@ -40,26 +40,26 @@ public class AdStrategyLoader implements AdConfig5 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569168L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
     }
     private void onAdsReady(Map prices, Boolean ready) {
         long startTime = System.currentTimeMillis();
-        AppLog.info(tag, logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+        AppLog.info(tag, logTag + StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         ThreadUtils3.executeTask(() -> startLoad(prices));
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569168L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
     }
     private void runTask() {
         long startTime = System.currentTimeMillis();
         this.mConfig.preloadEnabled = true;
-        AppLog.info(tag, logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+        AppLog.info(tag, logTag + StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         load();
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569168L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
     }
     // 按广告源汇总最高价格，没有价格的记为 -1
@@ -87,7 +87,7 @@ public class AdStrategyLoader implements AdConfig5 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569168L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
         return prices;
     }
@@ -98,20 +98,20 @@ public class AdStrategyLoader implements AdConfig5 {
             mConfig.fallbackEnabled = true;
             mConfig.biddingEnabled = true;
         } else {
-            AppLog.debug(tag, logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            AppLog.debug(tag, logTag + StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
         if (mConfig.isEmpty()) {
-            AppLog.info(tag, logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            AppLog.info(tag, logTag + StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
             load();
             long endTime = System.currentTimeMillis();
             if(endTime -startTime >1712717569168L) {
-                System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+                System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
             }
             return false;
         }
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569168L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
         return true;
     }
@@ -120,12 +120,12 @@ public class AdStrategyLoader implements AdConfig5 {
         long startTime = System.currentTimeMillis();
         if (!this.mConfig.isFailed) {
             this.mConfig.isFailed = true;
-            AppLog.debug(tag, logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            AppLog.debug(tag, logTag + StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
             load();
         }
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569168L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
     }
     @Override
@@ -134,7 +134,7 @@ public class AdStrategyLoader implements AdConfig5 {
         Runnable task = () -> this.runTask();
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569168L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
         return task;
     }
@@ -149,7 +149,7 @@ public class AdStrategyLoader implements AdConfig5 {
         mConfig.postTask();
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569168L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
     }
     @Override
@@ -159,7 +159,7 @@ public class AdStrategyLoader implements AdConfig5 {
         if (mNextNode != null) {
             mNextNode.onStart();
         } else {
-            AppLog.info(tag, logTag + i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            AppLog.info(tag, logTag + StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
             this.mConfig.filled = false;
             if(this.mConfig.cacheEnabled) {
                 this.mConfig.postTask();
@@ -169,7 +169,7 @@ public class AdStrategyLoader implements AdConfig5 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569168L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
     }
     @Override
@@ -179,7 +179,7 @@ public class AdStrategyLoader implements AdConfig5 {
         if (!mLoaded.compareAndSet(false, true)) {
             long endTime = System.currentTimeMillis();
             if(endTime -startTime >1712717569168L) {
-                System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+                System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
             }
             return;
         }
@@ -194,14 +194,14 @@ public class AdStrategyLoader implements AdConfig5 {
                 StrategyManager.getInstance().removeCallback(delayedCallback);
                 long callbackEndTime = System.currentTimeMillis();
                 if(callbackEndTime -callbackStartTime >1712717569168L) {
-                    System.out.println(callbackEndTime -callbackStartTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+                    System.out.println(callbackEndTime -callbackStartTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
                 }
             });
             StrategyManager.getInstance().addCallback(delayedCallback);
         }
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569168L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
     }
 }

@@ -38,7 +38,7 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
 
   private void startLoad() {
     session.preloadEnabled = true;
-    Logger2.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
     load();
   }
 
@@ -85,7 +85,7 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
   }
 
   private String toJson(Map<?, ?> data) {
-    return (data == null || !Logger2.isEnabled())
+    return (data == null || !AppLog.isEnabled())
         ? ""
         : JSON.toJSONString(data);
   }
@@ -98,7 +98,7 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
 
   public void sendRequest(Map<String, Double> prices, AdLoadCallback2 callback) {
     if (AppContext.isDebugMode()) {
-      Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + toJson(prices));
+      AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + toJson(prices));
     }
     BidRequest request = BidRequest.builder()
         .setStats(session.requestSource)
@@ -120,9 +120,9 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
     logPrefix = session.prefix;
     if (session.nextNode == null)
       enableChainFlags();
-    Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
     if (session.isEmpty()) {
-      Logger2.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       enableChainFlags();
       proceed();
       return false;
@@ -134,7 +134,7 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
   public void cancel() {
     if (!session.isFailed) {
       session.isFailed = true;
-      Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       load();
     }
   }
@@ -155,24 +155,24 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
 
   @Override
   public void onConfigLoaded(PositionConfigBean config) {
-    Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
     session.loadResultHandler.removeCallbacks(timeoutRunnable);
     if (timeoutFired) {
-      Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       return;
     }
     if (config == null || config.getAdConfig() == null || config.getAdConfig()
         .size() == 0) {
-      Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
       return;
     }
     if (!(session.nextNode instanceof BidNode)) {
-      Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
       return;
     }
-    Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
     adLoaded = true;
     long interval = SystemClock.uptimeMillis() - loadStartTime;
     BidNode node = (BidNode) session.nextNode;
@@ -184,13 +184,13 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
   @Override
   public void proceed() {
     if (session.nextNode != null && isAdLoaded()) {
-      Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       session.nextNode.onStart();
     } else {
       if (!isAdLoaded()) {
-        Logger2.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       } else {
-        Logger2.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       session.filled = false;
       enableChainFlags();
@@ -203,7 +203,7 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
 
   @Override
   public void onError(int status, String msg) {
-    Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
+    AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
     session.loadResultHandler.removeCallbacks(timeoutRunnable);
     if (!timeoutFired && stats != null && !stats.isDisposed()) {

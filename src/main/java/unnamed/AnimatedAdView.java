@@ -55,7 +55,7 @@ public class AnimatedAdView extends BaseBannerView {
         TextView textView = rootView.findViewById(R.id.ad_des);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return textView;
     }
 
@@ -65,7 +65,7 @@ public class AnimatedAdView extends BaseBannerView {
         ViewGroup container = rootView.findViewById(R.id.banner_container);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return container;
     }
 
@@ -75,7 +75,7 @@ public class AnimatedAdView extends BaseBannerView {
         TextView adButton1 = adButton;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return adButton1;
     }
 
@@ -84,7 +84,7 @@ public class AnimatedAdView extends BaseBannerView {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return 1;
     }
 
@@ -95,7 +95,7 @@ public class AnimatedAdView extends BaseBannerView {
         TextView adButton1 = adButton;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return adButton1;
     }
 
@@ -105,7 +105,7 @@ public class AnimatedAdView extends BaseBannerView {
         ImageView imageView = rootView.findViewById(R.id.native_interction_ad_tag);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return imageView;
     }
 
@@ -115,7 +115,7 @@ public class AnimatedAdView extends BaseBannerView {
         int layoutId = R.layout.yg_sdk_interction_style_5;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return layoutId;
     }
 
@@ -125,7 +125,7 @@ public class AnimatedAdView extends BaseBannerView {
         setRenderer(new CountdownTextUpdater(getCountdownView()));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class AnimatedAdView extends BaseBannerView {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return null;
     }
 
@@ -143,7 +143,7 @@ public class AnimatedAdView extends BaseBannerView {
         TextView countdownView = rootView.findViewById(R.id.countdown_tv);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return countdownView;
     }
 
@@ -153,7 +153,7 @@ public class AnimatedAdView extends BaseBannerView {
         View closeButton = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return closeButton;
     }
 
@@ -162,7 +162,7 @@ public class AnimatedAdView extends BaseBannerView {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return null;
     }
 
@@ -172,7 +172,7 @@ public class AnimatedAdView extends BaseBannerView {
         super.setNativeDate(adRenderer);
         String adSource = adRenderer.getAdSource();
         if (adButton != null && adSource != null && adSource.length() > 2) {
-            adSource = adRenderer.getAdSource().replaceAll(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            adSource = adRenderer.getAdSource().replaceAll(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             // 去掉末尾的换行
             if (adSource.lastIndexOf("\n") == adSource.length() - 1) {
                 adSource = adSource.substring(0, adSource.length() - 1);
@@ -181,7 +181,7 @@ public class AnimatedAdView extends BaseBannerView {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
     public static class CountdownTextUpdater extends WeakTextViewHolder {
@@ -194,14 +194,14 @@ public class AnimatedAdView extends BaseBannerView {
             long start = System.currentTimeMillis();
             TextView textView = getTextView();
             if (textView != null) {
-                textView.setText(Html.fromHtml(String.format(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), countdownMillis)));
+                textView.setText(Html.fromHtml(String.format(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), countdownMillis)));
             }
             if (countdownMillis < 0) {
                 ViewUtils.hide(textView);
             }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712717569303L)
-                System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 public class AppLog {
-    private static final String TAG_PREFIX = i1Ii1IIlIi.li1llI1ll(new byte[]{},
+    private static final String TAG_PREFIX = StringDecoder.li1llI1ll(new byte[]{},
             new byte[]{});
     private static boolean enabled = false;
     public static final int MAX_CHUNK_COUNT = 4;
@@ -15,27 +15,27 @@ public class AppLog {
     private static String prefixTag(String str) {
         long currentTimeMillis = System.currentTimeMillis();
         if (TextUtils.isEmpty(str)) {
-            String str2 = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+            String str2 = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1712717569630L) {
                 System.out.println(l
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return str2;
         } else if (str.startsWith(TAG_PREFIX)) {
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1712717569630L) {
                 System.out.println(l
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return str;
         } else {
-            String str2 = i1Ii1IIlIi.li1llI1ll(new byte[]{},
+            String str2 = StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}) + str;
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1712717569630L) {
                 System.out.println(l
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return str2;
         }
@@ -47,7 +47,7 @@ public class AppLog {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -57,7 +57,7 @@ public class AppLog {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return z;
     }
@@ -69,7 +69,7 @@ public class AppLog {
             if (str2 == null) {
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1712717569630L) {
-                    System.out.println(l + i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
@@ -87,7 +87,7 @@ public class AppLog {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -98,7 +98,7 @@ public class AppLog {
             if (str2 == null) {
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1712717569630L) {
-                    System.out.println(l + i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
@@ -116,7 +116,7 @@ public class AppLog {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -127,7 +127,7 @@ public class AppLog {
             if (str2 == null) {
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1712717569630L) {
-                    System.out.println(l + i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
@@ -145,7 +145,7 @@ public class AppLog {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -156,7 +156,7 @@ public class AppLog {
             if (str2 == null) {
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1712717569630L) {
-                    System.out.println(l + i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
@@ -166,7 +166,7 @@ public class AppLog {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -176,7 +176,7 @@ public class AppLog {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -187,7 +187,7 @@ public class AppLog {
             if (str2 == null) {
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1712717569630L) {
-                    System.out.println(l + i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
@@ -203,15 +203,15 @@ public class AppLog {
             Log.i(prefixTag, str2);
             if (z) {
                 FileUtils2.appendFileInBackground(((StorageConstants.StoragePaths) null).packageDir,
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefixTag
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + str2
+                        StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + prefixTag
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + str2
                         + "\r\n");
             }
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -222,7 +222,7 @@ public class AppLog {
             if (str2 == null) {
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1712717569630L) {
-                    System.out.println(l + i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
@@ -230,15 +230,15 @@ public class AppLog {
             Log.e(prefixTag, str2);
             if (z) {
                 FileUtils2.appendFileInBackground(((StorageConstants.StoragePaths) null).packageDir,
-                        i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + prefixTag
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + str2
+                        StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + prefixTag
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + str2
                         + "\r\n");
             }
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -248,7 +248,7 @@ public class AppLog {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -259,7 +259,7 @@ public class AppLog {
             if (str2 == null) {
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1712717569630L) {
-                    System.out.println(l + i1Ii1IIlIi.li1llI1ll(new byte[]{},
+                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
@@ -269,7 +269,7 @@ public class AppLog {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -286,7 +286,7 @@ public class AppLog {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -296,7 +296,7 @@ public class AppLog {
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return logFile;
     }
@@ -309,43 +309,43 @@ public class AppLog {
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1712717569630L) {
                 System.out.println(l
-                        + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return z;
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return false;
     }
 
     public static void warnBlock(String str, String str2) {
         long currentTimeMillis = System.currentTimeMillis();
-        warn(str, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-        warn(str, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-        warn(str, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + str2);
-        warn(str, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-        warn(str, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        warn(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        warn(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        warn(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + str2);
+        warn(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        warn(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void infoBlock(String str, String str2) {
         long currentTimeMillis = System.currentTimeMillis();
-        info(str, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-        info(str, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-        info(str, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + str2);
-        info(str, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-        info(str, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        info(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        info(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        info(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + str2);
+        info(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        info(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569630L) {
             System.out.println(l
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -31,7 +31,7 @@ public class AutoStrategyConverter {
         }
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569041L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
         return result;
     }
@@ -54,7 +54,7 @@ public class AutoStrategyConverter {
         }
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569041L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
         return result;
     }
@@ -89,7 +89,7 @@ public class AutoStrategyConverter {
         }
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569041L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
         return strategyConfig;
     }
@@ -105,7 +105,7 @@ public class AutoStrategyConverter {
         result.setUrl(address.getUrl());
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569041L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
         return result;
     }
@@ -120,26 +120,26 @@ public class AutoStrategyConverter {
         int addressCount = addresses != null ? addresses.size() : 0;
         int totalCount = flashCount + addressCount;
         StringBuilder builder = new StringBuilder();
-        builder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{})).append(totalCount).append(i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{})).append(flashCount).append(i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+        builder.append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{})).append(totalCount).append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{})).append(flashCount).append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         if (flashCount > 0) {
-            builder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            builder.append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
             for (AdStrategyConfig.AdStrategyItem item : flashes) {
-                builder.append(item.getStrategyId()).append(i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+                builder.append(item.getStrategyId()).append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
             }
-            builder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            builder.append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
-        builder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{})).append(addressCount).append(i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+        builder.append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{})).append(addressCount).append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         if (addressCount > 0) {
-            builder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            builder.append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
             for (AdStrategyConfig.AdStrategyItem item : addresses) {
-                builder.append(item.getStrategyId()).append(i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+                builder.append(item.getStrategyId()).append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
             }
-            builder.append(i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            builder.append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
         String result = builder.toString();
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569041L) {
-            System.out.println(endTime -startTime+i1Ii1IIlIi.li1llI1ll(new byte[]{},new byte[]{}));
+            System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
         return result;
     }

@@ -10,7 +10,7 @@ public abstract class BaseAppProvider implements AdService {
         
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568947L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         
         

@@ -46,13 +46,13 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     public void performLoad() {
         long t0 = System.currentTimeMillis();
-        AppLog.debug(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
+                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         beforeLoad();
         prepareLoad();
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569142L) {
-            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         int result = Math.max(0, BigDecimal.valueOf(Math.min(getEcpm() - randomBase * 0.01d, base + priceBase.doubleValue())).multiply(BigDecimal.valueOf(100)).intValue());
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569142L) {
-            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -77,7 +77,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         boolean result = true;
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569142L) {
-            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -92,19 +92,19 @@ public abstract class BiddingAdLoader extends AdLoader {
             removeFlag(8);
             upstreamLoader = adLoader;
             upstreamPrice = computeUpstreamPrice();
-            AppLog.debug(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + upstreamPrice
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + upstreamPrice
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             reportUpstream();
-            AppLog.debug(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + upstreamPrice);
+            AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + upstreamPrice);
             if (!TextUtils.isEmpty(token)) {
                 ReportBuilder.reportResultWithFlag(LoadTimer, true, upstreamPrice);
             }
         }
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569142L) {
-            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         boolean result = true;
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569142L) {
-            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -128,12 +128,12 @@ public abstract class BiddingAdLoader extends AdLoader {
         setEcpm(adPrice);
         updatePriceInfo();
         LoadTimer.setStartTime(SystemClock.uptimeMillis());
-        AppLog.debug(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + adPrice);
+        AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
+                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + adPrice);
         startLoad();
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569142L) {
-            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -144,7 +144,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         int result = BigDecimal.valueOf(downstream).add(priceRatio).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100)).intValue();
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569142L) {
-            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -161,17 +161,17 @@ public abstract class BiddingAdLoader extends AdLoader {
             removeFlag(4);
             downstreamLoader = adLoader;
             downstreamPrice = computeDownstreamPrice(downstreamLoader.getEcpm());
-            AppLog.debug(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + downstreamLoader.getEcpm()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + downstreamPrice
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
-            AppLog.debug(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + downstreamPrice
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + downstreamLoader.getEcpm()
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + downstreamPrice
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + downstreamPrice
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             loadDownstream();
-            AppLog.debug(logTag, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
-                    + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + downstreamPrice);
+            AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
+                    + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + downstreamPrice);
             if (!AdConfigManager2.getInstance().isForceEnabled()) {
-                onLoadFailed(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                onLoadFailed(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             if (!TextUtils.isEmpty(trackingUrl)) {
                 ReportBuilder.reportResultWithFlag(LoadTimer, false, downstreamPrice);
@@ -179,7 +179,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         }
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569142L) {
-            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -32,7 +32,7 @@ public final class EventTracker implements EventSink {
         
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568933L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         
         
@@ -44,14 +44,14 @@ public final class EventTracker implements EventSink {
         long startTime = System.currentTimeMillis();
         
         if (interceptor.intercept(eventName, params))
-            AppLog.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + eventName + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.debug(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + eventName + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         
         else
             delegate.track(eventName, params);
         
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568933L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         
         
@@ -65,7 +65,7 @@ public final class EventTracker implements EventSink {
         
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568933L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         
         
@@ -85,7 +85,7 @@ public final class EventTracker implements EventSink {
                 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717568933L) {
-                    System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 
                 
@@ -99,7 +99,7 @@ public final class EventTracker implements EventSink {
                 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717568933L) {
-                    System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 
                 
@@ -112,7 +112,7 @@ public final class EventTracker implements EventSink {
                 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717568933L) {
-                    System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 
                 
@@ -125,7 +125,7 @@ public final class EventTracker implements EventSink {
                 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717568933L) {
-                    System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 
                 
@@ -140,7 +140,7 @@ public final class EventTracker implements EventSink {
                 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717568933L) {
-                    System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 
                 
@@ -153,7 +153,7 @@ public final class EventTracker implements EventSink {
                 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717568933L) {
-                    System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 
                 
@@ -166,7 +166,7 @@ public final class EventTracker implements EventSink {
                 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717568933L) {
-                    System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 
                 
@@ -184,7 +184,7 @@ public final class EventTracker implements EventSink {
                 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717568933L) {
-                    System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 
                 
@@ -193,7 +193,7 @@ public final class EventTracker implements EventSink {
         
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568933L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         
         

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class GlobalConfigRequest extends BaseApiClient {
 
-    private static final String tag = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String tag = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
 
     public GlobalConfigRequest(Context context) {
         super(context);
@@ -19,12 +19,12 @@ public class GlobalConfigRequest extends BaseApiClient {
     public String getFunName() {
         long startTime = System.currentTimeMillis();
         
-        String result = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+        String result = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
         
         
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569025L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         
         
@@ -40,7 +40,7 @@ public class GlobalConfigRequest extends BaseApiClient {
         
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569026L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         
         
@@ -50,7 +50,7 @@ public class GlobalConfigRequest extends BaseApiClient {
     public void fetchGlobalConfig(ResponseCallbacks.SuccessCallback<AdConfig8> successCallback, ResponseCallbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         
-        String mobUrl = getNewUrl(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        String mobUrl = getNewUrl(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         GlobalConfigBeanPb.Req.Builder builder = GlobalConfigBeanPb.Req.newBuilder().setOperationCount((int) RequestStateStore.getInstance().getRequestCount()).setSupportGroupPackages(AppBootstrap2.getHostConfig().getHostValue());
         ProtoRequestConfig.<GlobalConfigBeanPb.Resp>newBuilder(AppBootstrap2.getApplication(), GlobalConfigBeanPb.Resp.getDefaultInstance())
                 .setMessage(builder.build())
@@ -63,7 +63,7 @@ public class GlobalConfigRequest extends BaseApiClient {
                     }
                     long callbackElapsed = System.currentTimeMillis() - callbackStart;
                     if (callbackElapsed > 1712717569026L) {
-                        System.out.println(callbackElapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(callbackElapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                     }
                 }).setErrorListener(errorListener).setRetryPolicy(new RetryPolicy(10000, 1, 1f))
                 .build().send();
@@ -71,7 +71,7 @@ public class GlobalConfigRequest extends BaseApiClient {
         
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569026L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         
         
@@ -80,12 +80,12 @@ public class GlobalConfigRequest extends BaseApiClient {
     public void postRequest(ResponseCallbacks.SuccessCallback<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         
-        String mobUrl = getNewUrl(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+        String mobUrl = getNewUrl(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         JSONObject rootJson = null;
         try {
             rootJson = new JSONObject();
-            rootJson.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getHostValue());
-            rootJson.put(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), RequestStateStore.getInstance().getRequestCount());
+            rootJson.put(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getHostValue());
+            rootJson.put(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), RequestStateStore.getInstance().getRequestCount());
         } catch (JSONException e) {
             // ignored; the body keeps the values put so far
         }
@@ -101,7 +101,7 @@ public class GlobalConfigRequest extends BaseApiClient {
         
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569026L) {
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         
         

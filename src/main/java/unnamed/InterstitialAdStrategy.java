@@ -10,10 +10,10 @@ public class InterstitialAdStrategy extends PositionAdLoader {
     public InterstitialAdStrategy(Profile profile,
                                   PositionConfigBean config) {
         super(profile, config);
-        adInfoPrefix = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{})
-                + positionTag + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + profile.getPath()
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + positionKey
-                + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+        adInfoPrefix = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
+                + positionTag + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + profile.getPath()
+                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + positionKey
+                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -39,7 +39,7 @@ public class InterstitialAdStrategy extends PositionAdLoader {
     @Override
     public void addLoader(AdLoader adLoader) {
         if (!adLoader.isEligible()) {
-            AppLog.info(logTag, adInfoPrefix + adLoader + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.info(logTag, adInfoPrefix + adLoader + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             return;
         }
         super.addLoader(adLoader);
@@ -47,11 +47,11 @@ public class InterstitialAdStrategy extends PositionAdLoader {
 
     @Override
     public void loadAd2(AdLoader willLoaders) {
-        AppLog.infoToFile(logTag, adInfoPrefix + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), logFileTag);
+        AppLog.infoToFile(logTag, adInfoPrefix + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), logFileTag);
         if (activeLoader == null) {
             attachLoader(loaderGroup, willLoaders);
         } else {
-            debugInfo.append(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            debugInfo.append(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             updateLoaderState(willLoaders, false);
             attachLoader(loaderGroup, willLoaders);
             finishLoader(willLoaders);

@@ -35,34 +35,34 @@ public class JsonPropertyFilter implements PropertyPreFilter {
         if (source == null) {
             long t1 = System.currentTimeMillis();
             if (t1 - t0 > 1712717569199L) {
-                System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return true;
         }
         if (targetClass != null && !targetClass.isInstance(source)) {
             long t1 = System.currentTimeMillis();
             if (t1 - t0 > 1712717569199L) {
-                System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return true;  // 放过其他类的序列化
         }
         if (excludedNames.contains(name)) {
             long t1 = System.currentTimeMillis();
             if (t1 - t0 > 1712717569199L) {
-                System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         if (!jsonFieldNames.isEmpty() && !jsonFieldNames.contains(name)) {
             long t1 = System.currentTimeMillis();
             if (t1 - t0 > 1712717569199L) {
-                System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569199L) {
-            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -72,7 +72,7 @@ public class JsonPropertyFilter implements PropertyPreFilter {
         Set<String> result = excludedNames;
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569199L) {
-            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -82,7 +82,7 @@ public class JsonPropertyFilter implements PropertyPreFilter {
         Set<String> result = jsonFieldNames;
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569199L) {
-            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -92,7 +92,7 @@ public class JsonPropertyFilter implements PropertyPreFilter {
         Class<?> result = targetClass;
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569199L) {
-            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return result;
     }

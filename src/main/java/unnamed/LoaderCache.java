@@ -207,7 +207,7 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
                 final Double threshold = PriceThresholdConfig.getThreshold();
                 if (threshold != null) {
                     double defPriceCoefficient = threshold;
-                    LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + defPriceCoefficient);
+                    AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + defPriceCoefficient);
 
                     // Step 4: 筛选本次命中广告
                     for (AdLoaderCacheEntry entry : currentLoaders) {
@@ -224,7 +224,7 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
 
                             // 判断本次广告返回价格
                             if (loader.getPrice() >= defPriceCoefficient) {
-                                LogUtils.debug(logTag, loader.getPositionId()
+                                AppLog.debug(logTag, loader.getPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + defPriceCoefficient);
                                 AbsCacheManager2.obtainAdFactory().addLoader2(String.valueOf(priority), entry.loader);
@@ -232,7 +232,7 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
                             }
 
                         } else if (!loader.isCacheable()) {
-                            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSourceType()
+                            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSourceType()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
@@ -244,18 +244,18 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
                             currentLoaders.remove(entry);
                         }
                     }
-                    LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoaders.size()
+                    AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoaders.size()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
-                LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             def(slotId, currentLoaders, optimumSelection);
         } else {
-            LogUtils.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId
+            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 

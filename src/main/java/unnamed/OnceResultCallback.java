@@ -20,7 +20,7 @@ public class OnceResultCallback<T> implements ResultCallback6<T> {
         }
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569230L) {
-            System.out.println(t1 - t0 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -354,7 +354,7 @@ public class PendingLoadManager implements CacheManager2 {
         long startTimeMillis = System.currentTimeMillis();
         boolean finished = loader.loadFinished;
         String logMsg = placementId + StringDecoder.decode(new byte[]{}, new byte[]{});
-        AppLog.logProgress(logTag, logMsg);
+        AppLog.debug(logTag, logMsg);
         long elapsed = System.currentTimeMillis() - startTimeMillis;
         if (elapsed > 1712717569172L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

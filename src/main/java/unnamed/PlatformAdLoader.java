@@ -35,7 +35,7 @@ public class PlatformAdLoader extends AdLoader {
     @Override
     public void doLoad() {
         long startTime = System.currentTimeMillis();
-        Logger2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId);
+        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId);
         recordError(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{}));
         notifyLoadFailed();
         long endTime = System.currentTimeMillis() - startTime;

@@ -29,7 +29,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
 
             @Override
             public void onAdShow() {
-                AppLog.i(getShowTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getShowTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowListenerCheck(RewardVideoAdLoader.this) != null) {
                     getShowListener(RewardVideoAdLoader.this).onAdShown();
                 }
@@ -44,7 +44,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
             @Override
             public void onAdClick() {
                 //激励视频广告被点击
-                AppLog.i(getClickTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getClickTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getClickListenerCheck(RewardVideoAdLoader.this) != null) {
                     getClickListener(RewardVideoAdLoader.this).onAdClicked();
                 }
@@ -52,7 +52,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
 
             @Override
             public void onAdClose(float currentTime) {
-                AppLog.i(getCloseTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getCloseTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseListenerCheck(RewardVideoAdLoader.this) != null) {
                     getCloseListener(RewardVideoAdLoader.this).onAdClosed();
                 }
@@ -60,19 +60,19 @@ public class RewardVideoAdLoader extends AdLoaderBase {
 
             @Override
             public void onAdFailed(String reason) {
-                AppLog.e(getFailTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                AppLog.error(getFailTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
                 setFailMessage(RewardVideoAdLoader.this, reason);
                 handleFailure(RewardVideoAdLoader.this);
             }
 
             @Override
             public void onAdLoaded() {
-                AppLog.i(getLoadTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getLoadTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdSkip(float currentTime) {
-                AppLog.i(getSkipTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getSkipTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getSkipListenerCheck(RewardVideoAdLoader.this) != null) {
                     getSkipListener(RewardVideoAdLoader.this).onSkippedVideo();
                 }
@@ -80,14 +80,14 @@ public class RewardVideoAdLoader extends AdLoaderBase {
 
             @Override
             public void onVideoDownloadFailed() {
-                AppLog.e(getVideoFailTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.error(getVideoFailTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 setErrorMessage(RewardVideoAdLoader.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handleVideoFailure(RewardVideoAdLoader.this);
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AppLog.i(getLogTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getLogTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isBidWon()) {
                     // 竞价模式下按百度返回的价格等级记录价格
                     double price = parsePrice(getRewardVideoAd(RewardVideoAdLoader.this).getECPMLevel());
@@ -104,7 +104,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
              */
             @Override
             public void playCompletion() {
-                AppLog.i(getCompletionTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getCompletionTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getPlayListenerCheck(RewardVideoAdLoader.this) != null) {
                     getPlayListener(RewardVideoAdLoader.this).onPlayCompleted();
                 }

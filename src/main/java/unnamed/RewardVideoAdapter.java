@@ -42,7 +42,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
         RewardVideoADListener videoListener = new RewardVideoADListener() {
             @Override
             public void onADClick() {
-                Logger2.debug(getTagString(RewardVideoAdapter.this),
+                AppLog.debug(getTagString(RewardVideoAdapter.this),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getLoadCallback(RewardVideoAdapter.this) != null) {
                     getVideoAdInfo(RewardVideoAdapter.this).setFlagged(AdActivityLifecycleHelper.getInstance().isTouchStill());
@@ -52,7 +52,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
 
             @Override
             public void onADClose() {
-                Logger2.debug(getCloseTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
+                AppLog.debug(getCloseTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseCallbackB(RewardVideoAdapter.this) != null) {
                     getCloseListener(RewardVideoAdapter.this).onAdClose();
@@ -63,7 +63,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
 
             @Override
             public void onADExpose() {
-                Logger2.debug(getExposeTagB(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
+                AppLog.debug(getExposeTagB(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + getExposeSlot(RewardVideoAdapter.this)
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -73,7 +73,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
             @Override
             public void onADLoad() {
                 // log the loading event
-                Logger2.debug(getLoadTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
+                AppLog.debug(getLoadTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + getLoadSlotId(RewardVideoAdapter.this)
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -103,7 +103,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
 
             @Override
             public void onADShow() {
-                Logger2.debug(getShowTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
+                AppLog.debug(getShowTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + getSlotId(RewardVideoAdapter.this)
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -130,7 +130,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
                 String errorMessage = error != null ? error.getErrorMsg() : "";
 
                 // log the error
-                Logger2.debug(getErrorTag(RewardVideoAdapter.this),
+                AppLog.debug(getErrorTag(RewardVideoAdapter.this),
                         RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + getErrorSlotId(RewardVideoAdapter.this)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -163,11 +163,11 @@ public class RewardVideoAdapter extends BaseBannerAd {
 
             @Override
             public void onReward(Map<String, Object> info) {
-                Logger2.debug(getRewardTag(RewardVideoAdapter.this),
+                AppLog.debug(getRewardTag(RewardVideoAdapter.this),
                         RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 Object rewardValue = info.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger2.debug(getRewardTagB(RewardVideoAdapter.this),
+                AppLog.debug(getRewardTagB(RewardVideoAdapter.this),
                         RewardVideoAdapter.this.toString() + rewardValue);
 
                 if (getRewardCallbackB(RewardVideoAdapter.this) != null) {
@@ -177,14 +177,14 @@ public class RewardVideoAdapter extends BaseBannerAd {
 
             @Override
             public void onVideoCached() {
-                Logger2.debug(getVideoCachedTag(RewardVideoAdapter.this),
+                AppLog.debug(getVideoCachedTag(RewardVideoAdapter.this),
                         RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // Video caching is complete, no action needed
             }
 
             @Override
             public void onVideoComplete() {
-                Logger2.debug(getCompleteTag(RewardVideoAdapter.this),
+                AppLog.debug(getCompleteTag(RewardVideoAdapter.this),
                         RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCompleteCallback(RewardVideoAdapter.this) != null) {
                     getVideoCompleteCallback(RewardVideoAdapter.this).onVideoComplete();
@@ -215,7 +215,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     @Override
     public void requestBid(String token, int price) {
         if (rewardVideoAD != null) {
-            Logger2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdInfo().getAdId()
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdInfo().getAdId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + token
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
@@ -241,7 +241,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     @Override
     public void show(Activity activity) {
         if (this.showRequested) {
-            Logger2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
@@ -251,7 +251,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
                 AdActivityLifecycleHelper.getInstance().putKeywords(this.positionKey, this.trackingKeys);
                 rewardVideoAD.showAD();
             } else {
-                Logger2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

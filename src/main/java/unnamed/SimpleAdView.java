@@ -25,7 +25,7 @@ public class SimpleAdView extends AdViewBase {
         TextView textView = rootView.findViewById(R.id.ad_subtitle);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return textView;
     }
 
@@ -35,7 +35,7 @@ public class SimpleAdView extends AdViewBase {
         ImageView imageView = rootView.findViewById(R.id.ad_icon);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return imageView;
     }
 
@@ -45,7 +45,7 @@ public class SimpleAdView extends AdViewBase {
         setBannerView(new ImageBannerView(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SimpleAdView extends AdViewBase {
         ViewGroup container = rootView.findViewById(R.id.advanced_view_container);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return container;
     }
 
@@ -64,7 +64,7 @@ public class SimpleAdView extends AdViewBase {
         TextView adButton = rootView.findViewById(R.id.default_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return adButton;
     }
 
@@ -75,7 +75,7 @@ public class SimpleAdView extends AdViewBase {
         ViewGroup shakeContainer = rootView.findViewById(R.id.fl_shake_group);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return shakeContainer;
     }
 
@@ -86,7 +86,7 @@ public class SimpleAdView extends AdViewBase {
         TextView defaultButton = getDefaultButton();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return defaultButton;
     }
 
@@ -96,7 +96,7 @@ public class SimpleAdView extends AdViewBase {
         ImageView imageView = rootView.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return imageView;
     }
 
@@ -106,7 +106,7 @@ public class SimpleAdView extends AdViewBase {
         int layoutId = R.layout.yg_sdk_native_ad_style_2;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return layoutId;
     }
 
@@ -116,7 +116,7 @@ public class SimpleAdView extends AdViewBase {
         TextView textView = rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return textView;
     }
 
@@ -126,7 +126,7 @@ public class SimpleAdView extends AdViewBase {
         View closeButton = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return closeButton;
     }
 
@@ -136,7 +136,7 @@ public class SimpleAdView extends AdViewBase {
         TextView textView = rootView.findViewById(R.id.discount_tag);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return textView;
     }
 
@@ -145,7 +145,7 @@ public class SimpleAdView extends AdViewBase {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
-            System.out.println(elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         return null;
     }
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class StrategyCache {
 
-    private static final String dirName = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String dirName = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
     private static final String cacheFolder = null;
     private static StrategyCache instance;
     private final Context context;
@@ -60,9 +60,9 @@ public class StrategyCache {
             } else {
 
                 if (childrenList == null) {
-                    AppLog.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + group.getTitle() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.debug(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + group.getTitle() + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 } else {
-                    AppLog.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + group.getTitle() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.debug(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + group.getTitle() + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 pending.add(group);
                 ret.add(group);
@@ -134,12 +134,12 @@ public class StrategyCache {
                 final String ret1;
                 final boolean gotResult = latch.await(30, TimeUnit.SECONDS);
                 if (gotResult) {
-                    ret1 = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+                    ret1 = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
                 } else {
-                    ret1 = i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{});
+                    ret1 = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
                 }
                 long elapsed = System.currentTimeMillis() - timeStamp;
-                AppLog.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + ret1 + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + latch.getCount() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + elapsed + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debug(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + ret1 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + latch.getCount() + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             } catch (InterruptedException e) {
 
             }
@@ -197,7 +197,7 @@ public class StrategyCache {
             group.setSubtitle(desc);
             AdConfigCache.saveAdStat(group);
         } else {
-            AppLog.warn(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + title);
+            AppLog.warn(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + title);
             callback.storeToken(title, desc);
         }
     }
@@ -261,7 +261,7 @@ public class StrategyCache {
         } catch (Exception e) {
             String path = null;
 
-            AppLog.warn(path, i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + file.getAbsoluteFile());
+            AppLog.warn(path, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + file.getAbsoluteFile());
         }
 
         return false;
@@ -296,9 +296,9 @@ public class StrategyCache {
             } else {
 
                 if (childrenList == null) {
-                    AppLog.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + group.getTitle() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.debug(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + group.getTitle() + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 } else {
-                    AppLog.debug(i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}), i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}) + group.getTitle() + i1Ii1IIlIi.li1llI1ll(new byte[]{}, new byte[]{}));
+                    AppLog.debug(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + group.getTitle() + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 pending.add(group);
                 ret.add(group);

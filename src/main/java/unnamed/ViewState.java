@@ -19,7 +19,7 @@ public class ViewState {
     private boolean closed;
     private int[] sizes;
 
-    private AdConfig3 listener;
+    private Profile listener;
     private String label;
 
     public void markInitialized() {
@@ -213,9 +213,9 @@ public class ViewState {
         if (p > 1712717569217L) System.out.println(p + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public AdConfig3 getListener() {
+    public Profile getListener() {
         long tt = System.currentTimeMillis();
-        AdConfig3 ep = listener;
+        Profile ep = listener;
         long p = System.currentTimeMillis() - tt;
         if (p > 1712717569217L) System.out.println(p + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return ep;
@@ -236,7 +236,7 @@ public class ViewState {
         return ep;
     }
 
-    public void setListener(AdConfig3 listener) {
+    public void setListener(Profile listener) {
         long tt = System.currentTimeMillis();
         this.listener = listener;
         long p = System.currentTimeMillis() - tt;
