@@ -144,7 +144,7 @@ public abstract class AdBaseScheduler {
     public AdLoader firstActiveLoader() {
 
         AdLoader headLoader = this.headLoader;
-        while (headLoader != null && headLoader.finished) {
+        while (headLoader != null && headLoader.loadFinished) {
             headLoader = headLoader.getNext();
         }
         return headLoader;
@@ -286,7 +286,7 @@ public abstract class AdBaseScheduler {
         final AdLoader cachedLoader = AdCacheManager2.getAdFactory().peekCachedLoader(
                 this.placement.getAdStyle(), this.placement.getPositionId(), this.placement.getSceneType(), false);
         if (cachedLoader != null) {
-            if (cachedLoader.getController() != this.placement) {
+            if (cachedLoader.getLoadController() != this.placement) {
                 AppLog.info(this.logKey,
                         this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (adLoader == null) {
@@ -309,8 +309,8 @@ public abstract class AdBaseScheduler {
                         debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
                         this.dropLoader(adLoader);
                         this.recordLoader(this.channel, adLoader);
-                        if (adLoader.getController() != null) {
-                            adLoader.getController().removeCachedLoader(adLoader.getCacheKey(), adLoader);
+                        if (adLoader.getLoadController() != null) {
+                            adLoader.getLoadController().removeCachedLoader(adLoader.getCacheKey(), adLoader);
                         }
                         debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
                         this.setHead(replacement2);
@@ -500,7 +500,7 @@ public abstract class AdBaseScheduler {
 
         AdLoader headLoader = this.headLoader;
         while (headLoader != adLoader) {
-            if (!headLoader.finished) {
+            if (!headLoader.loadFinished) {
                 return false;
             }
             if (headLoader.succeeded && !headLoader.used) {
@@ -693,7 +693,7 @@ public abstract class AdBaseScheduler {
 
         AdLoader headLoader = this.headLoader;
         while (headLoader != null) {
-            if (!headLoader.finished) {
+            if (!headLoader.loadFinished) {
                 return false;
             }
             if (headLoader.succeeded) {
@@ -787,7 +787,7 @@ public abstract class AdBaseScheduler {
             }
             if (this.priority == 0) {
                 for (AdLoader headLoader = this.headLoader; headLoader != null; headLoader = headLoader.getNext()) {
-                    ZoneLookup.ZoneInfo zoneInfo2 = priceMap.get(headLoader.getSource().getKey());
+                    ZoneLookup.ZoneInfo zoneInfo2 = priceMap.get(headLoader.getAdSource().getKey());
                     if (zoneInfo2 == null) {
                         zoneInfo2 = ZoneLookup.ZoneInfo.create(this.placementKey, n, n2, s);
                     }

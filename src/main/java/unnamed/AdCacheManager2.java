@@ -352,8 +352,8 @@ public abstract class AdCacheManager2 {
                     for (AdLoaderEntry entry : slotLoaders) {
                         AdLoader adLoader = entry.loader;
                         if (!quiet && isReusable(adLoader)
-                                || !((!TextUtils.isEmpty(adLoader.getSourceKey()) && adLoader.getSourceKey().equals(str2))
-                                || (!TextUtils.isEmpty(adLoader.getSourceSlotId()) && adLoader.getSourceSlotId().equals(str3)))) {
+                                || !((!TextUtils.isEmpty(adLoader.getSourceName()) && adLoader.getSourceName().equals(str2))
+                                || (!TextUtils.isEmpty(adLoader.getCodeId()) && adLoader.getCodeId().equals(str3)))) {
                             continue;
                         }
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -753,8 +753,8 @@ public abstract class AdCacheManager2 {
                 AdLoaderEntry next = it.next();
                 AdLoader loader2 = next.loader;
                 adType = loader2.getAdType();
-                if (!isAllowed || ((!TextUtils.isEmpty(loader2.getSourceKey()) && loader2.getSourceKey().equals(str))
-                        || (!TextUtils.isEmpty(loader2.getSourceSlotId()) && loader2.getSourceSlotId().equals(str2)))) {
+                if (!isAllowed || ((!TextUtils.isEmpty(loader2.getSourceName()) && loader2.getSourceName().equals(str))
+                        || (!TextUtils.isEmpty(loader2.getCodeId()) && loader2.getCodeId().equals(str2)))) {
                     boolean timedOut = next.isTimedOut();
                     String name = "";
                     if (timedOut) {
@@ -802,11 +802,11 @@ public abstract class AdCacheManager2 {
                                     skippedOwn = true;
                                     continue;
                                 }
-                                ReportBuilder.reportEventIndexed(loader3.getStatData(), 1);
+                                ReportBuilder.reportEventIndexed(loader3.getPositionConfig(), 1);
                                 continue;
                             }
                             if (skippedOwn && loader3 != loader) {
-                                ReportBuilder.reportEventIndexed(loader.getStatData(), 1);
+                                ReportBuilder.reportEventIndexed(loader.getPositionConfig(), 1);
                             }
                             if (AppBootstrap2.isDebugMode()) {
                                 if (isAutoShow) {
@@ -831,7 +831,7 @@ public abstract class AdCacheManager2 {
                             if (!isAutoShow) {
                                 loader3.markUsed();
                             }
-                            loader3.getStatData().setCacheEcpm(-1.0);
+                            loader3.getPositionConfig().setCacheEcpm(-1.0);
                             long elapsed = System.currentTimeMillis() - currentTimeMillis;
                             if (elapsed > 1712717569181L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -912,8 +912,8 @@ public abstract class AdCacheManager2 {
                 AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
                 AdLoaderEntry next = it.next();
                 AdLoader loader2 = next.loader;
-                if (!isAllowed || ((!TextUtils.isEmpty(loader2.getSourceKey()) && loader2.getSourceKey().equals(str))
-                        || (!TextUtils.isEmpty(loader2.getSourceSlotId()) && loader2.getSourceSlotId().equals(str2)))) {
+                if (!isAllowed || ((!TextUtils.isEmpty(loader2.getSourceName()) && loader2.getSourceName().equals(str))
+                        || (!TextUtils.isEmpty(loader2.getCodeId()) && loader2.getCodeId().equals(str2)))) {
                     if (next.isTimedOut()) {
                         if (AppBootstrap2.isDebugMode()) {
                             if (isAutoShow) {
@@ -961,11 +961,11 @@ public abstract class AdCacheManager2 {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (loader != null && loader2 == loader) {
                             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getSourceKey()
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getSourceName()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            ReportBuilder.reportEventIndexed(loader2.getStatData(), 1);
+                            ReportBuilder.reportEventIndexed(loader2.getPositionConfig(), 1);
                         }
                     } else {
                         if (AppBootstrap2.isDebugMode()) {
@@ -988,7 +988,7 @@ public abstract class AdCacheManager2 {
                         if (AppBootstrap2.isDebugMode()) {
                             AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + log + StringDecoder.decode(new byte[]{}, new byte[]{}) + concurrentSkipListSet.toString());
                         }
-                        loader2.getStatData().setCacheEcpm(-1.0);
+                        loader2.getPositionConfig().setCacheEcpm(-1.0);
                         count = index + 1;
                         loaders[index] = loader2;
                         index = count;
@@ -1074,7 +1074,7 @@ public abstract class AdCacheManager2 {
                     }
                     if (next.isTimedOut()) {
                         boolean remove = cacheSet.remove(next);
-                        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + remove + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(next.hashCode()));
+                        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + remove + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(next.hashCode()));
                         logLoaderEvent(adLoader, first.loader);
                     } else if (adLoader.getCacheType() == 0 && !adLoader.isConsumed()) {
                         arrayList.add(next);
@@ -1123,12 +1123,12 @@ public abstract class AdCacheManager2 {
                         boolean z2 = loader.getBackupConfig() != null && loader.getBackupConfig().containsLoader(loader);
                         if (!z && !z2 && loader.getPendingCount() <= 0) {
                             boolean remove2 = cacheSet.remove(adLoaderEntry);
-                            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + remove2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(adLoaderEntry.hashCode()));
+                            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + remove2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(adLoaderEntry.hashCode()));
                             logLoaderEvent(loader, first.loader);
                             continue;
                         }
                         concurrentSkipListSet.add(adLoaderEntry);
-                        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(adLoaderEntry.hashCode()));
+                        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(adLoaderEntry.hashCode()));
                     }
                 } else {
                     concurrentSkipListSet.addAll(arrayList);
@@ -1141,14 +1141,14 @@ public abstract class AdCacheManager2 {
                     for (AdLoaderEntry next3 : cacheSet) {
                         AdLoader loader2 = next3.loader;
                         AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder()
-                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getSourceKey())
+                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getSourceName())
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPositionId())
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .append(Integer.toHexString(next3.hashCode()))
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getCacheType() == 0)
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .append((SystemClock.elapsedRealtime() - next3.getLoadTime()) / 1000L)
-                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPrice()).toString());
+                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getEcpm()).toString());
                     }
                 }
             }
@@ -1249,7 +1249,7 @@ public abstract class AdCacheManager2 {
             }
             return adLoader;
         } else {
-            AdLoader adLoader3 = adLoader.getPrice() >= adLoader2.getPrice() ? adLoader : adLoader2;
+            AdLoader adLoader3 = adLoader.getEcpm() >= adLoader2.getEcpm() ? adLoader : adLoader2;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1268,7 +1268,7 @@ public abstract class AdCacheManager2 {
             }
             return;
         }
-        AdStatData statData = adLoader.getStatData();
+        AdStatData statData = adLoader.getPositionConfig();
         String cacheKey = adLoader.getPositionConfig() != null ? adLoader.getPositionConfig().getCacheKey() : null;
         if (!TextUtils.isEmpty(cacheKey)) {
             statData.setCacheInfo(describeSlot(cacheKey));
@@ -1285,12 +1285,12 @@ public abstract class AdCacheManager2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (!AdConfigManager2.getInstance().isForceEnabled()) {
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo().getSourceName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + loader.getSourceKey() + " " + loader.getPositionId() + " " + loader.getEcpm()
+                    + loader.getSourceName() + " " + loader.getPositionId() + " " + loader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceKey() + " " + loader.getPositionId()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + " " + loader.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1712717569181L) {
@@ -1302,8 +1302,8 @@ public abstract class AdCacheManager2 {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (loader != null && loader.getCacheType() == 0) {
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo().getSourceName()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceKey() + " "
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + " "
                     + loader.getPositionId() + " " + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (loader.getPositionConfig() != null) {
                 AdLoaderRecycler.recycle(loader, loader1);
@@ -1312,8 +1312,8 @@ public abstract class AdCacheManager2 {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo().getSourceName()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceKey() + " "
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + " "
                     + loader.getPositionId() + " " + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1712717569181L) {
@@ -1322,8 +1322,8 @@ public abstract class AdCacheManager2 {
             return;
         }
         AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo().getSourceName()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceKey() + " " + loader.getPositionId() + " "
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + " " + loader.getPositionId() + " "
                 + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569181L) {
@@ -1468,7 +1468,7 @@ public abstract class AdCacheManager2 {
                 AdLoaderEntry related = findBestRelatedEntry(entry);
                 boolean remove = set.remove(entry);
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getSourceKey()
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getSourceName()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + remove);

@@ -115,7 +115,7 @@ public class AdCacheManager3 {
         } else {
             ThreadUtils3.postToMain(() -> {
                 long t11607 = System.currentTimeMillis();
-                adCallback.onResult(new Measurement(entry.loader.getPositionType(), entry.loader.getEcpm(), entry.getRemainingTime()));
+                adCallback.onResult(new Measurement(entry.loader.getAdPositionType(), entry.loader.getEcpm(), entry.getRemainingTime()));
                 long t21607 = System.currentTimeMillis();
                 long speedD = t21607 - t11607;
                 if (speedD > 1712717569015L) System.out.println(speedD + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -316,7 +316,7 @@ public class AdCacheManager3 {
             long loadTime = entry.getLoadTime();
             long duration = currentTime - loadTime;
             // 广告点位类型
-            int type = entry.loader.getPositionType();
+            int type = entry.loader.getAdPositionType();
             String typeName = entry.loader.getTypeName();
 
             // 是否超时
@@ -354,16 +354,16 @@ public class AdCacheManager3 {
                 for (AdLoaderCacheEntry entry : set) {
                     if (filter.accept(entry)) {
                         AdLoader loader = entry.loader;
-                        int type = loader.getPositionType();
+                        int type = loader.getAdPositionType();
                         if (isRefresh && entry.isLoading()) {
-                            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             all.put(type, entry);
                             // 结束循环
                             break;
                         }
 
                         if (all.get(type) == null) {
-                            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                             all.put(type, entry);
                         }
                         // 结束循环
@@ -417,7 +417,7 @@ public class AdCacheManager3 {
 
             // 广告点位类型
             AdLoader loader = entry.loader;
-            int type = loader.getPositionType();
+            int type = loader.getAdPositionType();
             // 广告ecpm
             double ecpm = loader.getEcpm();
             // 高价未曝光是否回收 的配置
@@ -470,16 +470,16 @@ public class AdCacheManager3 {
                 for (AdLoaderCacheEntry entry : set) {
                     if (filter.accept(entry)) {
                         AdLoader loader = entry.loader;
-                        int type = loader.getPositionType();
+                        int type = loader.getAdPositionType();
                         if (isRefresh && entry.isLoading()) {
-                            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             all.put(type, entry);
                             // 结束循环
                             break;
                         }
 
                         if (all.get(type) == null) {
-                            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                             all.put(type, entry);
                         }
 
@@ -528,7 +528,7 @@ public class AdCacheManager3 {
             if (hasNext) {
                 // 已展示过的广告不再接受
                 hasNext = !entry.loader.hasShown();
-                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entry.loader.getPositionType()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entry.loader.getTypeName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entry.loader.hasShown()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(hasNext ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
+                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entry.loader.getAdPositionType()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entry.loader.getTypeName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entry.loader.hasShown()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(hasNext ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
             }
 
             long t21618 = System.currentTimeMillis();

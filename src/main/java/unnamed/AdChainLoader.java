@@ -29,9 +29,9 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         if(placement != null) {
             AdLoader loader = getTopLoader();
             if(loader != null) {
-                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getSource().getName());
+                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getAdSource().getName());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ priority);
-                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getScore());
+                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getRank());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ placement.getLogInfo());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getPositionId());
             }
@@ -102,7 +102,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         AdLoader loader = createLoader(channel, 0);
         AdLoader next = placement.pollLoader();
         if (next != null) {
-            if (next.getAdUnitId().equals(adUnitId)) {
+            if (next.getCodeId().equals(adUnitId)) {
                 AppLog.infoToFile(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), sorted);
                 loader = next;
             }
@@ -186,7 +186,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         debugLog.append(loader.getPositionId());
         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        debugLog.append(loader.getScore());
+        debugLog.append(loader.getRank());
         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (loader.biddingType) {
             registerBidLoader(loader);
@@ -320,7 +320,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         );
         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLoadTag()).
                 append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getScore()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getRank()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         processLoader(loader);
         if (reporting) {
             long elapsed=System.currentTimeMillis()-startTime;
@@ -429,7 +429,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         long startTime=System.currentTimeMillis();
         AdLoader loader = headLoader;
         while (loader != null) {
-            if (!loader.loaded) {
+            if (!loader.succeeded) {
                 break;
             }
             if (priceSelection.bestLoader != null) {
@@ -480,7 +480,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         AdLoader next;
         for (AdLoader loader = headLoader; loader != null; loader = next) {
             AppLog.infoToFile(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getSourceName()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     sorted
             );
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getPriority()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -488,7 +488,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
             getPlacement().markLoading(adUnitId);
             next = loader.getNext();
             if (next == null) {
-                lastPrice = loader.getBidPrice();
+                lastPrice = loader.getEcpm();
             }
         }
 
@@ -739,10 +739,10 @@ public abstract class AdChainLoader extends AdBaseScheduler {
     public void onLoaded(AdLoader loader) {
         long startTime=System.currentTimeMillis();
         AppLog.infoToFile(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getSourceName() +
-                        StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getBidPrice(),
+                        StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getEcpm(),
                 sorted
         );
-        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLoadTag()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getScore()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLoadTag()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getRank()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         processLoader(loader);
         if (reporting) {
             long elapsed=System.currentTimeMillis()-startTime;
@@ -770,7 +770,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
      */
     public boolean isBetterLoader(AdLoader lastLoader, AdLoader newLoader) {
         long startTime=System.currentTimeMillis();
-        boolean result = lastLoader.getScore() > newLoader.getScore();
+        boolean result = lastLoader.getRank() > newLoader.getRank();
         long elapsed=System.currentTimeMillis()-startTime;
         if(elapsed>1712717569145L){
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -62,7 +62,7 @@ public class AdChainStrategy extends AdLoadChain {
 
     private boolean isLoaderReady3(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        boolean res = loader != null && (loader.isLoadSuccess() || loader.isCacheSuccess());
+        boolean res = loader != null && (loader.isLoaded() || loader.isCacheSuccess());
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717569159L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,8 +95,8 @@ public class AdChainStrategy extends AdLoadChain {
         long startTime = System.currentTimeMillis();
         AppLog.debug(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady3(loader) && isPriceAcceptable(loader)) {
-            AppLog.warn(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatformInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             super.reportLoaderSkip(loader);
         }
@@ -118,7 +118,7 @@ public class AdChainStrategy extends AdLoadChain {
                     AppLog.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (AdSwitchConfig.isPriceCompare()) {
                     this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AppLog.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.sourceTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 reportLoader(loader);
             } else {
@@ -150,8 +150,8 @@ public class AdChainStrategy extends AdLoadChain {
         long startTime = System.currentTimeMillis();
         AppLog.debug(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady3(loader) && isPriceAcceptable(loader)) {
-            AppLog.warn(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatformInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             super.recordLoader(key, loader);
         }

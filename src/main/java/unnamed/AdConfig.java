@@ -32,9 +32,9 @@ public class AdConfig {
     public final int level;
 
     public AdConfig(AdLoader config) {
-        price = config.getPrice();
+        price = config.getEcpm();
         appId = config.getAppId();
-        placementId = config.getPlacementId();
+        placementId = config.getCodeId();
         // the loader's flags are checked in order; none set means TYPE_0_VALUE
         if (config.isType1()) {
             adType = TYPE_1;

@@ -214,8 +214,8 @@ public class AdLoadController {
 
         if (loader4 != null) {
             if (loader1 != null && loader4 != loader1) {
-                loader1.getStatRecord().setOwnEcpm(loader1.getEcpm());
-                loader1.getStatRecord().setWinnerEcpm(loader4.getEcpm());
+                loader1.getPositionConfig().setOwnEcpm(loader1.getEcpm());
+                loader1.getPositionConfig().setWinnerEcpm(loader4.getEcpm());
             }
             AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}) + loader4.getPositionId());
@@ -367,7 +367,7 @@ public class AdLoadController {
         long startTime = System.currentTimeMillis();
         final AdLoader loader = currentLoader;
         if (loader != null && this.adRequest != null) {
-            loader.setWaterfall(this.adRequest);
+            loader.setScheduler(this.adRequest);
             if (this.currentLoader.getAdInfo() != null) {
                 final AdLoader shownLoader = this.currentLoader;
                 shownLoader.show(shownLoader.getAdInfo().getAdId());
@@ -473,7 +473,7 @@ public class AdLoadController {
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPriority()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSessionId()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getRequestId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getLoadTime()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
         }
@@ -489,7 +489,7 @@ public class AdLoadController {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getAdType()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getEcpm()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getSessionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getRequestId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getLoadTime()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
             }
@@ -501,7 +501,7 @@ public class AdLoadController {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getAdType()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getPriority()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getEcpm()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getSessionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getRequestId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getLoadTime()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
             }
@@ -800,18 +800,18 @@ public class AdLoadController {
             callbackWrapper.loading = true;
             if (!callbackWrapper.isDestroyed() && !callbackWrapper.isStale()) {
                 if (positionConfig.isLocalCacheConfig()) {
-                    loader.getReportConfig().setReference(StringDecoder.decode(new byte[]{},
+                    loader.getPositionConfig().setReference(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 } else {
-                    loader.getReportConfig().setReference(StringDecoder.decode(new byte[]{},
+                    loader.getPositionConfig().setReference(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             } else if (callbackWrapper.isStale()) {
-                loader.getReportConfig().setModuleId(positionConfig.getModuleId());
-                loader.getReportConfig().setModuleName(positionConfig.getModuleName());
-                loader.getReportConfig().setAdPosName(positionConfig.getAdPosName());
-                loader.getReportConfig().setAdPositionType(positionConfig.getAdPositionType());
-                loader.getReportConfig().setAdPositionTypeName(positionConfig.getAdPositionTypeName());
+                loader.getPositionConfig().setModuleId(positionConfig.getModuleId());
+                loader.getPositionConfig().setModuleName(positionConfig.getModuleName());
+                loader.getPositionConfig().setAdPosName(positionConfig.getAdPosName());
+                loader.getPositionConfig().setAdPositionType(positionConfig.getAdPositionType());
+                loader.getPositionConfig().setAdPositionTypeName(positionConfig.getAdPositionTypeName());
             }
         }
 
@@ -1371,7 +1371,7 @@ public class AdLoadController {
         }
         AdLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceType()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPlatform()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.isProxy()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
@@ -1382,7 +1382,7 @@ public class AdLoadController {
         if (adLoader.isProxy()) {
             adLoader = adLoader.createProxyLoader(activity, this, adConfig, adPosKey, adCallback);
             if (adLoader != null && adRequest != null) {
-                adLoader.setWaterfall(adRequest);
+                adLoader.setScheduler(adRequest);
             }
         }
         if (adLoader != null) {
@@ -1772,7 +1772,7 @@ public class AdLoadController {
             public void onAdLoaded() {
                 long currentTimeMillis = System.currentTimeMillis();
                 AdLoader currentLoader = AdLoadController.this.getCurrentLoader();
-                AppLog.debug(AdLoadController.getAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}) + (currentLoader != null ? currentLoader.getLoaderIndex() : -1));
+                AppLog.debug(AdLoadController.getAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}) + (currentLoader != null ? currentLoader.getOrder() : -1));
                 if (AdLoadController.this.isLoaderSkipped(null, currentLoader)) {
                     onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -1786,7 +1786,7 @@ public class AdLoadController {
                 }
                 AdLoadController.invokeLoadStep(AdLoadController.this);
                 super.onAdLoaded();
-                if (AdLoadController.this.isAdReady() && currentLoader != null && !currentLoader.isUsed() && !currentLoader.isDestroyed() && currentLoader.getCacheLevel() != 0) {
+                if (AdLoadController.this.isAdReady() && currentLoader != null && !currentLoader.isConsumed() && !currentLoader.isDestroyed() && currentLoader.getCacheLevel() != 0) {
                     if (AdLoadController.this.hasEnterRetry()) {
                         AdCacheManager.getRetryInstance().cacheRetryLoader(AdLoadController.this.adPositionKey, currentLoader);
                     } else {
@@ -2538,7 +2538,7 @@ public class AdLoadController {
     public void copyLoaderInfo(String key, AdLoader loader) {
          long key21 = System.currentTimeMillis();
         AdDataHolder key3 = getOrCreateTaskConfig(key);
-        AdPositionConfig adPositionConfig = loader.getAdPositionConfig();
+        AdPositionConfig adPositionConfig = loader.getPositionConfig();
         AdPositionConfig policy = key3.getPolicy();
         if (policy != null) {
             policy.setAlias3(adPositionConfig.getOldKey());
@@ -2841,15 +2841,15 @@ public class AdLoadController {
                     }
                     reportObject = adPositionConfig2;
                 } else {
-                    reportObject = loader.getAdPositionConfig();
+                    reportObject = loader.getPositionConfig();
                     reportObject.setPriority(loader.getPriority());
                     // 广告上报
                     if (isDetailedReport()) {
                         reportObject.setWinnerPriority(loader.getPriority());
-                        reportObject.setWinnerSourceId(loader.getSource().getSourceId());
+                        reportObject.setWinnerSourceId(loader.getAdSource().getSourceId());
                         reportObject.setWinnerEcpm(loader.getEcpm());
-                        reportObject.setWinnerAdType(loader.getAdPositionConfig().getAdType());
-                        reportObject.setWinnerCostTime( loader.getLoadedTime() - loadRequest.getStartTime());
+                        reportObject.setWinnerAdType(loader.getPositionConfig().getAdType());
+                        reportObject.setWinnerCostTime( loader.getLoadTime() - loadRequest.getStartTime());
                     }
                 }
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{})+adPosition,
@@ -2907,7 +2907,7 @@ public class AdLoadController {
                     adEventReporter.commitResult(adRequest);
                 }
                 // 存入竞价广告缓存列表
-                AdPositionConfig config2AD = loader.getAdPositionConfig();
+                AdPositionConfig config2AD = loader.getPositionConfig();
                 BidRecordCache.getInstance().putRecord(true, config2AD.getPositionId(),
                         loader.getSourceType(), config2AD.getSessionId(), loader.getPriority(),
                         loader.getCodeId(), config2AD.getAdStyle(), config2AD.getSourceId(),

@@ -127,21 +127,21 @@ public class AdLoadOrchestrator {
 
             AdPlatformFilter filter = new AdPlatformFilter();
             if (filter.isBlockedPlatform(configItem)) {
-                ReportBuilder.sendReportWithCode(adLoader.getReport(), 1);
+                ReportBuilder.sendReportWithCode(adLoader.getPositionConfig(), 1);
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
 
             if (filter.isRestricted(configItem)) {
-                ReportBuilder.sendReportWithCode(adLoader.getReport(), 2);
+                ReportBuilder.sendReportWithCode(adLoader.getPositionConfig(), 2);
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
 
             if (filter.isExpired(configItem)) {
-                ReportBuilder.sendReportWithCode(adLoader.getReport(), 3);
+                ReportBuilder.sendReportWithCode(adLoader.getPositionConfig(), 3);
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
@@ -172,7 +172,7 @@ public class AdLoadOrchestrator {
                 if (hasBiddingConfig) {
                     if (!adLoader.isValid()) {
                         adLoader.setActive(false);
-                        ReportBuilder.reportTaskEvent(adLoader.getReport(), 508,
+                        ReportBuilder.reportTaskEvent(adLoader.getPositionConfig(), 508,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AppLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + configItem.getAdPlatform());
                         continue;
@@ -185,7 +185,7 @@ public class AdLoadOrchestrator {
                     }
 
                     bidStrategy.addLoader(adLoader);
-                    adLoader.getReport().setOverTime(bidStrategy.getOverTime());
+                    adLoader.getPositionConfig().setOverTime(bidStrategy.getOverTime());
 
                 } else {
                     if (chainStrategy == null) {
@@ -195,7 +195,7 @@ public class AdLoadOrchestrator {
                     }
 
                     chainStrategy.addLoader(adLoader);
-                    adLoader.getReport().setOverTime(chainStrategy.getOverTime());
+                    adLoader.getPositionConfig().setOverTime(chainStrategy.getOverTime());
                 }
             }
         }
@@ -344,7 +344,7 @@ public class AdLoadOrchestrator {
         if (adNetwork == null) {
             AppLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + platformId);
             SlotAdStrategy tempManager = new SlotAdStrategy(platformId);
-            ReportBuilder.reportTaskEvent(new BannerAdLogger(context, tempManager, configItem, callback, adInfo, adSourceId).getReport(), 501,
+            ReportBuilder.reportTaskEvent(new BannerAdLogger(context, tempManager, configItem, callback, adInfo, adSourceId).getPositionConfig(), 501,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1712717569161L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -357,10 +357,10 @@ public class AdLoadOrchestrator {
         created.bindAdSource(adSource, slotId);
         created.setSlotId(slotId);
         created.setIndex(thirdRequestCount);
-        created.getReport().setSlotId(slotId);
+        created.getPositionConfig().setSlotId(slotId);
 
         if (created instanceof BannerAdLogger) {
-            ReportBuilder.reportTaskEvent(created.getReport(), 502, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ReportBuilder.reportTaskEvent(created.getPositionConfig(), 502, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1712717569161L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
@@ -427,7 +427,7 @@ public class AdLoadOrchestrator {
         // 竞价时加载器无效则拒绝
         if (hasBidding && !adLoader.isValid()) {
             adLoader.setActive(false);
-            ReportBuilder.reportTaskEvent(adLoader.getReport(), 508,
+            ReportBuilder.reportTaskEvent(adLoader.getPositionConfig(), 508,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.error(null, result.message = StringDecoder.decode(new byte[]{}, new byte[]{}) + configItem.getAdPlatform());
             long elapsed = System.currentTimeMillis() - startMillis;
@@ -442,7 +442,7 @@ public class AdLoadOrchestrator {
         // 平台过滤
         AdPlatformFilter filter = new AdPlatformFilter();
         if (filter.isBlockedPlatform(configItem)) {
-            ReportBuilder.sendReportWithCode(adLoader.getReport(), 1);
+            ReportBuilder.sendReportWithCode(adLoader.getPositionConfig(), 1);
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.message = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -452,7 +452,7 @@ public class AdLoadOrchestrator {
         }
 
         if (filter.isRestricted(configItem)) {
-            ReportBuilder.sendReportWithCode(adLoader.getReport(), 2);
+            ReportBuilder.sendReportWithCode(adLoader.getPositionConfig(), 2);
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.message = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -462,7 +462,7 @@ public class AdLoadOrchestrator {
         }
 
         if (filter.isExpired(configItem)) {
-            ReportBuilder.sendReportWithCode(adLoader.getReport(), 3);
+            ReportBuilder.sendReportWithCode(adLoader.getPositionConfig(), 3);
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.message = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -503,7 +503,7 @@ public class AdLoadOrchestrator {
 
                         adLoader.setExposeLimited(true);
                         if (showCount >= maxShows) {
-                            ReportBuilder.sendReportWithCode(adLoader.getReport(), 4);
+                            ReportBuilder.sendReportWithCode(adLoader.getPositionConfig(), 4);
                             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -527,7 +527,7 @@ public class AdLoadOrchestrator {
         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        adLoader.getReport().setOverTime(positionLoadTime);
+        adLoader.getPositionConfig().setOverTime(positionLoadTime);
         result.loader = adLoader;
 
         long elapsed = System.currentTimeMillis() - startMillis;

@@ -131,7 +131,7 @@ public abstract class AdLoaderBase extends AdLoader {
             String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + isBidWon() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + adCodeId + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + codeId + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + (paramArray != null ? paramArray.toString() : "");
             AppLog.info(logTag, logMsg);
             if (paramArray != null) {
@@ -143,7 +143,7 @@ public abstract class AdLoaderBase extends AdLoader {
                 builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
                 String v4 = paramArray.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
-                LoadTimer.setCustomExt(paramArray.toString());
+                getPositionConfig().setCustomExt(paramArray.toString());
             }
             return builder;
         } finally {
@@ -212,11 +212,11 @@ public abstract class AdLoaderBase extends AdLoader {
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotverison + StringDecoder.decode(new byte[]{}, new byte[]{})  + slotverisonObj);
         }
 
-        LoadTimer.setPackageName(pkgName);
-        LoadTimer.setVersion(slotverison);
-        LoadTimer.setSlotId(slotId);
-        LoadTimer.setSource(source);
-        LoadTimer.setToken(token);
+        getPositionConfig().setPackageName(pkgName);
+        getPositionConfig().setVersion(slotverison);
+        getPositionConfig().setSlotId(slotId);
+        getPositionConfig().setSource(source);
+        getPositionConfig().setToken(token);
 
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569521L) {

@@ -153,13 +153,13 @@ public class AdLoaderCacheEntry implements Comparable {
                 return 1;
             }
 
-            if (thisLoader.getSortOrder() < otherLoader.getSortOrder()) {
+            if (thisLoader.getOrder() < otherLoader.getOrder()) {
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1712717569185L) {
                     System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return -1;
-            } else if (thisLoader.getSortOrder() > otherLoader.getSortOrder()) {
+            } else if (thisLoader.getOrder() > otherLoader.getOrder()) {
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1712717569185L) {
                     System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -213,16 +213,16 @@ public class AdLoaderCacheEntry implements Comparable {
                             || adLoadController.isDestroyed());
             boolean keepLoader;
             if (needOpt) {
-                AdLoadController controller = this.loader.getParentController() != null
-                        ? this.loader.getParentController() : this.loader.getLoadController();
+                AdLoadController controller = this.loader.getLoadController() != null
+                        ? this.loader.getLoadController() : this.loader.getLoadController();
                 keepLoader = controller != null && controller.shouldKeepLoader(this.loader);
 
                 AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                         + keepLoader);
 
             } else {
-                keepLoader = this.loader.getParentController() != null
-                        && this.loader.getParentController().shouldKeepLoader(this.loader);
+                keepLoader = this.loader.getLoadController() != null
+                        && this.loader.getLoadController().shouldKeepLoader(this.loader);
 
                 AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                         + keepLoader);
@@ -304,11 +304,11 @@ public class AdLoaderCacheEntry implements Comparable {
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + loader.getPriority()
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
-                + loader.getSortOrder()
+                + loader.getOrder()
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + loader.getSourceId()
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
-                + loader.getSource().getSourceType()
+                + loader.getAdSource().getSourceType()
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + loader.getEcpm()
                 + '}'

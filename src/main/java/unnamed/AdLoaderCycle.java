@@ -11,33 +11,33 @@ public class AdLoaderCycle {
      */
     public static AdLoader[] findCycle(AdLoader start) {
         long startTime = System.currentTimeMillis();
-        if (start == null || start.getNextLoader() == null) {
+        if (start == null || start.getNext() == null) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1712717569327L) {
                 System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
-        AdLoader slow = start.getNextLoader();
-        AdLoader fast = start.getNextLoader().getNextLoader();
+        AdLoader slow = start.getNext();
+        AdLoader fast = start.getNext().getNextLoader();
         AdLoader pre = start;
-        while (fast != null && fast.getNextLoader() != null) {
-            if (fast.getNextLoader() == slow || fast == slow) {
+        while (fast != null && fast.getNext() != null) {
+            if (fast.getNext() == slow || fast == slow) {
                 break;
             }
             pre = slow;
-            slow = slow.getNextLoader();
-            fast = fast.getNextLoader().getNextLoader();
+            slow = slow.getNext();
+            fast = fast.getNext().getNextLoader();
         }
         // 快指针走到链尾，没有环
-        if (fast == null || fast.getNextLoader() == null) {
+        if (fast == null || fast.getNext() == null) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1712717569327L) {
                 System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
-        if (fast.getNextLoader() == slow) {
+        if (fast.getNext() == slow) {
             AdLoader[] adLoaders = new AdLoader[]{fast, slow};
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1712717569327L) {

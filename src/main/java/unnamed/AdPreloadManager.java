@@ -124,7 +124,7 @@ public class AdPreloadManager {
 
                 //风险广告才进入下一步,
                 //不是风险广告,直接跳过
-                final String platform = loader.getPlatformInfo() != null ? loader.getPlatformInfo().getPlatformName() : StringDecoder.decode(new byte[]{}, new byte[]{});
+                final String platform = loader.getAdSource() != null ? loader.getAdSource().getPlatformName() : StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (!riskPlatforms.containsKey(platform.toLowerCase())) {
                     AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{}) + riskPlatforms.keySet().toString());
                     continue;
@@ -137,13 +137,13 @@ public class AdPreloadManager {
 
 
                 //平台相同, 还需要判断广告是否属于风险广告中的一个
-                if (!param.getAdIds().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !param.getAdIds().contains(loader.getAdId())) {
-                    AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
+                if (!param.getAdIds().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !param.getAdIds().contains(loader.getCodeId())) {
+                    AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId());
                     continue;
                 }
                 //风险广告, 继续进入下一步, 查看广告位类型是否符合
-                if (!param.getAdPosTypes().contains(-99) && !param.getAdPosTypes().contains(loader.getAdPosType())) {
-                    AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPosType());
+                if (!param.getAdPosTypes().contains(-99) && !param.getAdPosTypes().contains(loader.getAdPositionType())) {
+                    AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdPositionType());
                     continue;
                 }
                 //符合上面2个规则, 判断ecpm是否符合
@@ -196,26 +196,26 @@ public class AdPreloadManager {
         }
         final AdLoadController controller = pvLoader.getLoadController();
         if (controller.isLoadBlocked()) {
-            final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{});
+            final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
         }
 
         if (controller.isLoadPending()) {
-            final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{});
+            final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
         }
 
         if (controller.isLoadDeferred()) {
-            final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{});
+            final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
         }
 
         // 1. 判断缓存队列中是否已存在
         if (AdCacheManager.getAdQueue().findQueuedEntry(controller.getQueueKey()) != null) {
-            final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{});
+            final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
         }
@@ -225,21 +225,21 @@ public class AdPreloadManager {
         if (!isMultiAd) {
             // 2.1 判断是否存在相同的单一广告对象, 若存在, 则废弃, 不生产
             if (AdCacheManager.getAdRepository().findRepositoryEntry(controller.getRepositoryKey(), true) != null) {
-                final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
                 return false;
             }
         }
         // 3. 判断广告工厂中是否已存在
         if (AdCacheManager.getAdFactory().findFactoryEntry(controller.getFactoryKey(), controller.getFactorySubKey(), controller.getFactoryVariant(), true) != null) {
-            final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{});
+            final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
         }
 
         // 4. 判断广告缓存中是否存在
         if (AdCacheManager.getAdStore().findStoredEntry(controller.getStoreKey()) != null) {
-            final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{});
+            final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
         }

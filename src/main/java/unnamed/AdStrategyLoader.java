@@ -69,10 +69,10 @@ public class AdStrategyLoader implements AdConfig5 {
         AdLoader loader = mConfig.headLoader;
         while (loader != null) {
             if (!loader.isLoaded() && !loader.isFinished()) {
-                loader = loader.getNextLoader();
+                loader = loader.getNext();
                 continue;
             }
-            String sourceType = loader.getSource().getSourceType();
+            String sourceType = loader.getAdSource().getSourceType();
             double price = loader.isBidding() || loader.priceReady ? loader.getEcpm() : -1.0;
             if (!prices.containsKey(sourceType)) {
                 prices.put(sourceType, price);
@@ -83,7 +83,7 @@ public class AdStrategyLoader implements AdConfig5 {
                     prices.put(sourceType, price);
                 }
             }
-            loader = loader.getNextLoader();
+            loader = loader.getNext();
         }
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569168L) {

@@ -61,9 +61,9 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
     double bestScore = 0d;
     while (loader != null) {
       if (loader.isLoaded() || loader.isCached()) {
-        String channel = loader.getSource().getName();
+        String channel = loader.getAdSource().getName();
         double score = loader.isBidding() || loader.failed
-            ? loader.getPrice()
+            ? loader.getEcpm()
             : -1;
         if (!prices.containsKey(channel)) {
           prices.put(channel, score);
@@ -78,7 +78,7 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
           bestChannel = channel;
         }
       }
-      loader = loader.nextLoader();
+      loader = loader.getNext();
     }
     reportBest(bestScore, bestChannel, session.adUnitId);
     return prices;

@@ -27,12 +27,12 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public BaiduExpressLoader(Context context, AbstractAdController abstractAdController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, ViewState viewState, String str) {
         super(context, abstractAdController, positionConfigItem, adListener2, viewState, str);
-        this.nativeManager = new BaiduNativeManager(context, adSlotId);
+        this.nativeManager = new BaiduNativeManager(context, codeId);
     }
 
     public static String tagForAdRenderFail(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduExpressLoader.tag;
+        String str = baiduExpressLoader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -42,7 +42,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static String tagForBiddingSuccess(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduExpressLoader.tag;
+        String str = baiduExpressLoader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -62,7 +62,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static void setMessageForNoAd(BaiduExpressLoader baiduExpressLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressLoader.setMessage(str);
+        baiduExpressLoader.recordError(str);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -71,7 +71,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static String tagForNativeLoad(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduExpressLoader.tag;
+        String str = baiduExpressLoader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -81,7 +81,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static String tagForVideoDownloadSuccess(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduExpressLoader.tag;
+        String str = baiduExpressLoader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -91,7 +91,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static void notifyFailForNativeFail(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressLoader.notifyFail();
+        baiduExpressLoader.notifyLoadFailed();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -100,7 +100,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static String tagForAdClick(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduExpressLoader.tag;
+        String str = baiduExpressLoader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -140,7 +140,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static String tagForVideoDownloadFailed(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduExpressLoader.tag;
+        String str = baiduExpressLoader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -150,7 +150,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static String tagForLpClosed(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduExpressLoader.tag;
+        String str = baiduExpressLoader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -160,7 +160,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static void notifyFailForAdRenderFail(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressLoader.notifyFail();
+        baiduExpressLoader.notifyLoadFailed();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -169,7 +169,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static void notifyFailForNoAd(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressLoader.notifyFail();
+        baiduExpressLoader.notifyLoadFailed();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -188,7 +188,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static void setMessageForAdRenderFail(BaiduExpressLoader baiduExpressLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressLoader.setMessage(str);
+        baiduExpressLoader.recordError(str);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -207,7 +207,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static void setMessageForNativeFail(BaiduExpressLoader baiduExpressLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressLoader.setMessage(str);
+        baiduExpressLoader.recordError(str);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -216,7 +216,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static void updatePrice(BaiduExpressLoader baiduExpressLoader, Double d) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressLoader.setPrice(d);
+        baiduExpressLoader.setEcpm(d);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -225,7 +225,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static String tagForNativeFail(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduExpressLoader.tag;
+        String str = baiduExpressLoader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -235,7 +235,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static String tagForAdExposed(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduExpressLoader.tag;
+        String str = baiduExpressLoader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -245,7 +245,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static void setMessageForEmptyLoad(BaiduExpressLoader baiduExpressLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressLoader.setMessage(str);
+        baiduExpressLoader.recordError(str);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -254,7 +254,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static String adSlotIdForBiddingSuccess(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduExpressLoader.adSlotId;
+        String str = baiduExpressLoader.codeId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -264,7 +264,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static String tagForNoAd(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduExpressLoader.tag;
+        String str = baiduExpressLoader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -284,7 +284,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static String tagForAdRenderSuccess(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduExpressLoader.tag;
+        String str = baiduExpressLoader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -294,7 +294,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static void notifyFailForEmptyLoad(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressLoader.notifyFail();
+        baiduExpressLoader.notifyLoadFailed();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -303,7 +303,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
 
     public static String tagForAdUnionClick(BaiduExpressLoader baiduExpressLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduExpressLoader.tag;
+        String str = baiduExpressLoader.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569522L) {
             System.out.println(l + StringDecoder.decode(new byte[0], new byte[0]));
@@ -510,13 +510,13 @@ public class BaiduExpressLoader extends AdLoaderBase {
         ExpressResponse response = this.expressResponse;
         if (response != null && response.isAdAvailable()) {
             View expressAdView = this.expressResponse.getExpressAdView();
-            if (AdContainerHolder.getContainer() != null && expressAdView != null) {
+            if (viewState.getContainer() != null && expressAdView != null) {
                 // Style 41 is shown at three quarters of the screen width, others fill the width
                 ViewGroup.LayoutParams layoutParams = this.expressResponse.getStyleType() == 41
                         ? new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() * 3 / 4, -2)
                         : new ViewGroup.LayoutParams(-1, -2);
                 this.expressResponse.bindInteractionActivity(activity);
-                AdContainerHolder.getContainer().addView(expressAdView, layoutParams);
+                viewState.getContainer().addView(expressAdView, layoutParams);
             } else {
                 notifyError(-100, StringDecoder.decode(new byte[0], new byte[0]));
             }
@@ -547,7 +547,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
         if (this.expressResponse != null) {
             String priceStatus = getPriceStatus();
             HashMap buildReportMap = buildReportMap(adLoader);
-            AppLog.debug(this.tag, StringDecoder.decode(new byte[0], new byte[0]) + getAdController().getAdName() + StringDecoder.decode(new byte[0], new byte[0]) + this.adSlotId + StringDecoder.decode(new byte[0], new byte[0]) + priceStatus + StringDecoder.decode(new byte[0], new byte[0]) + buildReportMap.toString());
+            AppLog.debug(this.tag, StringDecoder.decode(new byte[0], new byte[0]) + getAdSource().getAdName() + StringDecoder.decode(new byte[0], new byte[0]) + this.adSlotId + StringDecoder.decode(new byte[0], new byte[0]) + priceStatus + StringDecoder.decode(new byte[0], new byte[0]) + buildReportMap.toString());
             this.expressResponse.biddingFail(priceStatus, buildReportMap);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -30,15 +30,15 @@ public class BaiduFeedAd extends AdLoaderBase {
 
     // 供广告回调使用的访问方法
     public static AdListener2 getAdListener(BaiduFeedAd ad) {
-        return ad.listener;
+        return ad.adListener;
     }
 
     public static AdListener2 getFeedAdListener(BaiduFeedAd ad) {
-        return ad.listener;
+        return ad.adListener;
     }
 
     public static void setNoAdMessage(BaiduFeedAd ad, String message) {
-        ad.setLoadFailMessage(message);
+        ad.recordError(message);
     }
 
     public static AdHolder setAdHolder(BaiduFeedAd ad, AdHolder holder) {
@@ -68,7 +68,7 @@ public class BaiduFeedAd extends AdLoaderBase {
     }
 
     public static void setLoadErrorMessage(BaiduFeedAd ad, String message) {
-        ad.setLoadFailMessage(message);
+        ad.recordError(message);
     }
 
     public static String getRenderTag(BaiduFeedAd ad) {
@@ -93,11 +93,11 @@ public class BaiduFeedAd extends AdLoaderBase {
     }
 
     public static AdListener2 getListener(BaiduFeedAd ad) {
-        return ad.listener;
+        return ad.adListener;
     }
 
     public static void setNativeFailMessage(BaiduFeedAd ad, String message) {
-        ad.setLoadFailMessage(message);
+        ad.recordError(message);
     }
 
     public static String getSuccessTag(BaiduFeedAd ad) {
@@ -109,11 +109,11 @@ public class BaiduFeedAd extends AdLoaderBase {
     }
 
     public static void setEcpm(BaiduFeedAd ad, Double ecpm) {
-        ad.updateEcpm(ecpm);
+        ad.setEcpm(ecpm);
     }
 
     public static AdListener2 getLoadListener(BaiduFeedAd ad) {
-        return ad.listener;
+        return ad.adListener;
     }
 
     public static String getClickTag(BaiduFeedAd ad) {
@@ -121,11 +121,11 @@ public class BaiduFeedAd extends AdLoaderBase {
     }
 
     public static void notifyNoAd(BaiduFeedAd ad) {
-        ad.handleLoadFailure();
+        ad.notifyLoadFailed();
     }
 
     public static void notifyLoadFailed(BaiduFeedAd ad) {
-        ad.handleLoadFailure();
+        ad.notifyLoadFailed();
     }
 
     public static String getVideoSuccessTag(BaiduFeedAd ad) {
@@ -133,7 +133,7 @@ public class BaiduFeedAd extends AdLoaderBase {
     }
 
     public static void notifyLoadEmpty(BaiduFeedAd ad) {
-        ad.handleLoadFailure();
+        ad.notifyLoadFailed();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class BaiduFeedAd extends AdLoaderBase {
             if (adHolder instanceof BaiduNativeAd5) {
                 ((BaiduNativeAd5) adHolder).setContext(activity);
             }
-            adHolder.setAdListener(new CompositeAdListener(listener, null) {
+            adHolder.setAdListener(new CompositeAdListener(adListener, null) {
                 @Override
                 public void release() {
                     super.release();

@@ -153,7 +153,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
         if (nativeResponse != null) {
             String priceStatus = getPriceStatus();
             HashMap biddingFailInfo = buildReportMap(loader);
-            AppLog.debug(positionId, StringDecoder.decode(new byte[]{},new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{},new byte[]{}) + placementId + StringDecoder.decode(new byte[]{},new byte[]{}) + priceStatus + StringDecoder.decode(new byte[]{},new byte[]{}) + biddingFailInfo.toString());
+            AppLog.debug(positionId, StringDecoder.decode(new byte[]{},new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{},new byte[]{}) + codeId + StringDecoder.decode(new byte[]{},new byte[]{}) + priceStatus + StringDecoder.decode(new byte[]{},new byte[]{}) + biddingFailInfo.toString());
             nativeResponse.biddingFail(priceStatus, biddingFailInfo);
         }
         long end = System.currentTimeMillis();
@@ -257,7 +257,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
 
     public static String getPlacementId(BaiduFeedAd2 arg) {
         long start = System.currentTimeMillis();
-        String result = arg.placementId;
+        String result = arg.codeId;
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712717569516L) {
@@ -430,7 +430,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
 
     public static void recordNoAdFailure(BaiduFeedAd2 arg, String param) {
         long start = System.currentTimeMillis();
-        arg.recordLoadFailure(param);
+        arg.recordError(param);
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712717569516L) {
@@ -451,7 +451,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
 
     public static void recordEmptyLoad(BaiduFeedAd2 arg, String param) {
         long start = System.currentTimeMillis();
-        arg.recordLoadFailure(param);
+        arg.recordError(param);
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712717569516L) {
@@ -471,7 +471,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
 
     public static void recordNativeFailure(BaiduFeedAd2 arg, String param) {
         long start = System.currentTimeMillis();
-        arg.recordLoadFailure(param);
+        arg.recordError(param);
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712717569516L) {

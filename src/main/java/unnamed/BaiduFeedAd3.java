@@ -251,8 +251,8 @@ public class BaiduFeedAd3 extends AdLoaderBase {
     long startTime = System.currentTimeMillis();
     if (adConfig == null || adConfig.getContainer() == null) {
       AppLog.error(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
-      recordLoadError(StringDecoder.decode(new byte[] {}, new byte[] {}));
-      loadNextAd();
+      recordError(StringDecoder.decode(new byte[] {}, new byte[] {}));
+      notifyLoadFailed();
       long endTime = System.currentTimeMillis();
       long executionTime = endTime - startTime;
       if (executionTime > 1712717569527L) {
@@ -313,7 +313,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
 
   public static void fallbackAfterEmptyLoad(BaiduFeedAd3 yourInstanceHere) {
     long startTime = System.currentTimeMillis();
-    yourInstanceHere.loadNextAd();
+    yourInstanceHere.notifyLoadFailed();
     long endTime = System.currentTimeMillis();
     long executionTime = endTime - startTime;
     if (executionTime > 1712717569527L) {
@@ -334,7 +334,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
 
   public static void recordEmptyLoad(BaiduFeedAd3 yourInstanceHere, String ragdoll) {
     long startTime = System.currentTimeMillis();
-    yourInstanceHere.recordLoadError(ragdoll);
+    yourInstanceHere.recordError(ragdoll);
     long endTime = System.currentTimeMillis();
     long executionTime = endTime - startTime;
     if (executionTime > 1712717569527L) {
@@ -344,7 +344,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
 
   public static void fallbackAfterNativeFail(BaiduFeedAd3 yourInstanceHere) {
     long startTime = System.currentTimeMillis();
-    yourInstanceHere.loadNextAd();
+    yourInstanceHere.notifyLoadFailed();
     long endTime = System.currentTimeMillis();
     long executionTime = endTime - startTime;
     if (executionTime > 1712717569527L) {
@@ -387,7 +387,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
 
   public static void reportEcpmPrice(BaiduFeedAd3 yourInstanceHere, Double price) {
     long startTime = System.currentTimeMillis();
-    yourInstanceHere.setEcpmPrice(price);
+    yourInstanceHere.setEcpm(price);
     long endTime = System.currentTimeMillis();
     long executionTime = endTime - startTime;
     if (executionTime > 1712717569527L) {
@@ -397,7 +397,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
 
   public static void recordNoAdMessage(BaiduFeedAd3 yourInstanceHere, String yow) {
     long startTime = System.currentTimeMillis();
-    yourInstanceHere.recordLoadError(yow);
+    yourInstanceHere.recordError(yow);
     long endTime = System.currentTimeMillis();
     long executionTime = endTime - startTime;
     if (executionTime > 1712717569527L) {
@@ -440,7 +440,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
 
   public static void recordFailure(BaiduFeedAd3 yourInstanceHere, String yow) {
     long startTime = System.currentTimeMillis();
-    yourInstanceHere.recordLoadError(yow);
+    yourInstanceHere.recordError(yow);
     long endTime = System.currentTimeMillis();
     long executionTime = endTime - startTime;
     if (executionTime > 1712717569527L) {
@@ -450,7 +450,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
 
   public static void fallbackAfterNoAd(BaiduFeedAd3 yourInstanceHere) {
     long startTime = System.currentTimeMillis();
-    yourInstanceHere.loadNextAd();
+    yourInstanceHere.notifyLoadFailed();
     long endTime = System.currentTimeMillis();
     long executionTime = endTime - startTime;
     if (executionTime > 1712717569527L) {

@@ -193,21 +193,21 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
 
     public static void setEcpm(BaiduFeedAdLoader baiduFeedAdLoader, Double aDouble) {
         long l1i111il1l = System.currentTimeMillis();
-        baiduFeedAdLoader.applyEcpm(aDouble);
+        baiduFeedAdLoader.setEcpm(aDouble);
         long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
         if (l1i111l1ii > 1712717569519L) System.out.println(l1i111l1ii + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void reportErrorMessage(BaiduFeedAdLoader baiduFeedAdLoader, String s) {
         long l1i111il1l = System.currentTimeMillis();
-        baiduFeedAdLoader.reportMessage(s);
+        baiduFeedAdLoader.recordError(s);
         long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
         if (l1i111l1ii > 1712717569519L) System.out.println(l1i111l1ii + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void reportNoAdMessage(BaiduFeedAdLoader baiduFeedAdLoader, String s) {
         long l1i111il1l = System.currentTimeMillis();
-        baiduFeedAdLoader.reportMessage(s);
+        baiduFeedAdLoader.recordError(s);
         long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
         if (l1i111l1ii > 1712717569519L) System.out.println(l1i111l1ii + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -222,14 +222,14 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
 
     public static void reportNoFillMessage(BaiduFeedAdLoader baiduFeedAdLoader, String s) {
         long l1i111il1l = System.currentTimeMillis();
-        baiduFeedAdLoader.reportMessage(s);
+        baiduFeedAdLoader.recordError(s);
         long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
         if (l1i111l1ii > 1712717569519L) System.out.println(l1i111l1ii + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void notifyBidFailure(BaiduFeedAdLoader baiduFeedAdLoader) {
         long l1i111il1l = System.currentTimeMillis();
-        baiduFeedAdLoader.notifyFailure();
+        baiduFeedAdLoader.notifyLoadFailed();
         long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
         if (l1i111l1ii > 1712717569519L) System.out.println(l1i111l1ii + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -244,7 +244,7 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
 
     public static void notifyNoFillFailure(BaiduFeedAdLoader baiduFeedAdLoader) {
         long l1i111il1l = System.currentTimeMillis();
-        baiduFeedAdLoader.notifyFailure();
+        baiduFeedAdLoader.notifyLoadFailed();
         long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
         if (l1i111l1ii > 1712717569519L) System.out.println(l1i111l1ii + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -339,7 +339,7 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
 
     public static void notifyLoadFailure(BaiduFeedAdLoader baiduFeedAdLoader) {
         long l1i111il1l = System.currentTimeMillis();
-        baiduFeedAdLoader.notifyFailure();
+        baiduFeedAdLoader.notifyLoadFailed();
         long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
         if (l1i111l1ii > 1712717569519L) System.out.println(l1i111l1ii + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -263,7 +263,7 @@ public class BaiduInterstitialAdapter extends AdLoaderBase {
 
     public static void notifyNoAd(BaiduInterstitialAdapter arg, int code, String message) {
         long start = System.currentTimeMillis();
-        arg.loadFailed(code, message);
+        arg.onLoadFailed(code, message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569518L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -302,21 +302,21 @@ public class BaiduInterstitialAdapter extends AdLoaderBase {
 
     public static void setEcpm(BaiduInterstitialAdapter arg, Double ecpm) {
         long start = System.currentTimeMillis();
-        arg.updateEcpm(ecpm);
+        arg.setEcpm(ecpm);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569518L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void releaseAfterFailure(BaiduInterstitialAdapter arg) {
         long start = System.currentTimeMillis();
-        arg.afterLoadFailed();
+        arg.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569518L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void notifyFailure(BaiduInterstitialAdapter arg, int code, String message) {
         long start = System.currentTimeMillis();
-        arg.loadFailed(code, message);
+        arg.onLoadFailed(code, message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569518L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -411,7 +411,7 @@ public class BaiduInterstitialAdapter extends AdLoaderBase {
 
     public static void releaseAfterNoAd(BaiduInterstitialAdapter arg) {
         long start = System.currentTimeMillis();
-        arg.afterLoadFailed();
+        arg.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569518L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -30,7 +30,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static void dispatchNoAd(BaiduNativeAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.dispatchFailure();
+        ad.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         // prints only when the call took longer than the threshold
         if (elapsed > 1712717569515L) {
@@ -41,7 +41,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static void reportNativeFail(BaiduNativeAd ad, String reason) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.reportFailure(reason);
+        ad.recordError(reason);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -51,7 +51,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static String getFailTag(BaiduNativeAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -95,7 +95,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static String getWinTag(BaiduNativeAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -106,7 +106,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static void reportEmptyLoad(BaiduNativeAd ad, String reason) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.reportFailure(reason);
+        ad.recordError(reason);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -116,7 +116,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static String getVideoTag(BaiduNativeAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -138,7 +138,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static String getNoAdTag(BaiduNativeAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -149,7 +149,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static void dispatchNativeFail(BaiduNativeAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.dispatchFailure();
+        ad.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -159,7 +159,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static String getLoadTag(BaiduNativeAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -181,7 +181,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static void reportEcpm(BaiduNativeAd ad, Double ecpm) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.updateEcpm(ecpm);
+        ad.setEcpm(ecpm);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -191,7 +191,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static void reportNoAd(BaiduNativeAd ad, String reason) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.reportFailure(reason);
+        ad.recordError(reason);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -223,7 +223,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static String getVideoFailTag(BaiduNativeAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -245,7 +245,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static void dispatchEmptyLoad(BaiduNativeAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.dispatchFailure();
+        ad.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -452,9 +452,9 @@ public class BaiduNativeAd extends AdLoaderBase {
         if (nativeResponse != null) {
             String loseReason = getPriceStatus();
             HashMap bidParams = buildReportMap(winAdLoader);
-            AppLog.debug(tag,
+            AppLog.debug(logTag,
                     StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + getAdController().getAdName()
+                    new byte[]{}) + getAdSource().getAdName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId
                     + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + loseReason + StringDecoder.decode(new byte[]{},

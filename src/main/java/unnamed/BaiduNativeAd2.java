@@ -149,7 +149,7 @@ public class BaiduNativeAd2 extends AdLoaderBase {
         if (nativeResponse != null) {
             String result = getPriceStatus();
             HashMap params = buildReportMap(targetLoader);
-            AppLog.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getViewState().getListener()
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getViewState().getListener()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + result
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());

@@ -28,7 +28,7 @@ public class BannerAd extends BaseBannerAd {
 
         final long beginTime = System.currentTimeMillis();
         if (bannerView != null) {
-            AppLog.debug(posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalAdn + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalPrice);
+            AppLog.debug(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalAdn + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalPrice);
             bannerView.sendLossNotification(rivalPrice, 1, rivalAdn);
         }
         long elapsed = System.currentTimeMillis() - beginTime;
@@ -83,9 +83,9 @@ public class BannerAd extends BaseBannerAd {
         final long beginTime = System.currentTimeMillis();
         if (getActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AppLog.info(posId, msg);
-            handleLoadFailure();
-            notifyLoadFailure(msg);
+            AppLog.info(codeId, msg);
+            notifyLoadFailed();
+            recordError(msg);
             if (AppBootstrap2.getHostConfig().isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + " " + msg, Toast.LENGTH_SHORT).show();
             }
@@ -217,7 +217,7 @@ public class BannerAd extends BaseBannerAd {
     public static void runFailureHandler(BannerAd bannerAd) {
 
         final long beginTime = System.currentTimeMillis();
-        bannerAd.handleLoadFailure();
+        bannerAd.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -271,7 +271,7 @@ public class BannerAd extends BaseBannerAd {
     public static void reportFailure(BannerAd bannerAd, String msg) {
 
         final long beginTime = System.currentTimeMillis();
-        bannerAd.notifyLoadFailure(msg);
+        bannerAd.recordError(msg);
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -303,7 +303,7 @@ public class BannerAd extends BaseBannerAd {
     public static String getPosId(BannerAd bannerAd) {
 
         final long beginTime = System.currentTimeMillis();
-        String result = bannerAd.posId;
+        String result = bannerAd.codeId;
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -380,9 +380,9 @@ public class BannerAd extends BaseBannerAd {
     public void attachToActivity(Activity activity) {
 
         final long beginTime = System.currentTimeMillis();
-        if (this.bannerView != null && containerHolder != null && containerHolder.getContainer() != null && this.bannerView.getParent() == null) {
-            containerHolder.getContainer().addView(this.bannerView);
-            ViewRemoveUtil.attachRemoveListener(containerHolder.getContainer(), this.bannerView, this::destroy);
+        if (this.bannerView != null && viewState != null && viewState.getContainer() != null && this.bannerView.getParent() == null) {
+            viewState.getContainer().addView(this.bannerView);
+            ViewRemoveUtil.attachRemoveListener(viewState.getContainer(), this.bannerView, this::destroy);
         }
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {

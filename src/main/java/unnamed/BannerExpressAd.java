@@ -92,7 +92,7 @@ public class BannerExpressAd extends BaseBiddingAdapter {
 
     public static void setErrorMessage(BannerExpressAd ad, String message) {
         long startTime = System.currentTimeMillis();
-        ad.recordLoadError(message);
+        ad.recordError(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568754L) {
             System.out.println(elapsed
@@ -224,8 +224,8 @@ public class BannerExpressAd extends BaseBiddingAdapter {
         long startTime = System.currentTimeMillis();
         int viewWidthDip = 320;
 
-        if (containerHolder != null && containerHolder.getContainer() != null) {
-            ViewGroup container = containerHolder.getContainer();
+        if (viewState != null && viewState.getContainer() != null) {
+            ViewGroup container = viewState.getContainer();
             int width = container.getWidth();
             int paddingStart = container.getPaddingStart();
             int paddingEnd = container.getPaddingEnd();
@@ -337,7 +337,7 @@ public class BannerExpressAd extends BaseBiddingAdapter {
         long startTime = System.currentTimeMillis();
         TTNativeExpressAd ad = this.expressAd;
         if (ad != null && ad.getExpressAdView().getParent() == null) {
-            if (containerHolder != null && containerHolder.getContainer() != null) {
+            if (viewState != null && viewState.getContainer() != null) {
                 expressAd.setDownloadListener(new AppDownloadCallback());
                 expressAd.setExpressInteractionListener(expressInteractionListener);
                 expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
@@ -380,7 +380,7 @@ public class BannerExpressAd extends BaseBiddingAdapter {
                     }
                 });
 
-                containerHolder.getContainer().addView(expressAd.getExpressAdView());
+                viewState.getContainer().addView(expressAd.getExpressAdView());
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

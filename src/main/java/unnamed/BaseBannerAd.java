@@ -176,13 +176,13 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
     public void updatePrice(int up, String down) {
         if (bidType == 5) {
             if (biddingFlag == BiddingState.STATE_READY) {
-                if (price != null) applyPrice(price);
+                if (price != null) setEcpm(price);
             } else if (up != BiddingState.NO_VALUE) {
-                applyPrice(up / 100.0);
+                setEcpm(up / 100.0);
             }
         } else {
             try {
-                applyPrice(Double.valueOf(down));
+                setEcpm(Double.valueOf(down));
             } catch (Exception e) {
             }
         }
@@ -194,8 +194,8 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
             if (biddingFlag == BiddingState.STATE_READY) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 if (TextUtils.isEmpty(buyerId)) {
-                    setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    markLoadFailed();
+                    recordError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    notifyLoadFailed();
                     return;
                 }
                 GdtBiddingRequester.getInstance().fetchBid(getBidToken(), positionId, buyerId, requestExtra, new BiddingCallback() {

@@ -40,7 +40,7 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
 
     private void logLoadStart(String Response) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568798L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +67,7 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
 
     private void onPreloadSuccess(String Response) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568798L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -76,7 +76,7 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
 
     private void onPreloadError(VolleyError volleyError) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568798L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,7 +85,7 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
 
     private void onLoadError(VolleyError volleyError) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568798L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,7 +94,7 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
 
     private void onRequestError(VolleyError volleyError) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568798L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,7 +112,7 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
 
     private void onBidSuccess(String Response) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568798L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,9 +127,9 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
             double doublePrice = upstreamPrice / 1000.0 / 100.0;
             String newAdm = String.valueOf(doublePrice);
             bidAdm = oldAdm.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), newAdm);
-            AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getStatusMessage() + StringDecoder.decode(new byte[]{}, new byte[]{}) + doublePrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getStatusMessage() + StringDecoder.decode(new byte[]{}, new byte[]{}) + doublePrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getStatusMessage() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getStatusMessage() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.performLoad();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -202,7 +202,7 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
             for (String url : urls) {
                 String url2 = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String replace = url2.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(downstreamPrice)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-                AppLog.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(downstreamPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(downstreamPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 MetaRequest.createBuilder(AppBootstrap2.getApplication()).setUrl(replace)
                         .setSuccessListener(response -> onBidSuccess(response))
                         .setErrorListener(volleyError -> onPreloadError(volleyError))
@@ -218,10 +218,10 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
     public void applyAdSlotExtras(AdSlot.Builder builder) {
         long currentTimeMillis = System.currentTimeMillis();
         if (AdConfigManager2.getInstance().isCacheEnabled()) {
-            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + primeRit + StringDecoder.decode(new byte[]{}, new byte[]{}) + adloadSeq);
+            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + primeRit + StringDecoder.decode(new byte[]{}, new byte[]{}) + adloadSeq);
             builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
         } else {
-            AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568798L) {
@@ -269,13 +269,13 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
         if (map != null) {
             prepareStartToken = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object prepareEndToken = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AppLog.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + prepareStartToken);
-            AppLog.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + prepareEndToken);
+            AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + prepareStartToken);
+            AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + prepareEndToken);
             if (prepareStartToken instanceof String) {
-                LoadTimer.startTiming((String) prepareStartToken);
+                getPositionConfig().startTiming((String) prepareStartToken);
             }
             if (prepareEndToken instanceof String) {
-                LoadTimer.endTiming((String) prepareEndToken);
+                getPositionConfig().endTiming((String) prepareEndToken);
             }
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -292,7 +292,7 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
         if (urls != null) {
             for (String url : urls) {
                 String replace = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLog.debug(TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + replace);
+                AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + replace);
                 MetaRequest.createBuilder(AppBootstrap2.getApplication()).setUrl(replace)
                         .setSuccessListener(response -> onPreloadSuccess(response))
                         .setErrorListener(volleyError -> onLoadError(volleyError))
@@ -453,15 +453,15 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
         } catch (Throwable th) {
             AppLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (getExtraInfo() != null) {
-                LoadTimer.setClassName(getExtraInfo().getClass().getName());
+                getPositionConfig().setClassName(getExtraInfo().getClass().getName());
             }
         } finally {
             if (json != null) {
-                LoadTimer.setTraceId(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                LoadTimer.setSessionId(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                LoadTimer.setRequestId(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                LoadTimer.setAdUnit(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                LoadTimer.setErrorCode(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                getPositionConfig().setTraceId(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                getPositionConfig().setSessionId(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                getPositionConfig().setRequestId(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                getPositionConfig().setAdUnit(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                getPositionConfig().setErrorCode(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1712717568799L) {

@@ -32,7 +32,7 @@ public class BidRequestHandler implements AdBidder  {
         }
         // 仅对该类型的广告源拉取竞胜方价格
         if (adLoader.getSourceType() == 5) {
-            final String ts = adLoader.getSourceTag();
+            final String ts = adLoader.getSourceName();
             EcpmTracker.getInstance().fetchHighestEcpm(adLoader.getPositionId(), highestEcpm -> {
                 long callTime2 = System.currentTimeMillis();
                 String tag = logTag;

@@ -99,7 +99,7 @@ public abstract class BiddingAdLoader extends AdLoader {
             AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + upstreamPrice);
             if (!TextUtils.isEmpty(token)) {
-                ReportBuilder.reportResultWithFlag(LoadTimer, true, upstreamPrice);
+                ReportBuilder.reportResultWithFlag(getPositionConfig(), true, upstreamPrice);
             }
         }
         long t1 = System.currentTimeMillis();
@@ -127,7 +127,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         this.trackingUrl = trackingUrl;
         setEcpm(adPrice);
         updatePriceInfo();
-        LoadTimer.setStartTime(SystemClock.uptimeMillis());
+        getPositionConfig().setStartTime(SystemClock.uptimeMillis());
         AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + adPrice);
         startLoad();
@@ -174,7 +174,7 @@ public abstract class BiddingAdLoader extends AdLoader {
                 onLoadFailed(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             if (!TextUtils.isEmpty(trackingUrl)) {
-                ReportBuilder.reportResultWithFlag(LoadTimer, false, downstreamPrice);
+                ReportBuilder.reportResultWithFlag(getPositionConfig(), false, downstreamPrice);
             }
         }
         long t1 = System.currentTimeMillis();

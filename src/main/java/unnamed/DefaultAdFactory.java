@@ -270,7 +270,7 @@ public final class DefaultAdFactory extends AdCacheManager2 implements AdLoaderP
 
             // Check if any loader's controller has the expected slot ID
             for (AdLoaderCacheEntry entry : filteredLoaders) {
-                AdLoadController controller = entry.loader.getController();
+                AdLoadController controller = entry.loader.getLoadController();
                 if (controller != null && controller.getSlotId().equals(slotName)) {
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > 1712717569180L) {

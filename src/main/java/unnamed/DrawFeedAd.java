@@ -189,7 +189,7 @@ public class DrawFeedAd extends BaseBiddingAdapter {
     // Accessors used by the listener callbacks above.
     public static void notifyLoadFailedOnError(DrawFeedAd drawFeedAd) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        drawFeedAd.handleLoadFailure();
+        drawFeedAd.notifyLoadFailed();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1712717568758L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
@@ -198,7 +198,7 @@ public class DrawFeedAd extends BaseBiddingAdapter {
 
     public static void notifyLoadFailedOnRenderFail(DrawFeedAd drawFeedAd) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        drawFeedAd.handleLoadFailure();
+        drawFeedAd.notifyLoadFailed();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1712717568758L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
@@ -207,7 +207,7 @@ public class DrawFeedAd extends BaseBiddingAdapter {
 
     public static void notifyLoadFailedOnEmptyList(DrawFeedAd drawFeedAd) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        drawFeedAd.handleLoadFailure();
+        drawFeedAd.notifyLoadFailed();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1712717568758L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
@@ -216,7 +216,7 @@ public class DrawFeedAd extends BaseBiddingAdapter {
 
     public static void recordErrorOnLoadError(DrawFeedAd drawFeedAd, String str) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        drawFeedAd.recordLoadError(str);
+        drawFeedAd.recordError(str);
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1712717568758L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
@@ -225,7 +225,7 @@ public class DrawFeedAd extends BaseBiddingAdapter {
 
     public static void recordErrorOnRenderFail(DrawFeedAd drawFeedAd, String str) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        drawFeedAd.recordLoadError(str);
+        drawFeedAd.recordError(str);
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1712717568758L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));

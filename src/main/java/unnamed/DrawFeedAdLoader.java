@@ -41,7 +41,7 @@ public class DrawFeedAdLoader extends BaseBiddingAdapter {
 
     public static void reportEmptyFailure(DrawFeedAdLoader loader, String message) {
         long l = System.currentTimeMillis();
-        loader.reportFailure(message);
+        loader.recordError(message);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1712717568764L){System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -55,7 +55,7 @@ public class DrawFeedAdLoader extends BaseBiddingAdapter {
 
     public static void reportLoadError(DrawFeedAdLoader loader, String message) {
         long l = System.currentTimeMillis();
-        loader.reportFailure(message);
+        loader.recordError(message);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1712717568764L){System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }

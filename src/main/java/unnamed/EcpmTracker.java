@@ -239,7 +239,7 @@ public class EcpmTracker implements AdBidder{
             }
             return;
         }
-        recordEcpm(loader.getUnitId(), loader.getEcpm(), callback);
+        recordEcpm(loader.getCodeId(), loader.getEcpm(), callback);
         long endTime = System.currentTimeMillis();
         long timeConsumed = endTime - startTime;
         if (timeConsumed > 1712717569223L) {

@@ -42,7 +42,7 @@ public class FeedAdAdapter extends BaseBiddingAdapter {
 
     public static String getAdUnitId(FeedAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String adUnitId = adapter.adUnitId;
+        String adUnitId = adapter.codeId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568823L) {
             System.out.println(elapsed
@@ -53,7 +53,7 @@ public class FeedAdAdapter extends BaseBiddingAdapter {
 
     public static String getTag(FeedAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = adapter.tag;
+        String tag = adapter.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568823L) {
             System.out.println(elapsed
@@ -75,7 +75,7 @@ public class FeedAdAdapter extends BaseBiddingAdapter {
 
     public static String getTagCopy(FeedAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = adapter.tag;
+        String tag = adapter.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568823L) {
             System.out.println(elapsed
@@ -97,7 +97,7 @@ public class FeedAdAdapter extends BaseBiddingAdapter {
 
     public static void setLoadError(FeedAdAdapter adapter, String error) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.reportLoadError(error);
+        adapter.recordError(error);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568823L) {
             System.out.println(elapsed
@@ -129,7 +129,7 @@ public class FeedAdAdapter extends BaseBiddingAdapter {
 
     public static String getAdUnitIdCopy(FeedAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String adUnitId = adapter.adUnitId;
+        String adUnitId = adapter.codeId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568823L) {
             System.out.println(elapsed
@@ -140,7 +140,7 @@ public class FeedAdAdapter extends BaseBiddingAdapter {
 
     public static void markLoadFailed(FeedAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.handleLoadFailure();
+        adapter.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568823L) {
             System.out.println(elapsed
@@ -150,7 +150,7 @@ public class FeedAdAdapter extends BaseBiddingAdapter {
 
     public static void markNoFill(FeedAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.handleLoadFailure();
+        adapter.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568823L) {
             System.out.println(elapsed

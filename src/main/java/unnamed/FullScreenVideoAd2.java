@@ -289,7 +289,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static AdListener2 getCompleteCheckListener(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener2 listener = ad.adListener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -299,7 +299,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static AdListener2 getClickCheckListener(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener2 listener = ad.adListener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -309,7 +309,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static AdListener2 getClickListener(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener2 listener = ad.adListener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -319,7 +319,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static String getSlotNameForError(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String slotName = ad.slotName;
+        String slotName = ad.codeId;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -329,7 +329,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static String getTagForError(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -349,7 +349,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static void reportError(FullScreenVideoAd2 ad, String errorMsg) {
         long startTime = System.currentTimeMillis();
-        ad.reportErrorMessage(errorMsg);
+        ad.recordError(errorMsg);
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -358,7 +358,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static AdListener2 getCloseListener(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener2 listener = ad.adListener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -378,7 +378,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static AdListener2 getSkipListener(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener2 listener = ad.adListener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -388,7 +388,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static AdListener2 getLoadedCallback(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener2 listener = ad.adListener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -398,7 +398,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static AdListener2 getVideoCompleteListener(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener2 listener = ad.adListener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -408,7 +408,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static AdListener2 getSkipCallback(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener2 listener = ad.adListener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -418,7 +418,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static String getTagForClickBar(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -428,7 +428,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static AdListener2 getShowCheckListener(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener2 listener = ad.adListener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -438,7 +438,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static AdListener2 getCloseNotifyListener(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener2 listener = ad.adListener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -448,7 +448,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static String getTagForSkip(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -458,7 +458,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static String getTagForComplete(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -468,7 +468,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static String getSlotNameForShow(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String slotName = ad.slotName;
+        String slotName = ad.codeId;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -478,7 +478,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static String getTagForLoad(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -498,7 +498,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static AdListener2 getCloseCheckListener(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener2 listener = ad.adListener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -508,7 +508,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static AdListener2 getLoadListener(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener2 listener = ad.adListener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -518,7 +518,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static String getSlotName(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String slotName = ad.slotName;
+        String slotName = ad.codeId;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -538,7 +538,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static String getTagForClick(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -548,7 +548,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static String getTagForShow(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -567,7 +567,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static String getTagForCached(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        String tag = ad.tag;
+        String tag = ad.logTag;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -577,7 +577,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static AdListener2 getShowListener(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener2 listener = ad.adListener;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));

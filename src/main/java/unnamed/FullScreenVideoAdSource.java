@@ -128,7 +128,7 @@ public class FullScreenVideoAdSource extends BaseBiddingAdapter {
 
     public static String getRequestId(FullScreenVideoAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        String adId = source.adId;
+        String adId = source.codeId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568783L) {
             System.out.println(l
@@ -270,7 +270,7 @@ public class FullScreenVideoAdSource extends BaseBiddingAdapter {
 
     public static String getShowRequestId(FullScreenVideoAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        String adId = source.adId;
+        String adId = source.codeId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568783L) {
             System.out.println(l
@@ -292,7 +292,7 @@ public class FullScreenVideoAdSource extends BaseBiddingAdapter {
 
     public static String getAdId(FullScreenVideoAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        String adId = source.adId;
+        String adId = source.codeId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568783L) {
             System.out.println(l
@@ -347,7 +347,7 @@ public class FullScreenVideoAdSource extends BaseBiddingAdapter {
 
     public static void notifyLoadFailed(FullScreenVideoAdSource source, String s) {
         long currentTimeMillis = System.currentTimeMillis();
-        source.callLoadFailed(s);
+        source.recordError(s);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568783L) {
             System.out.println(l

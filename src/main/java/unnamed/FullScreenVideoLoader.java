@@ -239,7 +239,7 @@ public class FullScreenVideoLoader extends AdLoaderBase {
         if (fullScreenVideoAd != null) {
             String priceStatus = getPriceStatus();
             HashMap map = buildReportMap(loadingLoader);
-            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getAdName()
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceStatus
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
@@ -252,10 +252,10 @@ public class FullScreenVideoLoader extends AdLoaderBase {
     }
 
 public static AdListener2 getLoadedListener(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-AdListener2 result = loader.listener;
+AdListener2 result = loader.adListener;
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}return result;}public static AdListener2 getSkipListener(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-AdListener2 result = loader.listener;
+AdListener2 result = loader.adListener;
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
@@ -270,7 +270,7 @@ long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
 public static void setLoadError(FullScreenVideoLoader loader, String message) {long startTime = System.currentTimeMillis();
-loader.setError(message);
+loader.recordError(message);
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}}
 public static String getLoadedTag(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
@@ -284,11 +284,11 @@ long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
 public static void reportEcpm(FullScreenVideoLoader loader, Double price) {long startTime = System.currentTimeMillis();
-loader.updateEcpm(price);
+loader.setEcpm(price);
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}}
 public static AdListener2 getCompletionCheckListener(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-AdListener2 result = loader.listener;
+AdListener2 result = loader.adListener;
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}return result;}
 public static String getCodeId(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
@@ -307,7 +307,7 @@ long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569519L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
 public static void handleLoadFailure(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-loader.handleFailure();
+loader.notifyLoadFailed();
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}}
 public static String getCloseTag(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
@@ -326,7 +326,7 @@ long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
 public static AdListener2 getClickedListener(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-AdListener2 result = loader.listener;
+AdListener2 result = loader.adListener;
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
@@ -336,19 +336,19 @@ long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
 public static AdListener2 getCloseListener(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-AdListener2 result = loader.listener;
+AdListener2 result = loader.adListener;
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
 public static AdListener2 getShowCheckListener(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-AdListener2 result = loader.listener;
+AdListener2 result = loader.adListener;
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569519L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}return result;}public static AdListener2 getShowListener(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-AdListener2 result = loader.listener;
+AdListener2 result = loader.adListener;
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569519L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}public static AdListener2 getClickListener(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-AdListener2 result = loader.listener;
+AdListener2 result = loader.adListener;
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
@@ -358,29 +358,29 @@ long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
 public static AdListener2 getSkippedListener(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-AdListener2 result = loader.listener;
+AdListener2 result = loader.adListener;
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
 public static AdListener2 getLoadedCallback(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-AdListener2 result = loader.listener;
+AdListener2 result = loader.adListener;
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
 public static AdListener2 getCompletionListener(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-AdListener2 result = loader.listener;
+AdListener2 result = loader.adListener;
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
 public static AdListener2 getClosedListener(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-AdListener2 result = loader.listener;
+AdListener2 result = loader.adListener;
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
 public static void setDownloadError(FullScreenVideoLoader loader, String message) {long startTime = System.currentTimeMillis();
-loader.setError(message);
+loader.recordError(message);
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}}public static void handleDownloadFailure(FullScreenVideoLoader loader) {long startTime = System.currentTimeMillis();
-loader.handleFailure();
+loader.notifyLoadFailed();
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}}}

@@ -28,7 +28,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
             String str = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(this.tag, str);
             resetLoad();
-            notifyLoadError(str);
+            recordError(str);
             if (AppBootstrap2.getHostConfig().isDebugMode()) {
                 Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placeName + " " + str, 0).show();
             }
@@ -323,7 +323,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
     public void requestBid(String str, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.interstitialAD != null) {
-            AppLog.debug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdController().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+            AppLog.debug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.interstitialAD.sendLossNotification(i, 1, str);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -396,7 +396,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
 
     public static AdListener2 getLoadListener(GdtInterstitialAd gdtInterstitialAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtInterstitialAd.stateListener;
+        AdListener2 adListener2 = gdtInterstitialAd.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -406,7 +406,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
 
     public static AdListener2 getExposureListener(GdtInterstitialAd gdtInterstitialAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtInterstitialAd.stateListener;
+        AdListener2 adListener2 = gdtInterstitialAd.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -416,7 +416,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
 
     public static void reportLoadError(GdtInterstitialAd gdtInterstitialAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        gdtInterstitialAd.notifyLoadError(str);
+        gdtInterstitialAd.recordError(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -425,7 +425,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
 
     public static AdListener2 getClickListener(GdtInterstitialAd gdtInterstitialAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtInterstitialAd.stateListener;
+        AdListener2 adListener2 = gdtInterstitialAd.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -435,7 +435,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
 
     public static AdListener2 getCloseCallback(GdtInterstitialAd gdtInterstitialAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtInterstitialAd.stateListener;
+        AdListener2 adListener2 = gdtInterstitialAd.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -445,7 +445,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
 
     public static AdListener2 getCloseListener(GdtInterstitialAd gdtInterstitialAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtInterstitialAd.stateListener;
+        AdListener2 adListener2 = gdtInterstitialAd.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -455,7 +455,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
 
     public static AdListener2 getClosedListener(GdtInterstitialAd gdtInterstitialAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtInterstitialAd.stateListener;
+        AdListener2 adListener2 = gdtInterstitialAd.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -474,7 +474,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
 
     public static AdListener2 getVideoCompleteListener(GdtInterstitialAd gdtInterstitialAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtInterstitialAd.stateListener;
+        AdListener2 adListener2 = gdtInterstitialAd.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -484,7 +484,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
 
     public static AdListener2 getVideoCompleteCallback(GdtInterstitialAd gdtInterstitialAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtInterstitialAd.stateListener;
+        AdListener2 adListener2 = gdtInterstitialAd.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -494,7 +494,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
 
     public static AdListener2 getLoadCallback(GdtInterstitialAd gdtInterstitialAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtInterstitialAd.stateListener;
+        AdListener2 adListener2 = gdtInterstitialAd.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -504,7 +504,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
 
     public static AdListener2 getClickCallback(GdtInterstitialAd gdtInterstitialAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtInterstitialAd.stateListener;
+        AdListener2 adListener2 = gdtInterstitialAd.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -514,7 +514,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
 
     public static AdListener2 getExposureCallback(GdtInterstitialAd gdtInterstitialAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = gdtInterstitialAd.stateListener;
+        AdListener2 adListener2 = gdtInterstitialAd.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -56,8 +56,8 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
     public void requestBid(String powerPrice, int type) {
         if (interstitialAd != null) {
             // 向广点通SDK传递信息
-            AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getConfigItem().getPosId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getConfigItem().getPosId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + powerPrice
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
             interstitialAd.sendLossNotification(type, 1, powerPrice);
@@ -83,9 +83,9 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
     public void prepareLoad() {
         if (getActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AppLog.info(TAG, msg);
-            notifyFailed();
-            markFailed(msg);
+            AppLog.info(logTag, msg);
+            notifyLoadFailed();
+            recordError(msg);
             if (AppContext.getHostConfig().isDebugMode()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + " " + msg, Toast.LENGTH_SHORT).show();
             }
@@ -216,9 +216,9 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
 
         Activity activity = getActivity();
         if (TextUtils.isEmpty(requestId)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, placementId, adListener);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, adListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, placementId, adListener, null, requestId);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, adListener, null, requestId);
         }
         setVideoOption();
         interstitialAd.loadFullScreenAD();

@@ -30,8 +30,8 @@ public class GdtInterstitialAdapter extends BaseBannerAd {
     public void requestBid(String s, int i) {
         if (interstitialAD != null) {
             //上报竞价失败
-            AppLog.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getViewState().getListener()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getViewState().getListener()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + s
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             interstitialAD.sendLossNotification(i, 1, s);
@@ -57,7 +57,7 @@ public class GdtInterstitialAdapter extends BaseBannerAd {
     public void prepareLoad() {
         if (getActivity() == null) {
             String err = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AppLog.info(tag, err);
+            AppLog.info(logTag, err);
             clearState();
             //加载失败
             recordError(err);
@@ -142,7 +142,7 @@ public class GdtInterstitialAdapter extends BaseBannerAd {
         };
 
         Activity activity = getActivity();
-        String adId = placementId;
+        String adId = codeId;
         if (TextUtils.isEmpty(requestId)) {
             interstitialAD = new UnifiedInterstitialAD(activity, adId, unifiedInterstitialADListener);
         } else {

@@ -96,23 +96,23 @@ public class InteractionExpressAd extends BaseBiddingAdapter {
 	}
 
 	public static String getShowTag(InteractionExpressAd interactionExpressAd) {
-		return interactionExpressAd.tag;
+		return interactionExpressAd.logTag;
 	}
 
 	public static String getDismissTag(InteractionExpressAd interactionExpressAd) {
-		return interactionExpressAd.tag;
+		return interactionExpressAd.logTag;
 	}
 
 	public static void notifyLoadFail(InteractionExpressAd interactionExpressAd) {
-		interactionExpressAd.handleFailure();
+		interactionExpressAd.notifyLoadFailed();
 	}
 
 	public static void notifyLoadEmpty(InteractionExpressAd interactionExpressAd) {
-		interactionExpressAd.handleFailure();
+		interactionExpressAd.notifyLoadFailed();
 	}
 
 	public static void notifyLoadError(InteractionExpressAd interactionExpressAd, String message) {
-		interactionExpressAd.handleError(message);
+		interactionExpressAd.recordError(message);
 	}
 
 	public static AdListener3 getCloseHandler(InteractionExpressAd interactionExpressAd) {
@@ -128,11 +128,11 @@ public class InteractionExpressAd extends BaseBiddingAdapter {
 	}
 
 	public static String getRenderFailTag(InteractionExpressAd interactionExpressAd) {
-		return interactionExpressAd.tag;
+		return interactionExpressAd.logTag;
 	}
 
 	public static String getClickTag(InteractionExpressAd interactionExpressAd) {
-		return interactionExpressAd.tag;
+		return interactionExpressAd.logTag;
 	}
 
 	public static AdListener3 getLoadHandler(InteractionExpressAd interactionExpressAd) {
@@ -144,7 +144,7 @@ public class InteractionExpressAd extends BaseBiddingAdapter {
 	}
 
 	public static void notifyRenderFail(InteractionExpressAd interactionExpressAd) {
-		interactionExpressAd.handleFailure();
+		interactionExpressAd.notifyLoadFailed();
 	}
 
 	public static AdListener3 getShowListener(InteractionExpressAd interactionExpressAd) {
@@ -188,7 +188,7 @@ public class InteractionExpressAd extends BaseBiddingAdapter {
 	}
 
 	public static String getLoadTag(InteractionExpressAd interactionExpressAd) {
-		return interactionExpressAd.tag;
+		return interactionExpressAd.logTag;
 	}
 
 	@Override

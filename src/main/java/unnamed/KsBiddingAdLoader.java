@@ -55,7 +55,7 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
      * @param message 错误信息
      */
     private void handleResult(String code, String message) {
-        if (finished) {
+        if (loadFinished) {
             // 如果已经有结果则不再处理
             return;
         }
@@ -63,7 +63,7 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
         resetState();
 
         String errorInfo = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-        reportError(errorInfo);
+        recordError(errorInfo);
 
         loadDownstream();
     }
@@ -164,7 +164,7 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
 
         String downstreamInfo;
         if (downstreamLoader != null) {
-            downstreamInfo = downstreamLoader.getSource().getSourceType();
+            downstreamInfo = downstreamLoader.getAdSource().getSourceType();
         } else {
             downstreamInfo = "";
         }
@@ -223,7 +223,7 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
         // 判断 SDK 是否初始化成功
         if (KsAdSDK.getLoadManager() == null) {
             resetState();
-            reportError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            recordError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
@@ -251,7 +251,7 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
      */
     public KsScene.Builder buildSceneBuilder() {
 
-        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(adPositionId));
+        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(positionId));
 
         // 在场景中附加奖励回调参数
         Map<String, String> sceneExtra = new HashMap<>();
@@ -298,7 +298,7 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
 
         // 发起网络请求进行竞价
         KuaiShouBiddingClient client = KuaiShouBiddingClient.getInstance();
-        client.requestBid(bidToken, adPositionId, adSourceId, new ResultCallback4() {
+        client.requestBid(bidToken, positionId, adSourceId, new ResultCallback4() {
             public void handleResponse(KuaiShouS2SBiddingBean.Resp response) {
 
                 KuaiShouS2SBiddingBean.KsOriginResponse originResponse = response.getKsOriginResponse();
@@ -396,14 +396,14 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
         if (adBaseInfo != null) {
             String appName = adBaseInfo.appName;
             if (!TextUtils.isEmpty(appName)) {
-                LoadTimer.setAppName(adInfo.adBaseInfo.appName);
-                LoadTimer.setCorporation(adInfo.adBaseInfo.corporationName);
-                LoadTimer.setPackageName(adInfo.adBaseInfo.appPackageName);
+                getPositionConfig().setAppName(adInfo.adBaseInfo.appName);
+                getPositionConfig().setCorporation(adInfo.adBaseInfo.corporationName);
+                getPositionConfig().setPackageName(adInfo.adBaseInfo.appPackageName);
             } else {
-                LoadTimer.setAppName(adInfo.adBaseInfo.productName);
+                getPositionConfig().setAppName(adInfo.adBaseInfo.productName);
             }
 
-            LoadTimer.setDescription(adInfo.adBaseInfo.adDescription);
+            getPositionConfig().setDescription(adInfo.adBaseInfo.adDescription);
         }
     }
 
@@ -417,7 +417,7 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
         if (extraData != null) {
             Object data = extraData.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (data != null) {
-                LoadTimer.applyExtra(data.toString());
+                getPositionConfig().applyExtra(data.toString());
             }
         }
 
@@ -436,9 +436,9 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
         }
 
         AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + getBidPrice());
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpm());
         callbackUrl = callbackUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                String.valueOf(getBidPrice()));
+                String.valueOf(getEcpm()));
         callbackUrl = callbackUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf
                 (upstreamPrice));
         AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),

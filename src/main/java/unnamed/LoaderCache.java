@@ -223,9 +223,9 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
                         if (loader.isCacheable()) {
 
                             // 判断本次广告返回价格
-                            if (loader.getPrice() >= defPriceCoefficient) {
+                            if (loader.getEcpm() >= defPriceCoefficient) {
                                 AppLog.debug(logTag, loader.getPositionId()
-                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + defPriceCoefficient);
                                 AbsCacheManager2.obtainAdFactory().addLoader2(String.valueOf(priority), entry.loader);
                                 optimumSelection.add(entry);

@@ -35,7 +35,7 @@ public class NativeAdController extends BaseBannerAd {
 
   public static AdListener2 getListener(NativeAdController controller) {
     long startTime = System.currentTimeMillis();
-    AdListener2 listener = controller.listener;
+    AdListener2 listener = controller.adListener;
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +64,7 @@ public class NativeAdController extends BaseBannerAd {
 
   public static boolean setLoaded(NativeAdController controller, boolean loaded) {
     long startTime = System.currentTimeMillis();
-    controller.loaded = loaded;
+    controller.succeeded = loaded;
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class NativeAdController extends BaseBannerAd {
 
   public static AdListener2 getCallback(NativeAdController controller) {
     long startTime = System.currentTimeMillis();
-    AdListener2 listener = controller.listener;
+    AdListener2 listener = controller.adListener;
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,7 +84,7 @@ public class NativeAdController extends BaseBannerAd {
 
   public static void handleNoAd(NativeAdController controller) {
     long startTime = System.currentTimeMillis();
-    controller.handleLoadFailure();
+    controller.notifyLoadFailed();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class NativeAdController extends BaseBannerAd {
 
   public static void handleEmptyLoad(NativeAdController controller) {
     long startTime = System.currentTimeMillis();
-    controller.handleLoadFailure();
+    controller.notifyLoadFailed();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public class NativeAdController extends BaseBannerAd {
 
   public static AdListener2 getAdListener(NativeAdController controller) {
     long startTime = System.currentTimeMillis();
-    AdListener2 listener = controller.listener;
+    AdListener2 listener = controller.adListener;
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class NativeAdController extends BaseBannerAd {
 
   public static String getPlacementId(NativeAdController controller) {
     long startTime = System.currentTimeMillis();
-    String placementId = controller.placementId;
+    String placementId = controller.codeId;
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -44,8 +44,8 @@ public class NativeExpressAdController extends BaseBiddingAdapter {
      */
     public final AdSlot buildAdSlot7() {
         int width;
-        if (AdContainerHolder != null && AdContainerHolder.getContainer() != null) {
-            ViewGroup container = AdContainerHolder.getContainer();
+        if (viewState != null && viewState.getContainer() != null) {
+            ViewGroup container = viewState.getContainer();
             int available = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
             if (available > 0) {
                 width = DimenUtils.pxToDp(available);
@@ -55,7 +55,7 @@ public class NativeExpressAdController extends BaseBiddingAdapter {
         } else {
             width = 320;
         }
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(adCodeId).setSupportDeepLink(true).setAdCount(1)
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1)
                 .setExpressViewAcceptedSize(width, 0.0F).setImageAcceptedSize(640, 320);
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
@@ -156,7 +156,7 @@ public class NativeExpressAdController extends BaseBiddingAdapter {
     @Override
     public void showAd(Activity activity) {
         if (activity == null) {
-            AppLog.error(tag,
+            AppLog.error(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
@@ -183,8 +183,8 @@ public class NativeExpressAdController extends BaseBiddingAdapter {
                 public void onShow() {}
             });
         }
-        if (adView != null && adView.getParent() == null && AdContainerHolder != null && AdContainerHolder.getContainer() != null) {
-            ViewGroup container = AdContainerHolder.getContainer();
+        if (adView != null && adView.getParent() == null && viewState != null && viewState.getContainer() != null) {
+            ViewGroup container = viewState.getContainer();
             // 居中放入一个包裹容器；有渲染尺寸时广告 View 按该尺寸居中添加
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             FrameLayout adContainer = new FrameLayout(activity);

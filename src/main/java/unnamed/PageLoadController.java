@@ -168,7 +168,7 @@ public abstract class PageLoadController extends AdChainNode {
             AppLog.debug(getLogTag(), placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             for (AdLoader current = headLoader; current != null; current = current.getNext()) {
                 String summary = slotCache.describeLoader(current);
-                AppLog.debug(getLogTag(), placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + summary);
+                AppLog.debug(getLogTag(), placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + summary);
             }
             if (tailLoader != null) {
                 AppLog.info(getLogTag(), placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + tailLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + tailLoader.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + tailLoader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -124,7 +124,7 @@ public class PendingLoadManager implements CacheManager2 {
 
         for (AdItem item : loaderItems) {
             AdLoader loader = item.loader;
-            if (loader.loadFinished && loader.loadSucceeded && !loader.isConsumed()) {
+            if (loader.loadFinished && loader.succeeded && !loader.isConsumed()) {
                 String logMsg = this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.loader.getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.priority + StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLog.debug(this.logTag, logMsg);
                 int priority = item.priority;
@@ -365,7 +365,7 @@ public class PendingLoadManager implements CacheManager2 {
     public String describeLoader(AdLoader loader) {
         long startTimeMillis = System.currentTimeMillis();
         String were = loader.isConsumed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
-        String withSuccess = loader.loadFinished ? (loader.loadSucceeded ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (loader.isFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}))) : (loader.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String withSuccess = loader.loadFinished ? (loader.succeeded ? StringDecoder.decode(new byte[]{}, new byte[]{}) : (loader.isFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}))) : (loader.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
         String fullDescription = were + withSuccess;
         long elapsed = System.currentTimeMillis() - startTimeMillis;
         if (elapsed > 1712717569172L) {
@@ -676,7 +676,7 @@ public class PendingLoadManager implements CacheManager2 {
             if (loaderStatus.get()) {
                 AdLoader adLoader2 = item.loader;
                 if (adLoader2.loadFinished) {
-                    if (adLoader2.loadSucceeded) {
+                    if (adLoader2.succeeded) {
                         if (isDebugEnabled()) {
                             String loaderDesc = describeLoader(item.loader);
                             AppLog.debug(
@@ -739,7 +739,7 @@ public class PendingLoadManager implements CacheManager2 {
                     placementId + channelName + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.weight + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             for (AdLoader loader = controller.headLoader; loader != null; ) {
-                AdLoader nextLoader2 = loader.getNextLoader();
+                AdLoader nextLoader2 = loader.getNext();
                 if (!loader.isLoading()) {
                     controller.detachLoader(loader, true);
                     if (isDebugEnabled()) {

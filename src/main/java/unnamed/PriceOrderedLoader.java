@@ -33,8 +33,8 @@ public class PriceOrderedLoader implements Comparable {
             return 0;
         }
         // 高价优先
-        final double price = loader.getSortPrice();
-        final double otherPrice = s.loader.getSortPrice();
+        final double price = loader.getEcpm();
+        final double otherPrice = s.loader.getEcpm();
         if (price > otherPrice) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569187L) {
@@ -63,10 +63,10 @@ public class PriceOrderedLoader implements Comparable {
     public String toString() {
         long startTime = System.currentTimeMillis();
         String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatform() +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadParams().getPositionId() +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpmPrice() +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() +
                 "}";
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569187L) {

@@ -216,7 +216,7 @@ public class RequestQueue2 {
         }
         AdLoader adLoader = adLoadController.getSucceedLoader();
         if (adLoader != null && !adLoader.isShown()) {
-            if (adLoader.isLoadSucceeded()) {
+            if (adLoader.isLoaded()) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1712717569211L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

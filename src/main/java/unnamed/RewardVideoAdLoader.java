@@ -161,7 +161,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
         if (rewardVideoAd != null) {
             String priceText = getPriceStatus();
             HashMap reportMap = buildReportMap(winLoader);
-            AppLog.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getViewState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceText + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getViewState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceText + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
             // 向百度报告竞价失败
             rewardVideoAd.biddingFail(priceText, reportMap);
         }
@@ -174,84 +174,84 @@ public class RewardVideoAdLoader extends AdLoaderBase {
         return loader.codeId;
     }
     public static String getCloseTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static String getVideoFailTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static AdListener2 getPlayListenerCheck(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static String getFailTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static void setFailMessage(RewardVideoAdLoader loader, String message) {
-        loader.setMessage(message);
+        loader.recordError(message);
     }
     public static void handleVideoFailure(RewardVideoAdLoader loader) {
-        loader.notifyFailure();
+        loader.notifyLoadFailed();
     }
     public static AdListener2 getLoadListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static AdListener2 getPlayListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static String getLogTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static AdListener2 getClickListenerCheck(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static String getCompletionTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static void setErrorMessage(RewardVideoAdLoader loader, String message) {
-        loader.setMessage(message);
+        loader.recordError(message);
     }
     public static String getShowEcpmTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static String getSkipTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static AdListener2 getCloseListenerCheck(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static String getClickTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static String getShowTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static AdListener2 getShowListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static RewardVideoAd getRewardVideoAd(RewardVideoAdLoader loader) {
         return loader.rewardVideoAd;
     }
     public static AdListener2 getClickListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static AdListener2 getCloseListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static AdListener2 getShowListenerCheck(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static void handleFailure(RewardVideoAdLoader loader) {
-        loader.notifyFailure();
+        loader.notifyLoadFailed();
     }
     public static AdListener2 getSkipListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static AdListener2 getLoadedListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static AdListener2 getSkipListenerCheck(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static String getLoadTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
 }

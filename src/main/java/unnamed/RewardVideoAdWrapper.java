@@ -40,7 +40,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdTag(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adTag;
+        String t = adWrapper.logTag;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -142,7 +142,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdTag2(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adTag;
+        String t = adWrapper.logTag;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -150,7 +150,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdTag3(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adTag;
+        String t = adWrapper.logTag;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -190,7 +190,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdTag4(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adTag;
+        String t = adWrapper.logTag;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568770L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -238,7 +238,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdTag5(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adTag;
+        String t = adWrapper.logTag;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -246,7 +246,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdTag11(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adTag;
+        String t = adWrapper.logTag;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -286,7 +286,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdTag7(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adTag;
+        String t = adWrapper.logTag;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -294,7 +294,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdTag8(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adTag;
+        String t = adWrapper.logTag;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -342,7 +342,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdTag10(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adTag;
+        String t = adWrapper.logTag;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -350,7 +350,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static void reportLoadError(RewardVideoAdWrapper adWrapper, String message) {
         long a = System.currentTimeMillis();
-        adWrapper.recordLoadFailure(message);
+        adWrapper.recordError(message);
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -381,7 +381,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static void releaseAd(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        adWrapper.markLoadFailed();
+        adWrapper.notifyLoadFailed();
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -404,7 +404,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdTag9(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adTag;
+        String t = adWrapper.logTag;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -436,7 +436,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdTag6(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adTag;
+        String t = adWrapper.logTag;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;

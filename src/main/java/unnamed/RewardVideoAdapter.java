@@ -193,7 +193,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
         };
 
         // create an instance of RewardVideoAD using the provided parameters and settings
-        rewardVideoAD = createRewardVideoAd(context, placementId, videoListener, placementToken);
+        rewardVideoAD = createRewardVideoAd(context, codeId, videoListener, placementToken);
 
         // initiate the loading of the reward video ad
         rewardVideoAD.loadAD();
@@ -216,7 +216,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     public void requestBid(String token, int price) {
         if (rewardVideoAD != null) {
             AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdInfo().getAdId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + token
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             this.rewardVideoAD.sendLossNotification(price, 1, token);
@@ -278,7 +278,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static AdListener3 getRewardCallback(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static String getSlotId(RewardVideoAdapter rewardVideoAdapter) {
@@ -290,19 +290,19 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static AdListener3 getVideoCompleteCallback(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static AdListener3 getLoadCallback(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static AdListener3 getCloseCallback(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static String getExtraInfo2(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.placementId;
+        return rewardVideoAdapter.codeId;
     }
 
     public static ReportData getAdInfoBean(RewardVideoAdapter rewardVideoAdapter) {
@@ -330,7 +330,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static AdListener3 getShowCallback(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static boolean setReady(RewardVideoAdapter rewardVideoAdapter, boolean ready) {
@@ -355,7 +355,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static String getErrorExtra(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.placementId;
+        return rewardVideoAdapter.codeId;
     }
 
     public static String getRewardTagB(RewardVideoAdapter rewardVideoAdapter) {
@@ -363,11 +363,11 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static AdListener3 getCloseCallbackB(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static AdListener3 getLoadListener(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static ReportData getRewardInfo(RewardVideoAdapter rewardVideoAdapter) {
@@ -375,7 +375,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static void setErrorMessage(RewardVideoAdapter rewardVideoAdapter, String errorMessage) {
-        rewardVideoAdapter.storeErrorMessage(errorMessage);
+        rewardVideoAdapter.recordError(errorMessage);
     }
 
     public static String getErrorTag(RewardVideoAdapter rewardVideoAdapter) {
@@ -383,11 +383,11 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static void setErrorInfo(RewardVideoAdapter rewardVideoAdapter, String errorInfo) {
-        rewardVideoAdapter.storeErrorInfo(errorInfo);
+        rewardVideoAdapter.recordError(errorInfo);
     }
 
     public static AdListener3 getShowListener(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static boolean setLoaded(RewardVideoAdapter rewardVideoAdapter, boolean loaded) {
@@ -396,7 +396,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static AdListener3 getCloseListener(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static String getTagString(RewardVideoAdapter rewardVideoAdapter) {
@@ -420,11 +420,11 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static AdListener3 getClickListener(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static AdListener3 getRewardListenerB(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static ReportData getReportData(RewardVideoAdapter rewardVideoAdapter) {
@@ -432,11 +432,11 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static String getExtraInfo2B(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.placementId;
+        return rewardVideoAdapter.codeId;
     }
 
     public static AdListener3 getCompleteCallback(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static String getVideoCachedTag(RewardVideoAdapter rewardVideoAdapter) {
@@ -448,11 +448,11 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static String getExposeExtra(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.placementId;
+        return rewardVideoAdapter.codeId;
     }
 
     public static AdListener3 getRewardCallbackB(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
 }

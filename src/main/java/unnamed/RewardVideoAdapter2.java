@@ -274,7 +274,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
         if (rewardVideoAd != null) {
             String biddingFailType = getPriceStatus();
             HashMap formatMap = buildReportMap(adLoader);
-            AppLog.debug(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getAdName()
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingFailType
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + formatMap.toString());
             rewardVideoAd.biddingFail(biddingFailType, formatMap);
@@ -289,7 +289,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
     // 以下是辅助方法
     public static String getAdTagOnShow(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        String str = rewardVideoAdapter2.adTag;
+        String str = rewardVideoAdapter2.logTag;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -299,7 +299,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static String getAdTagOnBidSuccess(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        String str = rewardVideoAdapter2.adTag;
+        String str = rewardVideoAdapter2.logTag;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -329,7 +329,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static String getAdTagOnFail(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        String str = rewardVideoAdapter2.adTag;
+        String str = rewardVideoAdapter2.logTag;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -339,7 +339,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static String getAdTagOnClose(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        String str = rewardVideoAdapter2.adTag;
+        String str = rewardVideoAdapter2.logTag;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -349,7 +349,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static String getAdTagOnDownloadSuccess(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        String str = rewardVideoAdapter2.adTag;
+        String str = rewardVideoAdapter2.logTag;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -359,7 +359,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static void forwardDownloadError(RewardVideoAdapter2 rewardVideoAdapter2, String message) {
         long startTime = System.currentTimeMillis();
-        rewardVideoAdapter2.reportError(message);
+        rewardVideoAdapter2.recordError(message);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -368,7 +368,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static void forwardLoadError(RewardVideoAdapter2 rewardVideoAdapter2, String message) {
         long startTime = System.currentTimeMillis();
-        rewardVideoAdapter2.reportError(message);
+        rewardVideoAdapter2.recordError(message);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -377,7 +377,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getVerifyHandler(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -387,7 +387,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static String getAdTagOnComplete(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        String str = rewardVideoAdapter2.adTag;
+        String str = rewardVideoAdapter2.logTag;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -397,7 +397,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static void handleLoadFailure(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        rewardVideoAdapter2.notifyFailure();
+        rewardVideoAdapter2.notifyLoadFailed();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -406,7 +406,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static void handleDownloadFailure(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        rewardVideoAdapter2.notifyFailure();
+        rewardVideoAdapter2.notifyLoadFailed();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -415,7 +415,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getRewardHandler(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -425,7 +425,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getShowListener(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -435,7 +435,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getLoadListener(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -445,7 +445,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getShowNotifier(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -455,7 +455,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static String getAdTagOnLoad(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        String str = rewardVideoAdapter2.adTag;
+        String str = rewardVideoAdapter2.logTag;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -474,7 +474,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static String getAdTagOnClick(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        String str = rewardVideoAdapter2.adTag;
+        String str = rewardVideoAdapter2.logTag;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -484,7 +484,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static String getAdTagOnSkip(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        String str = rewardVideoAdapter2.adTag;
+        String str = rewardVideoAdapter2.logTag;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -494,7 +494,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static String getAdTagOnDownloadFail(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        String str = rewardVideoAdapter2.adTag;
+        String str = rewardVideoAdapter2.logTag;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -504,7 +504,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static String getAdTagOnRewardVerify(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        String str = rewardVideoAdapter2.adTag;
+        String str = rewardVideoAdapter2.logTag;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -514,7 +514,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getClickListener(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -524,7 +524,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getSkipListener(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -534,7 +534,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getCloseListener(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -544,7 +544,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getLoadListenerRef(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -554,7 +554,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getCloseHandler(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -564,7 +564,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static String getAdTagOnRewardFlag(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        String str = rewardVideoAdapter2.adTag;
+        String str = rewardVideoAdapter2.logTag;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -574,7 +574,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getCompleteNotifier(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -584,7 +584,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getCompleteListener(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -594,7 +594,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getClickNotifier(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -604,7 +604,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getSkipNotifier(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -614,7 +614,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getVerifyListener(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -624,7 +624,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
 
     public static AdListener2 getCloseNotifier(RewardVideoAdapter2 rewardVideoAdapter2) {
         long startTime = System.currentTimeMillis();
-        AdListener2 adSdkListener2 = rewardVideoAdapter2.listener;
+        AdListener2 adSdkListener2 = rewardVideoAdapter2.adListener;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -6,8 +6,8 @@ public class ScoreComparator implements Comparator {
 
     public int compareByScore(AdLoaderCacheEntry o1, AdLoaderCacheEntry o2) {
         long start=System.currentTimeMillis();
-        double thisScore = o1.loader.getScore();
-        double other = o2.loader.getScore();
+        double thisScore = o1.loader.getRank();
+        double other = o2.loader.getRank();
         int output=Double.compare(other, thisScore);
         long diff=System.currentTimeMillis()-start;
         if(diff>1712717569017L){

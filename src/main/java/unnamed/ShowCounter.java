@@ -111,7 +111,7 @@ public class ShowCounter {
         }
         todayTypeShowCounts3.put(positionId, todayCount);
         int countECount7 = 1;
-        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adLoader27.getController().getSource())) {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adLoader27.getLoadController().getSource())) {
             if (!todayTypeExcludeBingoCounts7.isEmpty()) {
                 if (todayTypeExcludeBingoCounts7.containsKey(positionId)) {
                     Integer currentValE7 = todayTypeExcludeBingoCounts7.get(positionId);
@@ -144,7 +144,7 @@ public class ShowCounter {
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + count7);
         AdConfigCache.saveTypeCounter(loadIntStats35);
 
-        AbstractAdController sdkController9 = adLoader27.getController();
+        AbstractAdController sdkController9 = adLoader27.getLoadController();
         if (sdkController9 != null) {// 来源展示计数
             String string9 = sdkController9.getSource();
 

@@ -65,7 +65,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
                     .setCodeId(slotId)
                     .setImageAcceptedSize(1080, 1920);
             //判断是否获取到宽高值，如果获取不到，使用默认值
-            ViewGroup viewGroup = containerHolder.getContainer();
+            ViewGroup viewGroup = viewState.getContainer();
             if (viewGroup != null) {
                 final int viewWidth = viewGroup.getWidth();
                 final int viewHeight = viewGroup.getHeight();
@@ -241,15 +241,15 @@ public class SplashAd4 extends BaseBiddingAdapter {
     @Override
     public void showAd(Activity activity) {
         long time = System.currentTimeMillis();
-        if (splashAd != null && containerHolder != null && containerHolder.getContainer() != null) {
-            splashAd.showSplashView(containerHolder.getContainer());
+        if (splashAd != null && viewState != null && viewState.getContainer() != null) {
+            splashAd.showSplashView(viewState.getContainer());
             if (useIcon) {
                 AppLog.warn(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 //点击眼睛相关事件
                 final CSJSplashAd csjSplashAd = splashAd;
                 View splashEyeContainerView = csjSplashAd.getSplashView();
                 if (splashEyeContainerView != null) {
-                    final SplashAd4.SplashClickEyeHelper eyeHelper = new SplashAd4.SplashClickEyeHelper(activity, csjSplashAd, containerHolder.getContainer(), splashEyeContainerView, containerHolder.isUseClickEye());
+                    final SplashAd4.SplashClickEyeHelper eyeHelper = new SplashAd4.SplashClickEyeHelper(activity, csjSplashAd, viewState.getContainer(), splashEyeContainerView, viewState.isUseClickEye());
                     clickEyeHelper = eyeHelper;
                     csjSplashAd.setSplashClickEyeListener(eyeHelper);
                     SplashAdAnimator animator = SplashAdAnimator.getInstance();
@@ -364,7 +364,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForClickCheck(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -375,7 +375,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForShow(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -397,7 +397,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForCloseTwoFour(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -419,7 +419,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForCloseDefault(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -451,7 +451,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static void reportRenderFailure(SplashAd4 adapter, String message) {
         long start = System.currentTimeMillis();
-        adapter.reportFailure(message);
+        adapter.recordError(message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -461,7 +461,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForCloseTwoFourHide(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -472,7 +472,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static void reportLoadFailure(SplashAd4 adapter, String message) {
         long start = System.currentTimeMillis();
-        adapter.reportFailure(message);
+        adapter.recordError(message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -503,7 +503,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForClick(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -514,7 +514,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForShowCheck(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -525,7 +525,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForCloseThreeCheck(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -536,7 +536,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForCloseOne(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -547,7 +547,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForCloseOneCheck(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -599,7 +599,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForCloseTwoFourCheck(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -610,7 +610,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForLoadedCheck(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -621,7 +621,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForCloseThree(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -654,7 +654,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForLoaded(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -665,7 +665,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static AdListener2 getListenerForCloseDefaultCheck(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        AdListener2 result = adapter.listener;
+        AdListener2 result = adapter.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

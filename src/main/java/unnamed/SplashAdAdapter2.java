@@ -29,7 +29,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static String getClickTag( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		String returnValue = instance . tag ;
+		String returnValue = instance . logTag ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -41,7 +41,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static String getAdCodeId( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		String returnValue = instance . adCodeId ;
+		String returnValue = instance . codeId ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -53,7 +53,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static AdListener2 getClosedListener( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		AdListener2 returnValue = instance . listener ;
+		AdListener2 returnValue = instance . adListener ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -65,7 +65,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static void setBiddingPrice( SplashAdAdapter2 instance, java.lang.Double price )
 	{
 		long startTime = System.currentTimeMillis();
-		instance . setEcpmPrice ( price );
+		instance . setEcpm ( price );
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -76,7 +76,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static String getLpClosedTag( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		String returnValue = instance . tag ;
+		String returnValue = instance . logTag ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -88,7 +88,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static String getFailTag( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		String returnValue = instance . tag ;
+		String returnValue = instance . logTag ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -111,7 +111,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static AdListener2 getPresentListener( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		AdListener2 returnValue = instance . listener ;
+		AdListener2 returnValue = instance . adListener ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -123,7 +123,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static AdListener2 getClickListener( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		AdListener2 returnValue = instance . listener ;
+		AdListener2 returnValue = instance . adListener ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -135,7 +135,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static String getPresentLogTag( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		String returnValue = instance . tag ;
+		String returnValue = instance . logTag ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -147,7 +147,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static String getDismissTag( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		String returnValue = instance . tag ;
+		String returnValue = instance . logTag ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -159,7 +159,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static void setError( SplashAdAdapter2 instance, java.lang.String message )
 	{
 		long startTime = System.currentTimeMillis();
-		instance . setErrorMessage ( message );
+		instance . recordError ( message );
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -170,7 +170,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static AdListener2 getLoadedListener( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		AdListener2 returnValue = instance . listener ;
+		AdListener2 returnValue = instance . adListener ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -182,7 +182,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static AdListener2 getPresentCheckListener( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		AdListener2 returnValue = instance . listener ;
+		AdListener2 returnValue = instance . adListener ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -194,7 +194,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static AdListener2 getDismissCheckListener( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		AdListener2 returnValue = instance . listener ;
+		AdListener2 returnValue = instance . adListener ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -206,7 +206,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static String getPresentTag( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		String returnValue = instance . tag ;
+		String returnValue = instance . logTag ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -218,7 +218,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static String getCacheSuccessTag( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		String returnValue = instance . tag ;
+		String returnValue = instance . logTag ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -230,7 +230,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static AdListener2 getClickedListenerHolder( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		AdListener2 returnValue = instance . listener ;
+		AdListener2 returnValue = instance . adListener ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -242,7 +242,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static AdListener2 getCacheSuccessListener( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		AdListener2 returnValue = instance . listener ;
+		AdListener2 returnValue = instance . adListener ;
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -315,7 +315,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 			.addExtra( StringDecoder.decode ( new byte[]{  }, new byte[]{  }) , StringDecoder.decode ( new byte[]{  }, new byte[]{  }) )
 			.addExtra( StringDecoder.decode ( new byte[]{  }, new byte[]{  }) , StringDecoder.decode ( new byte[]{  }, new byte[]{  }) )
 			.addExtra( StringDecoder.decode ( new byte[]{  }, new byte[]{  }) , StringDecoder.decode ( new byte[]{  }, new byte[]{  }) );
-		( splashAd = new SplashAd( context . getApplicationContext (  ), adCodeId, builder . build (  ), new SplashInteractionListener(  )
+		( splashAd = new SplashAd( context . getApplicationContext (  ), codeId, builder . build (  ), new SplashInteractionListener(  )
 		{
 			@Override
 			public void onAdDismissed()
@@ -451,9 +451,9 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public void showAd( Activity activity )
 	{
 		long startTime = System.currentTimeMillis();
-		if( AdContainerHolder . getSplashContainer (  ) == null )
+		if( viewState . getSplashContainer (  ) == null )
 		{
-			AppLog.error( tag, StringDecoder.decode ( new byte[]{  }, new byte[]{  }) );
+			AppLog.error( logTag, StringDecoder.decode ( new byte[]{  }, new byte[]{  }) );
 			notifyShowFailed ( StringDecoder.decode ( new byte[]{  }, new byte[]{  }) );
 			long endTime = System.currentTimeMillis();
 			if( endTime - startTime > 1712717569516L )
@@ -462,7 +462,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 			}
 			return;
 		}
-		splashAd . show( AdContainerHolder . getSplashContainer (  ) );
+		splashAd . show( viewState . getSplashContainer (  ) );
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -493,7 +493,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 		{
 			String price = getWinPrice (  );
 			HashMap map = buildReportMap ( loader );
-			AppLog.debug( tag, StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + getAdSource (  ). getSourceName (  ) + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + adCodeId + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + price + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + map . toString (  ) );
+			AppLog.debug( logTag, StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + getAdSource (  ). getSourceName (  ) + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + codeId + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + price + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + map . toString (  ) );
 			splashAd . biddingFail( price, map );
 		}
 		long endTime = System.currentTimeMillis();

@@ -93,7 +93,7 @@ public class SplashAdController extends AdBaseScheduler {
             }
 
         } else {
-            if (loader.loaded) {
+            if (loader.succeeded) {
                 this.filled = true;
                 AdLoader top = this.getTopLoader();
                 String detail = "";
@@ -240,7 +240,7 @@ public class SplashAdController extends AdBaseScheduler {
             }
 
             return false;
-        } else if ((!top.isFromCache() && !top.isShared() && !top.isHighPriority() || !top.isExpired() && !AdLoaderChecker.isStale(top))) {
+        } else if ((!top.isCached() && !top.isShared() && !top.isHighPriority() || !top.isExpired() && !AdLoaderChecker.isStale(top))) {
             time = System.currentTimeMillis() - time;
             if (time > 1712717569160L) {
                 System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -314,7 +314,7 @@ public class SplashAdController extends AdBaseScheduler {
                         this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         this.releaseLoader(loader);
                         this.appendLoader(target);
-                        if (!loader.isFromCache()) {
+                        if (!loader.isCached()) {
                             this.recordLoader(this.channel, loader);
                             this.getPlacement().recordChannel(this.channel);
                         }
@@ -323,12 +323,12 @@ public class SplashAdController extends AdBaseScheduler {
                     } else if (AdCacheManager5.isFresh(loader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         AppLog.warn(this.logKey, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (loader.isFromCache()) {
+                        if (loader.isCached()) {
                             AppLog.debugChunked(this.logKey, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loader.removeFromCache();
                         }
 
-                        ReportBuilder.reportResultWithFlag(loader.getStatInfo(), 1);
+                        ReportBuilder.reportResultWithFlag(loader.getPositionConfig(), 1);
                         this.filled = false;
                         if (this.callback != null) {
                             this.callback.onAdError(new ResultInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -349,32 +349,32 @@ public class SplashAdController extends AdBaseScheduler {
                     target = loaders[0];
                     AdLoader backup = loaders[1];
                     if (target != null) {
-                        if (loader.isFromCache()) {
+                        if (loader.isCached()) {
                             loader.removeFromCache();
                         }
 
                         this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         this.releaseLoader(loader);
                         this.appendLoader(target);
-                        if (!loader.isFromCache()) {
+                        if (!loader.isCached()) {
                             this.recordLoader(this.channel, loader);
                             this.getPlacement().recordChannel(this.channel);
                         }
 
                         if (AdCacheManager5.isFresh(loader)) {
-                            ReportBuilder.reportResultWithFlag(loader.getStatInfo(), 1);
+                            ReportBuilder.reportResultWithFlag(loader.getPositionConfig(), 1);
                         }
 
                         AppLog.debugChunked(this.logKey, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + target.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else if (AdCacheManager5.isFresh(loader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         AppLog.warn(this.logKey, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (loader.isFromCache()) {
+                        if (loader.isCached()) {
                             AppLog.debugChunked(this.logKey, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loader.removeFromCache();
                         }
 
-                        ReportBuilder.reportResultWithFlag(loader.getStatInfo(), 1);
+                        ReportBuilder.reportResultWithFlag(loader.getPositionConfig(), 1);
                         this.filled = false;
                         if (this.callback != null) {
                             this.callback.onAdError(new ResultInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));

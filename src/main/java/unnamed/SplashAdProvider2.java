@@ -35,7 +35,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static AdListener2 getPresentListener(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = provider.listener;
+        AdListener2 result = provider.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -45,7 +45,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static AdListener2 getClickListener(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = provider.listener;
+        AdListener2 result = provider.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static String getExposureTag(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,7 +75,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static String getPresentTag(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,7 +85,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static AdListener2 getPresentCallback(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = provider.listener;
+        AdListener2 result = provider.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,7 +95,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static String getClickTag(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static AdListener2 getCloseCallback(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = provider.listener;
+        AdListener2 result = provider.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,7 +115,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static AdListener2 getTickListener(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = provider.listener;
+        AdListener2 result = provider.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -135,7 +135,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static AdListener2 getClickCallback(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = provider.listener;
+        AdListener2 result = provider.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -165,7 +165,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static void reportError(SplashAdProvider2 provider, String message) {
         long startTime = System.currentTimeMillis();
-        provider.setErrorMessage(message);
+        provider.recordError(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,7 +184,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static String getDismissTag(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -194,7 +194,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static AdListener2 getCloseListener(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = provider.listener;
+        AdListener2 result = provider.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -204,7 +204,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static AdListener2 getTickCallback(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = provider.listener;
+        AdListener2 result = provider.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -214,7 +214,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static AdListener2 getLoadListener(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = provider.listener;
+        AdListener2 result = provider.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -224,7 +224,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static AdListener2 getLoadCallback(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = provider.listener;
+        AdListener2 result = provider.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -234,7 +234,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static void notifyLoadFailure(SplashAdProvider2 provider, String message) {
         long startTime = System.currentTimeMillis();
-        provider.setLoadError(message);
+        provider.recordError(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -243,7 +243,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static String getTickTag(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,7 +253,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     public static String getNoAdTag(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        String result = provider.tag;
+        String result = provider.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -302,7 +302,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
     public void requestBid(String reason, int price) {
         long startTime = System.currentTimeMillis();
         if (this.splashAd != null) {
-            AppLog.debug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdController().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.upstreamTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            AppLog.debug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.upstreamTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             this.splashAd.sendLossNotification(price, 1, reason);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -443,9 +443,9 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
         };
 
         if (TextUtils.isEmpty(this.token)) {
-            this.splashAd = new SplashAD(this.context, getPosId(), splashListener, 5000);
+            this.splashAd = new SplashAD(this.context, getCodeId(), splashListener, 5000);
         } else {
-            this.splashAd = new SplashAD(this.context, getPosId(), splashListener, 5000, this.token);
+            this.splashAd = new SplashAD(this.context, getCodeId(), splashListener, 5000, this.token);
         }
         this.splashAd.fetchAdOnly();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -489,16 +489,16 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
 
     private void showSplashAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        boolean hasContainer = containerHolder != null && containerHolder.getContainer() != null;
+        boolean hasContainer = viewState != null && viewState.getContainer() != null;
         boolean activityAlive = (activity == null || activity.isFinishing()) ? false : true;
-        boolean showable = hasContainer && containerHolder.getContainer().isAttachedToWindow() && activityAlive;
+        boolean showable = hasContainer && viewState.getContainer().isAttachedToWindow() && activityAlive;
         AppLog.info(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showable);
         if (showable) {
-            this.splashAd.showAd(containerHolder.getContainer());
+            this.splashAd.showAd(viewState.getContainer());
         } else {
             AppLog.error((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            notifyFailure(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onLoadFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            recordError(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {

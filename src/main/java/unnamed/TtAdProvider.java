@@ -31,8 +31,8 @@ public class TtAdProvider extends BaseBiddingAdapter {
     @Override
     public void prepareLoad() {
         long start = System.currentTimeMillis();
-        reportLoadFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        loadNext();
+        recordError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568785L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

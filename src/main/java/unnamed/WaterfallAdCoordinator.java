@@ -15,7 +15,7 @@ public class WaterfallAdCoordinator extends AdChainNode {
     for (AdLoader loader : adLoaders) {
       if (adLoader == null) {
         adLoader = loader;
-      } else if (adLoader.getPrice() == loader.getPrice()) {
+      } else if (adLoader.getEcpm() == loader.getEcpm()) {
         if (adLoader.getRank() == loader.getRank()) {
           if (adLoader.getOrder() < loader.getOrder()) {
             adLoader = loader;
@@ -23,7 +23,7 @@ public class WaterfallAdCoordinator extends AdChainNode {
         } else if (adLoader.getRank() < loader.getRank()) {
           adLoader = loader;
         }
-      } else if (adLoader.getPrice() < loader.getPrice()) {
+      } else if (adLoader.getEcpm() < loader.getEcpm()) {
         adLoader = loader;
       }
     }
@@ -132,14 +132,14 @@ public class WaterfallAdCoordinator extends AdChainNode {
             adChainNode.getPlacement().recordChannel(adChainNode.channel);
           }
           AppLog.debug(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
-              new byte[]{}) + chosenLoader.getPrice() + StringDecoder.decode(new byte[]{},
-              new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+              new byte[]{}) + chosenLoader.getEcpm() + StringDecoder.decode(new byte[]{},
+              new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
           if (AdCacheManager5.isFresh(loader)) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.warn(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-            ReportBuilder.reportEventIndexed(loader.getAdUnit(), 1);
+            ReportBuilder.reportEventIndexed(loader.getPositionConfig(), 1);
             if (!loader.isCached()) {
               adChainNode.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
               adChainNode.releaseLoader(loader);
@@ -182,17 +182,17 @@ public class WaterfallAdCoordinator extends AdChainNode {
             adChainNode.getPlacement().recordChannel(adChainNode.channel);
           }
           if (AdCacheManager5.isFresh(loader)) {
-            ReportBuilder.reportEventIndexed(loader.getAdUnit(), 1);
+            ReportBuilder.reportEventIndexed(loader.getPositionConfig(), 1);
           }
           AppLog.debug(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
-              new byte[]{}) + chosenLoader.getPrice() + StringDecoder.decode(new byte[]{},
-              new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+              new byte[]{}) + chosenLoader.getEcpm() + StringDecoder.decode(new byte[]{},
+              new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
           if (AdCacheManager5.isFresh(loader)) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.warn(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-            ReportBuilder.reportEventIndexed(loader.getAdUnit(), 1);
+            ReportBuilder.reportEventIndexed(loader.getPositionConfig(), 1);
             if (!loader.isCached()) {
               adChainNode.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
               adChainNode.releaseLoader(loader);

@@ -70,7 +70,18 @@ public abstract class AdLoader {
     public boolean preloaded;
     public boolean active = true;
     public boolean exposeLimited;
+    public boolean destroyed;
+    public boolean highPriority;
+    public boolean shared;
+    public boolean priceReady;
+    public int rank;
+    public int cacheType;
+    public int shareCount;
     public String errorMessage;
+    /** 广告位策略配置 */
+    public PositionConfigBean positionConfigBean;
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger();
+    public final String loaderId = String.valueOf(NEXT_ID.incrementAndGet());
 
     public AdLoader(Context context, AbstractAdController adSource, PositionConfigBean.PositionConfigItem item,
                     AdListener2 listener, ViewState viewState, String positionId) {
@@ -185,6 +196,10 @@ public abstract class AdLoader {
         }
     }
 
+    public void onLoadFailed(int code, String msg) {
+        onLoadFailed(code + ":" + msg);
+    }
+
     public void notifyLoadFailed() {
         onLoadFailed(errorMessage);
     }
@@ -199,6 +214,7 @@ public abstract class AdLoader {
     }
 
     public void release() {
+        destroyed = true;
         destroy();
         next = null;
         prev = null;
@@ -360,7 +376,8 @@ public abstract class AdLoader {
         return viewState;
     }
 
-    public AdPositionConfig getReport() {
+    /** 本次请求的上报记录 */
+    public AdPositionConfig getPositionConfig() {
         return report;
     }
 
@@ -394,6 +411,137 @@ public abstract class AdLoader {
 
     public String getLogTag() {
         return logTag;
+    }
+
+    // ---- 缓存 / 选择用的属性 ----
+
+    public String getLoaderId() {
+        return loaderId;
+    }
+
+    /** 本广告源在缓存里的键：平台 + 代码位 */
+    public String getAdKey() {
+        return getSourceName() + "_" + codeId;
+    }
+
+    public String getTypeName() {
+        return positionConfigItem != null ? positionConfigItem.getAdTypeName() : null;
+    }
+
+    public String getLoaderName() {
+        return getClass().getSimpleName();
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public long getLoadTime() {
+        return loadTime;
+    }
+
+    public void setLoadTime(long loadTime) {
+        this.loadTime = loadTime;
+    }
+
+    public void setPositionConfig(PositionConfigBean positionConfigBean) {
+        this.positionConfigBean = positionConfigBean;
+    }
+
+    public int getCacheType() {
+        return cacheType;
+    }
+
+    public boolean isPreloaded() {
+        return preloaded;
+    }
+
+    public void markPreload() {
+        preloaded = true;
+    }
+
+    public void setPreloading(boolean preloading) {
+        preloaded = preloading;
+    }
+
+    public void markCached() {
+        cached = true;
+    }
+
+    public void markUsed() {
+        used = true;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public boolean isValid() {
+        return !destroyed && isReady();
+    }
+
+    public boolean isHighPriority() {
+        return highPriority;
+    }
+
+    public boolean isShared() {
+        return shared;
+    }
+
+    public void markShared() {
+        shared = true;
+    }
+
+    public void addShareCount() {
+        shareCount++;
+    }
+
+    public boolean isClicked() {
+        return clicked;
+    }
+
+    public boolean isRewardVideo() {
+        return getAdSourceType() == AdSourceType.REWARD_VIDEO;
+    }
+
+    public boolean isFullVideo() {
+        return getAdSourceType() == AdSourceType.FULL_VIDEO;
+    }
+
+    public String getLoadState() {
+        return "started=" + loadStarted + ", finished=" + loadFinished + ", succeeded=" + succeeded + ", used=" + used;
+    }
+
+    public String describe() {
+        return getLoaderName() + "[" + getSourceName() + ", " + codeId + ", ecpm=" + ecpm + ", " + getLoadState() + "]";
+    }
+
+    /** 加入某个调度链 */
+    public void attach(AdBaseScheduler scheduler) {
+        setScheduler(scheduler);
+    }
+
+    /** 从所在调度链取下 */
+    public void removeFromCache() {
+        if (prev != null) {
+            prev.next = next;
+        }
+        if (next != null) {
+            next.prev = prev;
+        }
+        prev = null;
+        next = null;
+        scheduler = null;
+    }
+
+    /** 链上从本节点起第一个可展示的加载器 */
+    public AdLoader findReadyLoader() {
+        for (AdLoader loader = this; loader != null; loader = loader.next) {
+            if (loader.isReady()) {
+                return loader;
+            }
+        }
+        return null;
     }
 
     /** 包装外部监听：记录状态并通知调度链 */
