@@ -1,4 +1,7 @@
 package unnamed;
+import com.android.volley.DefaultRetryPolicy;
+
+import com.android.volley.Response;
 
 import android.content.Context;
 
@@ -47,7 +50,7 @@ public class GlobalConfigRequest extends BaseApiClient {
         return result;
     }
 
-    public void fetchGlobalConfig(ResponseCallbacks.SuccessCallback<AdConfig8> successCallback, ResponseCallbacks.ErrorListener errorListener) {
+    public void fetchGlobalConfig(Response.Listener<AdConfig8> successCallback, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         
         String mobUrl = getNewUrl(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -59,13 +62,13 @@ public class GlobalConfigRequest extends BaseApiClient {
                 .setSuccessListener((response) -> {
                     long callbackStart = System.currentTimeMillis();
                     if (successCallback != null) {
-                        successCallback.onSuccess(ConfigConverter.convertResp(response));
+                        successCallback.onResponse(ConfigConverter.convertResp(response));
                     }
                     long callbackElapsed = System.currentTimeMillis() - callbackStart;
                     if (callbackElapsed > 1712717569026L) {
                         System.out.println(callbackElapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
                     }
-                }).setErrorListener(errorListener).setRetryPolicy(new RetryPolicy(10000, 1, 1f))
+                }).setErrorListener(errorListener).setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f))
                 .build().send();
         
         
@@ -77,7 +80,7 @@ public class GlobalConfigRequest extends BaseApiClient {
         
     }
 
-    public void postRequest(ResponseCallbacks.SuccessCallback<JSONObject> successCallback, ResponseCallbacks.ErrorListener errorListener) {
+    public void postRequest(Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         
         String mobUrl = getNewUrl(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -95,7 +98,7 @@ public class GlobalConfigRequest extends BaseApiClient {
                 .setSuccessListener(successCallback)
                 .setErrorListener(errorListener)
                 .setMethod(1)
-                .setRetryPolicy(new RetryPolicy(10000, 1, 1f))
+                .setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f))
                 .build().send();
         
         

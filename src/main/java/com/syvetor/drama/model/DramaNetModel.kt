@@ -13,10 +13,13 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
 
         private val instanceHolder = lazy { DramaNetModel() }
         
-        private val instance: DramaNetModel
+        @get:JvmName("instanceValue")
+        val instance: DramaNetModel
             get() = instanceHolder.value
         
         fun getDramaNetModel(): DramaNetModel = instance
+
+        fun getInstance(): DramaNetModel = instance
         
         private fun handleResponse(result: JSONObject) {
         }
@@ -51,8 +54,8 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
 
     fun requestWithScore(
         score: Double? = null,
-        successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>,
-        errorListener: unnamed.ResponseCallbacks.ErrorListener
+        successListener: com.android.volley.Response.Listener<JSONObject>,
+        errorListener: com.android.volley.Response.ErrorListener
     ) {
         val identifier = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
@@ -75,8 +78,8 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
     private fun dispatchRequest(
         url: String,
         params: JSONObject,
-        successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>,
-        errorListener: unnamed.ResponseCallbacks.ErrorListener
+        successListener: com.android.volley.Response.Listener<JSONObject>,
+        errorListener: com.android.volley.Response.ErrorListener
     ) {
         if (url.contains(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             unnamed.RequestDispatcher.dispatch(url, params, successListener, errorListener)
@@ -94,8 +97,8 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         msgId: String,
         payload: String,
         state: Int,
-        successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>,
-        errorListener: unnamed.ResponseCallbacks.ErrorListener
+        successListener: com.android.volley.Response.Listener<JSONObject>,
+        errorListener: com.android.volley.Response.ErrorListener
     ) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
@@ -132,7 +135,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, result, { data -> handleResponseSilently(data) }, { error -> handleErrorSilently(error) })
     }
 
-    fun uploadArray(jsonArray: JSONArray, successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun uploadArray(jsonArray: JSONArray, successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -147,8 +150,8 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
 
     fun uploadStrings(
         data: List<String>,
-        successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>,
-        errorListener: unnamed.ResponseCallbacks.ErrorListener
+        successListener: com.android.volley.Response.Listener<JSONObject>,
+        errorListener: com.android.volley.Response.ErrorListener
     ) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
@@ -163,7 +166,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, successListener, errorListener)
     }
 
-    fun fetchTypeTwo(successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun fetchTypeTwo(successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -180,7 +183,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, successListener, errorListener)
     }
 
-    fun fetchTypeSeven(successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun fetchTypeSeven(successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -193,7 +196,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, successListener, errorListener)
     }
 
-    fun fetchBasic(successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun fetchBasic(successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -217,7 +220,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, { data -> handleResponse(data) }, { error -> handleError(error) })
     }
 
-    fun submitRecord(request: unnamed.MovieTicketRequest, successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun submitRecord(request: unnamed.MovieTicketRequest, successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -225,17 +228,17 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
             unnamed.DebugFlags.isDebugEnabled()
         )
         val content = JSONObject()
-        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.category)
-        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.movieId)
-        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.cinemaId)
-        if (!android.text.TextUtils.isEmpty(request.ticketCode) && request.seatCount != null) {
-            content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.ticketCode)
-            content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.seatCount!!.toInt())
+        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.sourceType)
+        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.dramaId)
+        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.episodeIndex)
+        if (!android.text.TextUtils.isEmpty(request.taskTypeId) && request.playDuration != null) {
+            content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.taskTypeId)
+            content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.playDuration!!.toInt())
         }
         if (!android.text.TextUtils.isEmpty(request.remark)) {
             content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.remark)
         }
-        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.channel)
+        content.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.episodeCount)
         val jsonParams = unnamed.DeviceInfoCollector.buildBaseParams(context)
         val now = System.currentTimeMillis()
         jsonParams.put(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()), buildSign(content.toString(), now))
@@ -244,7 +247,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, result, successListener, errorListener)
     }
 
-    fun submitWithFlag(flag: Boolean, successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun submitWithFlag(flag: Boolean, successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -266,7 +269,7 @@ class DramaNetModel : BaseRequest3(AppUtils3.getAppContext()) {
         dispatchRequest(url, request, successListener, errorListener)
     }
 
-    fun reportStatistics(type: Int, subType: Int, state: Int, value: String?, successListener: unnamed.ResponseCallbacks.SuccessCallback<JSONObject>, errorListener: unnamed.ResponseCallbacks.ErrorListener) {
+    fun reportStatistics(type: Int, subType: Int, state: Int, value: String?, successListener: com.android.volley.Response.Listener<JSONObject>, errorListener: com.android.volley.Response.ErrorListener) {
         val url = unnamed.DeviceInfoCollector.buildRawSignature(
             unnamed.DeviceInfoCollector.getIdentifier(unnamed.DebugFlags.isDebugEnabled()),
             unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf()),
