@@ -110,6 +110,8 @@ public class AdConfig8 {
     public ShowCounts showCounts;
 
     public int sessionCount;
+    public int waterfallDropNum;
+    public int presetStrategyTimeout;
 
     public static class RiskEcpmConfig {
 

@@ -93,8 +93,8 @@ public class AdPresetStrategyLoader {
         for (int i = 0; i < presetStrategyData.getDataCount(); i++) {
             AdConfig6.AdPosition adPosition = new AdConfig6.AdPosition();
             AdPresetStrategyProto.PersetStrategy persetStrategy = presetStrategyData.getData(i);
-            adPosition.positionConfig = ConfigConverter.toPositionConfigBean(persetStrategy.getAdConfig());
-            adPosition.sourceIds = persetStrategy.getAdPositionIdListList_2();
+            adPosition.positionConfig = ConfigConverter.convertPositionConfig(persetStrategy.getAdConfig());
+            adPosition.sourceIds = persetStrategy.getAdPositionIdListList();
             ThreadUtils3.executeTask(() -> {
                 long st2 = System.currentTimeMillis();
                 AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);

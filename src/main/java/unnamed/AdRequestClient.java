@@ -188,8 +188,7 @@ public class AdRequestClient extends BaseRequest {
                 .setSuccessListener(adConfigResp -> {
                     long callbackStartTime = System.currentTimeMillis();
                     if (successCallback != null) {
-                        successCallback.onResponse(ConfigConverter
-                                .toPositionConfigBean(adConfigResp));
+                        successCallback.onResponse(ConfigConverter.convertPositionConfig(adConfigResp));
                     }
                     long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                     if (callbackElapsed > 1712717569028L) {

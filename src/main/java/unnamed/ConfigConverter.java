@@ -30,7 +30,7 @@ public class ConfigConverter {
             AdConfig8.PoolConfig p = new AdConfig8.PoolConfig();
             p.adType = poolConfig.getAdType();
             p.poolId = poolConfig.getPoolId();
-            p.positionIds = poolConfig.getPositionIdList();
+            p.positionId = poolConfig.getPositionIdList();
             poolConfigs.add(p);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -71,7 +71,7 @@ public class ConfigConverter {
 
         AdConfig8.AdReqFreqConfig freqConfig = new AdConfig8.AdReqFreqConfig();
         freqConfig.fillSkipRate = adReqFreqConfigDto.getFillSkipRate();
-        freqConfig.fillAudiences = new ArrayList<>(adReqFreqConfigDto.getFillAudienceList());
+        freqConfig.fillAudience = new ArrayList<>(adReqFreqConfigDto.getFillAudienceList());
         freqConfig.freqTime = adReqFreqConfigDto.getFreqTime();
         freqConfig.freqAdIdCeil = adReqFreqConfigDto.getFreqAdIdCeil();
         freqConfig.shareEcpm = adReqFreqConfigDto.getShareEcpm();
@@ -84,7 +84,7 @@ public class ConfigConverter {
         freqConfig.highPriceUnshowRecycleStatus = adReqFreqConfigDto.getHighPriceUnshowRecycleStatus();
         freqConfig.bidCacheStatus = adReqFreqConfigDto.getBidCacheStatus();
         if (adReqFreqConfigDto.getUnusedSharePoolPositionListCount() > 0) {
-            freqConfig.unusedSharePoolPositions = new ArrayList<>(adReqFreqConfigDto.getUnusedSharePoolPositionListList());
+            freqConfig.unusedSharePoolPositionList = new ArrayList<>(adReqFreqConfigDto.getUnusedSharePoolPositionListList());
         }
         freqConfig.clientBid = adReqFreqConfigDto.getClientBid();
 
@@ -321,11 +321,11 @@ public class ConfigConverter {
         }
         AdConfig8.ShowCounts showCounts = new AdConfig8.ShowCounts();
 
-        showCounts.csjParallelNum = waterfallParallel.getCsjParallelNum();
-        showCounts.gdtParallelNum = waterfallParallel.getGdtParallelNum();
-        showCounts.baiduParallelNum = waterfallParallel.getBaiduParallelNum();
-        showCounts.ksParallelNum = waterfallParallel.getKsParallelNum();
-        showCounts.elsePlatformParallelNum = waterfallParallel.getElsePlatformParallelNum();
+        showCounts.closeCount = waterfallParallel.getCsjParallelNum();
+        showCounts.clickCount = waterfallParallel.getGdtParallelNum();
+        showCounts.bidShowCount = waterfallParallel.getBaiduParallelNum();
+        showCounts.downloadCount = waterfallParallel.getKsParallelNum();
+        showCounts.totalCount = waterfallParallel.getElsePlatformParallelNum();
 
         // 计算方法执行时间
         long elapsed = System.currentTimeMillis() - startTime;
@@ -389,24 +389,24 @@ public class ConfigConverter {
         adConfig8.wiPrice = String.valueOf(resp.getWiPrice());
         adConfig8.faPrice = String.valueOf(resp.getFaPrice());
         adConfig8.uploadRate = resp.getUploadRate();
-        adConfig8.uploadMissPositionList = resp.getUploadMissPositionList();
+        adConfig8.uploadMissPosition = resp.getUploadMissPositionList();
         adConfig8.closePositionList = resp.getClosePositionListList();
         adConfig8.filterEventList = resp.getFilterEventListList();
         adConfig8.bidCacheTime = resp.getBidCacheTime();
         adConfig8.positionAdTypeConfigs = convertPositionAdTypes(resp.getPositionAdTypeConfigsList());
         adConfig8.impressionLimits = convertImpressionLimits(resp.getImpressionLimitsList());
-        adConfig8.adReqFreqConfig = convertFreqConfig(resp.getAdReqFreqConfigDto());
-        adConfig8.basePoolConfigs = convertPools(resp.getBasePoolConfigListList());
-        adConfig8.highPoolConfigs = convertPools(resp.getHighPoolConfigListList());
+        adConfig8.adReqFreqConfigDto = convertFreqConfig(resp.getAdReqFreqConfigDto());
+        adConfig8.basePoolConfigList = convertPools(resp.getBasePoolConfigListList());
+        adConfig8.highPoolConfigList = convertPools(resp.getHighPoolConfigListList());
         adConfig8.ip = resp.getIp();
         adConfig8.ksMediaId = resp.getKsMediaId();
         adConfig8.riskShowEcpm = convertRiskShow(resp.getRiskShowEcpm());
         adConfig8.waterfallDropNum = resp.getWaterfallDropNum();
-        adConfig8.waterfallParallel = convertWaterfallParallel(resp.getWaterfallParallelNum());
+        adConfig8.showCounts = convertWaterfallParallel(resp.getWaterfallParallelNum());
         adConfig8.bidCacheLimit = resp.getBidCacheLimit();
         adConfig8.presetStrategyTimeout = resp.getPresetStrategyTimeout();
         adConfig8.waterfallDropNum = resp.getWaterfallDropNum();
-        adConfig8.waterfallParallel = convertWaterfallParallel(resp.getWaterfallParallelNum());
+        adConfig8.showCounts = convertWaterfallParallel(resp.getWaterfallParallelNum());
         // 调试模式下异步打印转换后的配置
         if (AppBootstrap2.isDebugMode()) {
             TaskExecutor2.execute(() -> {
