@@ -13,7 +13,7 @@ class AdShowListener(
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        CPOnSPage.show(activity, DramaTextConfig.title, ResumeAdListener(holder, presenter, activity))
+        CPOnSPage.launch(activity, DramaTextConfig.getTitle(), ResumeAdListener(holder, presenter, activity))
 
     }
 

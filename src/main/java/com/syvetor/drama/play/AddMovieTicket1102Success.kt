@@ -14,6 +14,6 @@ internal class AddMovieTicket1102Success(
         user.membership = dramaItem
         val episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack.invoke(true)
-        presenter.mDataView?.addMovieTicketSuccess(user, current, episode!!)
+        presenter.host?.addMovieTicketSuccess(user, current, episode!!)
     }
 }

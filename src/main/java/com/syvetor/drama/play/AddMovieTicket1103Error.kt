@@ -12,6 +12,6 @@ internal class AddMovieTicket1103Error(
     override fun invoke(msg: String) {
         val episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack.invoke(false)
-        presenter.mDataView?.addMovieTicketError(msg, current, episode!!)
+        presenter.host?.addMovieTicketError(msg, current, episode!!)
     }
 }

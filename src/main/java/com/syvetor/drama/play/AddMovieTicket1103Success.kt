@@ -16,6 +16,6 @@ internal class AddMovieTicket1103Success(
         user.membership = dramaItem
         val episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack.invoke(true)
-        presenter.mDataView?.addMovieTicketSuccess(user, current, episode!!)
+        presenter.host?.addMovieTicketSuccess(user, current, episode!!)
     }
 }

@@ -12,7 +12,7 @@ class AddMovieTicket5Callback(
     override fun invoke(message: String) {
         val episodeInfo = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack.invoke(false)
-        presenter.getView()?.addMovieTicketError(message, current, episodeInfo)
+        presenter.host?.addMovieTicketError(message, current, episodeInfo)
     }
 
 }

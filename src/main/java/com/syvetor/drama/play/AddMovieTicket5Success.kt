@@ -16,6 +16,6 @@ internal class AddMovieTicket5Success(
         user.membership = dramaItem
         val episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack.invoke(true)
-        presenter.mDataView?.addMovieTicketSuccess(user, current, episode!!)
+        presenter.host?.addMovieTicketSuccess(user, current, episode!!)
     }
 }

@@ -3,14 +3,14 @@ package com.syvetor.drama.play
 import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.EventBus
 import unnamed.MainThreadRunner
-import unnamed.MovieTicketBalance
+import unnamed.UserProfile2
 import unnamed.MovieTicketEvent
 import unnamed.StringDecoder
 
 /**
  * 看完剧集获得影票后的回调
  */
-class AddMovieTicketByOverSuccessCallback(private val dramaActivity: DramaPlayActivity, private val movieTicketBalance: MovieTicketBalance) :
+class AddMovieTicketByOverSuccessCallback(private val dramaActivity: DramaPlayActivity, private val movieTicketBalance: UserProfile2) :
     Function1<Boolean, Unit> {
     override fun invoke(isInvite: Boolean) {
         if (isInvite) {

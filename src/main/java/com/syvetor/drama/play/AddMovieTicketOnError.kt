@@ -10,6 +10,6 @@ internal class AddMovieTicketOnError(
 ) : Function1<String, Unit> {
     override fun invoke(msg: String) {
         val episode = dramaItem.getEpisode(unLockCurrent)
-        presenter.mDataView?.addMovieTicketError(msg, current, episode!!)
+        presenter.host?.addMovieTicketError(msg, current, episode!!)
     }
 }

@@ -14,14 +14,14 @@ internal class AddMovieTicketOnSuccess(
     override fun invoke(user: UserProfile2) {
         // Real modes six and seven run both threshold checks; mode five runs only the first.
         if (OperateModeUtil.getInstance().isRealModeSix || OperateModeUtil.getInstance().isRealModeSeven) {
-            presenter.checkWithdrawThreshold(curBalance)
-            presenter.checkAllWithdrawThreshold(curBalance)
+            presenter.checkWhetherReachWithdrawThreshold(curBalance)
+            presenter.checkWhetherReachAllWithdrawThreshold(curBalance)
         } else if (OperateModeUtil.getInstance().isOperateModeFive) {
-            presenter.checkWithdrawThreshold(curBalance)
+            presenter.checkWhetherReachWithdrawThreshold(curBalance)
         }
 
         user.membership = dramaItem
         val episode = dramaItem.getEpisode(unLockCurrent)
-        presenter.mDataView?.addMovieTicketSuccess(user, current, episode!!)
+        presenter.host?.addMovieTicketSuccess(user, current, episode!!)
     }
 }

@@ -4,7 +4,7 @@ import com.syvetor.drama.web.DramaCommonWebView
 import kotlin.jvm.internal.Ref
 import unnamed.DramaItem2
 import unnamed.DramaTrackReporter
-import unnamed.MovieTicketBalance
+import unnamed.UserProfile2
 import unnamed.SensorsTracker3
 import unnamed.StringDecoder
 
@@ -13,7 +13,7 @@ class AddMovieTicketSuccessCallback(
     private val dramaActivity: DramaPlayActivity,
     private val unLockDramaDialogOptimizeGroup: Boolean,
     private val episode: DramaItem2.Episode,
-    private val movieTicketBalance: MovieTicketBalance,
+    private val movieTicketBalance: UserProfile2,
     private val successMovieTicketDramaDialogRunnable: (IntArray?, IntArray?) -> Unit,
 ) : (IntArray?, IntArray?) -> Unit {
     override fun invoke(points: IntArray?, points2: IntArray?) {

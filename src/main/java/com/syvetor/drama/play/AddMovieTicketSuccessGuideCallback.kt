@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaItem2
 import unnamed.DramaTrackReporter
-import unnamed.MovieTicketBalance
+import unnamed.UserProfile2
 import unnamed.MovieTicketEvent
 import unnamed.SensorsTracker3
 import unnamed.StringDecoder
@@ -14,7 +14,7 @@ class AddMovieTicketSuccessGuideCallback(
     private val unLockDramaDialogOptimizeGroup: Boolean,
     private val isWithdrawGuideTest3: Ref.BooleanRef,
     private val episode: DramaItem2.Episode,
-    private val movieTicketBalance: MovieTicketBalance,
+    private val movieTicketBalance: UserProfile2,
     private val successMovieTicketDramaDialogRunnable: (IntArray?, IntArray?) -> Unit,
 ) : (IntArray?, IntArray?) -> Unit {
     override fun invoke(points: IntArray?, points2: IntArray?) {

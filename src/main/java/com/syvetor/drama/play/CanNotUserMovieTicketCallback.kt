@@ -7,7 +7,7 @@ import unnamed.StringDecoder
 import unnamed.UserInfo3
 
 class CanNotUserMovieTicketCallback(
-    private val userStatisticalData: UserInfo3.UserStatisticalData,
+    private val userStatisticalData: UserInfo3.UserStatistics,
     private val dramaPlayActivity: DramaPlayActivity,
     private val unLockEpisode: DramaItem2.Episode
 ) : Function1<kotlin.Boolean,kotlin.Unit> {

@@ -24,7 +24,7 @@ class DialogClickCallback(
             movieTicketBalance.pendingSync=true
             movieTicketBalance.membershipDetail=episode
             activity.lastLockMovieTicketBalanceBean = movieTicketBalance
-            activity.dramaBalanceView.playAnimation(
+            activity.dramaBalanceView.show(
                 null, null,
                 null, movieTicketBalance
             )

@@ -28,7 +28,7 @@ class DialogCloseCallback(
                 movieTicketBalance.pendingSync=true
                 movieTicketBalance.membershipDetail=episode
                 activity.lastLockMovieTicketBalanceBean = movieTicketBalance
-                activity.dramaBalanceView.playAnimation(
+                activity.dramaBalanceView.show(
                     null, null,
                     null, movieTicketBalance
                 )

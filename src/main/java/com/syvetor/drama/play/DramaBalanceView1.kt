@@ -21,7 +21,7 @@ import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import unnamed.DecimalMath
-import unnamed.MovieTicketAnimHost
+import unnamed.ILitDramaBalanceView
 import unnamed.PlayActivityEvent
 import unnamed.UserProfile2
 import unnamed.ViewBounds
@@ -31,7 +31,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) :
-    FrameLayout(context, attrs), MovieTicketAnimHost {
+    FrameLayout(context, attrs), ILitDramaBalanceView {
     private val llTicketNum: ViewGroup by lazy {
         findViewById(R.id.ll_ticket_num)
     }
@@ -111,12 +111,12 @@ class DramaBalanceView1 @JvmOverloads constructor(
     }
 
 
-    override fun onShown() {
+    override fun hide() {
 
     }
 
 
-    override fun onToggle(enabled: Boolean) {
+    override fun setEnableSave(enabled: Boolean) {
     }
 
     override fun onBackPressed() = false
@@ -274,7 +274,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
 
     }
 
-    override fun showSuccessMovieTicketAni(
+    override fun show(
         flAni: ViewGroup?,
         ivMoveTickectLocation: IntArray?,
         ivRedPocketLocation: IntArray?,

@@ -29,7 +29,7 @@ import com.syvetor.drama.datacenter.UserCenter
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.web.DramaCommonWebView
 
-import unnamed.BalanceView
+import unnamed.ILitDramaBalanceView
 import unnamed.DebugChecker
 import unnamed.DecimalMath
 import unnamed.DimenUtils
@@ -41,7 +41,7 @@ import unnamed.ViewBounds
 
 class DramaBalanceView2 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : FrameLayout(context, attrs), BalanceView {
+) : FrameLayout(context, attrs), ILitDramaBalanceView {
 
     private var loggedIn: Boolean = false
     private var hideHintRunnable: Runnable? = null
@@ -80,7 +80,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.gz_drama_balance_2, this)
-        OperateModeUtil.instance.getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (it == 5) {
                 llTicketNum.visibility = INVISIBLE
             } else {
@@ -221,7 +221,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
 
 
         if (finalBounds != null && fromBounds != null) {
-            OperateModeUtil.instance.getOperateMode {
+            OperateModeUtil.getInstance().getOperateMode {
                 // 1. 创建移动view
                 val movingView = ImageView(container.context)
                 val movingParams = FrameLayout.LayoutParams(finalBounds[2], finalBounds[3])
@@ -502,7 +502,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
         llBalanceNum.isClickable = false
     }
 
-    override fun showWithdrawHint() {
+    override fun hide() {
        DataCenter.instance.nextBalanceCouldWithDrawInfo {
            it?.let {
                val strNumber = it.amount//金额
@@ -535,11 +535,11 @@ class DramaBalanceView2 @JvmOverloads constructor(
 
     }
 
-    override fun setInteractive(enable: Boolean) {
+    override fun setEnableSave(enable: Boolean) {
         this.interactive = enable
     }
 
-    override fun updateBalance(
+    override fun show(
         parent: ViewGroup?, withdrawBounds: IntArray?, adBounds: IntArray?, data: UserProfile2
     ) {
         if (data.pendingSync) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.drama.datacenter.DataCenter
 import org.greenrobot.eventbus.EventBus
-import unnamed.DramaIndexResponse
+import unnamed.UserInfo3
 import unnamed.DramaItem2
 import unnamed.MovieTicketEvent
 import unnamed.SensorsTracker3
@@ -44,7 +44,7 @@ class DramaPlayCallBack constructor(private val activity: DramaPlayActivity) : D
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         activity.ivDramaPlayLockEpisode.visibility = View.INVISIBLE
         activity.onVideoStatus = 1
-        val response: DramaIndexResponse? = DataCenter.getInstance().getDramaIndexByCache()
+        val response: UserInfo3? = DataCenter.getInstance().getDramaIndexByCache()
         val dramaDirInfo = response?.userStatisticalData
         if (response != null && dramaDirInfo != null && dramaDirInfo.totalViewEpisode == 0) {
             SensorsTracker3.reportDramaPlay(activity.dramaItem)
@@ -115,3 +115,24 @@ class DramaPlayCallBack constructor(private val activity: DramaPlayActivity) : D
         }
     }
 }
+
+/** The episode needs unlocking: with the user's statistics, the unlock dialog of the user's group is shown. */
+internal fun showAdIfNeeded(activity: DramaPlayActivity, episode: DramaItem2.Episode?): (Boolean) -> Unit = { isMemberUser ->
+    if (episode != null) {
+        DataCenter.getInstance().requestUserStatisticalData(CanNotUserMovieTicketOuterLambda(activity, isMemberUser, episode))
+    }
+}
+
+/** A locked episode was picked in the episode list: it is unlocked the same way. */
+internal fun checkUseMovieTicket(activity: DramaPlayActivity, episode: DramaItem2.Episode): (Boolean) -> Unit =
+    showAdIfNeeded(activity, episode)
+
+/** The last episode ended: the drama-over dialog offers the next drama. */
+internal fun onDramaOver(item: DramaItem2, activity: DramaPlayActivity): (String?) -> Unit = {
+    if (activity.dramaItem == null) {
+        activity.dramaItem = item
+    }
+    DramaPlayCallBack.showOverDialogFor(activity)
+}
+
+internal fun viewDrama1CallFinish(activity: DramaPlayActivity, index: Int) = ViewDrama1CallFinishLambda(activity, index)

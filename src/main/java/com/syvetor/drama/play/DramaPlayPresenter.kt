@@ -53,7 +53,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         ACompareLoadCenter.Request2().apply {
             setActivity(host?.activity)
             setRatios(mutableMapOf<String, ACompareLoadCenter.Request2.Ratio>().apply {
-                put(DramaTextConfig.title, ACompareLoadCenter.Request2.Ratio().apply {
+                put(DramaTextConfig.getTitle(), ACompareLoadCenter.Request2.Ratio().apply {
                     value = 1.0
                     type = 1
                 })
@@ -106,7 +106,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
 
     private var lastCheckedAdId = "";
 
-    private val cancelToastRunnable: () -> Unit = {
+    val cancelToastRunnable: () -> Unit = {
         runCatching {
             ToastUtils.cancel()
         }
@@ -161,11 +161,11 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         }
         var mainEcpm = 0.0
         ComponentManager.getInstance()
-            .syhService.getValidCaches(DramaTextConfig.title, 5)
+            .syhService.getValidCaches(DramaTextConfig.getTitle(), 5)
             .apply {
                 if (isEmpty()) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaTextConfig.title + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    DramaTextConfig.getTitle() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     preloadUnLockShowKPA(activity)
                 } else {
                     mainEcpm = this[0].ecpm
@@ -197,7 +197,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
             unlockAdA
         }
 
-    private fun isUserInAnyGroup(page: Int): Boolean {
+    fun isUserInAnyGroup(page: Int): Boolean {
         return UserUtil.isCode5(page) || UserUtil.isCode6(page) ||
                 UserUtil.isCode7(page) || UserUtil.isCode8(page) ||
                 UserUtil.isCode9(page) || UserUtil.isCode13(page) ||
@@ -207,7 +207,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
     }
 
 
-    fun withCurrentAd(callback: (AdLoader2) -> Unit) {
+    fun withCurrentAd(callback: (AdLoader2?) -> Unit) {
         pickUnlockAd()?.let {
             it.setAdListener(withCurrentAdCallback(callback, this, it))
             it.loadAdDefaultTimeout()
@@ -267,7 +267,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         if (UserUtil.isCode1105(page)) {
             callback(true)
             addMovieTicket(
-                item, index, episode.count.toInt()
+                item, index, episode.episodeIndex
             )
             return
         }
@@ -289,7 +289,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
     }
 
     fun queryEarnProgressRedEnvelope() {
-        OperateModeUtil.instance.getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (it == 4 || it == 5) {
                 return@getOperateMode
             }
@@ -340,7 +340,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
             promptAd = AdLoader2(
                 AdRequestBuilder().apply {
                     setActivity(activity)
-                    setAdUnitId(DramaTextConfig.title)
+                    setAdUnitId(DramaTextConfig.getTitle())
 
                     val width = if (UserGroupTestManager.instance.isGroupMatched()) {
                         ScreenUtils.getScreenWidth()
@@ -370,7 +370,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         promptAd?.loadAdWithTimeout(delayMS)
     }
 
-    fun withPreloadAd(callback: (AdLoader2) -> Unit) {
+    fun withPreloadAd(callback: (AdLoader2?) -> Unit) {
         pickPreloadAd()?.apply {
             setAdListener(withPreloadAdCallback(callback, this))
             loadAdDefaultTimeout()
@@ -407,7 +407,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
 
 
     fun preloadUnLockShowKPA(activity: Activity) {
-        OperateModeUtil.instance.getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             when (it) {
                 1 -> {
                     DataCenter.instance.fetchWithdrawGuide(preloadUnLockShowKPACallback3(activity))
@@ -429,7 +429,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
 
 
     fun showAOnPause(activity: Activity) {
-        OperateModeUtil.instance.getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             when (it) {
                 1 -> {
                     DataCenter.instance.fetchWithdrawGuide(showAOnPauseCallback1(this, activity))
@@ -450,13 +450,13 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
     }
 
     // Shows the cached pause ad if there is one, otherwise preloads it
-    private fun showAOnPauseIfCached(activity: Activity) {
+    fun showAOnPauseIfCached(activity: Activity) {
         if (DramaDebug.isSwitchEnabled()) {
             return
         }
         val service: ISyhService = ComponentManager.getInstance().syhService
-        if (service.getValidCaches(DramaTextConfig.pauseAdId, 5).isNotEmpty()) {
-            host?.showAOnPause(DramaTextConfig.pauseAdId)
+        if (service.getValidCaches(DramaTextConfig.getHintText(), 5).isNotEmpty()) {
+            host?.showAOnPause(DramaTextConfig.getHintText())
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -464,11 +464,11 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         }
     }
 
-    private fun checkWhetherReachWithdrawThreshold(ecpm: Double) {
+    fun checkWhetherReachWithdrawThreshold(ecpm: Double) {
         WithdrawUtil.isReachWithdrawThreshold(ecpm, checkWhetherReachWithdrawThresholdCallback())
     }
 
-    private fun checkWhetherReachAllWithdrawThreshold(ecpm: Double) {
+    fun checkWhetherReachAllWithdrawThreshold(ecpm: Double) {
         WithdrawUtil.isReachAllMoneyWithdrawThreshold(
             ecpm,
             checkWhetherReachAllWithdrawThresholdCallback()
@@ -476,7 +476,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
     }
 
     fun requestUserMovieTicket(episode: DramaItem2.Episode, info: UserProfile2?) {
-        OperateModeUtil.instance.getOperateMode(requestUserMovieTicketCallback(episode, this, info))
+        OperateModeUtil.getInstance().getOperateMode(requestUserMovieTicketCallback(episode, this, info))
     }
 
     fun addMovieTicketByOver(
@@ -552,7 +552,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
 
 
     fun preloadAOnPause(activity: Activity) {
-        OperateModeUtil.instance.getOperateMode(
+        OperateModeUtil.getInstance().getOperateMode(
             preloadAOnPauseCallback(activity, this)
         )
     }
@@ -574,7 +574,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         DataCenter.instance.requestPlayInfo(
             item,
             MovieTicketRequest().apply {
-                this.dramaId = item.id.toString()
+                this.dramaId = item.dramaId
                 this.episodeIndex = episodeIndex
                 episodeCount = item.episodes?.size ?: 0
                 this.taskTypeId = taskTypeId
@@ -594,7 +594,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         DataCenter.instance.requestPlayInfo(
             item,
             MovieTicketRequest().apply {
-                this.dramaId = item.id.toString()
+                this.dramaId = item.dramaId
                 this.episodeIndex = episodeIndex
                 episodeCount = item.episodes?.size ?: 0
                 taskTypeId = taskType5Id
@@ -625,7 +625,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         DataCenter.instance.requestPlayInfo(
             item,
             MovieTicketRequest().apply {
-                this.dramaId = item.id.toString()
+                this.dramaId = item.dramaId
                 this.episodeIndex = episodeIndex
                 episodeCount = item.episodes?.size ?: 0
                 taskTypeId = taskType1102Id
@@ -656,7 +656,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         DataCenter.instance.requestPlayInfo(
             item,
             MovieTicketRequest().apply {
-                this.dramaId = item.id.toString()
+                this.dramaId = item.dramaId
                 this.episodeIndex = episodeIndex
                 episodeCount = item.episodes?.size ?: 0
                 taskTypeId = taskType1103Id
@@ -666,5 +666,134 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
             addMovieTicket1103Success(item, episodeIndex, onSuccess, this, index),
             addMovieTicket1103Failure(item, episodeIndex, onSuccess, this, index)
         )
+    }
+
+    // ---- the callbacks the methods above hand on, by the names they call them ----
+
+    private fun preLoadUnLockSuccessAdCallback(activity: Activity) = PreLoadUnLockSuccessAdCallback(activity)
+
+    private fun withCurrentAdCallback(callback: (AdLoader2?) -> Unit, presenter: DramaPlayPresenter, loader: AdLoader2) =
+        DataLoadListener(callback, presenter, loader)
+
+    private fun withPreloadAdCallback(callback: (AdLoader2?) -> Unit, loader: AdLoader2) =
+        DataLoadListener(callback, this, loader)
+
+    private fun watchUnlockMovieSkitAdCallback(
+        callback: (Boolean) -> Unit, presenter: DramaPlayPresenter, index: Int, episode: DramaItem2.Episode,
+        loader: AdLoader2, taskId: String?, item: DramaItem2
+    ) = UnlockMovieSkitAdCallback(callback, presenter, index, episode, loader, taskId, item)
+
+    private fun showPromptAdCallback(activity: Activity, holder: CPOnSPage.DramaHolder, presenter: DramaPlayPresenter) =
+        AdShowListener(activity, holder, presenter)
+
+    private fun preloadUnLockShowKPACallback1(presenter: DramaPlayPresenter, activity: Activity) =
+        PreloadUnlockShowKpaLambda1(presenter, activity)
+
+    private fun preloadUnLockShowKPACallback2(activity: Activity) = PreloadUnlockShowKpaLambda2(activity)
+
+    private fun preloadUnLockShowKPACallback3(activity: Activity) = PreloadUnlockShowKpaLambda3(activity)
+
+    private fun queryEarnProgressRedEnvelopeCallback(presenter: DramaPlayPresenter) =
+        QueryEarnProgressRedEnvelopeLambda(presenter)
+
+    private fun checkWhetherReachWithdrawThresholdCallback() = ReachWithdrawThresholdCallback
+
+    private fun checkWhetherReachAllWithdrawThresholdCallback() = ReachAllWithdrawThresholdCallback
+
+    private fun receiveAwardCallback(item: DramaItem2, amount: Double?, presenter: DramaPlayPresenter, episodeIndex: Int) =
+        ReceiveAwardRequestLambda(item, amount, presenter, episodeIndex)
+
+    private fun addMovieTicketCallback(item: DramaItem2, count: Int, presenter: DramaPlayPresenter, index: Int) =
+        AddMovieTicketRequest(item, count, presenter, index)
+
+    private fun addMovieTicketSuccess(
+        item: DramaItem2, episodeIndex: Int, onSuccess: (Boolean) -> Unit, presenter: DramaPlayPresenter, index: Int
+    ) = AddMovieTicketCallbackSuccess(item, episodeIndex, onSuccess, presenter, index)
+
+    private fun addMovieTicketFailure(
+        item: DramaItem2, episodeIndex: Int, onSuccess: (Boolean) -> Unit, presenter: DramaPlayPresenter, index: Int
+    ) = AddMovieTicketCallbackError(item, episodeIndex, onSuccess, presenter, index)
+
+    private fun addMovieTicket5Success(
+        item: DramaItem2, episodeIndex: Int, onSuccess: (Boolean) -> Unit, presenter: DramaPlayPresenter, index: Int
+    ) = AddMovieTicket5Success(item, episodeIndex, onSuccess, presenter, index)
+
+    private fun addMovieTicket5Failure(
+        item: DramaItem2, episodeIndex: Int, onSuccess: (Boolean) -> Unit, presenter: DramaPlayPresenter, index: Int
+    ) = AddMovieTicket5Callback(item, episodeIndex, onSuccess, presenter, index)
+
+    private fun addMovieTicket1102Success(
+        item: DramaItem2, episodeIndex: Int, onSuccess: (Boolean) -> Unit, presenter: DramaPlayPresenter, index: Int
+    ) = AddMovieTicket1102Success(item, episodeIndex, onSuccess, presenter, index)
+
+    private fun addMovieTicket1102Failure(
+        item: DramaItem2, episodeIndex: Int, onSuccess: (Boolean) -> Unit, presenter: DramaPlayPresenter, index: Int
+    ) = AddMovieTicket1102Error(item, episodeIndex, onSuccess, presenter, index)
+
+    private fun addMovieTicket1103Success(
+        item: DramaItem2, episodeIndex: Int, onSuccess: (Boolean) -> Unit, presenter: DramaPlayPresenter, index: Int
+    ) = AddMovieTicket1103Success(item, episodeIndex, onSuccess, presenter, index)
+
+    private fun addMovieTicket1103Failure(
+        item: DramaItem2, episodeIndex: Int, onSuccess: (Boolean) -> Unit, presenter: DramaPlayPresenter, index: Int
+    ) = AddMovieTicket1103Error(item, episodeIndex, onSuccess, presenter, index)
+
+    private fun addMovieTicketByOverError() = AddMovieTicketByOverCallback
+
+    /** Episode [index] of [item] was watched to the end: the tickets it earned go to the screen. */
+    private fun addMovieTicketByOverSuccess(item: DramaItem2, presenter: DramaPlayPresenter, index: Int): (Int) -> Unit = {
+        presenter.host?.activity?.let { activity ->
+            if (activity is DramaPlayActivity) {
+                val balance = UserProfile2().apply {
+                    membership = item
+                    currMovieTicket = it
+                }
+                AddMovieTicketByOverSuccessCallback(activity, balance)(false)
+            }
+        }
+    }
+
+    /** Shows the cached pause ad in the operate modes and groups [PreloadAOnPauseCallback1]/2/3 preload it for. */
+    private fun showAOnPauseCallback1(presenter: DramaPlayPresenter, activity: Activity): (Int) -> Unit = {
+        if (UserUtil.isCode1005(it) || UserUtil.isCode1102(it) || UserUtil.isCode1103(it) || UserUtil.isCode1104(it)) {
+            presenter.showAOnPauseIfCached(activity)
+        }
+    }
+
+    private fun showAOnPauseCallback2(presenter: DramaPlayPresenter, activity: Activity): (Int) -> Unit = {
+        if (presenter.isUserInAnyGroup(it)) {
+            presenter.showAOnPauseIfCached(activity)
+        }
+    }
+
+    private fun showAOnPauseCallback3(presenter: DramaPlayPresenter, activity: Activity): (Int) -> Unit = {
+        if (UserUtil.isCode2001(it)) {
+            presenter.showAOnPauseIfCached(activity)
+        }
+    }
+
+    /** Preloads the pause ad by operate mode, as [showAOnPause] shows it. */
+    private fun preloadAOnPauseCallback(activity: Activity, presenter: DramaPlayPresenter): (Int) -> Unit = {
+        when (it) {
+            1 -> DataCenter.instance.fetchWithdrawGuide(PreloadAOnPauseCallback1(activity))
+            4 -> DataCenter.instance.fetchWithdrawGuide(PreloadAOnPauseCallback2(presenter, activity))
+            5 -> DataCenter.instance.fetchWithdrawGuide(PreloadAOnPauseCallback3(activity))
+            else -> {
+            }
+        }
+    }
+
+    /** Shows which episodes the used movie ticket unlocked. */
+    private fun requestUserMovieTicketCallback(
+        episode: DramaItem2.Episode, presenter: DramaPlayPresenter, info: UserProfile2?
+    ): (Int) -> Unit = { mode ->
+        (presenter.host?.activity as? DramaPlayActivity)?.let { CanUserMovieTicketLambda(it, episode, info)(mode) }
+    }
+
+    /** The red envelope ad was watched: the claimed amount (or null) goes to [onSuccess] while the screen is there. */
+    private fun watchRedEnvelopeAdOnAdClosed(presenter: DramaPlayPresenter, onSuccess: (String?) -> Unit): (String?) -> Unit = {
+        if (presenter.host != null) {
+            onSuccess(it)
+        }
     }
 }

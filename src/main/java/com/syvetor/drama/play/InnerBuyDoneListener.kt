@@ -5,18 +5,18 @@ import com.syvetor.drama.datacenter.DataCenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import unnamed.DramaItem2
-import unnamed.InnerBuyDoneEvent
+import unnamed.DramaInnerBuyDestroyEvent
 import unnamed.StringDecoder
 
 class InnerBuyDoneListener(private val activity: DramaPlayActivity, private val unLockEpisode: DramaItem2.Episode?) : Runnable {
 
     @Subscribe
-    fun eventInnerBuyDone(event: InnerBuyDoneEvent) {
+    fun eventInnerBuyDone(event: DramaInnerBuyDestroyEvent) {
         activity.getUnlockDramaDialog().dismissNoAnimation()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        DataCenter.getInstance().checkWithdrawable(EventInnerBuyDoneCallback(activity, unLockEpisode))
+        DataCenter.getInstance().checkWithdrawable(showAdIfNeeded(activity, unLockEpisode))
     }
 
     override fun run() {

@@ -4,7 +4,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaItem
-import unnamed.MovieTicketBalance
+import unnamed.UserProfile2
 import unnamed.MovieTicketEvent
 import unnamed.StringDecoder
 
@@ -17,9 +17,9 @@ import unnamed.StringDecoder
  * 3. 其他 → 播放飞行动画，请求用户观影券
  */
 internal class MovieTicketCodeCallback(
-    private val movieTicketBalance: MovieTicketBalance,
+    private val movieTicketBalance: UserProfile2,
     private val activity: DramaPlayActivity,
-    private val episode: DramaItem.Episode,
+    private val episode: DramaItem2.Episode,
     private val ivMoveTickectLocation: IntArray,
     private val ivRedPocketLocation: IntArray
 ) : (Int) -> Unit {
@@ -54,7 +54,7 @@ internal class MovieTicketCodeCallback(
                         )
                     } else {
                         // 播放飞行动画
-                        activity.dramaBalanceView.playMoveAnimation(
+                        activity.dramaBalanceView.show(
                             activity.flAni,
                             ivMoveTickectLocation,
                             ivRedPocketLocation,
@@ -68,7 +68,7 @@ internal class MovieTicketCodeCallback(
                     }
                 } else {
                     // 播放飞行动画
-                    activity.dramaBalanceView.playMoveAnimation(
+                    activity.dramaBalanceView.show(
                         activity.flAni,
                         ivMoveTickectLocation,
                         ivRedPocketLocation,

@@ -81,7 +81,7 @@ class MovieTicketRewardCallback(
         )
         successMovieTicketDramaDialog.show()
         if (isFirstShow.element) {
-            activity.dramaBalanceView.playAnimation(
+            activity.dramaBalanceView.show(
                 activity.flAni,
                 null,
                 null,
@@ -93,7 +93,7 @@ class MovieTicketRewardCallback(
             )
         } else if (isPlayAnimation) {
             if (movieTicketBalance.nickName == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                activity.dramaBalanceView.playAnimation(
+                activity.dramaBalanceView.show(
                     activity.flAni, null,
                     null, movieTicketBalance
                 )

@@ -2,11 +2,11 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.a.style.CPOnSPage
 import org.greenrobot.eventbus.EventBus
-import unnamed.DataResponse
+import unnamed.UserInfo3
 import unnamed.DramaItem
 import unnamed.DramaTextConfig
 import unnamed.MainThreadRunner
-import unnamed.MovieTicketBalance
+import unnamed.UserProfile2
 import unnamed.MovieTicketEvent
 import unnamed.StringDecoder
 
@@ -18,14 +18,14 @@ import unnamed.StringDecoder
  * 2. 有提现信息 -> 显示升级弹窗
  */
 internal class MovieTicketWithdrawInfoCallback(
-    private val movieTicketBalance: MovieTicketBalance,
+    private val movieTicketBalance: UserProfile2,
     private val activity: DramaPlayActivity,
-    private val episode: DramaItem.Episode,
+    private val episode: DramaItem2.Episode,
     private val ivMoveTickectLocation: IntArray,
     private val ivRedPocketLocation: IntArray
-) : (DataResponse.WithdrawInfo?) -> Unit {
+) : (UserInfo3.WithdrawInfo?) -> Unit {
 
-    override fun invoke(withdrawInfo: DataResponse.WithdrawInfo?) {
+    override fun invoke(withdrawInfo: UserInfo3.WithdrawInfo?) {
         if (withdrawInfo == null) {
             // 无提现信息
             val userType = movieTicketBalance.nickName
@@ -43,7 +43,7 @@ internal class MovieTicketWithdrawInfoCallback(
                 movieTicketBalance.pendingSync = true
                 movieTicketBalance.membershipDetail = episode
                 activity.lastLockMovieTicketBalanceBean = movieTicketBalance
-                activity.dramaBalanceView.playMoveAnimation(
+                activity.dramaBalanceView.show(
                     activity.flAni,
                     ivMoveTickectLocation,
                     ivRedPocketLocation,
@@ -51,7 +51,7 @@ internal class MovieTicketWithdrawInfoCallback(
                 )
             } else {
                 // 播放飞行动画
-                activity.dramaBalanceView.playMoveAnimation(
+                activity.dramaBalanceView.show(
                     activity.flAni,
                     ivMoveTickectLocation,
                     ivRedPocketLocation,
@@ -78,14 +78,14 @@ internal class MovieTicketWithdrawInfoCallback(
             val userType = movieTicketBalance.nickName
             if (userType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 // 打开 CPOnSPage
-                CPOnSPage.show(
+                CPOnSPage.launch(
                     activity,
                     DramaTextConfig.getTitle(),
                     ResetGuideCallback(activity)
                 )
             } else {
                 // 播放飞行动画并显示弹窗
-                activity.dramaBalanceView.playMoveAnimation(
+                activity.dramaBalanceView.show(
                     activity.flAni,
                     ivMoveTickectLocation,
                     ivRedPocketLocation,

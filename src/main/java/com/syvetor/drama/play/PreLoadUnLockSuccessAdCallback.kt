@@ -12,8 +12,8 @@ class PreLoadUnLockSuccessAdCallback(private val activity: Activity):Function1<B
     override fun invoke(p1: Boolean) {
         if(p1){
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaTextConfig.title
-            CPOnSPage.preload(activity, DramaTextConfig.title)
+            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaTextConfig.getTitle()
+            CPOnSPage.preload(activity, DramaTextConfig.getTitle())
 
             val pageIndex = DataCenter.getInstance().pageIndex
             if(UserUtil.isCode9(pageIndex) || UserUtil.isCode13(pageIndex) || UserUtil.isCodeSpecial(pageIndex) || UserUtil.isCode12(pageIndex) || UserUtil.isCode10(pageIndex) || UserUtil.isCode14(pageIndex)){

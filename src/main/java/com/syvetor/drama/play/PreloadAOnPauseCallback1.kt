@@ -10,8 +10,8 @@ class PreloadAOnPauseCallback1(private val activity: Activity):Function1<Int, Un
     override fun invoke(p1: Int) {
         if(UserUtil.isCode1005(p1)|| UserUtil.isCode1102(p1)|| UserUtil.isCode1103(p1)||UserUtil.isCode1104(p1)){
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaTextConfig.hintText
-            CPOnSPage.preload(activity, DramaTextConfig.hintText)
+            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaTextConfig.getHintText()
+            CPOnSPage.preload(activity, DramaTextConfig.getHintText())
         }
     }
 }

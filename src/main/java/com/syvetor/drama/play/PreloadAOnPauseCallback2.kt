@@ -10,10 +10,10 @@ class PreloadAOnPauseCallback2(
     private val activity: Activity
 ) : Function1<Int, Unit> {
     override fun invoke(p1: Int) {
-        if (DramaPlayPresenter.isUserInAnyGroupFor(presenter, p1)) {
+        if (presenter.isUserInAnyGroup(p1)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaTextConfig.hintText
-            CPOnSPage.preload(activity, DramaTextConfig.hintText)
+            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaTextConfig.getHintText()
+            CPOnSPage.preload(activity, DramaTextConfig.getHintText())
         }
     }
 }

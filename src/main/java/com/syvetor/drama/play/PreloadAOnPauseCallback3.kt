@@ -10,8 +10,8 @@ class PreloadAOnPauseCallback3(private val activity: Activity):Function1<Int, Un
     override fun invoke(p1: Int) {
         if(UserUtil.isCode2001(p1)){
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaTextConfig.hintText
-            CPOnSPage.preload(activity, DramaTextConfig.hintText)
+            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaTextConfig.getHintText()
+            CPOnSPage.preload(activity, DramaTextConfig.getHintText())
         }
     }
 }

@@ -7,12 +7,12 @@ import unnamed.StringDecoder
 
 class PreloadUnlockShowKpaLambda1(private val presenter: DramaPlayPresenter, private val activity: Activity) : (Int) -> Unit {
     override fun invoke(it: Int) {
-        if (presenter.isUserInAnyGroupFor(it)
+        if (presenter.isUserInAnyGroup(it)
         ) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val message = prefix + DramaTextConfig.getTitle()
-            CPOnSPage.show(activity, DramaTextConfig.getTitle())
+            CPOnSPage.preload(activity, DramaTextConfig.getTitle())
         }
     }
 }

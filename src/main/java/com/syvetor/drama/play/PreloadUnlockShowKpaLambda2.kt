@@ -16,7 +16,7 @@ class PreloadUnlockShowKpaLambda2(private val activity: Activity) :
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val message = prefix + DramaTextConfig.getTitle()
-            CPOnSPage.show(activity, DramaTextConfig.getTitle())
+            CPOnSPage.preload(activity, DramaTextConfig.getTitle())
         }
     }
 }

@@ -15,7 +15,7 @@ class PreloadUnlockShowKpaLambda3(private val activity: Activity) : (Int) -> Uni
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val message = prefix + DramaTextConfig.getTitle()
-            CPOnSPage.show(activity, DramaTextConfig.getTitle())
+            CPOnSPage.preload(activity, DramaTextConfig.getTitle())
         }
     }
 }

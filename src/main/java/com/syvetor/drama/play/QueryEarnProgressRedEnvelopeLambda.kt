@@ -1,10 +1,10 @@
 package com.syvetor.drama.play
 
-import unnamed.AwardResult
+import unnamed.DramaConfig
 
 class QueryEarnProgressRedEnvelopeLambda(private val presenter: DramaPlayPresenter) :
-    (AwardResult?) -> Unit {
-    override fun invoke(result: AwardResult?) {
+    (DramaConfig?) -> Unit {
+    override fun invoke(result: DramaConfig?) {
         result ?: return
         when {
             result.progressRedpackBean != null -> {

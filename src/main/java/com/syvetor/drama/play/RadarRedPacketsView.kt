@@ -180,7 +180,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     }
 
     private fun clickFanliView() {
-        val radarRedPacketsCenter = RadarRedPacketsCenter.getInstance()
+        val radarRedPacketsCenter = RadarRedPacketsCenter.instance
         if (!radarRedPacketsCenter.pollNextRedPacket()) {
             if (currentCount <= 0) {
                 return
@@ -222,7 +222,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     private fun startWatchBigVideo(it: ValidCache, newCover: Boolean, callback: () -> Unit){
         val currentRewardInfo = rewardInfo ?: return
-        val radarRedPacketsCenter = RadarRedPacketsCenter.getInstance()
+        val radarRedPacketsCenter = RadarRedPacketsCenter.instance
         val currentActivity = ActivityUtils.getTopActivity()
         radarRedPacketsCenter.startWatchBigVideo(currentActivity, it, currentRewardInfo.position, currentCount) {
             callback.invoke()
@@ -305,7 +305,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         }
 
         if (!hasStartedWatch) {
-            val radarRedPacketsCenter = RadarRedPacketsCenter.getInstance()
+            val radarRedPacketsCenter = RadarRedPacketsCenter.instance
             radarRedPacketsCenter.setOnRedPacketFound {
                 if (it.isNotEmpty()) {
                     ivRedPocket.setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
@@ -329,7 +329,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 }
             }
             MainThreadRunner.postDelayed({
-                RadarRedPacketsCenter.getInstance().startScanRedPackets()
+                RadarRedPacketsCenter.instance.startScanRedPackets()
             }, 1000)
             hasStartedWatch = true
         }
@@ -352,7 +352,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             playRewardAnimation(finalBalance, addBalance, ivRedPocketPosition, 1.0f)
         }
         decreaseCount()
-        RadarRedPacketsCenter.getInstance().refreshRedPackets()
+        RadarRedPacketsCenter.instance.refreshRedPackets()
     }
 
     /**
@@ -562,7 +562,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         flAni.removeAllViews()
         flAni.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         doubleItRedEnvelopeCirqueView.destory()
-        RadarRedPacketsCenter.getInstance().stopScan()
+        RadarRedPacketsCenter.instance.stopScan()
         noFullTipHandler.removeCallbacksAndMessages(null)
         llBalanceNumHandler.removeCallbacksAndMessages(null)
 

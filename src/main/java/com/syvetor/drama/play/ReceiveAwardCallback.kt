@@ -80,14 +80,14 @@ class ReceiveAwardCallback(
 
         successMovieTicketDialog.show()
 
-        OperateModeUtil.instance.getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (it == 5) {
                 SensorsTracker3.reportPopupShow( //弹框区域埋点
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     activity.dramaItem
                 )
                 //电影票入账小动画
-                activity.dramaBalanceView.showBalance(
+                activity.dramaBalanceView.show(
                     activity.flAni, null, null,
                     movieTicketBalance
                 )
@@ -97,13 +97,13 @@ class ReceiveAwardCallback(
                     activity.dramaItem
                 )
                 //电影票入账小动画
-                activity.dramaBalanceView.showBalance(
+                activity.dramaBalanceView.show(
                     activity.flAni, null, null,
                     movieTicketBalance
                 )
             } else if (isWithdrawGuideTest4.element) {
                 //电影票入账小动画
-                activity.dramaBalanceView.showBalance(
+                activity.dramaBalanceView.show(
                     activity.flAni, null, null,
                     movieTicketBalance
                 )

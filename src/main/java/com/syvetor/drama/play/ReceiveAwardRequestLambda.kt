@@ -1,11 +1,11 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.UserInfo3
 
 class ReceiveAwardRequestLambda(
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaItem2,
     private val ecpm: Double?,
     private val presenter: DramaPlayPresenter,
     private val episodeIndex: Int

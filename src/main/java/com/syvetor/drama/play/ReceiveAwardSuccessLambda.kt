@@ -2,13 +2,13 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.util.OperateModeUtil
 import unnamed.AwardBean
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.SensorsTracker3
 
 class ReceiveAwardSuccessLambda(
     private val presenter: DramaPlayPresenter,
     private val beforeAwardBalance: Double,
-    private val dramaItem: DramaItem,
+    private val dramaItem: DramaItem2,
     private val episodeIndex: Int
 ) : (AwardBean) -> Unit {
     override fun invoke(awardBean: AwardBean) {
@@ -16,10 +16,10 @@ class ReceiveAwardSuccessLambda(
         when {
             OperateModeUtil.realOperateMode.isRealModeSix()
                     || OperateModeUtil.realOperateMode.isRealModeSeven() -> {
-                presenter.checkWithdrawThresholdFor(beforeAwardBalance)
-                presenter.checkAllWithdrawThresholdFor(beforeAwardBalance)
+                presenter.checkWhetherReachWithdrawThreshold(beforeAwardBalance)
+                presenter.checkWhetherReachAllWithdrawThreshold(beforeAwardBalance)
             }
-            OperateModeUtil.realOperateMode.isOperateModeFive() -> presenter.checkWithdrawThresholdFor(
+            OperateModeUtil.realOperateMode.isOperateModeFive() -> presenter.checkWhetherReachWithdrawThreshold(
                 beforeAwardBalance
             )
         }

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.Group
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
-import unnamed.BaseDialog
+import unnamed.BaseAnimationDialog
 import unnamed.DimenUtils
 import unnamed.DecimalMath
 import unnamed.StringDecoder
 
-class SuccessMovieTicketDramaDialog1(activity: Activity) : BaseDialog(activity) {
+class SuccessMovieTicketDramaDialog1(activity: Activity) : BaseAnimationDialog(activity) {
 
     private var container: ViewGroup? = null
 

@@ -73,7 +73,7 @@ class SuccessMovieTicketDramaDialog2(context: Activity) : BaseAnimationDialog(co
         autoCloseTimeText = findViewById(R.id.auto_close_time_tv)
         autoCloseTimeText?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()));
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.setNeedAnimation(false)
+        balanceView?.setEnableSave(false)
         aniContainer = findViewById(R.id.fl_ani)
         goText = findViewById(R.id.iv_go)
         goText?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()));
@@ -221,7 +221,7 @@ class SuccessMovieTicketDramaDialog2(context: Activity) : BaseAnimationDialog(co
         val userProfile = this.callback
         val avatar = this.aniContainer
         if (userProfile?.vipActive == true && avatar != null) {
-            balanceView?.playBalanceAnimation(avatar, moveTicketRect, balanceRect, userProfile)
+            balanceView?.show(avatar, moveTicketRect, balanceRect, userProfile)
         }
     }
 

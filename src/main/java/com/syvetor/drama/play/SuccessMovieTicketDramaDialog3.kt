@@ -54,7 +54,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BaseAnimationDialog(a
         autoCloseTimeView = findViewById(R.id.auto_close_time_tv)
         autoCloseTimeView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.setShowTitle(false)
+        balanceView?.setEnableSave(false)
         animationContainer = findViewById(R.id.fl_ani)
         izeChoice = findViewById(R.id.iv_go)
         izeChoice?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -113,12 +113,12 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BaseAnimationDialog(a
         callback?.also {
             if (it.signedToday) {
                 animationContainer?.let { parent ->
-                    balanceView?.bindData(parent, null, endLocation, it)
+                    balanceView?.show(parent, null, endLocation, it)
                 }
             }
             if (it.nickName == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 animationContainer?.let { parent ->
-                    balanceView?.bindData(parent, null, endLocation, it)
+                    balanceView?.show(parent, null, endLocation, it)
                 }
             }
         }

@@ -131,7 +131,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseAnimationDialog(a
         autoCloseTimeView = findViewById(R.id.auto_close_time_tv)
         autoCloseTimeView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) //默认值
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.setShowBalance(false)
+        balanceView?.setEnableSave(false)
 
         aniContainer = findViewById(R.id.fl_ani)
         goView = findViewById(R.id.iv_go)
@@ -178,7 +178,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseAnimationDialog(a
             val container = aniContainer
             val from = balanceView
             if (container == null || from == null) return
-            from.playFlyAnimation(container, ticketBounds, redPocketBounds, info)
+            from.show(container, ticketBounds, redPocketBounds, info)
         }
     }
 

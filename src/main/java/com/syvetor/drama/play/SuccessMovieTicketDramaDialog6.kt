@@ -19,12 +19,12 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.BaseDialog
+import unnamed.BaseAnimationDialog
 import unnamed.DimenUtils
 import unnamed.NumberFormatter
 import unnamed.StringDecoder
 
-class SuccessMovieTicketDramaDialog6(activity: Activity) : BaseDialog(activity) {
+class SuccessMovieTicketDramaDialog6(activity: Activity) : BaseAnimationDialog(activity) {
     private var successOverTitle: ImageView? = null
     private var countdownDisposable: Disposable? = null
     private var resultCallback4: ((IntArray?, IntArray?) -> Unit)? = null
@@ -97,7 +97,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BaseDialog(activity) 
         autoCloseTimeView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.setShowBalance(false)
+        balanceView?.setEnableSave(false)
         aniLayout = findViewById(R.id.fl_ani)
         goButton = findViewById<TextView?>(R.id.iv_go)?.apply {
             text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -172,12 +172,12 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BaseDialog(activity) 
         callback?.let { recordInfo ->
             if (recordInfo.signedToday) {
                 aniLayout?.let {
-                    balanceView?.playBalanceAnimation(it, null, currentRect, recordInfo)
+                    balanceView?.show(it, null, currentRect, recordInfo)
                 }
             }
             if (recordInfo.nickName == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 aniLayout?.let {
-                    balanceView?.playBalanceAnimation(it, null, currentRect, recordInfo)
+                    balanceView?.show(it, null, currentRect, recordInfo)
                 }
             }
         }

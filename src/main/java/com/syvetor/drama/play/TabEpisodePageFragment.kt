@@ -20,11 +20,11 @@ class TabEpisodePageFragment: LayoutBaseFragment() {
 
     private var tabEpisodePageAdapter: TabEpisodePageAdapter? = null
 
-    var episodes: List<DramaItem.Episode>? = null
+    var episodes: List<DramaItem2.Episode>? = null
 
     var currentIndex: Int? = null
 
-    var onItemClickListener: ((DramaItem.Episode?) -> Unit)? = null
+    var onItemClickListener: ((DramaItem2.Episode?) -> Unit)? = null
 
     override fun layoutResID(): Int = R.layout.gz_fragment_tab_episode_page
 
@@ -50,8 +50,8 @@ class TabEpisodePageFragment: LayoutBaseFragment() {
         }
     }
 
-    class TabEpisodePageAdapter(val currentIndex: Int?, val memberUserWhetherItWorks: Boolean): BaseQuickAdapter<DramaItem.Episode, BaseViewHolder>(R.layout.gz_fragment_tab_episode_page_item) {
-        public override fun convert(holder: BaseViewHolder, item: DramaItem.Episode?) {
+    class TabEpisodePageAdapter(val currentIndex: Int?, val memberUserWhetherItWorks: Boolean): BaseQuickAdapter<DramaItem2.Episode, BaseViewHolder>(R.layout.gz_fragment_tab_episode_page_item) {
+        public override fun convert(holder: BaseViewHolder, item: DramaItem2.Episode?) {
             if (item != null) {
                 item.episodeTitle?.let {
                     holder.setText(R.id.tv_title, it)

@@ -10,7 +10,7 @@ import unnamed.StringDecoder
 
 class UnlockAdCallback(
     private val activity: DramaPlayActivity,
-    private val unlockEpisode: DramaItem.Episode,
+    private val unlockEpisode: DramaItem2.Episode,
     private val addBalance: String?
 ) : CPOnSPage.DramaHolder() {
     override fun onAdShowed() {
@@ -35,22 +35,22 @@ class UnlockAdCallback(
                 activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val pageIndex = DataCenter.getInstance().pageIndex
                 if(UserUtil.isCode1103(pageIndex)){
-                    (activity.getPresenter() as DramaPlayPresenter).addMovieTicket1103(
-                        dramaItem = dramaItem,
-                        heatType = dramaItem.heatType,
-                        episodeIndex = unlockEpisode.episodeIndex,
-                        addRate = addBalance,
-                        ecpm = ecpmValue.toString(),
-                        adType = adType,
+                    (activity.presenter as DramaPlayPresenter).addMovieTicket1103(
+                        dramaItem,
+                        dramaItem.heatType,
+                        unlockEpisode.episodeIndex,
+                        addBalance,
+                        ecpmValue.toString(),
+                        adType,
                         OnAdClosedTicket1103(activity)
                     )
                 }else{
-                    (activity.getPresenter() as DramaPlayPresenter).addMovieTicketWithCallback(
-                        dramaItem = dramaItem,
-                        heatType = dramaItem.heatType,
-                        episodeIndex = unlockEpisode.episodeIndex,
-                        ecpm = ecpmValue.toString(),
-                        adType = adType,
+                    (activity.presenter as DramaPlayPresenter).addMovieTicket(
+                        dramaItem,
+                        dramaItem.heatType,
+                        unlockEpisode.episodeIndex,
+                        ecpmValue.toString(),
+                        adType,
                         OnAdClosedTicket1102(activity)
                     )
                 }
@@ -66,12 +66,12 @@ class UnlockAdCallback(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val errorLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mmkvPrefs.getRecordCount()
         activity.dramaItem?.let {
-            (activity.getPresenter() as DramaPlayPresenter).addMovieTicketWithCallback(
-                dramaItem = it,
-                heatType = it.heatType,
-                episodeIndex = unlockEpisode.episodeIndex,
-                ecpm = "",
-                adType = AInfoAdSourceType.ERROR.type,
+            (activity.presenter as DramaPlayPresenter).addMovieTicket(
+                it,
+                it.heatType,
+                unlockEpisode.episodeIndex,
+                "",
+                AInfoAdSourceType.ERROR.type,
                 OnAdFailedCallback
             )
         }

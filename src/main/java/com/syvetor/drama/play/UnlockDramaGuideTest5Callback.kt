@@ -13,7 +13,7 @@ class UnlockDramaGuideTest5Callback(
     private val activity: DramaPlayActivity,
     private val addBalance: String?,
     private val addBalanceHalf: String?,
-    private val unLockEpisode: DramaItem.Episode
+    private val unLockEpisode: DramaItem2.Episode
 ) : Function2<Double, Double, Unit> {
     override fun invoke(p1: Double, p2: Double) {
         val trackData = DramaTrackReporter.TrackData()
@@ -105,48 +105,50 @@ class UnlockDramaGuideTest5Callback(
         activity.unlockDramaDialog3.closeRunnable = closeRunnable
         DataCenter.instance.getFastAdConfig(WatchKPUnlockTail(watchKPUnlockTailTmp, activity, unLockEpisode))
     }
-    private fun watchKPUnlock(
-        activity: DramaPlayActivity,
-        ecpm: Double,
-        episode: DramaItem.Episode,
-        addBalanceHalf: String?,
-    ) {
-        val dramaItem = activity.dramaItem ?: return
-        // The texts built below are not used afterwards
-        StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val ecpmPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val ecpmInfix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val adSourceType = AInfoAdSourceType.SPLASH
-        val ecpmText = ecpmPrefix + ecpm + ecpmInfix + adSourceType + ""
-        StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        MmkvPrefs.refresh()
-        StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val prefsText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + MmkvPrefs.describe()
-        activity.showLoading("")
-        val pageIndex = DataCenter.instance.pageIndex
-        if (UserUtil.isCode1102(pageIndex) || UserUtil.isCode1104(pageIndex)) {
-            activity.presenter.addMovieTicket1103(
-                dramaItem,
-                dramaItem.heatType,
-                episode.episodeIndex!!,
-                addBalanceHalf,
-                ecpm.toString(),
-                adSourceType.type,
-                WatchKPUnlockCallback1(activity)
-            )
-        } else {
-            if (ecpm > 0) {
-                activity.presenter.addMovieTicket(
+    companion object {
+        fun watchKPUnlock(
+            activity: DramaPlayActivity,
+            ecpm: Double,
+            episode: DramaItem2.Episode,
+            addBalanceHalf: String?,
+        ) {
+            val dramaItem = activity.dramaItem ?: return
+            // The texts built below are not used afterwards
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val ecpmPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val ecpmInfix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val adSourceType = AInfoAdSourceType.SPLASH
+            val ecpmText = ecpmPrefix + ecpm + ecpmInfix + adSourceType + ""
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            MmkvPrefs.refresh()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val prefsText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + MmkvPrefs.describe()
+            activity.showLoading("")
+            val pageIndex = DataCenter.instance.pageIndex
+            if (UserUtil.isCode1102(pageIndex) || UserUtil.isCode1104(pageIndex)) {
+                activity.presenter.addMovieTicket1103(
                     dramaItem,
                     dramaItem.heatType,
                     episode.episodeIndex!!,
+                    addBalanceHalf,
                     ecpm.toString(),
                     adSourceType.type,
-                    WatchKPUnlockCallback2(activity)
+                    WatchKPUnlockCallback1(activity)
                 )
             } else {
-                DataCenter.instance.requestMinEcpm(WatchKPUnlockEcpm(activity, dramaItem, episode))
+                if (ecpm > 0) {
+                    activity.presenter.addMovieTicket(
+                        dramaItem,
+                        dramaItem.heatType,
+                        episode.episodeIndex!!,
+                        ecpm.toString(),
+                        adSourceType.type,
+                        WatchKPUnlockCallback2(activity)
+                    )
+                } else {
+                    DataCenter.instance.requestMinEcpm(WatchKPUnlockEcpm(activity, dramaItem, episode))
+                }
             }
         }
     }

@@ -2,17 +2,17 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
-import unnamed.DataResponse
+import unnamed.UserInfo3
 import unnamed.DramaItem
 import unnamed.StringDecoder
 
 class UnlockEpisodeCallback(
     private val activity: DramaPlayActivity,
-    private val unlockEpisode: DramaItem.Episode,
+    private val unlockEpisode: DramaItem2.Episode,
     private val addBalanceHalf: String?,
     private val addBalance: String?
-) : Function1<DataResponse.Result?, Unit> {
-    override fun invoke(result: DataResponse.Result?) {
+) : Function1<UserInfo3.FastAdConfig?, Unit> {
+    override fun invoke(result: UserInfo3.FastAdConfig?) {
         if (checkWatchVideo(result)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -28,9 +28,9 @@ class UnlockEpisodeCallback(
             activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             activity.isWithdrawGuideTest3CurrentEpisode = unlockEpisode
             // 看激励广告解锁
-            (activity.getPresenter() as DramaPlayPresenter).showUnLockShowKPA(
-                activity = activity,
-                callback = UnlockAdCallback(activity, unlockEpisode, addBalanceHalf)
+            (activity.presenter as DramaPlayPresenter).showUnLockShowKPA6(
+                activity,
+                UnlockAdCallback(activity, unlockEpisode, addBalanceHalf)
             )
         }
     }

@@ -81,7 +81,7 @@ class UnlockMovieSkitAdCallback(
             }
             if (operateMode == 4) {
                 val pageIndex = DataCenter.getInstance().getPageIndex()
-                if (presenter.isUserInAnyGroupFor(pageIndex) && presenter.host != null) {
+                if (presenter.isUserInAnyGroup(pageIndex) && presenter.host != null) {
                     MainThreadRunner.removeFromUiThread(presenter.cancelToastRunnable)
                     ToastUtil.showToast(
                         presenter.host?.getActivity(), StringDecoder.decode(

@@ -20,7 +20,7 @@ internal class ViewDrama1CallFinishLambda(
                     )
                 } else {
                     UserUtil.setRedPocketFlag(false)
-                    (dramaActivity.presenter as DramaPlayPresenter).checkAndUnlock(activitySkitBean, currentIndex)
+                    (dramaActivity.presenter as DramaPlayPresenter).receiveAward(activitySkitBean, currentIndex)
                 }
             }
 

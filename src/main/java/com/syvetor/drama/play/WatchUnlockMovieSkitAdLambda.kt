@@ -28,7 +28,7 @@ class WatchUnlockMovieSkitAdLambda(
                 }
             }
             adCode == 4 -> {
-                if (presenter.isUserInAnyGroupFor(DataCenter.getInstance().pageIndex)) {
+                if (presenter.isUserInAnyGroup(DataCenter.getInstance().pageIndex)) {
                     adLoader.showAdWithTip(
                         presenter.host?.activity, StringDecoder.decode(
                             byteArrayOf(), byteArrayOf()

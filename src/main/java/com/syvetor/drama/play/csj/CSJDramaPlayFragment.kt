@@ -39,7 +39,7 @@ import unnamed.DramaItem2
 import unnamed.DramaPlayContract
 import unnamed.DramaTrackReporter
 import unnamed.DimenUtils
-import unnamed.GzDPDrama
+import unnamed.DramaItem
 import unnamed.MainThreadRunner
 import unnamed.MmkvPrefs
 import unnamed.MovieTicketEvent
@@ -248,7 +248,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         EventBus.getDefault().register(this)
 
         AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
-        OperateModeUtil.instance.getOperateMode { operateMode ->
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
             if (operateMode == 5) {
                 val margin = dp62
                 ivArrow?.post {
@@ -262,7 +262,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     topDramaEpisode!!.requestLayout()
                 }
             } else {
-                DataCenter.instance.checkLotteryAndLevelWithdraw(LotteryWithdrawCallback(this))
+                DataCenter.instance.checkLotteryAndLevelWithdraw(CSJDramaPlayFragmentOnViewCreatedLambda3(this))
             }
         }
         ivArrow?.setOnClickListener {
@@ -287,11 +287,11 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     DramaTrackReporter.trackPlayPause(item, moduleName, moduleOrder, searchKeywords)
                     passivePause = false
                 }
-                dramaPlayCallBack?.onVideoPause(item.gzdpDrama.current)
+                dramaPlayCallBack?.onVideoStatusChanged(item.gzdpDrama.current)
             }
 
             override fun showAdIfNeeded(
-                drama: GzDPDrama?,
+                drama: DramaItem?,
                 callback: DramaDetailListener.RewardCallback?,
                 map: Map<String, Any>?
             ) {
@@ -299,7 +299,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     try {
                         item.getEpisode(map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int)?.let {
                             showAdIfNeededCallback = callback
-                            dramaPlayCallBack?.onEpisodeNeedUnlock(it)
+                            dramaPlayCallBack?.onMovieTicketUsed(it)
                         }
                     } catch (e: Exception) {
                     }
@@ -314,7 +314,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     } catch (e: Exception) {
                     }
                 }
-                dramaPlayCallBack?.onVideoPlay(item.gzdpDrama.current)
+                dramaPlayCallBack?.onProgressChanged(item.gzdpDrama.current)
                 callContinueEntrance = true
                 cumulativeViewsMiss = 0L
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
@@ -342,15 +342,15 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 item.gzdpDrama?.let { drama ->
                     DataCenter.instance.addWatchRecord(
                         item, drama.id, current, 1, drama.title, drama.coverImage, 1,
-                        WatchRecordSuccessCallback(this@CSJDramaPlayFragment, item, current),
-                        WatchRecordFailCallback(this@CSJDramaPlayFragment, current)
+                        CSJDramaPlayFragmentOnDPVideoPlayLambda31(this@CSJDramaPlayFragment, item, current),
+                        CSJDramaPlayFragmentOnDPVideoPlayLambda32(this@CSJDramaPlayFragment, current)
                     )
                 }
                 if (map != null) {
                     try {
                         val index = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
                         DataCenter.instance.checkEpisodeReward(
-                            EpisodeRewardCheckCallback(this@CSJDramaPlayFragment, index, item, current)
+                            CSJDramaPlayFragmentOnDPVideoPlayLambda41(this@CSJDramaPlayFragment, index, item, current)
                         )
                     } catch (e: Exception) {
                     }
@@ -384,7 +384,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     callContinueEntrance = true
                 }
                 passivePause = false
-                dramaPlayCallBack?.onVideoContinue(item.gzdpDrama.current)
+                dramaPlayCallBack?.onRewardCountChanged(item.gzdpDrama.current)
             }
 
             override fun onDPPageChange(position: Int, map: Map<String, Any>?) {
@@ -411,17 +411,17 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             override fun onDPVideoCompletion(map: Map<String, Any>?) {
                 super.onDPVideoCompletion(map)
                 if (item.transientIndex == item.gzdpDrama.total) {
-                    dramaPlayCallBack?.onLastEpisodeCompleted(item)
+                    dramaPlayCallBack?.onDramaItemChanged(item)
                 }
             }
 
-            override fun isNeedBlock(drama: GzDPDrama?, index: Int, map: Map<String, Any>?): Boolean {
+            override fun isNeedBlock(drama: DramaItem?, index: Int, map: Map<String, Any>?): Boolean {
                 for (episode in hasUnLockList) {
                     if (episode?.episodeIndex == index) {
                         return false
                     }
                 }
-                return item.isLocked(index)
+                return item.isEpisodeLocked(index)
             }
 
             override fun onDPSeekTo(position: Int, time: Long) {
@@ -461,9 +461,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 EventBus.getDefault().post(MovieTicketEvent(0))
                 activity?.let {
                     SelectEpisodeDialog.create(
-                        it, dramaItem, ShowAdRewardCallbackImpl(this, dramaItem),
-                        UnLockCallbackImpl(this, dramaItem),
-                        ReportAdClickCallbackImpl(dramaItem, this)
+                        it, dramaItem, CSJDramaPlayFragmentRequestResultLambda11111(this, dramaItem),
+                        CSJDramaPlayFragmentRequestResultLambda11112(this, dramaItem),
+                        DramaTrackAction(dramaItem, this)
                     )
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -521,7 +521,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 .add(R.id.fl_container, it, "")
                 .commitAllowingStateLoss()
         }
-        view?.findViewById<CsjPlayView>(R.id.fl_container)?.setOnTapAction {
+        view?.findViewById<CsjPlayView>(R.id.fl_container)?.onTapAction = Runnable {
             dramaPlayCallBack?.onDramaFinished()
         }
     }

@@ -9,10 +9,10 @@ import unnamed.BasePresenter
 import unnamed.DimenUtils
 import unnamed.DownloadLogWriter
 import unnamed.DramaItem2
-import unnamed.DramaPlayCallback
+import unnamed.DramaPlayContract
 import unnamed.StringDecoder
 
-class CSJDramaPlayPresenter(private var listener: DramaPlayCallback?): BasePresenter {
+class CSJDramaPlayPresenter(private var listener: DramaPlayContract?): BasePresenter {
 	private val spacingSmall = SizeUtils.px2dp(DimenUtils.getDimension(R.dimen.gz_dp_10).toFloat())
 	private val spacingMedium = SizeUtils.px2dp(DimenUtils.getDimension(R.dimen.gz_dp_20).toFloat())
 	private val spacingLarge = SizeUtils.px2dp(DimenUtils.getDimension(R.dimen.gz_dp_62).toFloat())
@@ -26,7 +26,7 @@ class CSJDramaPlayPresenter(private var listener: DramaPlayCallback?): BasePrese
 	override fun destroy() {
 	}
 
-	fun getListener(): DramaPlayCallback? {
+	fun getListener(): DramaPlayContract? {
 		return listener
 	}
 
@@ -53,7 +53,7 @@ class CSJDramaPlayPresenter(private var listener: DramaPlayCallback?): BasePrese
 		}
 	}
 
-	fun setListener(listener: DramaPlayCallback?) {
+	fun setListener(listener: DramaPlayContract?) {
 		this.listener = listener
 	}
 }

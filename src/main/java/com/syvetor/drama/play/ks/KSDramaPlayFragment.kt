@@ -18,18 +18,18 @@ import kotlin.jvm.JvmField
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.DramaTrackReporter
 import unnamed.GzKsDrama
 import unnamed.KSDramaPlayPresenter
 import unnamed.KsPlayFragmentView
-import unnamed.MainThread2
-import unnamed.MovieTicketBalance
+import unnamed.MainThreadRunner
+import unnamed.UserProfile2
 import unnamed.MovieTicketEvent
 
 @Route(path = "/Drama/KSDramaPlayFragment")
 class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPlayFragmentView {
-    private var dramaItem: DramaItem? = null
+    private var dramaItem: DramaItem2? = null
     var dramaPlayCallBack: DramaPlayActivity.DramaPlayListener? = null
     private var loadTubeContentPage: GZKsContentPage.ContentPage? = null
     private var currentViewFinishEpisode: Long? = null
@@ -102,7 +102,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
                             //观察B通知
                             DramaNotificationManagement.getInstance().observeDataCenterB()
 
-                            viewDramaFinishRunnable?.let(MainThread2::cancel)
+                            viewDramaFinishRunnable?.let(MainThreadRunner::cancel)
                             callContinueEntrance = true;
 
                             dramaItem?.localKey = continueEntrance
@@ -129,7 +129,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
                                                 currentViewFinishEpisode = viewFinishEpisodeTime
                                                 viewFinishEpisodeTime = viewFinishEpisodeTime / 1000
 
-                                                viewDramaFinishRunnable?.let(MainThread2::cancel)
+                                                viewDramaFinishRunnable?.let(MainThreadRunner::cancel)
                                                 currentViewFinishEpisode?.let {
                                                     val runnable =
                                                         Runnable {
@@ -143,7 +143,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
                                                             ) { }
                                                         }
                                                     viewDramaFinishRunnable = runnable
-                                                    MainThread2.postDelayed(runnable, it)
+                                                    MainThreadRunner.postDelayed(runnable, it)
                                                 }
                                             }
                                     }
@@ -153,7 +153,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
                     }
 
                     override fun onVideoPlayPaused(ii: GzKsDrama?) {
-                        viewDramaFinishRunnable?.let(MainThread2::cancel)
+                        viewDramaFinishRunnable?.let(MainThreadRunner::cancel)
                         // keep only the delay still left until the episode counts as watched
                         currentViewFinishEpisode?.let {
                             currentViewFinishEpisode = it - (SystemClock.elapsedRealtime() - startPlayTime)
@@ -170,7 +170,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
                                     return
                                 } else {
                                     //重新添加
-                                    MainThread2.postDelayed(it, ms)
+                                    MainThreadRunner.postDelayed(it, ms)
                                 }
                             }
                         }
@@ -215,7 +215,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
 
                                 rewardCallback = callback
                                 dramaPlayCallBack?.onMovieTicketUsed(
-                                    DramaItem.Episode.createEpisode(
+                                    DramaItem2.Episode.createEpisode(
                                         detail.detail.episodeNum,
                                         detail.detail.locked
                                     )
@@ -237,7 +237,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
         if (dramaItem == null) {
             if (ii != null) {
                 //刷新展开剧信息
-                DataCenter.getInstance().requestDramaDetail(ii) { dramaItem ->
+                DataCenter.getInstance().requestDramaDetailKS(ii) { dramaItem ->
                     run {
                         //拉取更新过的剧item
                         this@KSDramaPlayFragment.dramaItem = dramaItem
@@ -253,7 +253,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
         }
     }
 
-    fun dramaRewardArrived(episode: DramaItem.Episode, balanceBean: MovieTicketBalance?) {
+    fun dramaRewardArrived(episode: DramaItem2.Episode, balanceBean: UserProfile2?) {
         if (this.isDetached) {
             return
         }
@@ -302,7 +302,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
         rewardCallback = null
     }
 
-    fun dramaRewardArrivedFail(episode: DramaItem.Episode) {
+    fun dramaRewardArrivedFail(episode: DramaItem2.Episode) {
         rewardCallback?.onRewardFail(2)
     }
 
@@ -310,7 +310,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
-        viewDramaFinishRunnable?.let(MainThread2::cancel)
+        viewDramaFinishRunnable?.let(MainThreadRunner::cancel)
         ComponentManager.getInstance().dramaComponent.releasePlayback()
     }
 
@@ -324,8 +324,8 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(event: MovieTicketEvent) {
-        MainThread2.post {
-            if (event.state == 0) {
+        MainThreadRunner.post {
+            if (event.status == 0) {
                 pauseVideo()
             } else {
                 resumeVideo()

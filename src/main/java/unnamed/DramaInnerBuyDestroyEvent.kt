@@ -1,0 +1,4 @@
+package unnamed
+
+/** The in-app purchase screen has closed. */
+class DramaInnerBuyDestroyEvent

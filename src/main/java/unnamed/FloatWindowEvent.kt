@@ -1,0 +1,4 @@
+package unnamed
+
+/** The web page opened its floating window. */
+class FloatWindowEvent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The KS player fragment as its presenter (KSDramaPlayPresenter) sees it. */
+interface KsPlayFragmentView
