@@ -190,7 +190,7 @@ public class DramaTrackReporter {
         }
     }
 
-    public static void trackMovieTicketBalance(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord, MovieTicketBalance balanceModel) {
+    public static void trackMovieTicketBalance(DramaItem2 dramaItem, String parentModuleName, int index, String searchWord, UserProfile2 balanceModel) {
         try {
             JSONObject json = buildEventJson(6, StringDecoder.decode(new byte[]{}, new byte[]{}), parentModuleName, index, searchWord, dramaItem);
             if (balanceModel != null) {

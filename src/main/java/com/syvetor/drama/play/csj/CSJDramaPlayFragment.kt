@@ -349,7 +349,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 if (map != null) {
                     try {
                         val index = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
-                        DataCenter.instance.checkEpisodeReward(
+                        DataCenter.instance.getViewFinishEpisodeRatio(
                             CSJDramaPlayFragmentOnDPVideoPlayLambda41(this@CSJDramaPlayFragment, index, item, current)
                         )
                     } catch (e: Exception) {
