@@ -1,5 +1,6 @@
 package com.syvetor.drama.play
 
+import unnamed.DramaItem2
 import com.syvetor.drama.a.style.CPOnSPage
 import org.greenrobot.eventbus.EventBus
 import unnamed.UserInfo3

@@ -1,5 +1,6 @@
 package com.syvetor.drama.play
 
+import unnamed.DramaItem2
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,6 @@
 package com.syvetor.drama.play
 
+import unnamed.DramaItem2
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
