@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -94,17 +96,17 @@ public class RequestDispatcher {
      * Posts params as JSON to url on the shared request queue; the parsed answer goes to success, a failed or
      * unparsable answer to error.
      */
-    public static void dispatch(String url, JSONObject params, ResponseCallbacks.SuccessCallback<JSONObject> success,
-                                ResponseCallbacks.ErrorListener error) {
+    public static void dispatch(String url, JSONObject params, Response.Listener<JSONObject> success,
+                                Response.ErrorListener error) {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, params,
                 response -> {
                     if (success != null) {
-                        success.onSuccess(response);
+                        success.onResponse(response);
                     }
                 },
                 volleyError -> {
                     if (error != null) {
-                        error.onError(volleyError);
+                        error.onErrorResponse(volleyError);
                     }
                 });
         BaseRequest3.queue(AppUtils3.getAppContext()).add(request);
