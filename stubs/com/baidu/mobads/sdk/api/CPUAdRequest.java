@@ -1,0 +1,37 @@
+// Stand-in for the Baidu Mobads SDK's content (CPU) request (vendor SDK, not served by the registries).
+package com.baidu.mobads.sdk.api;
+
+public class CPUAdRequest {
+    final String customUserId;
+    final CpuLpFontSize lpFontSize;
+    final boolean lpDarkMode;
+    final String city;
+    final int listScene;
+    final String subChannelId;
+
+    CPUAdRequest(Builder b) {
+        customUserId = b.customUserId;
+        lpFontSize = b.lpFontSize;
+        lpDarkMode = b.lpDarkMode;
+        city = b.city;
+        listScene = b.listScene;
+        subChannelId = b.subChannelId;
+    }
+
+    public static class Builder {
+        String customUserId;
+        CpuLpFontSize lpFontSize = CpuLpFontSize.REGULAR;
+        boolean lpDarkMode;
+        String city;
+        int listScene;
+        String subChannelId;
+
+        public Builder setCustomUserId(String id) { customUserId = id; return this; }
+        public Builder setLpFontSize(CpuLpFontSize size) { lpFontSize = size; return this; }
+        public Builder setLpDarkMode(boolean dark) { lpDarkMode = dark; return this; }
+        public Builder setCityIfLocalChannel(String c) { city = c; return this; }
+        public Builder setListScene(int scene) { listScene = scene; return this; }
+        public Builder setSubChannelId(String id) { subChannelId = id; return this; }
+        public CPUAdRequest build() { return new CPUAdRequest(this); }
+    }
+}

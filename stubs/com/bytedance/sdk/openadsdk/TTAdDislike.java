@@ -1,0 +1,14 @@
+// Stand-in for the Pangle/CSJ ad SDK's dislike dialog (vendor SDK, not served by the registries).
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onShow();
+
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+    }
+
+    void showDislikeDialog();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the GDT ad SDK's native ad event listener (vendor SDK, not served by the registries).
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+public interface NativeADEventListener {
+    void onADExposed();
+
+    void onADClicked();
+
+    void onADError(AdError error);
+
+    void onADStatusChanged();
+}
