@@ -46,6 +46,26 @@ public class DeviceInfoCollector {
         }
     }
 
+    /** The drama API host: the server-host preference in debug builds, else the configured host. */
+    public static String getIdentifier(boolean debug) {
+        return getServerHost(debug);
+    }
+
+    /** The web pages' host. */
+    public static String getHost(boolean debug) {
+        return getNormalizedHost(debug);
+    }
+
+    /** A request url: host, service path, endpoint path and the query parts. */
+    public static String buildRawSignature(String host, String path, String servicePath, boolean debug) {
+        return buildQueryUrl(host, path, servicePath, debug);
+    }
+
+    /** The device fields every request carries. */
+    public static JSONObject buildBaseParams(Context context) {
+        return buildBasicDeviceInfo(context);
+    }
+
     public static String getNullIdentifier(boolean debug) {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
@@ -184,7 +204,7 @@ public class DeviceInfoCollector {
     }
 
     public static String getDeviceOaid(Context context) {
-        boolean consentGiven = UserSettings.getInstance().isConsentGiven();
+        boolean consentGiven = UserSettings.getInstance().isPrivacyAccepted();
         if (consentGiven) {
             if (DebugFlags.isDebugMode()) {
                 String override = MediaStoreKeyValue.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
@@ -456,7 +476,7 @@ public class DeviceInfoCollector {
     }
 
     public static String getOaid2(Context context) {
-        if (UserSettings.getInstance().isConsentGiven()) {
+        if (UserSettings.getInstance().isPrivacyAccepted()) {
             if (DebugFlags.isDebugMode()) {
                 String override = MediaStoreKeyValue.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 if (!TextUtils.isEmpty(override)) {

@@ -29,7 +29,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
 
             @Override
             public void onAdShow() {
-                AppLog.i(getShowTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getShowTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowListenerCheck(RewardVideoAdLoader.this) != null) {
                     getShowListener(RewardVideoAdLoader.this).onAdShown();
                 }
@@ -44,7 +44,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
             @Override
             public void onAdClick() {
                 //激励视频广告被点击
-                AppLog.i(getClickTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getClickTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getClickListenerCheck(RewardVideoAdLoader.this) != null) {
                     getClickListener(RewardVideoAdLoader.this).onAdClicked();
                 }
@@ -52,7 +52,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
 
             @Override
             public void onAdClose(float currentTime) {
-                AppLog.i(getCloseTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getCloseTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseListenerCheck(RewardVideoAdLoader.this) != null) {
                     getCloseListener(RewardVideoAdLoader.this).onAdClosed();
                 }
@@ -60,19 +60,19 @@ public class RewardVideoAdLoader extends AdLoaderBase {
 
             @Override
             public void onAdFailed(String reason) {
-                AppLog.e(getFailTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                AppLog.error(getFailTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
                 setFailMessage(RewardVideoAdLoader.this, reason);
                 handleFailure(RewardVideoAdLoader.this);
             }
 
             @Override
             public void onAdLoaded() {
-                AppLog.i(getLoadTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getLoadTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdSkip(float currentTime) {
-                AppLog.i(getSkipTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getSkipTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getSkipListenerCheck(RewardVideoAdLoader.this) != null) {
                     getSkipListener(RewardVideoAdLoader.this).onSkippedVideo();
                 }
@@ -80,14 +80,14 @@ public class RewardVideoAdLoader extends AdLoaderBase {
 
             @Override
             public void onVideoDownloadFailed() {
-                AppLog.e(getVideoFailTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.error(getVideoFailTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 setErrorMessage(RewardVideoAdLoader.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handleVideoFailure(RewardVideoAdLoader.this);
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AppLog.i(getLogTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getLogTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isBidWon()) {
                     // 竞价模式下按百度返回的价格等级记录价格
                     double price = parsePrice(getRewardVideoAd(RewardVideoAdLoader.this).getECPMLevel());
@@ -104,7 +104,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
              */
             @Override
             public void playCompletion() {
-                AppLog.i(getCompletionTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getCompletionTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getPlayListenerCheck(RewardVideoAdLoader.this) != null) {
                     getPlayListener(RewardVideoAdLoader.this).onPlayCompleted();
                 }
@@ -161,7 +161,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
         if (rewardVideoAd != null) {
             String priceText = getPriceStatus();
             HashMap reportMap = buildReportMap(winLoader);
-            AppLog.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getViewState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceText + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getViewState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceText + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
             // 向百度报告竞价失败
             rewardVideoAd.biddingFail(priceText, reportMap);
         }
@@ -174,84 +174,84 @@ public class RewardVideoAdLoader extends AdLoaderBase {
         return loader.codeId;
     }
     public static String getCloseTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static String getVideoFailTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static AdListener2 getPlayListenerCheck(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static String getFailTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static void setFailMessage(RewardVideoAdLoader loader, String message) {
-        loader.setMessage(message);
+        loader.recordError(message);
     }
     public static void handleVideoFailure(RewardVideoAdLoader loader) {
-        loader.notifyFailure();
+        loader.notifyLoadFailed();
     }
     public static AdListener2 getLoadListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static AdListener2 getPlayListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static String getLogTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static AdListener2 getClickListenerCheck(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static String getCompletionTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static void setErrorMessage(RewardVideoAdLoader loader, String message) {
-        loader.setMessage(message);
+        loader.recordError(message);
     }
     public static String getShowEcpmTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static String getSkipTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static AdListener2 getCloseListenerCheck(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static String getClickTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static String getShowTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
     public static AdListener2 getShowListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static RewardVideoAd getRewardVideoAd(RewardVideoAdLoader loader) {
         return loader.rewardVideoAd;
     }
     public static AdListener2 getClickListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static AdListener2 getCloseListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static AdListener2 getShowListenerCheck(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static void handleFailure(RewardVideoAdLoader loader) {
-        loader.notifyFailure();
+        loader.notifyLoadFailed();
     }
     public static AdListener2 getSkipListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static AdListener2 getLoadedListener(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static AdListener2 getSkipListenerCheck(RewardVideoAdLoader loader) {
-        return loader.listener;
+        return loader.adListener;
     }
     public static String getLoadTag(RewardVideoAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
 }

@@ -42,7 +42,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
         RewardVideoADListener videoListener = new RewardVideoADListener() {
             @Override
             public void onADClick() {
-                Logger2.debug(getTagString(RewardVideoAdapter.this),
+                AppLog.debug(getTagString(RewardVideoAdapter.this),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getLoadCallback(RewardVideoAdapter.this) != null) {
                     getVideoAdInfo(RewardVideoAdapter.this).setFlagged(AdActivityLifecycleHelper.getInstance().isTouchStill());
@@ -52,7 +52,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
 
             @Override
             public void onADClose() {
-                Logger2.debug(getCloseTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
+                AppLog.debug(getCloseTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseCallbackB(RewardVideoAdapter.this) != null) {
                     getCloseListener(RewardVideoAdapter.this).onAdClose();
@@ -63,7 +63,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
 
             @Override
             public void onADExpose() {
-                Logger2.debug(getExposeTagB(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
+                AppLog.debug(getExposeTagB(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + getExposeSlot(RewardVideoAdapter.this)
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -73,7 +73,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
             @Override
             public void onADLoad() {
                 // log the loading event
-                Logger2.debug(getLoadTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
+                AppLog.debug(getLoadTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + getLoadSlotId(RewardVideoAdapter.this)
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -103,7 +103,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
 
             @Override
             public void onADShow() {
-                Logger2.debug(getShowTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
+                AppLog.debug(getShowTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + getSlotId(RewardVideoAdapter.this)
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -130,7 +130,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
                 String errorMessage = error != null ? error.getErrorMsg() : "";
 
                 // log the error
-                Logger2.debug(getErrorTag(RewardVideoAdapter.this),
+                AppLog.debug(getErrorTag(RewardVideoAdapter.this),
                         RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + getErrorSlotId(RewardVideoAdapter.this)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -163,11 +163,11 @@ public class RewardVideoAdapter extends BaseBannerAd {
 
             @Override
             public void onReward(Map<String, Object> info) {
-                Logger2.debug(getRewardTag(RewardVideoAdapter.this),
+                AppLog.debug(getRewardTag(RewardVideoAdapter.this),
                         RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 Object rewardValue = info.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger2.debug(getRewardTagB(RewardVideoAdapter.this),
+                AppLog.debug(getRewardTagB(RewardVideoAdapter.this),
                         RewardVideoAdapter.this.toString() + rewardValue);
 
                 if (getRewardCallbackB(RewardVideoAdapter.this) != null) {
@@ -177,14 +177,14 @@ public class RewardVideoAdapter extends BaseBannerAd {
 
             @Override
             public void onVideoCached() {
-                Logger2.debug(getVideoCachedTag(RewardVideoAdapter.this),
+                AppLog.debug(getVideoCachedTag(RewardVideoAdapter.this),
                         RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // Video caching is complete, no action needed
             }
 
             @Override
             public void onVideoComplete() {
-                Logger2.debug(getCompleteTag(RewardVideoAdapter.this),
+                AppLog.debug(getCompleteTag(RewardVideoAdapter.this),
                         RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCompleteCallback(RewardVideoAdapter.this) != null) {
                     getVideoCompleteCallback(RewardVideoAdapter.this).onVideoComplete();
@@ -193,7 +193,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
         };
 
         // create an instance of RewardVideoAD using the provided parameters and settings
-        rewardVideoAD = createRewardVideoAd(context, placementId, videoListener, placementToken);
+        rewardVideoAD = createRewardVideoAd(context, codeId, videoListener, placementToken);
 
         // initiate the loading of the reward video ad
         rewardVideoAD.loadAD();
@@ -215,8 +215,8 @@ public class RewardVideoAdapter extends BaseBannerAd {
     @Override
     public void requestBid(String token, int price) {
         if (rewardVideoAD != null) {
-            Logger2.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdInfo().getAdId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdInfo().getAdId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + token
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             this.rewardVideoAD.sendLossNotification(price, 1, token);
@@ -241,7 +241,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     @Override
     public void show(Activity activity) {
         if (this.showRequested) {
-            Logger2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
@@ -251,7 +251,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
                 AdActivityLifecycleHelper.getInstance().putKeywords(this.positionKey, this.trackingKeys);
                 rewardVideoAD.showAD();
             } else {
-                Logger2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -278,7 +278,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static AdListener3 getRewardCallback(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static String getSlotId(RewardVideoAdapter rewardVideoAdapter) {
@@ -290,19 +290,19 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static AdListener3 getVideoCompleteCallback(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static AdListener3 getLoadCallback(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static AdListener3 getCloseCallback(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static String getExtraInfo2(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.placementId;
+        return rewardVideoAdapter.codeId;
     }
 
     public static ReportData getAdInfoBean(RewardVideoAdapter rewardVideoAdapter) {
@@ -330,7 +330,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static AdListener3 getShowCallback(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static boolean setReady(RewardVideoAdapter rewardVideoAdapter, boolean ready) {
@@ -355,7 +355,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static String getErrorExtra(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.placementId;
+        return rewardVideoAdapter.codeId;
     }
 
     public static String getRewardTagB(RewardVideoAdapter rewardVideoAdapter) {
@@ -363,11 +363,11 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static AdListener3 getCloseCallbackB(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static AdListener3 getLoadListener(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static ReportData getRewardInfo(RewardVideoAdapter rewardVideoAdapter) {
@@ -375,7 +375,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static void setErrorMessage(RewardVideoAdapter rewardVideoAdapter, String errorMessage) {
-        rewardVideoAdapter.storeErrorMessage(errorMessage);
+        rewardVideoAdapter.recordError(errorMessage);
     }
 
     public static String getErrorTag(RewardVideoAdapter rewardVideoAdapter) {
@@ -383,11 +383,11 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static void setErrorInfo(RewardVideoAdapter rewardVideoAdapter, String errorInfo) {
-        rewardVideoAdapter.storeErrorInfo(errorInfo);
+        rewardVideoAdapter.recordError(errorInfo);
     }
 
     public static AdListener3 getShowListener(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static boolean setLoaded(RewardVideoAdapter rewardVideoAdapter, boolean loaded) {
@@ -396,7 +396,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static AdListener3 getCloseListener(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static String getTagString(RewardVideoAdapter rewardVideoAdapter) {
@@ -420,11 +420,11 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static AdListener3 getClickListener(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static AdListener3 getRewardListenerB(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static ReportData getReportData(RewardVideoAdapter rewardVideoAdapter) {
@@ -432,11 +432,11 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static String getExtraInfo2B(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.placementId;
+        return rewardVideoAdapter.codeId;
     }
 
     public static AdListener3 getCompleteCallback(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
     public static String getVideoCachedTag(RewardVideoAdapter rewardVideoAdapter) {
@@ -448,11 +448,11 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static String getExposeExtra(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.placementId;
+        return rewardVideoAdapter.codeId;
     }
 
     public static AdListener3 getRewardCallbackB(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.listener;
+        return rewardVideoAdapter.adListener;
     }
 
 }
