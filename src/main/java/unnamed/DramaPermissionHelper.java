@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.Manifest;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import com.syvetor.drama.permission.DramaCheckPermissionActivity;
 
 import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class DramaPermissionHelper {
 
@@ -15,17 +20,17 @@ public final class DramaPermissionHelper {
     private final static int storageRequestCode = 0;
     private final static int phoneStateRequestCode = 1;
 
-    private final static String[] storagePermissions = new String[]{};
+    private final static String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
-    private final static String[] phoneStatePermissions = new String[]{};
+    private final static String[] phoneStatePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     public static void onRequestPermissionsResult(@NonNull DramaCheckPermissionActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case storageRequestCode:
-                if (PermissionUtils2.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.checkStorageNeedPermission();
                 } else {
-                    if (!PermissionUtils2.shouldShowRequestPermissionRationale(
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(
                             target, storagePermissions)) {
                         target.onStorageNeverAskAgain();
                     } else {
@@ -34,10 +39,10 @@ public final class DramaPermissionHelper {
                 }
                 break;
             case phoneStateRequestCode:
-                if (PermissionUtils2.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.checkStorageNotPhoneStateNeedPermission();
                 } else {
-                    if (!PermissionUtils2.shouldShowRequestPermissionRationale(
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(
                             target, phoneStatePermissions)) {
                         target.onStorageNotPhoneStateNeverAskAgain();
                     } else {
@@ -53,9 +58,9 @@ public final class DramaPermissionHelper {
     }
 
     public static void requestPhoneStatePermissions(@NonNull DramaCheckPermissionActivity target) {
-        if (PermissionUtils2.hasSelfPermissions(target, phoneStatePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, phoneStatePermissions)) {
             target.checkStorageNotPhoneStateNeedPermission();
-        } else if (PermissionUtils2.shouldShowRequestPermissionRationale(target, phoneStatePermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, phoneStatePermissions)) {
             target.onStorageNotPhoneStateShowRationale(new PhoneStatePermissionRequest(target));
         } else {
             ActivityCompat.requestPermissions(target, phoneStatePermissions, phoneStateRequestCode);
@@ -63,9 +68,9 @@ public final class DramaPermissionHelper {
     }
 
     public static void requestStoragePermissions(@NonNull DramaCheckPermissionActivity target) {
-        if (PermissionUtils2.hasSelfPermissions(target, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, storagePermissions)) {
             target.checkStorageNeedPermission();
-        } else if (PermissionUtils2.shouldShowRequestPermissionRationale(target, storagePermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, storagePermissions)) {
             target.onStorageShowRationale(new StoragePermissionRequest(target));
         } else {
             ActivityCompat.requestPermissions(target, storagePermissions, storageRequestCode);

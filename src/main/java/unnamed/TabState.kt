@@ -6,6 +6,11 @@ class TabState(
     var fragment: Fragment
 ) {
     var visible = false
+    var isVisible: Boolean
+        @JvmName("isVisibleState") get() = visible
+        @JvmName("setVisibleState") set(value) {
+            visible = value
+        }
     var title: String? = null
     var count = 0
     var index = 0

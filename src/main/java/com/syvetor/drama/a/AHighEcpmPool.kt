@@ -15,22 +15,21 @@ class AHighEcpmPool private constructor() {
         }
     }
 
-    fun loadAllAds() {
+    fun loadAds() {
         for (a in dramas) {
             a.loadAdWithTimeout()
         }
     }
 
-    fun removeListener(listener: (AHighEcpmDramaA) -> Unit) {
+    fun removeLoadedListener(listener: (AHighEcpmDramaA) -> Unit) {
         listeners.remove(listener)
     }
 
-    fun addListener(listener: (AHighEcpmDramaA) -> Unit) {
+    fun addLoadedListener(listener: (AHighEcpmDramaA) -> Unit) {
         listeners.add(listener)
     }
 
-    val validCaches: Set<ValidCache>
-        get() {
+    fun getValidCaches(): Set<ValidCache> {
             val validCaches = TreeSet<ValidCache>()
             for (a in dramas) {
                 val caches = ComponentManager.getAdComponent().getAdManager().getValidCache(a.adPosId, 6)

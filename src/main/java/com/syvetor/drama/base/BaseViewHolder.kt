@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.DramaTrackReporter
 import unnamed.StringDecoder
 
@@ -14,7 +14,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-    var dramaItem: DramaItem? = null
+    var dramaItem: DramaItem2? = null
     var recyclerView: RecyclerView? = null
     var moduleName: String? = null
     var moduleOrder: Int = 0
@@ -71,7 +71,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         return false
     }
 
-    open fun onBind(dramaItem: DramaItem, position: Int) {
+    open fun onBind(dramaItem: DramaItem2, position: Int) {
         this.dramaItem = dramaItem
         trackModuleShow()
     }

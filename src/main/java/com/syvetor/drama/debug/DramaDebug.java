@@ -110,7 +110,7 @@ public class DramaDebug {
             public String defaultValue() {
                 final String url = DramaDebug.getUrl();
                 if (TextUtils.isEmpty(url)) {
-                    return DramaRouterPath.instance.getCouponPath();
+                    return DramaRouterPath.INSTANCE.getCouponPath();
                 }
                 return url;
             }

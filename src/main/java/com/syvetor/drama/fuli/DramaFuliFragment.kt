@@ -64,7 +64,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isFragmentLoadFinish.set(false)
-        DramaRouterPath.requestFuLiPage { failType ->
+        DramaRouterPath.fuLiPage { failType ->
             fuliFragment =
                 ARouter.getInstance().build(StringDecoder
                     .decode(byteArrayOf(), byteArrayOf()))

@@ -31,15 +31,17 @@ abstract class BaseDramaHomeDetailFragment: BasePresenterFragment<DramaHomeDetai
 
         override fun onBind(dramaItem: DramaItem2, position: Int) {
             super.onBind(dramaItem, position)
-            SourceCache.getInstance().withValue { caseNumber ->
+            SourceCache.instance.withValue { caseNumber ->
                 caseNumberTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + caseNumber + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 caseNumberTv?.setOnClickListener { v ->
-                    SourceCache.getInstance().navigateToRoute()
+                    SourceCache.instance.navigateToRoute()
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             }
         }
     }
+    fun createCaseNumberTv(itemView: View): TextView? = itemView.findViewById(R.id.case_number_tv)
+
     fun getDramaCaseNumberHolder(parent: ViewGroup): BaseViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_home_detail_case_number, parent, false)
         return DramaCaseNumberHolder(view)

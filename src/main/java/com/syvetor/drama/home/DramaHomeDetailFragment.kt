@@ -167,7 +167,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
     override fun allDramaListByHeatTypeCallback(dramaList: List<DramaCategory>) {
         dramaList.forEach {
-            if (it.name == mTypeName) {
+            if (it.typeName == mTypeName) {
                 it.dramas?.let {
                     if (it.isNotEmpty()) {
                         mDramaList.clear()

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 
 import unnamed.DimenUtils
 import unnamed.DramaCategory
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.DramaMainEvent
 import unnamed.DramaTrackReporter
 import unnamed.MediaLoader
@@ -183,7 +183,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
     override fun allDramaListByHeatTypeCallback(dramaList: List<DramaCategory>) {
         for (dramaCategory in dramaList) {
-            if (Objects.equals(dramaCategory.name, mTypeName)) {
+            if (Objects.equals(dramaCategory.typeName, mTypeName)) {
                 val list = dramaCategory.items
                 if (list.isNullOrEmpty()) continue
                 mDramaList.clear()
@@ -198,7 +198,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         return DramaHomeDetailPresenter().apply {
             this@DramaHomeDetailFragmentB.presenter = this
-            this@DramaHomeDetailFragmentB.presenter?.setView(this@DramaHomeDetailFragmentB)
+            this@DramaHomeDetailFragmentB.presenter.view = this@DramaHomeDetailFragmentB
         } as DramaHomeDetailPresenter
     }
 
@@ -230,10 +230,10 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         }
 
         @SuppressLint("")
-        fun onBind(item: DramaItem, typeName: String, position: Int) {
+        fun onBind(item: DramaItem2, typeName: String, position: Int) {
             super.onBind(item, position)
             if (mTypeOrder == 0 && position == 0) {
-                DramaUtil.setPendingPair(Pair(item, typeName))
+                DramaUtil.pendingPair = Pair(item, typeName)
             }
             moduleName = typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleOrder = position + 1

@@ -48,9 +48,9 @@ import unnamed.AnalyticsTracker2
 import unnamed.DebugChecker
 import unnamed.DimenUtils
 import unnamed.DramaHomeView
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.DramaTrackReporter
-import unnamed.DramaType
+import unnamed.DramaCategory
 import unnamed.GlideManagerProvider
 import unnamed.HomeDataCallback
 import unnamed.MainThreadEvent
@@ -58,7 +58,7 @@ import unnamed.MediaLoader
 import unnamed.SearchTracker
 import unnamed.SensorsTracker3
 import unnamed.StringDecoder
-import unnamed.UserInfo2
+import unnamed.UserInfo3
 
 class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHomeView,HomeDataCallback {
     private val refreshLayout: SmartRefreshLayout? by lazy {
@@ -123,8 +123,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     }
     private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-    private val recentWatchList = mutableListOf<DramaItem>()       // 最近观看
-    private val dramaListByHeatList = mutableListOf<DramaType>()    // 剧榜的剧集
+    private val recentWatchList = mutableListOf<DramaItem2>()       // 最近观看
+    private val dramaListByHeatList = mutableListOf<DramaCategory>()    // 剧榜的剧集
 
     private var fragments = hashMapOf<Int, DramaHomeDetailFragment>()
     override fun getDramaDataTop(): Int {
@@ -147,8 +147,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         if (fragment != null) {
             return fragment
         }
-        val newFragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].name)
-        newFragment.setDramaList(dramaListByHeatList)
+        val newFragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].typeName)
+        newFragment.dramaList = dramaListByHeatList
+        fragments[position] = newFragment
         return newFragment
     }
     private val dp80 = DimenUtils.getPixelSize(R.dimen.gz_dp_80)
@@ -181,7 +182,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             return
         }
         TabLayoutMediator(tabLayout!!, dramaViewPager!!, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-            tab.text = dramaListByHeatList[position].name
+            tab.text = dramaListByHeatList[position].typeName
             tab.setCustomView(R.layout.gz_drama_home_tab)
             val tabCustomView = tab.customView
             if (tabCustomView != null) {
@@ -311,7 +312,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         }
 
         @SuppressLint("")
-        override fun onBind(item: DramaItem, i: Int) {
+        override fun onBind(item: DramaItem2, i: Int) {
             super.onBind(item, i)
             setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             setModuleOrder(i + 1)
@@ -339,6 +340,11 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     }
 
     private var isRefresh = false       // 是否刷新
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -380,7 +386,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
 
     override fun newBasePresenter(): DramaHomePresenter {
         presenter = DramaHomePresenter()
-        presenter.setView(this)
+        presenter.view = this
         return presenter
     }
 
@@ -427,7 +433,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                 if (DataCenter.getInstance().isNewUser3(it)) {
                     activity?.let { DramaCommonWebView.getInstance().openWebView(it) }
                 } else {
-                    DramaRouterPath.instance.openDefaultPage(activity)
+                    DramaRouterPath.jumpToWithdrawDefault(activity)
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -453,7 +459,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         ComponentManager.getInstance().taskRunner.post(Runnable { SensorsTracker3.onAppStart() })
     }
 
-    override fun allDramaListByHeatTypeCallback(dramaTypeList: List<DramaType>) {
+    override fun allDramaListByHeatTypeCallback(dramaTypeList: List<DramaCategory>) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
         dramaListByHeatList.clear()
@@ -464,13 +470,13 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         setNumOneDramaName(dramaTypeList)
     }
 
-    override fun balanceInfoCallback(info: UserInfo2.BalanceInfo) {
+    override fun balanceInfoCallback(info: UserInfo3.BalanceInfo) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
         amountTv?.text = info.showBalance
     }
 
-    override fun dramaListHistoryCallback(dramaList: List<DramaItem>) {
+    override fun dramaListHistoryCallback(dramaList: List<DramaItem2>) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
         // 数据没变
@@ -526,11 +532,11 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         }
     }
 
-    private fun setNumOneDramaName(dramaTypeList: List<DramaType>) {
+    private fun setNumOneDramaName(dramaTypeList: List<DramaCategory>) {
         if (dramaTypeList.isNullOrEmpty()) {
             return
         }
-        var dramaItemList = dramaTypeList[0].dramaItems
+        var dramaItemList = dramaTypeList[0].items
         if (dramaItemList.isNullOrEmpty()) {
             return
         }
@@ -539,7 +545,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         if (dramaName.isNullOrEmpty()) {
 
         }else{
-            DramaUtil.instance.setSearchKeyword(dramaName)
+            DramaUtil.searchKeyword = dramaName
             searchTv?.text = dramaName
         }
 

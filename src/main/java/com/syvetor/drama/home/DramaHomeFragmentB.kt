@@ -122,7 +122,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
     override fun newBasePresenter(): DramaHomePresenter {
         return DramaHomePresenter().also {
             presenter = it
-            it.setView(this)
+            it.view = this
         }
     }
 
@@ -347,7 +347,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
                 textPain.textSize = DimenUtils.dimenToPx(R.dimen.gz_dp_15).toFloat()
                 for (index in 0 until dramaListByHeatList.size) {
                     dramaListByHeatList[index].let {
-                        totalTextWidth += textPain.measureText(it.title)
+                        totalTextWidth += textPain.measureText(it.typeName)
                     }
                 }
                if (totalCount > 0) {
@@ -356,7 +356,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
             }
 
             TabLayoutMediator(tabLayout!!, dramaViewPager!!) { tab, position ->
-                tab.text = dramaListByHeatList[position].title
+                tab.text = dramaListByHeatList[position].typeName
                 tab.setCustomView(R.layout.gz_drama_home_tab)
 
                 val tabView = tab.customView
@@ -432,8 +432,9 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
     private fun getCacheFragment(position: Int): Fragment {
         val fragment = fragments[position]
         return if (fragment == null) {
-            DramaHomeDetailFragmentB.newInstance(dramaListByHeatList[position].title, position).also {
-                it.setDramaList(dramaListByHeatList)
+            DramaHomeDetailFragmentB.newInstance(dramaListByHeatList[position].typeName, position).also {
+                it.dramaList = dramaListByHeatList
+                fragments[position] = it
             }
         } else {
             fragment

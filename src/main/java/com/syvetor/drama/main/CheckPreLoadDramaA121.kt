@@ -25,8 +25,8 @@ class CheckPreLoadDramaA121(private val activity: Activity) : (Boolean, Int) -> 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val key1 = key.plus(DramaTextConfig.INSTANCE.getButtonText())
-                ACompareLoadCenter.Companion.getLazyInstance().startLoad(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-                CPOnSPage.Companion.show(activity, DramaTextConfig.INSTANCE.getButtonText())
+                ACompareLoadCenter.instance.startLoad(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                CPOnSPage.preload(activity, DramaTextConfig.INSTANCE.getButtonText())
                 MainThreadRunner.postDelayed({
                     TabSwitchUtil.Companion.getInstance().preLoadTabSwitchAd(activity)
                 }, 30000L)

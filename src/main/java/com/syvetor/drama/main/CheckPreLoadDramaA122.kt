@@ -9,7 +9,7 @@ class CheckPreLoadDramaA122(private val activity: Activity) : (Boolean) -> Unit 
         if (isShowed) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.Companion.getLazyInstance().startLoad(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.instance.startLoad(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         }
     }
 }

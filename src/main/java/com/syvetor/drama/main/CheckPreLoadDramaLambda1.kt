@@ -25,7 +25,7 @@ class CheckPreLoadDramaLambda1(
                 append(DramaTextConfig.buttonText)
             }.toString()
 
-            CPOnSPage.start(activity, DramaTextConfig.buttonText)
+            CPOnSPage.preload(activity, DramaTextConfig.buttonText)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val adUnitId = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -27,7 +27,7 @@ class CheckPreLoadDramaLambda5(
 
             val other = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.instance.startLoad(other, activity)
-            CPOnSPage.start(activity, DramaTextConfig.buttonText)
+            CPOnSPage.preload(activity, DramaTextConfig.buttonText)
 
             MainThreadRunner.postDelayed({ preloadTabAd(activity) }, 30_000L)
         } else {

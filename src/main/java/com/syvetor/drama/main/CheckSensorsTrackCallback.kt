@@ -7,7 +7,7 @@ import unnamed.AnalyticsReporter
  * 检查神策埋点回调
  */
 val CheckSensorsTrackCallback: (String) -> Unit = {
-    if (it == DramaRouterPath.getSensorsPath()) {
+    if (it == DramaRouterPath.loginPath) {
         AnalyticsReporter.reportActivityState()
     }
 }

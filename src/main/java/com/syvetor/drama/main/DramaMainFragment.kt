@@ -68,7 +68,7 @@ import unnamed.StatusBarUtils2
 import unnamed.StringDecoder
 import unnamed.TabState
 import unnamed.UserProfile2
-import unnamed.ResultCallback2
+import unnamed.ResultCallback3
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Route(path = "/Drama/DramaMainFragment")
@@ -248,8 +248,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         }
         val currentFragmentSimpleName = fragment?.javaClass?.simpleName ?: ""
         if (currentFragmentSimpleName == DramaFuliFragment::class.simpleName) {
-            DramaRouterPath.requestFuLiPage { _, _, _ ->
-            }
+            DramaRouterPath.fuLiPage(CheckSensorsTrackCallback)
         }
     }
 
@@ -367,7 +366,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
     }
 
     override fun receiveAward(receiveSuccess: Boolean, awardBean: AwardBean?) {
-        DataCenter.getInstance().fetchWithdrawGuide { }
+        DataCenter.getInstance().fetchWithdrawGuide(ReceiveAwardCallback(receiveSuccess, this, awardBean))
     }
 
     private var hasShowGuideViewFragment: Boolean = false
@@ -414,8 +413,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     private fun showGuideViewFragment(holder: unnamed.DramaMainEvent) {
         if (guideViewFragment == null) {
-            guideViewFragment = GuideViewFragment.newInstance(object : ResultCallback2 {
-                override fun onResult(any: Any?) {
+            guideViewFragment = GuideViewFragment.newInstance(object : ResultCallback3<Boolean>() {
+                override fun onResult(any: Boolean?) {
                     handleResult(any as Boolean)
                 }
 
@@ -472,7 +471,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 null
             )
             activity?.let { ac ->
-                CPOnSPage.showAd(ac, DramaTextConfig.buttonText, object : AdListener() {
+                CPOnSPage.launch(ac, DramaTextConfig.buttonText, object : AdListener() {
                     override fun onSuccess() {
                         super.onSuccess()
                         showNewUserTip(true)
@@ -601,7 +600,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
     private fun showNewUserTipInner(context: Context) {
         val tipView = NewUserTipView(context)
         newUserTipView = tipView
-        tipView.setListener(object : NewUserTipView.NewUserTipListener {
+        tipView.listener = (object : NewUserTipView.NewUserTipListener {
             override fun onResult(view: View, enterState: Boolean) {
                 view.visibility = View.GONE
                 if (!enterState) {
@@ -625,12 +624,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 showNewUserUnLockSuccessTip()
             }
 
-            override fun onBtnClick() {
-                DataCenter.getInstance().fetchWithdrawGuide { response2 -> }
+            override fun onItemClick() {
+                DataCenter.getInstance().fetchWithdrawGuide(NewUserTipBtnCallback(this@DramaMainFragment))
             }
 
-            override fun onAutoBtnClick() {
-                DataCenter.getInstance().fetchWithdrawGuide { response2 -> }
+            override fun onCountdownFinish() {
+                DataCenter.getInstance().fetchWithdrawGuide(NewUserTipAutoBtnCallback(this@DramaMainFragment))
             }
         })
     }
@@ -893,9 +892,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
                     dramaAdLoadingView = DramaAdLoadingView(context)
-                    dramaAdLoadingView!!.setResultCallback {
-                        dismissAdLoadingAnimatorView()
-                    }
+                    dramaAdLoadingView!!.setResultCallback(AdLoadingAnimatorCallback(this))
                     val params = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -932,7 +929,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                             progress = awardBean?.awardBalance ?: 0.0
                         }
                         setProgressRedpackBean(progressRedpackBean)
-                        setCloseRunnable {
+                        closeRunnable = { x ->
                             SensorsTracker3.reportPopupClick(
                                 StringDecoder.decode(
                                     byteArrayOf(),
@@ -941,9 +938,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 null
                             )
-                            DataCenter.getInstance().fetchAccountData { }
+                            DataCenter.getInstance().getBalanceInfo(DoubleItSuccessCallback1(this@DramaMainFragment, progressRedpackBean, x ?: IntArray(2)))
                         }
-                        setGoRunnable {
+                        goRunnable = { x ->
                             SensorsTracker3.reportPopupClick(
                                 StringDecoder.decode(
                                     byteArrayOf(),
@@ -952,7 +949,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 null
                             )
-                            DataCenter.getInstance().fetchAccountData { }
+                            DataCenter.getInstance().getBalanceInfo(DoubleItSuccessCallback2(this@DramaMainFragment, progressRedpackBean, x ?: IntArray(2)))
                         }
                     }
             }
@@ -981,12 +978,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     if (weakNetEarnNewUserRedPocketSuccessView == null) {
                         weakNetEarnNewUserRedPocketSuccessView =
                             NewUserRedPocketSuccessView(context).apply {
-                                setCloseCallback {
-                                    dismissWeakNetEarnNewUserRedPocketSuccessView()
-                                }
-                                setGoCallback { ->
-                                    dismissWeakNetEarnNewUserRedPocketSuccessView()
-                                }
+                                closeCallback = WeakNetEarnSuccessCloseAction(this@DramaMainFragment, this)
+                                goCallback = WeakNetEarnSuccessGoAction(this@DramaMainFragment, this)
                             }
                     }
                     weakNetEarnNewUserRedPocketSuccessView?.setBalanceNumText(
@@ -1010,7 +1003,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     activity?.let { ac ->
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaTextConfig.buttonText
-                        CPOnSPage.preloadAd(ac, DramaTextConfig.buttonText)
+                        CPOnSPage.preload(ac, DramaTextConfig.buttonText)
                     }
                 }
             }
@@ -1047,13 +1040,13 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 profile.totalBalance = awardBean?.totalBalance ?: 0.0
                 profile.membership = awardBean?.membership
                 profile.continuousDays = awardBean?.continuousDays ?: 0
-                setCallback(profile)
+                callback = profile
             }
         if (mayVideoAd) {
-            newUserRedPocketSuccessDialog.setShowExp(true)
-            newUserRedPocketSuccessDialog.setDescText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            newUserRedPocketSuccessDialog.setGoText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            newUserRedPocketSuccessDialog.setCloseRunnable { _, _ ->
+            newUserRedPocketSuccessDialog.showExp = true
+            newUserRedPocketSuccessDialog.descText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            newUserRedPocketSuccessDialog.goText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            newUserRedPocketSuccessDialog.resultCallback = { _, _ ->
                 SensorsTracker3.reportPopupClick(
                     StringDecoder.decode(
                         byteArrayOf(),
@@ -1066,7 +1059,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     this@DramaMainFragment
                 )
             }
-            newUserRedPocketSuccessDialog.setGoRunnable { _, _ ->
+            newUserRedPocketSuccessDialog.secondCallback = { _, _ ->
                 SensorsTracker3.reportPopupClick(
                     StringDecoder.decode(
                         byteArrayOf(),
@@ -1090,15 +1083,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                 EventBus.getDefault().post(MainThreadEvent())
             }, 300)
         } else {
-            newUserRedPocketSuccessDialog.setShowExp(false)
+            newUserRedPocketSuccessDialog.showExp = false
             DataCenter.getInstance().checkRewardFlag { flag ->
                 if (flag) {
-                    newUserRedPocketSuccessDialog.setGoText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.goText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
-                    newUserRedPocketSuccessDialog.setGoText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.goText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
-                DramaUtil.onPairReady {
-                }
+                DramaUtil.onPairReady(StrongNetEarnNewUserRedPocketSuccessDialogCallback(this, flag))
             }
         }
     }

@@ -28,8 +28,8 @@ class DramaMainPresenter : BasePresenter {
     private val loadCompleted = AtomicBoolean(false)
     private val syncLock = Any()
     private var timerDisposable: Disposable? = null
-    private var timeoutMillis = 3000L
-    private var startTime: Long = 0
+    var timeoutMillis = 3000L
+    var startTime: Long = 0
     private val dataReady = AtomicBoolean()
     private val adLoaded = AtomicBoolean()
     private val timeoutFired = AtomicBoolean()
@@ -47,13 +47,13 @@ class DramaMainPresenter : BasePresenter {
 
     fun checkPreLoadDrama(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode(
-            checkPreLoadDramaCallback(
+            CheckPreLoadDramaA1(
                 activity
             )
         )
     }
 
-    private fun startLoadAd(activity: Activity, adKey: String, showImmediately: Boolean = false) {
+    fun startLoadAd(activity: Activity, adKey: String, showImmediately: Boolean = false) {
         if (loadRequest == null) {
             loadRequest = ACompareLoadCenter.Request2().apply {
                 this.activity = activity
@@ -74,7 +74,7 @@ class DramaMainPresenter : BasePresenter {
                             if (view != null && view?.newUserRedPocketDialogIsDismiss() == false) {
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + loadRequest?.ratios?.toString()
-                                ACompareLoadCenter.getLazyInstance().showEntry(loadRequest!!)
+                                ACompareLoadCenter.instance.showEntry(loadRequest!!)
                             }
                         }
                         dataReady.set(true)
@@ -116,10 +116,10 @@ class DramaMainPresenter : BasePresenter {
         if (showImmediately) {
             timeoutFired.set(true)
         }
-        ACompareLoadCenter.getLazyInstance().scheduleLoad(loadRequest!!, 8000L * 1)
+        ACompareLoadCenter.instance.scheduleLoad(loadRequest!!, 8000L * 1)
     }
 
-    private fun tryShowRedPocketDialog() {
+    fun tryShowRedPocketDialog() {
         if (loadRequest == null) {
             return
         }
@@ -128,7 +128,7 @@ class DramaMainPresenter : BasePresenter {
                 if (view != null && view?.newUserRedPocketDialogIsDismiss() == false) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + loadRequest?.ratios?.toString()
-                    ACompareLoadCenter.getLazyInstance().showEntry(loadRequest!!)
+                    ACompareLoadCenter.instance.showEntry(loadRequest!!)
                 }
             }
             timeoutFired.set(true)
@@ -139,7 +139,7 @@ class DramaMainPresenter : BasePresenter {
     /**
      * 开启新用户内循环广告
      */
-    private fun loadAndShowNewUserInnerScreenAd(activity: Activity, adKey: String, callback: ((Boolean) -> Unit)?, timeoutCallback: (() -> Unit)?) {
+    fun loadAndShowNewUserInnerScreenAd(activity: Activity, adKey: String, callback: ((Boolean) -> Unit)?, timeoutCallback: (() -> Unit)?) {
         val builder = AdRequestBuilder()
         builder.setActivity(activity)
         builder.setAdKey(adKey)
@@ -153,7 +153,7 @@ class DramaMainPresenter : BasePresenter {
                     if (!timerRunning.get()) {
                         cancelTimer() // 关闭定时器
                         DataCenter.getInstance()
-                            .getFastAdConfig(onAdLoadedFastConfig(mAdLoader2, this@DramaMainPresenter, callback, activity))
+                            .getFastAdConfig(LoadAndShowNewUserInnerScreenAdOnAdLoaded11(mAdLoader2, this@DramaMainPresenter, callback, activity))
                     }
                     loadCompleted.set(true)
                 }
@@ -210,7 +210,7 @@ class DramaMainPresenter : BasePresenter {
     /**
      * 开启定时器控制超时时机
      */
-    private fun startNewUserInnerScreenAdTimer(timeoutCallback: (() -> Unit)?) {
+    fun startNewUserInnerScreenAdTimer(timeoutCallback: (() -> Unit)?) {
         timerRunning.set(false) // 复位
         if (timerDisposable != null) {
             timerDisposable!!.dispose()
@@ -246,14 +246,14 @@ class DramaMainPresenter : BasePresenter {
      */
     private fun requestNewUserTip(callback: (Boolean) -> Unit) {
         DataCenter.getInstance()
-            .checkLotteryAndLevelWithdraw(checkNewUserTipCallback(callback))
+            .checkLotteryAndLevelWithdraw { show: Boolean, _: Int -> callback(show) }
     }
 
     /**
      * 请求奖励
      */
     fun receiveAward(showImmediately: Boolean = false) {
-        DataCenter.getInstance().loadRecommendList(receiveAwardSuccess(showImmediately, this), receiveAwardFailure(showImmediately, this))
+        DataCenter.getInstance().loadRecommendList(ReceiveAwardAction1(showImmediately, this), ReceiveAwardAction2(showImmediately, this))
     }
 
     /**
@@ -272,7 +272,7 @@ class DramaMainPresenter : BasePresenter {
         DataCenter.getInstance()
             .getDramaSourceType { integer: Int ->
                 OperateModeUtil.getInstance().getOperateMode(
-                    requestTabCallback(this, integer))
+                    RequestTabAction(this, integer))
             }
     }
 
@@ -281,6 +281,23 @@ class DramaMainPresenter : BasePresenter {
      */
     fun checkNewUserTip() {
         requestNewUserTip { show: Boolean -> view?.showNewUserTip(show) }
+    }
+
+    fun attachView(view: MainView) {
+        this.view = view
+    }
+
+    /** 拿到广告配置后开始加载 */
+    private fun <T> loadAdCallback(loader: AdLoader2): (T?) -> Unit = { loader.loadAdIfAllowed() }
+
+    /** 广告加载动画结束：下一条加载成功的广告立即展示 */
+    fun setAdLoading() {
+        timeoutFired.set(true)
+    }
+
+    /** 重新展示已加载的广告 */
+    fun reload() {
+        tryShowRedPocketDialog()
     }
 
     override fun resume() {
@@ -295,9 +312,7 @@ class DramaMainPresenter : BasePresenter {
 
     fun checkNeedShowFloatWindow(callback: (Boolean) -> Unit) {
         OperateModeUtil.getInstance().getOperateMode(
-            needShowFloatWindowCallback(
-                callback
-            )
+            { mode: Int -> callback(mode == 4) }
         )
     }
 
@@ -318,14 +333,14 @@ class DramaMainPresenter : BasePresenter {
                 1 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DataCenter.getInstance().fetchWithdrawGuide(startMainFlowCallback1(this, activity))
+                    DataCenter.getInstance().fetchWithdrawGuide(MainFlowCallback(this, activity))
                 }
 
                 2 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     if (!MmkvPrefs.isSameDayAsToday()) {
-                        DataCenter.getInstance().checkWithdrawable(startMainFlowCallback2(this))
+                        DataCenter.getInstance().checkWithdrawable { _ -> checkNewUserTip() }
                     } else {
                         checkNewUserTip()
                     }
@@ -340,7 +355,7 @@ class DramaMainPresenter : BasePresenter {
                 4 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    UserUtil.needShowNewUserRedPocket(startMainFlowCallback4(this, activity))
+                    UserUtil.needShowNewUserRedPocket(MainFlowStateCallback(this, activity))
                 }
 
                 5 -> {
@@ -358,7 +373,7 @@ class DramaMainPresenter : BasePresenter {
         OperateModeUtil.getInstance().getOperateMode{
             mode ->
             if (mode == 4) {
-                UserUtil.needShowNewUserGuide(checkShowFloatWindowCallback(this))
+                UserUtil.needShowNewUserGuide(CheckShowFloatWindow11(this))
             }
         }
     }

@@ -23,7 +23,7 @@ class MainFlowCallback(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
-            UserUtil.needShowNewUserRedPocket(MainFlowStep1(presenter))
+            UserUtil.needShowNewUserRedPocket(StartMainFlowCallback1(presenter))
         } else if (UserUtil.isCode1101(code) ||
             UserUtil.isCode1102(code) ||
             UserUtil.isCode1103(code) ||
@@ -31,19 +31,19 @@ class MainFlowCallback(
         ) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            UserUtil.needShowNewUserRedPocket(MainFlowStep2(presenter))
+            UserUtil.needShowNewUserRedPocket(StartMainFlowCallback2(presenter))
         } else if (code == 1001) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            UserUtil.needShowNewUserRedPocket(MainFlowStep3(presenter, activity))
+            UserUtil.needShowNewUserRedPocket(StartMainFlowCallback3(presenter, activity))
         } else if (code == 1003) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            UserUtil.needShowNewUserRedPocket(MainFlowStep4(presenter))
+            UserUtil.needShowNewUserRedPocket(StartMainFlowCallback4(presenter))
         } else if (code == 1004) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            UserUtil.needShowNewUserRedPocket(MainFlowStep5(presenter, activity))
+            UserUtil.needShowNewUserRedPocket(StartMainFlowCallback5(presenter, activity))
         } else if (code == 1005) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -52,13 +52,13 @@ class MainFlowCallback(
                     ComponentManager.instance.mainService.runOnMainThread {
                         presenter.view?.showNewUserRedPocketLoadingView()
                         presenter.startTime = System.currentTimeMillis()
-                        presenter.callLoadAndShowAd(
+                        presenter.loadAndShowNewUserInnerScreenAd(
                             activity,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             { isSuccess ->
                                 if (isSuccess) {
                                     presenter.view?.dismissNewUserRedPocketLoadingView()
-                                    presenter.callStartLoadAd(activity, DramaTextConfig.buttonText)
+                                    presenter.startLoadAd(activity, DramaTextConfig.buttonText)
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                         .also {
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -72,7 +72,7 @@ class MainFlowCallback(
                                 } else {
                                     presenter.view?.dismissNewUserRedPocketLoadingView()
                                     presenter.view?.showNewUserRedPocketDialog(true)
-                                    presenter.callStartLoadAd(activity, DramaTextConfig.buttonText, true)
+                                    presenter.startLoadAd(activity, DramaTextConfig.buttonText, true)
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                         .also {
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -90,15 +90,15 @@ class MainFlowCallback(
                             {
                                 presenter.view?.showNewUserRedPocketDialog(true)
                                 MainThreadRunner.postDelayed({
-                                    presenter.callTryShowRedPocketDialog()
+                                    presenter.tryShowRedPocketDialog()
                                 }, 200L)
                             }
                         )
-                        presenter.callStartTimeoutTimer {
+                        presenter.startNewUserInnerScreenAdTimer {
                             SensorsTracker3.reportAppExit()
                             presenter.view?.dismissNewUserRedPocketLoadingView()
                             presenter.view?.showNewUserRedPocketDialog(true)
-                            presenter.callStartLoadAd(activity, DramaTextConfig.buttonText, true)
+                            presenter.startLoadAd(activity, DramaTextConfig.buttonText, true)
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 .also {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

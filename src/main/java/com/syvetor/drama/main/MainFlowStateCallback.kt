@@ -18,7 +18,7 @@ class MainFlowStateCallback(
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code
         if (isSuccess && UserUtil.isCode1(code)) {
             UserUtil.setRedPocketFlag(false)
-            presenter.refreshNewUserState()
+            presenter.checkNewUserTip()
         } else if (isSuccess && (UserUtil.isCode5(code) || UserUtil.isCode6(code) || UserUtil.isCode8(code))) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -26,15 +26,15 @@ class MainFlowStateCallback(
                 .execute({
 
                     presenter.view?.showNewUserRedPocketLoadingView()
-                    presenter.loadingStartTime = System.currentTimeMillis()
+                    presenter.startTime = System.currentTimeMillis()
 
-                    presenter.loadVideo(
+                    presenter.loadAndShowNewUserInnerScreenAd(
                         activity,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         { videoCached ->
                             if (videoCached) {
                                 presenter.view?.dismissNewUserRedPocketLoadingView()
-                                presenter.showNewUserReward(
+                                presenter.startLoadAd(
                                     activity,
                                     DramaTextConfig.buttonText
                                 )
@@ -59,10 +59,10 @@ class MainFlowStateCallback(
 
                                 presenter.view?.showNewUserRedPocketDialog(true)
 
-                                presenter.showNewUserReward(
+                                presenter.startLoadAd(
                                     activity,
                                     DramaTextConfig.buttonText,
-                                    isOldUser = true
+                                    showImmediately = true
                                 )
 
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -83,21 +83,21 @@ class MainFlowStateCallback(
                         },
                         {
                             presenter.view?.showNewUserRedPocketDialog(true)
-                            MainThreadRunner.postDelayed({ presenter.continueFlow() }, 200L)
+                            MainThreadRunner.postDelayed({ presenter.tryShowRedPocketDialog() }, 200L)
                         }
                     )
-                    presenter.setOnTimeout(
+                    presenter.startNewUserInnerScreenAdTimer(
                         {
-                            SensorsTracker3.track()
+                            SensorsTracker3.reportAppExit()
 
                             presenter.view?.dismissNewUserRedPocketLoadingView()
 
                             presenter.view?.showNewUserRedPocketDialog(true)
 
-                            presenter.showNewUserReward(
+                            presenter.startLoadAd(
                                 activity,
                                 DramaTextConfig.buttonText,
-                                isOldUser = true
+                                showImmediately = true
                             )
 
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -17,14 +17,14 @@ class StartMainFlowCallback3(
             ComponentManager.getInstance().mainService().onReady {
                 presenter.view?.showNewUserRedPocketLoadingView()
                 // 设置开始时间
-                presenter.setStartTime(System.currentTimeMillis())
-                presenter.callLoadAndShowAd(
+                presenter.startTime = System.currentTimeMillis()
+                presenter.loadAndShowNewUserInnerScreenAd(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     MainFlowAdSuccess(presenter),
                     MainFlowAdFailure(presenter)
                 )
-                presenter.callStartTimeoutTimer(MainFlowTimeout(presenter))
+                presenter.startNewUserInnerScreenAdTimer(MainFlowTimeout(presenter))
             }
         }
     }

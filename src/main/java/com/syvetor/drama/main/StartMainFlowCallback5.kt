@@ -16,14 +16,14 @@ class StartMainFlowCallback5(
         if (load) {
             ComponentManager.getInstance().mainService().onReady {
                 presenter.view?.showNewUserRedPocketLoadingView2()
-                presenter.setStartTime(System.currentTimeMillis())
-                presenter.callLoadAndShowAd(
+                presenter.startTime = System.currentTimeMillis()
+                presenter.loadAndShowNewUserInnerScreenAd(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     MainFlow2AdSuccess(presenter),
                     MainFlow2AdFailure(presenter)
                 )
-                presenter.callStartTimeoutTimer(MainFlow2Timeout(presenter))
+                presenter.startNewUserInnerScreenAdTimer(MainFlow2Timeout(presenter))
             }
         }
     }

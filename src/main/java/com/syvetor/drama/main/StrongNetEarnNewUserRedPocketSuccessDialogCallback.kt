@@ -5,20 +5,19 @@ import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.functions.Function2
 import org.greenrobot.eventbus.EventBus
 import unnamed.NewUserRedPocketEvent
-import unnamed.ThreadUtils
+import unnamed.MainThreadRunner
 import unnamed.StringDecoder
 import unnamed.SensorsTracker3
-import unnamed.DramaBean
+import unnamed.DramaItem2
 
 class StrongNetEarnNewUserRedPocketSuccessDialogCallback(
     private val fragment: DramaMainFragment,
     private val isCanWithdraw: Boolean
-) : Function2<DramaBean, String, Unit> {
-    override fun invoke(dramaDetail: DramaBean, source: String) {
-        fragment.newUserRedPocketSuccessDialog.setOnGoCallback(StrongNetEarnGoCallback(dramaDetail))
-        fragment.newUserRedPocketSuccessDialog.setOnCloseCallback(
-            StrongNetEarnCloseCallback(isCanWithdraw, dramaDetail, fragment, source)
-        )
+) : Function2<DramaItem2, String, Unit> {
+    override fun invoke(dramaDetail: DramaItem2, source: String) {
+        fragment.newUserRedPocketSuccessDialog.secondCallback = StrongNetWithdrawCallback(isCanWithdraw, dramaDetail, fragment, source)
+        fragment.newUserRedPocketSuccessDialog.resultCallback =
+            StrongNetWithdrawCallback(isCanWithdraw, dramaDetail, fragment, source)
 
         ComponentManager.getInstance().getMainService().executeWhenReady {
             UserUtil.isWithdrawGuideTestGroup {
@@ -30,7 +29,7 @@ class StrongNetEarnNewUserRedPocketSuccessDialogCallback(
             fragment.newUserRedPocketSuccessDialog.show()
 
             // notify listeners shortly after the dialog is shown
-            ThreadUtils.postDelayed({ EventBus.getDefault().post(NewUserRedPocketEvent()) },300)
+            MainThreadRunner.postDelayed({ EventBus.getDefault().post(NewUserRedPocketEvent()) },300)
         }
     }
 }

@@ -17,11 +17,11 @@ class StrongNetWithdrawCallback(
         points: IntArray?
     ) {
         if (isCanWithdraw) {
-            DramaCommonWebView.instance().openWithdrawGuide(1, 1, firstDrama.dramaInfo.id.toString())
+            DramaCommonWebView.instance().openWithdrawGuide(1, 1, firstDrama.gzdpDrama.id.toString())
         } else {
             fragment.context?.run {
                 DramaPlayActivity.start(
-                    firstDrama.dramaInfo.id.toString(),
+                    firstDrama.gzdpDrama.id.toString(),
                     typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     1,
                     "",

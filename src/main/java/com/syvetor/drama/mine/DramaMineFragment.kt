@@ -108,7 +108,7 @@ class DramaMineFragment : LayoutBaseFragment() {
         var any =
             ARouter.getInstance().build(/* path = */ unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf   ()))
                 .withString(
-                    /* key = */ unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf   ()), /* value = */ DramaRouterPath.getVipPath()
+                    /* key = */ unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf   ()), /* value = */ DramaRouterPath.vipPath
                 ).withBoolean(
                 /* key = */ unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf   ()), /* value = */ true
             ).navigation() ?: throw NullPointerException(unnamed.StringDecoder.decode(byteArrayOf(), byteArrayOf   ()))

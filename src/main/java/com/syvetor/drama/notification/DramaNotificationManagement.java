@@ -31,7 +31,7 @@ import unnamed.NotificationSettingsHelper;
 import unnamed.ResultCallback3;
 import unnamed.StringDecoder;
 import unnamed.UserSettings;
-import unnamed.v40;
+import kotlin.Unit;
 
 public class DramaNotificationManagement {
 
@@ -159,22 +159,22 @@ public class DramaNotificationManagement {
         DataCenter.Companion.getInstance().getDramaSourceType(new GroupTestObserver(this));
     }
 
-    public v40 onUserGroupResultFirst(Integer it) {
+    public Unit onUserGroupResultFirst(Integer it) {
         onUserGroupResultPrimary(it);
         return null;
     }
 
-    public v40 onUserGroupResultAlt(Integer it) {
+    public Unit onUserGroupResultAlt(Integer it) {
         onUserGroupResultSecondary(it);
         return null;
     }
 
-    public v40 onUserGroupResultSilent(Integer it) {
+    public Unit onUserGroupResultSilent(Integer it) {
         onUserGroupResultTertiary(it);
         return null;
     }
 
-    private v40 onUserGroupResultPrimary(Integer dramaSourceType) {
+    private Unit onUserGroupResultPrimary(Integer dramaSourceType) {
         if (dramaSourceType == 2) {
             return null;
         }
@@ -185,7 +185,7 @@ public class DramaNotificationManagement {
         return null;
     }
 
-    private v40 onUserGroupResultSecondary(Integer dramaSourceType) {
+    private Unit onUserGroupResultSecondary(Integer dramaSourceType) {
         if (dramaSourceType == 2) {
             return null;
         }
@@ -196,7 +196,7 @@ public class DramaNotificationManagement {
         return null;
     }
 
-    private v40 onUserGroupResultTertiary(Integer dramaSourceType) {
+    private Unit onUserGroupResultTertiary(Integer dramaSourceType) {
         if (dramaSourceType == 2) {
             return null;
         }
@@ -238,7 +238,7 @@ public class DramaNotificationManagement {
         DataCenter.Companion.getInstance().getDramaSourceType(new DataCenterObserverC(this));
     }
 
-    public static v40 onGroupResultCancelNotification(Integer dramaSourceType) {
+    public static Unit onGroupResultCancelNotification(Integer dramaSourceType) {
         if (dramaSourceType == 2) {
             return null;
         }
@@ -335,10 +335,10 @@ public class DramaNotificationManagement {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
                 IDramaNotificationRemoteViews remoteViews = DramaNotificationManagement.getInstance().getRemoteViews();
                 if (remoteViews != null) {
-                    EventReporter.trackPushClicked(remoteViews.pushId, remoteViews.pushType, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.pushExtra);
+                    EventReporter.trackPushClicked(remoteViews.dramaId, remoteViews.subTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.localTag);
                 }
                 DramaNotificationManagement.getInstance().observeDataCenterDefault();
-                NotificationSettingsHelper.collapseStatusBar(AppUtils3.getAppContext());
+                NotificationSettingsHelper.invokeSystemServiceMethod(AppUtils3.getAppContext());
             }
         }
     }

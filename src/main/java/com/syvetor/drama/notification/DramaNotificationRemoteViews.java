@@ -27,7 +27,7 @@ import unnamed.ResultCallback3;
 import unnamed.RoundedCornersTransformation;
 import unnamed.StringDecoder;
 import unnamed.AppUtils3;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 通知栏短剧

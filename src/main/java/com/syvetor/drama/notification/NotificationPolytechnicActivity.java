@@ -22,8 +22,8 @@ import unnamed.ResultCallback3;
 import unnamed.AppUtils3;
 import unnamed.NotificationSettingsHelper;
 import unnamed.DramaItem2;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * 通知栏跳转

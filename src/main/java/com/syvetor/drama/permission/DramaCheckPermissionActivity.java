@@ -28,7 +28,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 import unnamed.ActivityOrientationFixer;
 import unnamed.UserSettings;
-import unnamed.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 import unnamed.StringDecoder;
 import unnamed.AppUtils3;
 import unnamed.DramaPermissionHelper;

@@ -88,7 +88,7 @@ public class ReviewFragment extends LayoutBaseFragment {
 
     private void setCurrentItem(int position) {
         refreshUI(position);
-        viewPager.setCurrentItem(position);
+        viewPager.setCurrentItem(Math.min(position, commonFragmentAdapter.getCount() - 1));
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ReviewFragment extends LayoutBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                refreshUI(position);
+                refreshUI(position == commonFragmentAdapter.getCount() - 1 ? 2 : position);
             }
 
             @Override

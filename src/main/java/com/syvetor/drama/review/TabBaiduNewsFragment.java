@@ -23,7 +23,7 @@ import unnamed.NewsRequestParams;
 import unnamed.StatusBarUtils2;
 import unnamed.StringDecoder;
 import unnamed.ConfigHolder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class TabBaiduNewsFragment extends LayoutBaseFragment {
     private TabLayout newTopTab;

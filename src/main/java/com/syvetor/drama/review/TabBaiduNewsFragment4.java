@@ -24,7 +24,7 @@ import unnamed.NewsRequestParams;
 import unnamed.StatusBarUtils2;
 import unnamed.ConfigHolder;
 import unnamed.NewsFragmentCallback4;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
     private TabLayout newTopTab;

@@ -15,7 +15,7 @@ import com.syvetor.drama.R;
 
 import unnamed.ItemRefreshCallback;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
     private static final String CHANNEL;

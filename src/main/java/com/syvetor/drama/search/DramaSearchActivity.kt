@@ -27,13 +27,11 @@ import com.syvetor.drama.view.ScrollStateScrollView
 import com.syvetor.drama.view.SearchFlowLayout
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.DimenUtils
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.DramaSearchView
-import unnamed.IntMath
-import unnamed.MainThread2
+import unnamed.MainThreadRunner
 import unnamed.SearchTracker
 import unnamed.StringDecoder
-import unnamed.StringUtil
 import unnamed.TitleBarOptions
 
 /**
@@ -88,12 +86,12 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         } catch (e: Exception) { }
     }
 
-    override fun allSeeDramaListCallback(list: List<DramaItem>) {
+    override fun allSeeDramaListCallback(list: List<DramaItem2>) {
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
         (allSeeRecyclerView.adapter as? DramaSearchAdapter)?.setNewData(list)
     }
 
-    override fun guestYouLikeDramaListCallback(list: List<DramaItem>) {
+    override fun guestYouLikeDramaListCallback(list: List<DramaItem2>) {
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
         (guestYouLikeRecyclerView.adapter as? DramaSearchAdapter)?.setNewData(list)
     }
@@ -102,7 +100,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
      * 初始化输入搜索内容的 EditText
      */
     private fun initInputEditText() {
-        inputEt.hint = DramaUtil.instance.searchKeyword
+        inputEt.hint = DramaUtil.searchKeyword
         inputEt.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
 
@@ -119,7 +117,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
                     clearSearchKeyV.visibility = View.GONE
                 }
 
-                if (StringUtil.isBlank(text)) {
+                if (text.isBlank()) {
                     switchShow(SHOW_TYPE_RECOMMEND)
                     return
                 }
@@ -139,7 +137,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
                     }
                 } else {
                     SearchTracker.trackImpression()
-                    presenter.searchTips(text.toString())
+                    presenter.searchTip(text.toString())
                 }
             }
         })
@@ -159,9 +157,9 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
     private fun initInputTipRecyclerView() {
         inputtingRecyclerView.layoutManager = LinearLayoutManager(this)
         var adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(inputtingRecyclerView)
-        adapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        adapter.setNeedSpannableString(true)
+        adapter.recyclerView = inputtingRecyclerView
+        adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        adapter.needSpannableString = true
         inputtingRecyclerView.adapter = adapter
         inputtingRecyclerView.setHasFixedSize(true)
         inputtingRecyclerView.addItemDecoration(RecycleViewDivider(this, DividerItemDecoration.VERTICAL, DimenUtils.getDimenPx(R.dimen.gz_dp_0_5), Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
@@ -190,8 +188,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             }
         }
         var guestYouLikeAdapter = DramaSearchAdapter()
-        guestYouLikeAdapter.setRecyclerView(guestYouLikeRecyclerView)
-        guestYouLikeAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        guestYouLikeAdapter.recyclerView = guestYouLikeRecyclerView
+        guestYouLikeAdapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         guestYouLikeRecyclerView.adapter = guestYouLikeAdapter
         guestYouLikeRecyclerView.setHasFixedSize(true)
         guestYouLikeRecyclerView.addItemDecoration(RecycleViewDivider(this, DividerItemDecoration.VERTICAL, DimenUtils.getDimenPx(R.dimen.gz_dp_0_5), Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
@@ -202,8 +200,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             }
         }
         var allSeeAdapter = DramaSearchAdapter()
-        allSeeAdapter.setRecyclerView(allSeeRecyclerView)
-        allSeeAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        allSeeAdapter.recyclerView = allSeeRecyclerView
+        allSeeAdapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         allSeeRecyclerView.adapter = allSeeAdapter
         allSeeRecyclerView.setHasFixedSize(true)
         allSeeRecyclerView.addItemDecoration(RecycleViewDivider(this, DividerItemDecoration.VERTICAL, DimenUtils.getDimenPx(R.dimen.gz_dp_0_5), Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
@@ -254,9 +252,9 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             }
         }
         var adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(searchResultRecyclerView)
-        adapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        adapter.setNeedSpannableString(true)
+        adapter.recyclerView = searchResultRecyclerView
+        adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        adapter.needSpannableString = true
         searchResultRecyclerView.adapter = adapter
         searchResultRecyclerView.setHasFixedSize(true)
         searchResultRecyclerView.addItemDecoration(RecycleViewDivider(this, DividerItemDecoration.VERTICAL, DimenUtils.getDimenPx(R.dimen.gz_dp_0_5), Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
@@ -339,7 +337,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         allSeeTextTv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         searchConfirmTv.setOnClickListener {
-            if (inputEt.text.isNullOrEmpty() || StringUtil.isBlank(inputEt.text)) {
+            if (inputEt.text.isNullOrEmpty() || inputEt.text.isBlank()) {
                 if (!TextUtils.isEmpty(inputEt.hint)) {
                     KeyboardUtils.hideSoftInput(this@DramaSearchActivity)
                     isIgnoreInputChange.set(true)
@@ -353,7 +351,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
                 showLoading()
                 presenter.searchDrama(mSearchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-                MainThread2.post {
+                MainThreadRunner.post {
                     if (searchRecordCfl.addTag(mSearchKey) == true) {
                         presenter.saveHistory(searchRecordCfl.getTags())
                     }
@@ -417,7 +415,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
     }
 
     @SuppressLint("")
-    override fun searchDramaResultCallback(list: List<DramaItem>) {
+    override fun searchDramaResultCallback(list: List<DramaItem2>) {
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
 
         hideLoading()
@@ -432,7 +430,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
 
             var lp = searchResultRecyclerView.layoutParams
             val divider = DimenUtils.getDimenPx(R.dimen.gz_dp_0_5)
-            var dividerCount = IntMath.max(list.size - 1, 0)
+            var dividerCount = Math.max(list.size - 1, 0)
             lp.height = list.size * DimenUtils.getDimenPx(R.dimen.gz_dp_101) + divider * dividerCount
             searchResultRecyclerView.requestLayout()
         }
@@ -442,7 +440,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         }
     }
 
-    override fun searchDramaTipCallback(list: List<DramaItem>) {
+    override fun searchDramaTipCallback(list: List<DramaItem2>) {
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
         (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.setNewData(list)
 

@@ -13,7 +13,6 @@ import unnamed.MmkvPrefs
 import unnamed.SearchCallback
 import unnamed.SearchTracker
 import unnamed.StringDecoder
-import unnamed.TextUtil
 
 class DramaSearchPresenter(private var callback: SearchCallback? = null) : BasePresenter {
 
@@ -44,7 +43,7 @@ class DramaSearchPresenter(private var callback: SearchCallback? = null) : BaseP
      */
     fun searchTip(key: String) {
         tipDisposable?.dispose()
-        if (TextUtil.isBlank(key)) {
+        if (key.isBlank()) {
             callback?.searchDramaTipCallback(emptyList())
             return
         }
@@ -69,7 +68,7 @@ class DramaSearchPresenter(private var callback: SearchCallback? = null) : BaseP
      * 搜索
      */
     fun searchDrama(searchKey: String, searchSource: String) {
-        if (TextUtil.isBlank(searchKey)) {
+        if (searchKey.isBlank()) {
             callback?.searchDramaResultCallback(emptyList())
             return
         }
@@ -112,7 +111,7 @@ class DramaSearchPresenter(private var callback: SearchCallback? = null) : BaseP
                     StringDecoder.decode(byteArrayOf(),
                         byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaUtil.fetchUpDramaAtTheEnd(
+                    DramaUtil.fetchUpDpDramaAtTheEnd(
                         allSeeIdList,
                         data,
                         1) { list ->
@@ -129,7 +128,7 @@ class DramaSearchPresenter(private var callback: SearchCallback? = null) : BaseP
                         byteArrayOf())
                     StringDecoder.decode(byteArrayOf(),
                         byteArrayOf())
-                    DramaUtil.fetchUpDramaAtTheEnd(
+                    DramaUtil.fetchUpDpDramaAtTheEnd(
                         guessIdList,
                         data2,
                         2) { list ->

@@ -97,7 +97,7 @@ class TabSwitchUtil private constructor() {
                     activity,
                     topViewAdKey
                 )
-                ACompareLoadCenter.getLazyInstance().startLoad(exitDialogAdKey, activity)
+                ACompareLoadCenter.instance.startLoad(exitDialogAdKey, activity)
             }
     }
 
@@ -212,8 +212,8 @@ class TabSwitchUtil private constructor() {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         return
                     }
-                    val loadCenter = ACompareLoadCenter.getLazyInstance()
-                    loadCenter.showAd(acLoadRequest2)
+                    val loadCenter = ACompareLoadCenter.instance
+                    loadCenter.showEntry(acLoadRequest2)
                 }
 
                 override fun onAdFailed(error: String?) {
@@ -234,7 +234,7 @@ class TabSwitchUtil private constructor() {
             })
 
             //首先，进来就对该广告等级进行加载或优先展示操作
-            val loadCenter = ACompareLoadCenter.getLazyInstance()
+            val loadCenter = ACompareLoadCenter.instance
             loadCenter.showEntry(acLoadRequest2)
         }
     }

@@ -14,137 +14,137 @@ class UserGroupTestManager private constructor() {
     private var cachedGroupId: String? = null
     fun getCachedGroupId(): String? {
         if (cachedGroupId == null) {
-            cachedGroupId = MmkvPrefs.instance.getUserId()
+            cachedGroupId = MmkvPrefs.getUserId()
         }
         return cachedGroupId
     }
 
     fun setCachedGroupId(groupId: String?) {
         cachedGroupId = groupId
-        groupId?.let { MmkvPrefs.instance.setUserId(it) }
+        groupId?.let { MmkvPrefs.setUserId(it) }
     }
 
     private var cachedGroupName: String? = null
     fun getCachedGroupName(): String? {
         if (cachedGroupName == null) {
-            cachedGroupName = MmkvPrefs.instance.getStoredUrl()
+            cachedGroupName = MmkvPrefs.getStoredUrl()
         }
         return cachedGroupName
     }
 
     fun setCachedGroupName(groupName: String?) {
         cachedGroupName = groupName
-        groupName?.let { MmkvPrefs.instance.setCachedUrl(it) }
+        groupName?.let { MmkvPrefs.setCachedUrl(it) }
     }
 
     private var cachedGroupKey: String? = null
     fun getCachedGroupKey(): String? {
         if (cachedGroupKey == null) {
-            cachedGroupKey = MmkvPrefs.instance.getSessionToken()
+            cachedGroupKey = MmkvPrefs.getSessionToken()
         }
         return cachedGroupKey
     }
 
     fun setCachedGroupKey(groupKey: String?) {
         cachedGroupKey = groupKey
-        groupKey?.let { MmkvPrefs.instance.setAppVersion(it) }
+        groupKey?.let { MmkvPrefs.setAppVersion(it) }
     }
 
     var cachedTestIdA: String? = null
         get() {
             if (field == null) {
-                field = MmkvPrefs.instance.getPreferredLanguage()
+                field = MmkvPrefs.getPreferredLanguage()
             }
             return field
         }
         set(value) {
             field = value
-            value?.let { MmkvPrefs.instance.setSessionToken(it) }
+            value?.let { MmkvPrefs.setSessionToken(it) }
         }
 
     var cachedTestIdB: String? = null
         get() {
             if (field == null) {
-                field = MmkvPrefs.instance.getCachedChannel()
+                field = MmkvPrefs.getCachedChannel()
             }
             return field
         }
         set(value) {
             field = value
-            value?.let { MmkvPrefs.instance.setCachedName(it) }
+            value?.let { MmkvPrefs.setCachedName(it) }
         }
 
     var cachedTestIdC: String? = null
         get() {
             if (field == null) {
-                field = MmkvPrefs.instance.getCachedName()
+                field = MmkvPrefs.getCachedName()
             }
             return field
         }
         set(value) {
             field = value
-            value?.let { MmkvPrefs.instance.setAdKey(it) }
+            value?.let { MmkvPrefs.setAdKey(it) }
         }
 
     var cachedTestIdD: String? = null
         get() {
             if (field == null) {
-                field = MmkvPrefs.instance.getCachedUrl()
+                field = MmkvPrefs.getCachedUrl()
             }
             return field
         }
         set(value) {
             field = value
-            value?.let { MmkvPrefs.instance.setRegion(it) }
+            value?.let { MmkvPrefs.setRegion(it) }
         }
 
     var cachedTestIdE: String? = null
         get() {
             if (field == null) {
-                field = MmkvPrefs.instance.getAdTag()
+                field = MmkvPrefs.getAdTag()
             }
             return field
         }
         set(value) {
             field = value
-            value?.let { MmkvPrefs.instance.setAdTag(it) }
+            value?.let { MmkvPrefs.setAdTag(it) }
         }
 
     private var cachedTestIdF: String? = null
     fun getCachedTestIdF(): String? {
         if (cachedTestIdF == null) {
-            cachedTestIdF = MmkvPrefs.instance.getLastSeenVersion()
+            cachedTestIdF = MmkvPrefs.getLastSeenVersion()
         }
         return cachedTestIdF
     }
 
     fun setCachedTestIdF(groupSubNumber: String?) {
         cachedTestIdF = groupSubNumber
-        groupSubNumber?.let { MmkvPrefs.instance.setAppIdCache(it) }
+        groupSubNumber?.let { MmkvPrefs.setAppIdCache(it) }
     }
 
     var cachedTestIdG: String? = null
         get() {
             if (field == null) {
-                field = MmkvPrefs.instance.getSignature()
+                field = MmkvPrefs.getSignature()
             }
             return field
         }
         set(value) {
             field = value
-            value?.let { MmkvPrefs.instance.setChannel(it) }
+            value?.let { MmkvPrefs.setChannel(it) }
         }
 
     var cachedTestIdH: String? = null
         get() {
             if (field == null) {
-                field = MmkvPrefs.instance.getStoredTag()
+                field = MmkvPrefs.getStoredTag()
             }
             return field
         }
         set(value) {
             field = value
-            value?.let { MmkvPrefs.instance.setVersionTag(it) }
+            value?.let { MmkvPrefs.setVersionTag(it) }
         }
 
 
@@ -268,9 +268,20 @@ class UserGroupTestManager private constructor() {
     }
 
 
+    fun matchesCachedTestIdH(): Boolean {
+        return matchesTestIdList(cachedTestIdH)
+    }
+
+    /** 是否在实验分组（按缓存的分组 id 判断） */
+    val isInTestGroup: Boolean
+        get() = matchesCachedGroupId()
+
     companion object {
+        @get:JvmName("instanceLazy")
         val instance: UserGroupTestManager by lazy {
             UserGroupTestManager()
         }
+
+        fun getInstance(): UserGroupTestManager = instance
     }
 }

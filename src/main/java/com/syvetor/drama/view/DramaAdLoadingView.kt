@@ -152,10 +152,10 @@ class DramaAdLoadingView @JvmOverloads constructor(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         resultCallback?.invoke(true)
                     } else if (fastAdId.isNotEmpty() && fastInteractiveId.isNotEmpty()) {
-                        val request = ACompareLoadCenter.Request().apply {
+                        val request = ACompareLoadCenter.Request2().apply {
                             ratios = mapOf(
-                                fastAdId to ACompareLoadCenter.Request.Ratio().apply { value = 1.0 },
-                                fastInteractiveId to ACompareLoadCenter.Request.Ratio().apply { value = rewardVideoDiscount }
+                                fastAdId to ACompareLoadCenter.Request2.Ratio().apply { value = 1.0 },
+                                fastInteractiveId to ACompareLoadCenter.Request2.Ratio().apply { value = rewardVideoDiscount }
                             )
                             this.activity = activity
                             callback = object : AdListener() {
@@ -163,8 +163,8 @@ class DramaAdLoadingView @JvmOverloads constructor(
                                     super.onAdShow()
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                    ACompareLoadCenter.getInstance().showEntry(this@apply)
-                                    ACompareLoadCenter.getInstance().removeRequest(this@apply)
+                                    ACompareLoadCenter.instance.showEntry(this@apply)
+                                    ACompareLoadCenter.instance.removeRequest(this@apply)
                                 }
 
                                 override fun onAdClick() {
@@ -200,7 +200,7 @@ class DramaAdLoadingView @JvmOverloads constructor(
                                 }
                             }
                         }
-                        ACompareLoadCenter.getInstance().submitRequest(request)
+                        ACompareLoadCenter.instance.scheduleLoad(request)
                     } else {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())

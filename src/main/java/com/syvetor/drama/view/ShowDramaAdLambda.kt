@@ -30,6 +30,6 @@ class ShowDramaAdLambda(private val view: NewUserTipView, private val withdrawGu
         request.activity = view.activity2
         request.callback = AdLoadCallback(view, request)
 
-        ACompareLoadCenter.instance.updateEntries(request)
+        ACompareLoadCenter.instance.scheduleLoad(request)
     }
 }

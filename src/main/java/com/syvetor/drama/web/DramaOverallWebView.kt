@@ -92,7 +92,7 @@ class DramaOverallWebView @JvmOverloads constructor(
             }
         }
 
-        webView?.loadWebUrl(DramaRouterPath.getCouponPath(), true)
+        webView?.loadWebUrl(DramaRouterPath.couponPath, true)
     }
 
     fun getWebView(): WebView? {

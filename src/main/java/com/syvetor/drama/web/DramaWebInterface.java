@@ -31,8 +31,8 @@ import unnamed.StringDecoder;
 import unnamed.FloatWindowEvent;
 import unnamed.JsBridgeProvider;
 import unnamed.DramaCategory;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
@@ -206,8 +206,8 @@ public class DramaWebInterface implements JsBridgeProvider {
 
         public Unit invoke(List<DramaCategory> result) {
             for (final DramaCategory dramaHeatTypeBean : result) {
-                if (dramaHeatTypeBean.dramaList.size() > mCount) {
-                    dramaHeatTypeBean.dramaList = dramaHeatTypeBean.dramaList.subList(0, mCount);
+                if (dramaHeatTypeBean.items.size() > mCount) {
+                    dramaHeatTypeBean.items = dramaHeatTypeBean.items.subList(0, mCount);
                 }
             }
             //返回json数据给H5
@@ -233,8 +233,8 @@ public class DramaWebInterface implements JsBridgeProvider {
 
         public Unit invoke(List<DramaCategory> result) {
             for (final DramaCategory dramaHeatTypeBean : result) {
-                if (dramaHeatTypeBean.dramaList.size() > mCount) {
-                    dramaHeatTypeBean.dramaList = dramaHeatTypeBean.dramaList.subList(0, mCount);
+                if (dramaHeatTypeBean.items.size() > mCount) {
+                    dramaHeatTypeBean.items = dramaHeatTypeBean.items.subList(0, mCount);
                 }
             }
             //返回json数据给H5

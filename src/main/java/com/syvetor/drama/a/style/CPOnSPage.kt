@@ -217,7 +217,7 @@ class CPOnSPage : BaseTransparentActivity() {
             param.positionId = positionId;
 
             // 预加载
-            val rightWidth = if (UserGroupTestManager.getInstance().isInTestGroup()) {
+            val rightWidth = if (UserGroupTestManager.getInstance().isInTestGroup) {
                 ScreenUtils.getScreenWidth()
             } else {
                 (ScreenUtils.getScreenWidth() * 0.77).toInt()
@@ -250,7 +250,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
         containerLay.post {
             val container = containerLay;
-            val rightWidth = if (UserGroupTestManager.getInstance().isInTestGroup()) {
+            val rightWidth = if (UserGroupTestManager.getInstance().isInTestGroup) {
                 containerLay.width
             } else {
                 containerLay.width * 0.77

@@ -13,7 +13,7 @@ import com.syvetor.drama.play.DramaPlayActivity
 import unnamed.ConfigHolder
 import unnamed.DramaKSHomeView
 import unnamed.LoadingView
-import unnamed.UserInfo
+import unnamed.UserInfo3
 import unnamed.StringDecoder
 
 class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), DramaKSHomeView, LoadingView {
@@ -70,7 +70,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
         withdrawTv?.setText(StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf()))
 
         withdrawTv?.setOnClickListener {
-            DramaRouterPath.instance.openWithdrawPage(activity)
+            DramaRouterPath.jumpToWithdrawDefault(activity)
         }
     }
 
@@ -101,7 +101,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
         }
     }
 
-    override fun balanceInfoCallback(balanceInfo: UserInfo.BalanceInfo) {
+    override fun balanceInfoCallback(balanceInfo: UserInfo3.BalanceInfo) {
         StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
         amountTv?.text = balanceInfo.showBalance
     }
