@@ -1,11 +1,14 @@
 package com.syvetor.basis.componentprovider;
 
+import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhService;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,6 +164,55 @@ public class ComponentManager {
         return getSyhService();
     }
     // endregion
+
+    // region the third-party content SDK service (com.hh.pangle.provider.ThirdGGSdkService) under its callers' names
+    public IThirdGGSdkService getThirdGGSdkService() {
+        return getService(IThirdGGSdkService.class, IThirdGGSdkService.PATH, "com.hh.pangle.provider.ThirdGGSdkService");
+    }
+
+    public IThirdGGSdkService.DrawService getDrawProvider() {
+        return (IThirdGGSdkService.DrawService) getThirdGGSdkService();
+    }
+
+    public IThirdGGSdkService.NewsService getNewsService() {
+        return (IThirdGGSdkService.NewsService) getThirdGGSdkService();
+    }
+
+    public IThirdGGSdkService.DramaService getDramaService() {
+        return (IThirdGGSdkService.DramaService) getThirdGGSdkService();
+    }
+
+    public IThirdGGSdkService.DramaService getDataService() {
+        return getDramaService();
+    }
+
+    public IThirdGGSdkService.DramaKSService getDramaComponent() {
+        return (IThirdGGSdkService.DramaKSService) getThirdGGSdkService();
+    }
+
+    public IThirdGGSdkService.DramaKSService getDramaKsService() {
+        return getDramaComponent();
+    }
+    // endregion
+
+    private final RouterProvider routerProvider = new RouterProvider();
+
+    public RouterProvider getRouterProvider() {
+        return routerProvider;
+    }
+
+    /** Starts the router (ARouter) the app navigates and finds its routed providers with. */
+    public static final class RouterProvider {
+        private volatile boolean started;
+
+        public void init(Context context) {
+            if (started) {
+                return;
+            }
+            ARouter.init((Application) context.getApplicationContext());
+            started = true;
+        }
+    }
 
     /**
      * Runs work on the main thread; "when ready" work waits until the app's components are started
