@@ -131,9 +131,9 @@ public abstract class AdLoaderBase extends AdLoader {
             String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + isBidWon() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + adCodeId + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + codeId + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + (paramArray != null ? paramArray.toString() : "");
-            AppLog.i(logTag, logMsg);
+            AppLog.info(logTag, logMsg);
             if (paramArray != null) {
                 String v1 = paramArray.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), v1);
@@ -143,7 +143,7 @@ public abstract class AdLoaderBase extends AdLoader {
                 builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), v3);
                 String v4 = paramArray.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), v4);
-                LoadTimer.setCustomExt(paramArray.toString());
+                getPositionConfig().setCustomExt(paramArray.toString());
             }
             return builder;
         } finally {
@@ -186,7 +186,7 @@ public abstract class AdLoaderBase extends AdLoader {
         try {
             callback = getAdObject();
         } catch (Throwable t) {
-            AppLog.e(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (callback != null) {
             ReflectUtils reflect = ReflectUtils.reflect(callback);
@@ -204,7 +204,7 @@ public abstract class AdLoaderBase extends AdLoader {
             if (versionObj instanceof String) slotverison = (String) versionObj;
 
 
-            AppLog.e(logTag,
+            AppLog.error(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + token
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + source
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + pkgName
@@ -212,11 +212,11 @@ public abstract class AdLoaderBase extends AdLoader {
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotverison + StringDecoder.decode(new byte[]{}, new byte[]{})  + slotverisonObj);
         }
 
-        LoadTimer.setPackageName(pkgName);
-        LoadTimer.setVersion(slotverison);
-        LoadTimer.setSlotId(slotId);
-        LoadTimer.setSource(source);
-        LoadTimer.setToken(token);
+        getPositionConfig().setPackageName(pkgName);
+        getPositionConfig().setVersion(slotverison);
+        getPositionConfig().setSlotId(slotId);
+        getPositionConfig().setSource(source);
+        getPositionConfig().setToken(token);
 
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569521L) {
