@@ -32,12 +32,12 @@ public abstract class AdCacheManager2 {
     public boolean disabled = false;
 
     /** 广告位与已缓存条目的映射。 */
-    public final Map<String, ConcurrentSkipListSet<AdLoaderEntry>> slots
-            = new ConcurrentHashMap<String, ConcurrentSkipListSet<AdLoaderEntry>>();
+    public final Map<String, ConcurrentSkipListSet<AdLoaderCacheEntry>> slots
+            = new ConcurrentHashMap<String, ConcurrentSkipListSet<AdLoaderCacheEntry>>();
 
     /** 在与当前条目 eCPM 相同的候选中，按资源 key、资源广告位和加载时间挑选。 */
-    private AdLoaderEntry selectBestLoader(AdRequestConfig adRequestConfig, AdLoaderEntry cacheEntry, ConcurrentSkipListSet<AdLoaderEntry> slotLoaders) {
-        AdLoaderEntry cacheEntry2 = cacheEntry;
+    private AdLoaderCacheEntry selectBestLoader(AdRequestConfig adRequestConfig, AdLoaderCacheEntry cacheEntry, ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders) {
+        AdLoaderCacheEntry cacheEntry2 = cacheEntry;
         long currentTimeMillis = System.currentTimeMillis();
         String log = adRequestConfig.getLog();
         String str = adRequestConfig.getSourceKey();
@@ -45,12 +45,12 @@ public abstract class AdCacheManager2 {
         boolean isPreload = adRequestConfig.isPreload();
         boolean isForceRefresh = adRequestConfig.isForceRefresh();
         if (!TextUtils.isEmpty(str) || !TextUtils.isEmpty(str2)) {
-            List<AdLoaderEntry> list = new ArrayList<>();
+            List<AdLoaderCacheEntry> list = new ArrayList<>();
             double tempCpm = cacheEntry.loader.getEcpm();
-            Iterator<AdLoaderEntry> it = slotLoaders.iterator();
+            Iterator<AdLoaderCacheEntry> it = slotLoaders.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    AdLoaderEntry next = it.next();
+                    AdLoaderCacheEntry next = it.next();
                     AdLoader nextLoader = next.loader;
                     if (nextLoader == null || next.isTimedOut() || nextLoader.isConsumed() || next == cacheEntry) {
                         continue;
@@ -147,7 +147,7 @@ public abstract class AdCacheManager2 {
     }
 
     /** 输出候选条目列表。 */
-    private void logCandidates(List<AdLoaderEntry> list, String log, String str, String str2) {
+    private void logCandidates(List<AdLoaderCacheEntry> list, String log, String str, String str2) {
         long currentTimeMillis = System.currentTimeMillis();
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -160,7 +160,7 @@ public abstract class AdCacheManager2 {
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.CHINA);
-        for (AdLoaderEntry entry : list) {
+        for (AdLoaderCacheEntry entry : list) {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(entry.loader.getSourceKey());
@@ -186,7 +186,7 @@ public abstract class AdCacheManager2 {
     }
 
     /** 从给定起始序号开始为缓存条目重新编号。 */
-    private void reindexSlot(ConcurrentSkipListSet<AdLoaderEntry> set, int index) {
+    private void reindexSlot(ConcurrentSkipListSet<AdLoaderCacheEntry> set, int index) {
         long currentTimeMillis = System.currentTimeMillis();
         if (set == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -195,7 +195,7 @@ public abstract class AdCacheManager2 {
             }
             return;
         }
-        for (AdLoaderEntry entry : set) {
+        for (AdLoaderCacheEntry entry : set) {
             entry.loader.setCacheIndex(index);
             index++;
         }
@@ -225,7 +225,7 @@ public abstract class AdCacheManager2 {
         return !z;
     }
 
-    public void storeEntriesAll(String str, Set<AdLoaderEntry> set) {
+    public void storeEntriesAll(String str, Set<AdLoaderCacheEntry> set) {
         long currentTimeMillis = System.currentTimeMillis();
         storeEntries(str, set, null);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -241,21 +241,21 @@ public abstract class AdCacheManager2 {
      * @param set 待存入的条目。
      * @param set2 收集已消耗条目的集合，其中的条目不会存入。
      */
-    public void storeEntries(String str, Set<AdLoaderEntry> set, Set<AdLoaderEntry> set2) {
+    public void storeEntries(String str, Set<AdLoaderCacheEntry> set, Set<AdLoaderCacheEntry> set2) {
         long currentTimeMillis = System.currentTimeMillis();
         AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (set == null || set.isEmpty()) {
             AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Iterator<AdLoaderEntry> it = set.iterator();
+            Iterator<AdLoaderCacheEntry> it = set.iterator();
             while (it.hasNext()) {
-                AdLoaderEntry next = it.next();
+                AdLoaderCacheEntry next = it.next();
                 if (set2 != null && next != null && next.loader.isConsumed()) {
                     set2.add(next);
                 }
             }
             AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
-            ConcurrentSkipListSet<AdLoaderEntry> concurrentSkipListSet = slots.get(str);
+            ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(str);
             if (concurrentSkipListSet == null) {
                 concurrentSkipListSet = new ConcurrentSkipListSet<>();
                 slots.put(str, concurrentSkipListSet);
@@ -263,9 +263,9 @@ public abstract class AdCacheManager2 {
             if (set2 == null || set2.size() == 0) {
                 concurrentSkipListSet.addAll(set);
             } else {
-                Iterator<AdLoaderEntry> it2 = set.iterator();
+                Iterator<AdLoaderCacheEntry> it2 = set.iterator();
                 while (it2.hasNext()) {
-                    AdLoaderEntry next2 = it2.next();
+                    AdLoaderCacheEntry next2 = it2.next();
                     if (!set2.contains(next2)) {
                         concurrentSkipListSet.add(next2);
                     } else {
@@ -341,7 +341,7 @@ public abstract class AdCacheManager2 {
             return false;
         }
         if (slots.containsKey(str)) {
-            ConcurrentSkipListSet<AdLoaderEntry> slotLoaders = slots.get(str);
+            ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(str);
             if (slotLoaders != null && !slotLoaders.isEmpty()) {
                 cleanupSlot(slotLoaders);
             }
@@ -349,7 +349,7 @@ public abstract class AdCacheManager2 {
                 boolean isAllowed = str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         && AdConfigManager2.getInstance().isPositionAllowed(str2);
                 if (isAllowed) {
-                    for (AdLoaderEntry entry : slotLoaders) {
+                    for (AdLoaderCacheEntry entry : slotLoaders) {
                         AdLoader adLoader = entry.loader;
                         if (!quiet && isReusable(adLoader)
                                 || !((!TextUtils.isEmpty(adLoader.getSourceName()) && adLoader.getSourceName().equals(str2))
@@ -370,7 +370,7 @@ public abstract class AdCacheManager2 {
                         }
                         return true;
                     }
-                    for (AdLoaderEntry entry : slotLoaders) {
+                    for (AdLoaderCacheEntry entry : slotLoaders) {
                         if (entry.loader.getCacheType() > 0) {
                             long elapsed = System.currentTimeMillis() - currentTimeMillis;
                             if (elapsed > 1712717569181L) {
@@ -400,13 +400,13 @@ public abstract class AdCacheManager2 {
             return false;
         }
         if (slots.containsKey(str)) {
-            ConcurrentSkipListSet<AdLoaderEntry> slotLoaders = slots.get(str);
+            ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(str);
             if (slotLoaders != null && !slotLoaders.isEmpty()) {
                 cleanupSlot(slotLoaders);
             }
-            List<AdLoaderEntry> list = new ArrayList<>();
+            List<AdLoaderCacheEntry> list = new ArrayList<>();
             if (slotLoaders != null) {
-                for (AdLoaderEntry entry : slotLoaders) {
+                for (AdLoaderCacheEntry entry : slotLoaders) {
                     AdLoader entryLoader = entry.loader;
                     if (entryLoader != null && entryLoader.getCacheType() > 0) {
                         list.add(entry);
@@ -449,7 +449,7 @@ public abstract class AdCacheManager2 {
             }
             return null;
         } else {
-            ConcurrentSkipListSet<AdLoaderEntry> concurrentSkipListSet = slots.get(str);
+            ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(str);
             if (concurrentSkipListSet == null) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1712717569181L) {
@@ -457,7 +457,7 @@ public abstract class AdCacheManager2 {
                 }
                 return null;
             }
-            for (AdLoaderEntry entry : concurrentSkipListSet) {
+            for (AdLoaderCacheEntry entry : concurrentSkipListSet) {
                 if (!entry.isTimedOut()) {
                     AdLoader entryLoader = entry.loader;
                     if (entryLoader != null && !entryLoader.isConsumed() && str2.equals(entryLoader.getRequestId()) && isLoaderUsable(entryLoader, i)) {
@@ -507,15 +507,15 @@ public abstract class AdCacheManager2 {
             return 0;
         }
         if (slots.containsKey(str)) {
-            ConcurrentSkipListSet<AdLoaderEntry> slotLoaders = slots.get(str);
+            ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(str);
             if (slotLoaders != null && !slotLoaders.isEmpty()) {
                 cleanupSlot(slotLoaders);
             }
-            ArrayList<AdLoaderEntry> arrayList = new ArrayList<>();
+            ArrayList<AdLoaderCacheEntry> arrayList = new ArrayList<>();
             if (slotLoaders != null) {
-                Iterator<AdLoaderEntry> it = slotLoaders.iterator();
+                Iterator<AdLoaderCacheEntry> it = slotLoaders.iterator();
                 while (it.hasNext()) {
-                    AdLoaderEntry next = it.next();
+                    AdLoaderCacheEntry next = it.next();
                     if (next.loader != null) {
                         if (quiet) {
                             arrayList.add(next);
@@ -547,7 +547,7 @@ public abstract class AdCacheManager2 {
         while (it.hasNext()) {
             String next = it.next();
             if (!next.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                ConcurrentSkipListSet<AdLoaderEntry> concurrentSkipListSet = slots.get(next);
+                ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(next);
                 if (concurrentSkipListSet != null) {
                     stringBuffer.append(next);
                     stringBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -573,7 +573,7 @@ public abstract class AdCacheManager2 {
         while (it.hasNext()) {
             String next = it.next();
             if (next.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                ConcurrentSkipListSet<AdLoaderEntry> concurrentSkipListSet = slots.get(next);
+                ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(next);
                 if (concurrentSkipListSet != null) {
                     stringBuffer.append(next);
                     stringBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -603,7 +603,7 @@ public abstract class AdCacheManager2 {
         }
         AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (slots.containsKey(str)) {
-            ConcurrentSkipListSet<AdLoaderEntry> valueOf = slots.get(str);
+            ConcurrentSkipListSet<AdLoaderCacheEntry> valueOf = slots.get(str);
             if (valueOf != null) {
                 valueOf.clear();
                 if (AppBootstrap2.isDebugMode()) {
@@ -681,7 +681,7 @@ public abstract class AdCacheManager2 {
             needTrim = true;
         }
         AdLoader loader = adLoader.duplicate();
-        ConcurrentSkipListSet<AdLoaderEntry> concurrentSkipListSet;
+        ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet;
         if (slots.containsKey(str)) {
             concurrentSkipListSet = slots.get(str);
             if (concurrentSkipListSet == null) {
@@ -691,7 +691,7 @@ public abstract class AdCacheManager2 {
             concurrentSkipListSet = new ConcurrentSkipListSet<>();
             slots.put(str, concurrentSkipListSet);
         }
-        concurrentSkipListSet.add(AdLoaderEntry.createNow(loader));
+        concurrentSkipListSet.add(AdLoaderCacheEntry.createNow(loader));
         if (AppBootstrap2.isDebugMode()) {
             AppLog.info(logTag, new StringBuilder()
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(str)
@@ -732,7 +732,7 @@ public abstract class AdCacheManager2 {
             }
             return null;
         }
-        ConcurrentSkipListSet<AdLoaderEntry> concurrentSkipListSet = slots.get(log);
+        ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(log);
         if (concurrentSkipListSet != null && !concurrentSkipListSet.isEmpty()) {
             cleanupSlot(concurrentSkipListSet);
             if (concurrentSkipListSet.isEmpty()) {
@@ -744,13 +744,13 @@ public abstract class AdCacheManager2 {
             }
             boolean isAllowed = log.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     && AdConfigManager2.getInstance().isPositionAllowed(str);
-            Iterator<AdLoaderEntry> it = concurrentSkipListSet.iterator();
+            Iterator<AdLoaderCacheEntry> it = concurrentSkipListSet.iterator();
             int adType = -1;
             boolean removed = false;
             // 请求方自带的广告被跳过时置为 true
             boolean skippedOwn = false;
             while (it.hasNext()) {
-                AdLoaderEntry next = it.next();
+                AdLoaderCacheEntry next = it.next();
                 AdLoader loader2 = next.loader;
                 adType = loader2.getAdType();
                 if (!isAllowed || ((!TextUtils.isEmpty(loader2.getSourceName()) && loader2.getSourceName().equals(str))
@@ -889,8 +889,8 @@ public abstract class AdCacheManager2 {
             }
             return loaders;
         }
-        ConcurrentSkipListSet<AdLoaderEntry> concurrentSkipListSet = slots.get(log);
-        AdLoaderEntry lastEntry;
+        ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(log);
+        AdLoaderCacheEntry lastEntry;
         int count;
         if (concurrentSkipListSet != null && !concurrentSkipListSet.isEmpty()) {
             cleanupSlot(concurrentSkipListSet);
@@ -901,7 +901,7 @@ public abstract class AdCacheManager2 {
                 }
                 return loaders;
             }
-            Iterator<AdLoaderEntry> it = concurrentSkipListSet.iterator();
+            Iterator<AdLoaderCacheEntry> it = concurrentSkipListSet.iterator();
             AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean isAllowed = log.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     && AdConfigManager2.getInstance().isPositionAllowed(str);
@@ -910,7 +910,7 @@ public abstract class AdCacheManager2 {
             lastEntry = null;
             while (it.hasNext() && index < 2) {
                 AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
-                AdLoaderEntry next = it.next();
+                AdLoaderCacheEntry next = it.next();
                 AdLoader loader2 = next.loader;
                 if (!isAllowed || ((!TextUtils.isEmpty(loader2.getSourceName()) && loader2.getSourceName().equals(str))
                         || (!TextUtils.isEmpty(loader2.getCodeId()) && loader2.getCodeId().equals(str2)))) {
@@ -1044,7 +1044,7 @@ public abstract class AdCacheManager2 {
      * @param cacheSet 广告位缓存，会被修改
      * @param targetObj 参考 Loader，为 {@code null} 时取缓存首位
      */
-    private void trimSlot(ConcurrentSkipListSet<AdLoaderEntry> cacheSet, AdLoader targetObj) {
+    private void trimSlot(ConcurrentSkipListSet<AdLoaderCacheEntry> cacheSet, AdLoader targetObj) {
         long currentTimeMillis = System.currentTimeMillis();
         if (disabled) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1062,11 +1062,11 @@ public abstract class AdCacheManager2 {
             }
             int maxRetryCount = AdConfigManager2.getInstance().getMaxRetryCount();
             if (cacheSet.size() > maxRetryCount) {
-                ConcurrentSkipListSet<AdLoaderEntry> concurrentSkipListSet = new ConcurrentSkipListSet<>();
+                ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = new ConcurrentSkipListSet<>();
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + maxRetryCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheSet.size());
-                AdLoaderEntry first = cacheSet.first();
-                ArrayList<AdLoaderEntry> arrayList = new ArrayList<>();
-                for (AdLoaderEntry next : cacheSet) {
+                AdLoaderCacheEntry first = cacheSet.first();
+                ArrayList<AdLoaderCacheEntry> arrayList = new ArrayList<>();
+                for (AdLoaderCacheEntry next : cacheSet) {
                     AdLoader adLoader = next.loader;
                     if (!adLoader.isTrimmable()) {
                         concurrentSkipListSet.add(next);
@@ -1113,7 +1113,7 @@ public abstract class AdCacheManager2 {
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + arrayList.size());
                 if (arrayList.size() > maxRetryCount) {
                     int i = 0;
-                    for (AdLoaderEntry adLoaderEntry : arrayList) {
+                    for (AdLoaderCacheEntry adLoaderEntry : arrayList) {
                         if (++i <= maxRetryCount) {
                             concurrentSkipListSet.add(adLoaderEntry);
                             continue;
@@ -1138,7 +1138,7 @@ public abstract class AdCacheManager2 {
                     cacheSet.addAll(concurrentSkipListSet);
                 }
                 if (AppBootstrap2.isDebugMode()) {
-                    for (AdLoaderEntry next3 : cacheSet) {
+                    for (AdLoaderCacheEntry next3 : cacheSet) {
                         AdLoader loader2 = next3.loader;
                         AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder()
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getSourceName())
@@ -1165,7 +1165,7 @@ public abstract class AdCacheManager2 {
     }
 
     /** 按 Loader 查找并移除对应条目，再以新集合替换广告位缓存。 */
-    private void removeEntryByLoader(String str, ConcurrentSkipListSet<AdLoaderEntry> set, AdLoaderEntry entry) {
+    private void removeEntryByLoader(String str, ConcurrentSkipListSet<AdLoaderCacheEntry> set, AdLoaderCacheEntry entry) {
         long currentTimeMillis = System.currentTimeMillis();
         if (entry == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1175,9 +1175,9 @@ public abstract class AdCacheManager2 {
             return;
         }
         AppLog.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.loader.getPositionId());
-        List<AdLoaderEntry> list = new ArrayList<>(set);
-        AdLoaderEntry found = null;
-        for (AdLoaderEntry candidate : list) {
+        List<AdLoaderCacheEntry> list = new ArrayList<>(set);
+        AdLoaderCacheEntry found = null;
+        for (AdLoaderCacheEntry candidate : list) {
             if (candidate.loader == entry.loader) {
                 found = candidate;
                 break;
@@ -1194,7 +1194,7 @@ public abstract class AdCacheManager2 {
     }
 
     /** 在与该条目相关的广告位中，找出首位价格最高的条目。 */
-    private AdLoaderEntry findBestRelatedEntry(AdLoaderEntry entry) {
+    private AdLoaderCacheEntry findBestRelatedEntry(AdLoaderCacheEntry entry) {
         long currentTimeMillis = System.currentTimeMillis();
         AdPositionConfig config = entry.loader.getPositionConfig();
         String positionName = "";
@@ -1206,13 +1206,13 @@ public abstract class AdCacheManager2 {
         if (entry.loader.getPositionConfig() != null) {
             positionName = entry.loader.getPositionConfig().getPositionName();
         }
-        AdLoaderEntry best = null;
+        AdLoaderCacheEntry best = null;
         try {
             for (String key : slots.keySet()) {
                 if (!key.equals(groupKey) && !key.equals(sceneKey) && !key.equals(positionName)) {
                     continue;
                 }
-                ConcurrentSkipListSet<AdLoaderEntry> set = slots.get(key);
+                ConcurrentSkipListSet<AdLoaderCacheEntry> set = slots.get(key);
                 if (set != null && set.size() != 0) {
                     if (best == null) {
                         best = set.first();
@@ -1268,7 +1268,7 @@ public abstract class AdCacheManager2 {
             }
             return;
         }
-        AdStatData statData = adLoader.getPositionConfig();
+        AdPositionConfig statData = adLoader.getPositionConfig();
         String cacheKey = adLoader.getPositionConfig() != null ? adLoader.getPositionConfig().getCacheKey() : null;
         if (!TextUtils.isEmpty(cacheKey)) {
             statData.setCacheInfo(describeSlot(cacheKey));
@@ -1332,7 +1332,7 @@ public abstract class AdCacheManager2 {
     }
 
     /** 获取广告位缓存，cleanup 为 true 时先清理。 */
-    public Set<AdLoaderEntry> getSlotEntries(String str, boolean cleanup) {
+    public Set<AdLoaderCacheEntry> getSlotEntries(String str, boolean cleanup) {
         long currentTimeMillis = System.currentTimeMillis();
         if (str == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1348,7 +1348,7 @@ public abstract class AdCacheManager2 {
             }
             return null;
         }
-        ConcurrentSkipListSet<AdLoaderEntry> set = slots.get(str);
+        ConcurrentSkipListSet<AdLoaderCacheEntry> set = slots.get(str);
         if (cleanup && set != null && set.size() > 0) {
             cleanupSlot(set);
         }
@@ -1359,9 +1359,9 @@ public abstract class AdCacheManager2 {
         return set;
     }
 
-    public Set<AdLoaderEntry> peekSlotEntries(String str) {
+    public Set<AdLoaderCacheEntry> peekSlotEntries(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        Set<AdLoaderEntry> set = getSlotEntries(str, false);
+        Set<AdLoaderCacheEntry> set = getSlotEntries(str, false);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1373,12 +1373,12 @@ public abstract class AdCacheManager2 {
     public String describeSlot(String str) {
         long currentTimeMillis = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ConcurrentSkipListSet<AdLoaderEntry> concurrentSkipListSet = slots.get(str);
+        ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(str);
         if (concurrentSkipListSet != null) {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sb.append(str);
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Iterator<AdLoaderEntry> it = concurrentSkipListSet.iterator();
+            Iterator<AdLoaderCacheEntry> it = concurrentSkipListSet.iterator();
             while (it.hasNext()) {
                 sb.append(it.next().loader.getPositionId());
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1404,13 +1404,13 @@ public abstract class AdCacheManager2 {
             return;
         }
         if (slots.containsKey(str)) {
-            ConcurrentSkipListSet<AdLoaderEntry> set = slots.get(str);
+            ConcurrentSkipListSet<AdLoaderCacheEntry> set = slots.get(str);
             if (AppBootstrap2.isDebugMode()) {
                 AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
             }
             if (!set.isEmpty()) {
-                AdLoaderEntry entry = AdLoaderEntry.createNow(loader);
+                AdLoaderCacheEntry entry = AdLoaderCacheEntry.createNow(loader);
                 boolean remove = set.remove(entry);
                 AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + remove);
                 if (remove) {
@@ -1449,7 +1449,7 @@ public abstract class AdCacheManager2 {
     }
 
     /** 移除超时与已消耗的条目并上报。 */
-    public void cleanupSlot(ConcurrentSkipListSet<AdLoaderEntry> set) {
+    public void cleanupSlot(ConcurrentSkipListSet<AdLoaderCacheEntry> set) {
         long currentTimeMillis = System.currentTimeMillis();
         if (set == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1460,12 +1460,12 @@ public abstract class AdCacheManager2 {
         }
         boolean removed = false;
         int adType = -1;
-        for (AdLoaderEntry entry : set) {
+        for (AdLoaderCacheEntry entry : set) {
             AdLoader entryLoader = entry.loader;
             adType = entryLoader.getAdType();
             if (entry.isTimedOut()) {
                 reportLoaderStatus(entryLoader, 1);
-                AdLoaderEntry related = findBestRelatedEntry(entry);
+                AdLoaderCacheEntry related = findBestRelatedEntry(entry);
                 boolean remove = set.remove(entry);
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getSourceName()
@@ -1492,9 +1492,9 @@ public abstract class AdCacheManager2 {
         }
     }
 
-    public Collection<? extends SortedSet<AdLoaderEntry>> getAllSlots() {
+    public Collection<? extends SortedSet<AdLoaderCacheEntry>> getAllSlots() {
         long currentTimeMillis = System.currentTimeMillis();
-        Collection<ConcurrentSkipListSet<AdLoaderEntry>> collection = slots.values();
+        Collection<ConcurrentSkipListSet<AdLoaderCacheEntry>> collection = slots.values();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1585,7 +1585,7 @@ public abstract class AdCacheManager2 {
     public static class Providers {
         private static final AdLoaderManager repository = new AdCacheManager4();
         private static final LoaderManager queue = new LoaderCache();
-        private static final AdLoaderProvider2 factory = new AdCacheManager();
+        private static final AdLoaderProvider2 factory = new AdCacheManager2();
         private static final AdLoaderStore store = new LoaderCacheImpl();
 
         private Providers() {

@@ -114,10 +114,10 @@ public class AdLoadController {
             String positionKey = ReportBuilder.fetchCachedString();
             getDataHolder(positionKey).setTimestamp(SystemClock.uptimeMillis());
             if (adConfig2.getItem().isSuccess()) {
-                new ErrorLogger(this, positionKey).onConfigReceived(adConfig2.getItem());
+                new ErrorLogger(this, positionKey).onConfigLoaded(adConfig2.getItem());
             } else {
 
-                new ErrorLogger(this, positionKey).onEvent(-1, adConfig2.getItem().errorMsg);
+                new ErrorLogger(this, positionKey).onError(-1, adConfig2.getItem().errorMsg);
             }
         } else {
             if (adCallback != null) {
@@ -969,9 +969,9 @@ public class AdLoadController {
             AdDataHolder adParams = getTaskConfig(mLabel);
             adParams.setDurationMillis(loadStartTime);
             if (highEcpmItem.isSuccess()) {
-                new ErrorLogger(this, mLabel).onConfigReceived(highEcpmItem);
+                new ErrorLogger(this, mLabel).onConfigLoaded(highEcpmItem);
             } else {
-                new ErrorLogger(this, mLabel).onEvent(-1, highEcpmItem.errorMsg);
+                new ErrorLogger(this, mLabel).onError(-1, highEcpmItem.errorMsg);
             }
         } else {
             if (this.adCallback != null) {
@@ -1692,7 +1692,7 @@ public class AdLoadController {
                     }
 
                     @Override
-                    public void onConfigFailed(int code, String message) {
+                    public void onError(int code, String message) {
                         long currentTimeMillis = System.currentTimeMillis();
                         if (AdLoadController.getEventListener(AdLoadController.this) != null) {
                             ResultInfo resultInfo = new ResultInfo();
@@ -1788,9 +1788,9 @@ public class AdLoadController {
                 super.onAdLoaded();
                 if (AdLoadController.this.isAdReady() && currentLoader != null && !currentLoader.isConsumed() && !currentLoader.isDestroyed() && currentLoader.getCacheLevel() != 0) {
                     if (AdLoadController.this.hasEnterRetry()) {
-                        AdCacheManager.getRetryInstance().cacheRetryLoader(AdLoadController.this.adPositionKey, currentLoader);
+                        AdCacheManager2.getRetryInstance().cacheRetryLoader(AdLoadController.this.adPositionKey, currentLoader);
                     } else {
-                        AdCacheManager.getInstance().cacheLoader(AdLoadController.this.adPositionKey, currentLoader);
+                        AdCacheManager2.getInstance().cacheLoader(AdLoadController.this.adPositionKey, currentLoader);
                     }
                 }
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
@@ -2009,9 +2009,9 @@ public class AdLoadController {
         return result;
     }
 
-    public AdRecord getRecord() {
+    public HttpErrorInfo getRecord() {
         long start = System.currentTimeMillis();
-        AdRecord record = adEventReporter.getAdRecord();
+        HttpErrorInfo record = adEventReporter.getAdRecord();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3175,7 +3175,7 @@ public class AdLoadController {
          * 配置接收回调处理
          * @param paramAdPosition 广告位置配置
          */
-        private void onConfigReceived(PositionConfigBean paramAdPosition) {
+        private void onConfigUnavailable(PositionConfigBean paramAdPosition) {
             long j = System.currentTimeMillis();
             owner.appendLog(paramAdPosition.getAdPosName());
     
@@ -3238,7 +3238,278 @@ public class AdLoadController {
         }
 
         @Override
-        public void onEvent(int code, String message) {
+
+        public void onConfigLoaded(PositionConfigBean adResponse) {
+            long startMillis = System.currentTimeMillis();
+            if (owner == null || owner.isDestroyed()) {
+                long elapsed = System.currentTimeMillis() - startMillis;
+                if (elapsed > 1712717569212L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+
+            if (getListener(owner) != null) {
+                getListener(owner).onConfigLoaded(adResponse);
+            }
+
+            setVAdPosId(owner, adResponse.getVAdPosId());
+
+            setAdPositionType(owner, adResponse.getAdPositionType());
+
+            setAdPositionTypeName(owner, adResponse.getAdPositionTypeName());
+            getCacheManager(owner).recordConfig(adResponse, adKey);
+
+            if (owner.isResumedRequest() || owner.isRelayRequest()) {
+                owner.adPositionKey = String.valueOf(adResponse.getAdPositionType());
+            } else {
+                owner.adPositionKey = owner.buildPositionKey();
+            }
+
+            if (adResponse.isAutoStrategy() || adResponse.isBidStrategy()) {
+                AppLog.info(ReportBuilder.logTag, owner.getLogPrefix() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+                AdConfigManager2.getInstance().forceEnable();
+            }
+
+            if (owner.shouldQueueRequest()) {
+                if (!TextUtils.isEmpty(getPositionKey(owner))) {
+                    if (RequestQueue2.getInstance().enqueue(getPositionKey(owner), owner)) {
+                        AppLog.verbose(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+                        long elapsed = System.currentTimeMillis() - startMillis;
+                        if (elapsed > 1712717569212L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return;
+                    }
+                    AppLog.verbose(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                AdLoader loader = getLoader(owner, adResponse, false);
+                if (loader != null) {
+                    invokeStartLoad(owner, adResponse, loader, adKey);
+
+                    long elapsed = System.currentTimeMillis() - startMillis;
+                    if (elapsed > 1712717569212L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+            }
+            if (owner.canReuseLoader()) {
+                if (getReadyLoader(owner) != null) {
+                    invokePrepareAndLoad(owner, adResponse, getReadyLoader(owner));
+                    AppLog.verbose(getAdKey(owner), getAdPositionKey(owner) + " " + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long elapsed = System.currentTimeMillis() - startMillis;
+                    if (elapsed > 1712717569212L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+            }
+
+            if (owner.isPreloadEnabled()) {
+                AdLoader loader = getLoader(owner, adResponse, true);
+                if (loader != null) {
+                    AppLog.debug(getAdKey(owner), getAdPositionKey(owner) + " " + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    getCacheManager(owner).recordPreloadHit(adResponse);
+
+                    if (getEventListener(owner) != null) {
+                        getEventListener(owner).onAdLoaded();
+                    }
+
+                    long elapsed = System.currentTimeMillis() - startMillis;
+                    if (elapsed > 1712717569212L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+            }
+
+            getCacheManager(owner).recordLoadStart(adResponse);
+            int adSourceType = adResponse.getAdPositionType();
+
+            int adSourceIndex = AdConfigManager2.getInstance().getAdSourceById(adSourceType).index;
+            AdDataHolder task = owner.getTask(adKey);
+            long taskCreateTime = task.getCreateTime();
+            if (adResponse.isEmpty() && !TextUtils.isEmpty(adResponse.getStgId())) {
+                AdPositionConfig adPositionConfig = AdPositionConfig.from(adResponse);
+                adPositionConfig.setInstanceHash(owner.hashCode());
+
+                ReportBuilder.applyLimitConfig(adPositionConfig, adResponse);
+                adPositionConfig.setAdKey(adKey);
+
+
+                adPositionConfig.setAdPositionKey(getAdPositionKey(owner));
+                adPositionConfig.setStartTime(SystemClock.uptimeMillis());
+                if (owner.isPreloadRequest()) {
+                    adPositionConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isResumedRequest()) {
+                    adPositionConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isRelayRequest()) {
+                    adPositionConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isCacheRequest()) {
+                    adPositionConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isRetryRequest()) {
+                    adPositionConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isBackgroundRequest()) {
+                    adPositionConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    adPositionConfig.setSource(adResponse.isConfigFromCache() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                adPositionConfig.setConfigFromCache(adResponse.isConfigFromCache());
+                if (owner.isResumedRequest()) {
+                    adPositionConfig.setRequestTime(getCreatedTime(owner));
+                } else {
+                    adPositionConfig.setRequestTime(SystemClock.uptimeMillis());
+                }
+                adPositionConfig.setStatus(0);
+                adPositionConfig.setSourceIndex(adSourceIndex);
+                adPositionConfig.setSceneInfo(owner.getSceneInfo());
+                if (getConfigHolder(owner) != null) {
+                    adPositionConfig.setGroupId(getConfigHolder(owner).getGroupId());
+                }
+
+                ReportBuilder.reportExtended(adPositionConfig);
+                AppLog.verbose(getAdKey(owner), getAdPositionKey(owner) + " " + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ThreadUtils3.postToMain(() -> {
+                    notifyEmptyConfig(adResponse);
+                });
+                long elapsed = System.currentTimeMillis() - startMillis;
+                if (elapsed > 1712717569212L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            } else {
+                long requestStartTime = SystemClock.uptimeMillis();
+                task.setRequestTime(requestStartTime);
+                AdPositionConfig adPositionConfig = AdPositionConfig.from(adResponse);
+                adPositionConfig.setAdKey(adKey);
+                adPositionConfig.setAdPositionKey(getAdPositionKey(owner));
+                adPositionConfig.setFillTargetNum(adResponse.getFillAdTargetNum());
+                adPositionConfig.setStartTime(requestStartTime);
+                if (owner.isPreloadRequest()) {
+                    adPositionConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isResumedRequest()) {
+                    adPositionConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isRelayRequest()) {
+                    adPositionConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isCacheRequest()) {
+                    adPositionConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isRetryRequest()) {
+                    adPositionConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isBackgroundRequest()) {
+                    adPositionConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    adPositionConfig.setSource(adResponse.isConfigFromCache() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                long sourceIndex = adSourceIndex;
+                adPositionConfig.setSourceIndex(sourceIndex);
+                adPositionConfig.setConfigFromCache(adResponse.isConfigFromCache());
+                adPositionConfig.setUsePresetCache(adResponse.isUsePresetCache());
+                adPositionConfig.setUseLocalStgReason(adResponse.getUseLocalStgReason());
+                adPositionConfig.setSceneInfo(owner.getSceneInfo());
+                if (getConfigHolder(owner) != null) {
+                    adPositionConfig.setGroupId(getConfigHolder(owner).getGroupId());
+                }
+                adPositionConfig.setLoadMode(owner.getLoadMode());
+                ReportBuilder.applyLimitConfig(adPositionConfig, adResponse);
+
+                task.setPositionConfig(adPositionConfig);
+
+                AdPositionConfig adPositionConfig2 = AdPositionConfig.from(adResponse);
+                ReportBuilder.applyLimitConfig(adPositionConfig2, adResponse);
+                adPositionConfig2.setAdKey(adKey);
+                adPositionConfig2.setInstanceHash(owner.hashCode());
+                adPositionConfig2.setAdPositionKey(getAdPositionKey(owner));
+                adPositionConfig2.setStartTime(taskCreateTime);
+                if (owner.isPreloadRequest()) {
+                    adPositionConfig2.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isResumedRequest()) {
+                    adPositionConfig2.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isRelayRequest()) {
+                    adPositionConfig2.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isCacheRequest()) {
+                    adPositionConfig2.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isRetryRequest()) {
+                    adPositionConfig2.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (owner.isBackgroundRequest()) {
+                    adPositionConfig2.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    boolean configFromCache = adResponse.isConfigFromCache();
+                    byte[] bs = new byte[1];
+                    String sourceLabel;
+                    if (configFromCache) {
+                        bs[0] = 29;
+                        sourceLabel = StringDecoder.decode(bs, new byte[]{});
+                    } else {
+                        bs[0] = 28;
+                        sourceLabel = StringDecoder.decode(bs, new byte[]{});
+                    }
+                    adPositionConfig2.setSource(sourceLabel);
+                }
+                adPositionConfig2.setConfigFromCache(adResponse.isConfigFromCache());
+                adPositionConfig2.setUseLocalStgReason(adResponse.getUseLocalStgReason());
+                if (owner.isResumedRequest()) {
+                    adPositionConfig2.setRequestTime(getCreatedTime(owner));
+                } else {
+                    adPositionConfig2.setRequestTime(SystemClock.uptimeMillis());
+                }
+                adPositionConfig2.setStatus(0);
+                adPositionConfig2.setSourceIndex(sourceIndex);
+                adPositionConfig2.setSceneInfo(owner.getSceneInfo());
+                if (getConfigHolder(owner) != null) {
+                    adPositionConfig2.setGroupId(getConfigHolder(owner).getGroupId());
+                }
+                ReportBuilder.reportExtended(adPositionConfig2);
+                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner));
+                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner));
+                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getCpAdPosId());
+                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getVAdPosId());
+                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getAdPosName());
+                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getStgId());
+                AppLog.debug(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getVAdPosId());
+                prepareLoaderChain(owner, adKey, adResponse);
+                if (getLoaderChain(owner) == null) {
+                    AppLog.error(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ThreadUtils3.postToMain(() -> {
+                        cleanupResources();
+                    });
+                    long elapsed = System.currentTimeMillis() - startMillis;
+                    if (elapsed > 1712717569212L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+                performStep(owner, adKey);
+                AppLog.debug(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner));
+                setReady(owner, false);
+
+                getLoaderChain(owner).onStart();
+
+                int reduceRate = owner.getTimeoutMultiplier();
+                getMainHandler(owner).removeCallbacksAndMessages(null);
+                // The load timeout is the chain's timeout scaled by the multiplier.
+                getMainHandler(owner).postDelayed(() -> {
+                    long timeoutStart = System.currentTimeMillis();
+                    onLoadTimeout(owner);
+                    long timeoutElapsed = System.currentTimeMillis() - timeoutStart;
+                    if (timeoutElapsed > 1712717569212L) {
+                        System.out.println(timeoutElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                }, getLoaderChain(owner).getTimeout() * reduceRate);
+
+                long elapsed = System.currentTimeMillis() - startMillis;
+                if (elapsed > 1712717569212L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return ;
+            }
+        }
+
+        @Override
+        public void onError(int code, String message) {
             long start = System.currentTimeMillis();
             if (this.owner == null || this.owner.isDestroyed()) {
                 long current = System.currentTimeMillis();
@@ -3249,7 +3520,7 @@ public class AdLoadController {
                 return;
             }
             if (AdLoadController.getListener(this.owner) != null) {
-                AdLoadController.getListener(this.owner).onEvent(code, message);
+                AdLoadController.getListener(this.owner).onError(code, message);
             }
 
             AdDataHolder adHolder = this.owner.getAdHolder(this.adKey);

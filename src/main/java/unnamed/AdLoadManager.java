@@ -16,7 +16,7 @@ import java.util.List;
 public class AdLoadManager implements AdPipeline {
 
     public Profile provider;
-    public AdWaterfall request;
+    public AdBaseScheduler request;
     public boolean enabled;
     public PositionConfigBean positionConfig;
     // 基础信息
@@ -24,7 +24,7 @@ public class AdLoadManager implements AdPipeline {
     public String logPrefix;
 
     // 配置
-    public AdLoadManager(AdWaterfall request, PositionConfigBean positionConfig, Profile provider, boolean enabled) {
+    public AdLoadManager(AdBaseScheduler request, PositionConfigBean positionConfig, Profile provider, boolean enabled) {
         this.enabled = enabled;
         this.positionConfig = positionConfig;
         this.request = request;

@@ -26,7 +26,7 @@ public class AdLoadOrchestrator {
         } else if (onlyBidding) {
             result = new AdWaterfallTask(chain);
         } else {
-            result = new AdLoadManager2(chain);
+            result = new SequentialStrategy(chain);
         }
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1712717569161L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

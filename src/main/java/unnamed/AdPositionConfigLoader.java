@@ -43,7 +43,7 @@ public class AdPositionConfigLoader {
     /**
      * 加载广告配置及后续，缓存也需处理
      */
-    private void loadConfig(BidRequest bidRequest, PositionConfigBean loadConfig) {
+    private void loadConfig(Settings2 bidRequest, PositionConfigBean loadConfig) {
         long m2 = System.currentTimeMillis();
         //记录ID
         AdConfigCache.addStgId(bidRequest.getTitle());
@@ -85,7 +85,7 @@ public class AdPositionConfigLoader {
                 }
 
                 if (bidRequest.getHandler() != null) {
-                    bidRequest.getHandler().onSuccess(adConfig);
+                    bidRequest.getHandler().onConfigLoaded(adConfig);
                 }
                 long m4 = System.currentTimeMillis() - m3;
                 if (m4 > 1712717569026L) {
@@ -151,7 +151,7 @@ public class AdPositionConfigLoader {
     /**
      * 向外层传递数据
      */
-    private void deliverConfig(BidRequest bidRequest, AdRequestListener listener, PositionConfigBean adConfig) {
+    private void deliverConfig(Settings2 bidRequest, AdRequestListener listener, PositionConfigBean adConfig) {
         long m3 = System.currentTimeMillis();
         // 算法策略时通知RequestStateStore
         if ((adConfig != null) && adConfig.isAlgStrategy()) {
@@ -185,7 +185,7 @@ public class AdPositionConfigLoader {
         applyBeanToItems(bidRequest.getLabel(), bidRequest.getTitle(), adConfig, adConfig.getBidConfigs());
 
         //成功
-        listener.onSuccess(adConfig);
+        listener.onConfigLoaded(adConfig);
         long m4 = System.currentTimeMillis() - m3;
         if (m4 > 1712717569026L) {
             System.out.println(m4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -195,7 +195,7 @@ public class AdPositionConfigLoader {
     /**
      * 判断是否需要走网络请求广告信息
      */
-    private boolean isNetworkRequired(BidRequest bidRequest, PositionConfigBean localConfig) {
+    private boolean isNetworkRequired(Settings2 bidRequest, PositionConfigBean localConfig) {
         long m2 = System.currentTimeMillis();
         boolean hasCorrectScores = ((localConfig).isBidStrategy()) && (bidRequest.getScores() == null || bidRequest.getScores().size() == 0);
         boolean usePreStg = localConfig.isUsePreStg();
@@ -261,7 +261,7 @@ public class AdPositionConfigLoader {
         }
     }
 
-    private void onLoadError(BidRequest bidRequest, VolleyError error) {
+    private void onLoadError(Settings2 bidRequest, VolleyError error) {
         long m2 = System.currentTimeMillis();
         PositionConfigBean cacheBean = null;
         if (!(error instanceof NoConnectionError)) {
@@ -326,7 +326,7 @@ public class AdPositionConfigLoader {
     /**
      * 判断是否需要网络请求
      */
-    public static boolean isNetworkRequiredFor(AdPositionConfigLoader adPositionConfigLoader, BidRequest adRequest, PositionConfigBean posconfig) {
+    public static boolean isNetworkRequiredFor(AdPositionConfigLoader adPositionConfigLoader, Settings2 adRequest, PositionConfigBean posconfig) {
         long m2 = System.currentTimeMillis();
         boolean networkRequired = adPositionConfigLoader.isNetworkRequired(adRequest, posconfig);
         long m3 = System.currentTimeMillis() - m2;
@@ -375,7 +375,7 @@ public class AdPositionConfigLoader {
     /**
      * 请求广告样式
      */
-    public void requestConfig(BidRequest bidRequest) {
+    public void requestConfig(Settings2 bidRequest) {
         long m2 = System.currentTimeMillis();
         Response.Listener<PositionConfigBean> successCallback = (bean) -> loadConfig(bidRequest, bean);
         Response.ErrorListener errListener = (error) -> {

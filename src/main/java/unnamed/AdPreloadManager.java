@@ -70,13 +70,13 @@ public class AdPreloadManager {
                 final ArrayMap<String, AdLoader> loaders = new ArrayMap<>();
 
                 // 1. 队列中的广告
-                filterLoaders(AdCacheManager.getAdQueue().getEntryGroups(), riskPlatforms, loaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                filterLoaders(AdCacheManager2.getAdQueue().getEntryGroups(), riskPlatforms, loaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 2. 广告仓库中的广告
-                filterLoaders(AdCacheManager.getAdRepository().getEntryGroups(), riskPlatforms, loaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                filterLoaders(AdCacheManager2.getAdRepository().getEntryGroups(), riskPlatforms, loaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 3. 广告工厂中的广告
-                filterLoaders(AdCacheManager.getAdFactory().getEntryGroups(), riskPlatforms, loaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                filterLoaders(AdCacheManager2.getAdFactory().getEntryGroups(), riskPlatforms, loaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 4. 广告缓存中的广告
-                filterLoaders(AdCacheManager.getAdStore().getEntryGroups(), riskPlatforms, loaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                filterLoaders(AdCacheManager2.getAdStore().getEntryGroups(), riskPlatforms, loaders, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 preloadLoaders(context, loaders);
                 preloading.set(false);
@@ -215,7 +215,7 @@ public class AdPreloadManager {
         }
 
         // 1. 判断缓存队列中是否已存在
-        if (AdCacheManager.getAdQueue().findQueuedEntry(controller.getQueueKey()) != null) {
+        if (AdCacheManager2.getAdQueue().findQueuedEntry(controller.getQueueKey()) != null) {
             final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
@@ -225,21 +225,21 @@ public class AdPreloadManager {
         final boolean isMultiAd = controller.getLoaderManager() != null && controller.getLoaderManager().isMultiAd();
         if (!isMultiAd) {
             // 2.1 判断是否存在相同的单一广告对象, 若存在, 则废弃, 不生产
-            if (AdCacheManager.getAdRepository().findRepositoryEntry(controller.getRepositoryKey(), true) != null) {
+            if (AdCacheManager2.getAdRepository().findRepositoryEntry(controller.getRepositoryKey(), true) != null) {
                 final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
                 return false;
             }
         }
         // 3. 判断广告工厂中是否已存在
-        if (AdCacheManager.getAdFactory().findFactoryEntry(controller.getFactoryKey(), controller.getFactorySubKey(), controller.getFactoryVariant(), true) != null) {
+        if (AdCacheManager2.getAdFactory().findFactoryEntry(controller.getFactoryKey(), controller.getFactorySubKey(), controller.getFactoryVariant(), true) != null) {
             final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
         }
 
         // 4. 判断广告缓存中是否存在
-        if (AdCacheManager.getAdStore().findStoredEntry(controller.getStoreKey()) != null) {
+        if (AdCacheManager2.getAdStore().findStoredEntry(controller.getStoreKey()) != null) {
             final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;

@@ -340,7 +340,7 @@ public class AdPreloadManager2 {
      * @param adWaterfall 广告瀑布流
      * @param isPush      是否推送
      */
-    public void loadAd(AdWaterfall adWaterfall, boolean isPush) {
+    public void loadAd(AdBaseScheduler adWaterfall, boolean isPush) {
         if (adWaterfall == null) {
             AppLog.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -425,7 +425,7 @@ public class AdPreloadManager2 {
      *
      * @param adWaterfall 广告瀑布流
      */
-    public void loadAdPush(AdWaterfall adWaterfall) {
+    public void loadAdPush(AdBaseScheduler adWaterfall) {
         loadAd(adWaterfall, true);
     }
 

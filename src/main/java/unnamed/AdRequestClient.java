@@ -113,7 +113,7 @@ public class AdRequestClient extends BaseRequest {
     /**
      * 请求广告配置
      */
-    public void requestAdConfig(BidRequest bidRequest,
+    public void requestAdConfig(Settings2 bidRequest,
                                 Response.Listener<PositionConfigBean> successCallback,
                                 Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();

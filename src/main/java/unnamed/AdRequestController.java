@@ -77,7 +77,7 @@ public class AdRequestController {
         if (adRecord.getCode() == 500) {
             String req = adRecord.getDetail();
             if (!TextUtils.isEmpty(req)) {
-                TaskConfig taskConfig = loadController.getTaskConfig(req);
+                AdDataHolder taskConfig = loadController.getTaskConfig(req);
                 if (!taskConfig.isRunning()) {
                     taskConfig.setAborted(true);
                     shouldCommit = false;
@@ -104,7 +104,7 @@ public class AdRequestController {
      * 提交请求结果
      * 用途：计算结果码后上报请求记录
      */
-    private void commitWaterfall(AdWaterfall chain) {
+    private void commitWaterfall(AdBaseScheduler chain) {
         long now = System.currentTimeMillis();
         adRecord.setPriority(resolveResultCode(chain));
         AppLog.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -171,7 +171,7 @@ public class AdRequestController {
     }
 
     // 遍历瀑布流链，计算请求结果码
-    private int resolveChainResult(AdWaterfall chain) {
+    private int resolveChainResult(AdBaseScheduler chain) {
         long now = System.currentTimeMillis();
         AppLog.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         int fallback = -1;
@@ -185,7 +185,7 @@ public class AdRequestController {
         }
 
         // 获取实际的瀑布流对象
-        AdWaterfall realChain = unwrapWaterfall(chain);
+        AdBaseScheduler realChain = unwrapWaterfall(chain);
         int result = -2;
         if (realChain == null) {
             AppLog.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -196,7 +196,7 @@ public class AdRequestController {
             return -2;
         }
 
-        AdWaterfall pointer = realChain;
+        AdBaseScheduler pointer = realChain;
 
         while (true) {
             AppLog.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + pointer.getPriority());
@@ -286,7 +286,7 @@ public class AdRequestController {
     }
 
     // 处理代理链对象：优先级为0的AdLoadChain返回其父链，否则原样返回
-    private AdWaterfall unwrapWaterfall(AdWaterfall adChain) {
+    private AdBaseScheduler unwrapWaterfall(AdBaseScheduler adChain) {
         long startTime = System.currentTimeMillis();
         long endTime;
 
@@ -469,7 +469,7 @@ public class AdRequestController {
     }
 
     // 遍历瀑布流链，计算结果码
-    public int resolveResultCode(AdWaterfall chain) {
+    public int resolveResultCode(AdBaseScheduler chain) {
         long now = System.currentTimeMillis();
         AppLog.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (chain == null) {
@@ -482,7 +482,7 @@ public class AdRequestController {
         }
 
         // 获取实际的瀑布流对象
-        AdWaterfall realChain = unwrapWaterfall(chain);
+        AdBaseScheduler realChain = unwrapWaterfall(chain);
         if (realChain == null) {
             AppLog.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long diff = System.currentTimeMillis() - now;
@@ -502,7 +502,7 @@ public class AdRequestController {
         }
 
         int ret = -1;
-        AdWaterfall currentChain = realChain;
+        AdBaseScheduler currentChain = realChain;
         while (true) {
             AppLog.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentChain.getPriority());
 
@@ -775,7 +775,7 @@ public class AdRequestController {
     }
 
     // 提交结果
-    public void commitResult(AdWaterfall chain) {
+    public void commitResult(AdBaseScheduler chain) {
         long now = System.currentTimeMillis();
         AppLog.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         commitWaterfall(chain);

@@ -15,7 +15,7 @@ public class AdRequestState {
      */
     public final String slotId;
 
-    public AdChainNode slotConfig;
+    public AdLoadChain slotConfig;
 
     public double priceWeight;
 

@@ -27,7 +27,7 @@ public class AdStrategyLoader implements AdConfig5 {
         mConfig.applyPrices(prices, mConfig.nextNode);
         AdLoadController.BidConfigHolder holder = new AdLoadController.BidConfigHolder(mConfig.placement);
         holder.start();
-        ThreadUtils3.postToMain(this::resume);
+        ThreadUtils3.postToMain(this::proceed);
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569168L) {
             System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
@@ -92,7 +92,7 @@ public class AdStrategyLoader implements AdConfig5 {
         return prices;
     }
     @Override
-    public boolean shouldLoad() {
+    public boolean shouldContinue() {
         long startTime = System.currentTimeMillis();
         if (mConfig.nextNode == null) {
             mConfig.fallbackEnabled = true;
@@ -129,7 +129,7 @@ public class AdStrategyLoader implements AdConfig5 {
         }
     }
     @Override
-    public Runnable getTask() {
+    public Runnable createStartTask() {
         long startTime = System.currentTimeMillis();
         Runnable task = () -> this.runTask();
         long endTime = System.currentTimeMillis();
@@ -139,7 +139,7 @@ public class AdStrategyLoader implements AdConfig5 {
         return task;
     }
     @Override
-    public void updateState() {
+    public void onLoaderReady() {
         long startTime = System.currentTimeMillis();
         AdLoader bestLoader = mConfig.findBestLoader();
         mConfig.filled = bestLoader != null;
@@ -153,9 +153,9 @@ public class AdStrategyLoader implements AdConfig5 {
         }
     }
     @Override
-    public void resume() {
+    public void proceed() {
         long startTime = System.currentTimeMillis();
-        AdWaterfall mNextNode = this.mConfig.nextNode;
+        AdBaseScheduler mNextNode = this.mConfig.nextNode;
         if (mNextNode != null) {
             mNextNode.onStart();
         } else {

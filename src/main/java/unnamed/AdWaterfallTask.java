@@ -10,11 +10,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
+public class AdWaterfallTask implements AdConfig5, AdRequestListener {
   public static final int TIMEOUT_MS = 5000;
   private final String tag;
-  private final AdLoader2 stats;
-  private final AdChainNode session;
+  private final AdLoadController stats;
+  private final AdLoadChain session;
   private final AtomicBoolean loadingFlag;
   private final Runnable timeoutRunnable;
   private long loadStartTime;
@@ -23,7 +23,7 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
   private volatile boolean adLoaded;
 
 
-  public AdWaterfallTask(AdChainNode session) {
+  public AdWaterfallTask(AdLoadChain session) {
     this.session = session;
     this.tag = session.logTag;
     this.stats = session.stats;
@@ -92,26 +92,24 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
 
 
   private void reportBest(double bestScore, String bestChannel, String adUnitId) {
-    new AdLoader2.AdSlotController(stats)
+    new AdLoadController.BidConfigHolder(stats)
         .sendBestPrice(bestScore, bestChannel, adUnitId);
   }
 
-  public void sendRequest(Map<String, Double> prices, AdLoadCallback2 callback) {
+  public void sendRequest(Map<String, Double> prices, AdRequestListener callback) {
     if (AppContext.isDebugMode()) {
       AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + toJson(prices));
     }
-    BidRequest request = BidRequest.builder()
-        .setStats(session.requestSource)
-        .setAdType(session.adType)
-        .setAdUnitId(session.adUnitId)
-        .setTag(session.stats.getTag())
-        .setSceneName(session.stats.getScene())
-        .setMode(1)
-        .setScores(prices)
-        .setHandler(callback)
+    Settings2 request = Settings2.builder()
+        .withKey(session.requestSource)
+        .withTitle(session.adUnitId)
+        .withLabel(session.stats.getTag())
+        .withLevel(1)
+        .withScores(prices)
+        .withHandler(callback)
         .build();
     loadStartTime = SystemClock.uptimeMillis();
-    ConfigRequester.getInstance(session.context)
+    AdPositionConfigLoader.getInstance(session.context)
         .requestConfig(request);
   }
 
@@ -231,7 +229,7 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
       return;
     }
     Map<String, Double> prices = collectPrices();
-    new AdLoader2.AdSlotController(session.stats).start();
+    new AdLoadController.BidConfigHolder(session.stats).start();
     session.loadResultHandler.postDelayed(timeoutRunnable, TIMEOUT_MS);
     sendRequest(prices, this);
   }

@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.List;
 
-public abstract class PageLoadController extends AdChainNode {
+public abstract class PageLoadController extends AdLoadChain {
 
     public List<AdItem> pageList;
     public final CacheManager2 slotCache;

@@ -119,7 +119,7 @@ public abstract class PositionAdLoader extends PageLoadController {
             AppLog.debug(logTag, messagePrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             final ResultCallback6<Boolean> setter = (ResultCallback6<Boolean>) value -> handleCheckResult((Boolean) value);
 
-            AdRecord record = AdConfigCache.loadAdRecord();
+            HttpErrorInfo record = AdConfigCache.loadAdRecord();
             if (record != null || StrategyManager.getInstance().isLoaded()) {
                 setter.onResult(record != null);
                 long endTime = System.currentTimeMillis();

@@ -10,9 +10,9 @@ import java.util.Comparator;
 import java.util.List;
 
 public class PositionAdManager extends AdLoadManager {
-    public AdChainNode adContext;
+    public AdLoadChain adContext;
 
-    public PositionAdManager(AdChainNode adContext, PositionConfigBean configBean, Profile profile, boolean canUseNbCore) {
+    public PositionAdManager(AdLoadChain adContext, PositionConfigBean configBean, Profile profile, boolean canUseNbCore) {
         super(adContext, configBean, profile, canUseNbCore);
         this.adContext = adContext;
     }

@@ -251,7 +251,7 @@ public class ReportBuilder {
 
     private ReportBuilder() {}
 
-    public static void reportEvent(AdPositionConfig config, AdLoadResult result, int code, String message) {
+    public static void reportEvent(AdPositionConfig config, HttpErrorInfo result, int code, String message) {
         long startTime = System.currentTimeMillis();
         if (config == null) {
             long endTime = System.currentTimeMillis();

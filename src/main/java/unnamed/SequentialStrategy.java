@@ -40,9 +40,9 @@ public class SequentialStrategy implements AdConfig5 {
      * 检查并推进链路
      */
     @Override
-    public boolean checkAndStop() {
+    public boolean shouldContinue() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdWaterfall currentNode = this.session.nextNode;
+        AdBaseScheduler currentNode = this.session.nextNode;
         if ( currentNode != null ) {
             currentNode.onStart();
         } else {
@@ -56,7 +56,7 @@ public class SequentialStrategy implements AdConfig5 {
             }
             return true;
         }
-        finishLoad();
+        proceed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if ( elapsed > 1712717569169L ) {
             System.out.println( elapsed + StringDecoder.decode( new byte[]{}, new byte[]{} ) );
@@ -68,7 +68,7 @@ public class SequentialStrategy implements AdConfig5 {
      * 启动加载流程
      */
     @Override
-    public void start() {
+    public void cancel() {
         long currentTimeMillis = System.currentTimeMillis();
         if ( !this.session.isFailed && !this.session.isChainReady() ) {
             this.session.isFailed = true;
@@ -84,10 +84,10 @@ public class SequentialStrategy implements AdConfig5 {
     }
 
     @Override
-    public void pause() {
+    public void onLoaderReady() {
         long currentTimeMillis = System.currentTimeMillis();
         session.releaseHeadLoader(true);
-        finishLoad();
+        proceed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if ( elapsed > 1712717569169L ) {
             System.out.println( elapsed + StringDecoder.decode( new byte[]{}, new byte[]{} ) );
@@ -98,7 +98,7 @@ public class SequentialStrategy implements AdConfig5 {
      * 结束加载流程
      */
     @Override
-    public void finishLoad() {
+    public void proceed() {
         long currentTimeMillis = System.currentTimeMillis();
         this.session.filled = false;
         if ( this.session.asyncEnabled ) {
@@ -112,7 +112,7 @@ public class SequentialStrategy implements AdConfig5 {
         }
     }
 
-    @Override public void onIdle() {
+    @Override public void load() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if ( elapsed > 1712717569169L ) {
@@ -124,7 +124,7 @@ public class SequentialStrategy implements AdConfig5 {
      * 创建加载任务Runnable
      */
     @Override
-    public Runnable createLoadTask() {
+    public Runnable createStartTask() {
         long currentTimeMillis = System.currentTimeMillis();
         Runnable runnable = () -> doLoad();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -233,6 +233,36 @@ public class Settings2 {
         return handler;
     }
 
+    /** 请求的广告位（title） */
+    public String getPosition() {
+        return title;
+    }
+
+    /** 本次请求的 id（key） */
+    public String getSessionId() {
+        return key;
+    }
+
+    /** 竞价模式（level） */
+    public int getRealTimeBidType() {
+        return level;
+    }
+
+    /** 策略类型（count） */
+    public int getStgType() {
+        return count;
+    }
+
+    /** 缓存广告的价格（ratio） */
+    public Double getCachePrice() {
+        return ratio;
+    }
+
+    /** 各广告源的最高出价（scores） */
+    public Map<String, Double> getMaxBidEcpmMap() {
+        return scores;
+    }
+
     public static String describeMode(int mode) {
         final long startNs = System.currentTimeMillis();
         String result;

@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.List;
 
-public class WaterfallAdCoordinator extends AdChainNode {
+public class WaterfallAdCoordinator extends AdLoadChain {
 
   // Highest price wins; ties go to the higher rank, then to the higher order.
   private static AdLoader pickBestLoader(List<AdLoader> adLoaders) {
@@ -34,7 +34,7 @@ public class WaterfallAdCoordinator extends AdChainNode {
     return adLoader;
   }
 
-  public WaterfallAdCoordinator(AdWaterfall adWaterfall) {
+  public WaterfallAdCoordinator(Profile adWaterfall) {
     super(adWaterfall);
     this.logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adWaterfall.getPath()
@@ -42,7 +42,7 @@ public class WaterfallAdCoordinator extends AdChainNode {
         + StringDecoder.decode(new byte[]{}, new byte[]{});
   }
 
-  public static void loadWithFallback(AdChainNode adChainNode, Activity activity, int i) {
+  public static void loadWithFallback(AdLoadChain adChainNode, Activity activity, int i) {
     long currentTimeMillis = System.currentTimeMillis();
     AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
         new byte[]{}));

@@ -9,24 +9,19 @@ public class BottomAdPoolConfig {
     public List<SuccessPositionConfigItem> poolConfigs;
     public List<ErrorPositionConfigItem> errorPoolConfigs;
 
-    public static class BottomAdPoolConfigItem {
-        public int adPositionType;
-        public String adPoolId;
+    /** 兜底池的一个广告位配置（与 PositionConfigBean 同形） */
+    public static class BottomAdPoolConfigItem extends PositionConfigBean {
+        public int minCacheAdCount;
+        public String errorMsg;
 
-        public int getAdPositionType() {
-            return adPositionType;
-        }
-
-        public String getAdPoolId() {
-            return adPoolId;
+        public boolean isSuccess() {
+            return errorMsg == null;
         }
     }
 
     public static class SuccessPositionConfigItem extends BottomAdPoolConfigItem {
-        public int minCacheAdCount;
     }
 
     public static class ErrorPositionConfigItem extends BottomAdPoolConfigItem {
-        public String errorMsg;
     }
 }

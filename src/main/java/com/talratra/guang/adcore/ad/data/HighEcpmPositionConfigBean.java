@@ -1,6 +1,5 @@
 package com.talratra.guang.adcore.ad.data;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,38 +11,23 @@ public class HighEcpmPositionConfigBean {
     public List<SuccessPositionConfigItem> bottomAdPoolConfigs;
     public List<ErrorPositionConfigItem> errorBottomAdPoolConfigs;
 
-    public static class HighEcpmPositionConfigItem {
-        public int adPositionType;
-        public String adPoolId;
+    /** 一个高价池的广告位配置（与 PositionConfigBean 同形，多出池的时长/步数/缓存数） */
+    public static class HighEcpmPositionConfigItem extends PositionConfigBean {
         public long minDuration;
         public long maxDuration;
         public int stepCount;
         public int minCacheCount;
-        public ArrayList<PositionConfigBean.PositionConfigItem> adConfig;
-        public ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs;
+        public double bidLimitEcpm;
+        public String errorMsg;
 
-        public int getAdPositionType() {
-            return adPositionType;
-        }
-
-        public String getAdPoolId() {
-            return adPoolId;
-        }
-
-        public ArrayList<PositionConfigBean.PositionConfigItem> getAdConfig() {
-            return adConfig;
-        }
-
-        public ArrayList<PositionConfigBean.PositionConfigItem> getBidConfigs() {
-            return bidConfigs;
+        public boolean isSuccess() {
+            return errorMsg == null;
         }
     }
 
     public static class SuccessPositionConfigItem extends HighEcpmPositionConfigItem {
-        public double bidLimitEcpm;
     }
 
     public static class ErrorPositionConfigItem extends HighEcpmPositionConfigItem {
-        public String errorMsg;
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** 广告源初始化结果回调 */
+public interface AdCallback5 {
+}

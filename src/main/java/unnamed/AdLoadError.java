@@ -1,0 +1,5 @@
+package unnamed;
+
+/** 加载失败的错误码与信息 */
+public class AdLoadError {
+}

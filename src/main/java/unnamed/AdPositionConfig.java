@@ -1,0 +1,1339 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 一次广告请求/加载的上报记录：广告位、广告源、价格、耗时与结果，随 AdLoader 一起流转，由 ReportBuilder 上报
+ */
+public class AdPositionConfig {
+
+    /** 从广告位配置建一条记录 */
+    public static AdPositionConfig from(PositionConfigBean bean) {
+        AdPositionConfig config = new AdPositionConfig();
+        config.positionId = bean.getVAdPosId();
+        config.positionName = bean.getAdPosName();
+        config.adType = String.valueOf(bean.getAdPositionType());
+        config.configFromCache = bean.isConfigFromCache();
+        return config;
+    }
+
+    private final Map<String, Long> timings = new HashMap<>();
+    private final java.util.Set<String> loaderIds = new java.util.HashSet<>();
+
+    /** 阶段计时开始 */
+    public void startTiming(String stage) {
+        timings.put(stage, android.os.SystemClock.elapsedRealtime());
+    }
+
+    /** 阶段计时结束，耗时记入 extras */
+    public void endTiming(String stage) {
+        Long start = timings.remove(stage);
+        if (start != null) {
+            putExtra(stage, android.os.SystemClock.elapsedRealtime() - start);
+        }
+    }
+
+    /** 附加的 json 数据并入 extras */
+    public void applyExtra(String json) {
+        try {
+            JSONObject obj = new JSONObject(json);
+            java.util.Iterator<String> keys = obj.keys();
+            while (keys.hasNext()) {
+                String k = keys.next();
+                putExtra(k, obj.opt(k));
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void putExtra(String key, Object value) {
+        try {
+            if (extras == null) {
+                extras = new JSONObject();
+            }
+            extras.put(key, value);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** 记录属于该加载器（同一次请求） */
+    public boolean containsLoader(AdLoader loader) {
+        return loader != null && (loaderIds.contains(loader.getLoaderId()) || loader.getPositionConfig() == this);
+    }
+
+    public void addLoader(AdLoader loader) {
+        loaderIds.add(loader.getLoaderId());
+    }
+
+    /** 有预留的缓存位 */
+    public boolean hasReservedSlot() {
+        return reuseMode;
+    }
+
+    private boolean configFromCache;
+
+    public boolean isConfigFromCache() {
+        return configFromCache;
+    }
+
+    private boolean active;
+
+    public boolean isActive() {
+        return active;
+    }
+
+    private boolean active2;
+
+    public boolean isActive2() {
+        return active2;
+    }
+
+    private boolean active3;
+
+    public boolean isActive3() {
+        return active3;
+    }
+
+    private String adCount;
+
+    public String getAdCount() {
+        return adCount;
+    }
+
+    private int adHashCode;
+
+    public void setAdHashCode(int adHashCode) {
+        this.adHashCode = adHashCode;
+    }
+
+    private String adId;
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    private String adKey;
+
+    public void setAdKey(String adKey) {
+        this.adKey = adKey;
+    }
+
+    private String adPosKey;
+
+    public void setAdPosKey(String adPosKey) {
+        this.adPosKey = adPosKey;
+    }
+
+    private String adPosition;
+
+    public void setAdPosition(String adPosition) {
+        this.adPosition = adPosition;
+    }
+
+    private String adPositionKey;
+
+    public void setAdPositionKey(String adPositionKey) {
+        this.adPositionKey = adPositionKey;
+    }
+
+    private String adSource;
+
+    public String getAdSource() {
+        return adSource;
+    }
+
+    private String adStyle;
+
+    public String getAdStyle() {
+        return adStyle;
+    }
+
+    private String adType;
+
+    public String getAdType() {
+        return adType;
+    }
+
+    private String adUnit;
+
+    public void setAdUnit(String adUnit) {
+        this.adUnit = adUnit;
+    }
+
+    private String adUnitId;
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    private String author;
+
+    public String getAuthor() {
+        return author;
+    }
+
+    private String backupUrl;
+
+    public String getBackupUrl() {
+        return backupUrl;
+    }
+
+    private boolean bidding;
+
+    public boolean isBidding() {
+        return bidding;
+    }
+
+    private String biddingType;
+
+    public String getBiddingType() {
+        return biddingType;
+    }
+
+    private String bitrate;
+
+    public String getBitrate() {
+        return bitrate;
+    }
+
+    private String bucketName;
+
+    public String getBucketName() {
+        return bucketName;
+    }
+
+    private String bufferCount;
+
+    public String getBufferCount() {
+        return bufferCount;
+    }
+
+    private String bufferSize;
+
+    public String getBufferSize() {
+        return bufferSize;
+    }
+
+    private String cacheDir;
+
+    public String getCacheDir() {
+        return cacheDir;
+    }
+
+    private double cacheEcpm;
+
+    public void setCacheEcpm(double cacheEcpm) {
+        this.cacheEcpm = cacheEcpm;
+    }
+
+    private String cacheInfo;
+
+    public void setCacheInfo(String cacheInfo) {
+        this.cacheInfo = cacheInfo;
+    }
+
+    private String cacheKey;
+
+    public String getCacheKey() {
+        return cacheKey;
+    }
+
+    private String cacheName;
+
+    public String getCacheName() {
+        return cacheName;
+    }
+
+    private String caption;
+
+    public String getCaption() {
+        return caption;
+    }
+
+    private String category;
+
+    public String getCategory() {
+        return category;
+    }
+
+    private String category2;
+
+    public String getCategory2() {
+        return category2;
+    }
+
+    private String channel;
+
+    public String getChannel() {
+        return channel;
+    }
+
+    private String city;
+
+    public String getCity() {
+        return city;
+    }
+
+    private String className;
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    private String code2;
+
+    public String getCode2() {
+        return code2;
+    }
+
+    private String comment;
+
+    public String getComment() {
+        return comment;
+    }
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    private String costTime;
+
+    public String getCostTime() {
+        return costTime;
+    }
+
+    private String createdAt;
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    private String creativeId;
+
+    public String getCreativeId() {
+        return creativeId;
+    }
+
+    private String creativeType;
+
+    public String getCreativeType() {
+        return creativeType;
+    }
+
+    private String customData;
+
+    public String getCustomData() {
+        return customData;
+    }
+
+    private String customExt;
+
+    public void setCustomExt(String customExt) {
+        this.customExt = customExt;
+    }
+
+    private String description2;
+
+    public String getDescription2() {
+        return description2;
+    }
+
+    private String detail;
+
+    public String getDetail() {
+        return detail;
+    }
+
+    private String duration;
+
+    public String getDuration() {
+        return duration;
+    }
+
+    private String ecpm;
+
+    public String getEcpm() {
+        return ecpm;
+    }
+
+    private String elapsed;
+
+    public String getElapsed() {
+        return elapsed;
+    }
+
+    private String elapsedMillis;
+
+    public String getElapsedMillis() {
+        return elapsedMillis;
+    }
+
+    private String elapsedMillis2;
+
+    public String getElapsedMillis2() {
+        return elapsedMillis2;
+    }
+
+    private boolean enabled;
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    private boolean enabled2;
+
+    public boolean getEnabled2() {
+        return enabled2;
+    }
+
+    public boolean isEnabled2() {
+        return enabled2;
+    }
+
+    public void setEnabled2(boolean enabled2) {
+        this.enabled2 = enabled2;
+    }
+
+    private long endTime;
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    private String errorCode;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    private String errorDetail;
+
+    public String getErrorDetail() {
+        return errorDetail;
+    }
+
+    private String errorMessage;
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    private String errorStage;
+
+    public String getErrorStage() {
+        return errorStage;
+    }
+
+    private String eventName;
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    private String eventType;
+
+    public String getEventType() {
+        return eventType;
+    }
+
+    private String extra;
+
+    public String getExtra() {
+        return extra;
+    }
+
+    private String extraData;
+
+    public String getExtraData() {
+        return extraData;
+    }
+
+    private String extraInfo;
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    private JSONObject extras;
+
+    public JSONObject getExtras() {
+        return extras;
+    }
+
+    private String fileSize;
+
+    public String getFileSize() {
+        return fileSize;
+    }
+
+    private String firstItem;
+
+    public String getFirstItem() {
+        return firstItem;
+    }
+
+    private String flags;
+
+    public String getFlags() {
+        return flags;
+    }
+
+    private String floorPrice;
+
+    public String getFloorPrice() {
+        return floorPrice;
+    }
+
+    private String fromCache;
+
+    public String getFromCache() {
+        return fromCache;
+    }
+
+    private String groupId;
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    private String heading;
+
+    public String getHeading() {
+        return heading;
+    }
+
+    private String height;
+
+    public String getHeight() {
+        return height;
+    }
+
+    private String hint;
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+
+    private String homepage;
+
+    public String getHomepage() {
+        return homepage;
+    }
+
+    private String host;
+
+    public String getHost() {
+        return host;
+    }
+
+    private String identifier;
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    private String index;
+
+    public String getIndex() {
+        return index;
+    }
+
+    private String index2;
+
+    public String getIndex2() {
+        return index2;
+    }
+
+    private int instanceHash;
+
+    public void setInstanceHash(int instanceHash) {
+        this.instanceHash = instanceHash;
+    }
+
+    private String itemCount;
+
+    public String getItemCount() {
+        return itemCount;
+    }
+
+    private String key;
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    private String kind;
+
+    public String getKind() {
+        return kind;
+    }
+
+    private String label;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    private String label2;
+
+    public String getLabel2() {
+        return label2;
+    }
+
+    private String label3;
+
+    public String getLabel3() {
+        return label3;
+    }
+
+    private String lastItem;
+
+    public String getLastItem() {
+        return lastItem;
+    }
+
+    private String lastTick;
+
+    public String getLastTick() {
+        return lastTick;
+    }
+
+    private String layerIndex;
+
+    public String getLayerIndex() {
+        return layerIndex;
+    }
+
+    private int level;
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    private int level2;
+
+    public void setLevel2(int level2) {
+        this.level2 = level2;
+    }
+
+    private String limit;
+
+    public String getLimit() {
+        return limit;
+    }
+
+    private String loadDuration;
+
+    public String getLoadDuration() {
+        return loadDuration;
+    }
+
+    private String loadTimeout;
+
+    public String getLoadTimeout() {
+        return loadTimeout;
+    }
+
+    private String locale;
+
+    public String getLocale() {
+        return locale;
+    }
+
+    private String location;
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    private boolean logined;
+
+    public boolean isLogined() {
+        return logined;
+    }
+
+    private int maxSize;
+
+    public void setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
+    }
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    private String metadata;
+
+    public String getMetadata() {
+        return metadata;
+    }
+
+    private String mimeType;
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    private int mode;
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    private String module;
+
+    public String getModule() {
+        return module;
+    }
+
+    private boolean multiBidding;
+
+    public boolean isMultiBidding() {
+        return multiBidding;
+    }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    private String networkId;
+
+    public String getNetworkId() {
+        return networkId;
+    }
+
+    private String networkType;
+
+    public String getNetworkType() {
+        return networkType;
+    }
+
+    private String oldKey;
+
+    public String getOldKey() {
+        return oldKey;
+    }
+
+    private String orientation;
+
+    public String getOrientation() {
+        return orientation;
+    }
+
+    private long overTime;
+
+    public void setOverTime(long overTime) {
+        this.overTime = overTime;
+    }
+
+    private double ownEcpm;
+
+    public void setOwnEcpm(double ownEcpm) {
+        this.ownEcpm = ownEcpm;
+    }
+
+    private String owner;
+
+    public String getOwner() {
+        return owner;
+    }
+
+    private String packageName;
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    private String pageId;
+
+    public String getPageId() {
+        return pageId;
+    }
+
+    private String pageName;
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    private String pageUrl;
+
+    public String getPageUrl() {
+        return pageUrl;
+    }
+
+    private String pauseCount;
+
+    public String getPauseCount() {
+        return pauseCount;
+    }
+
+    private boolean paused;
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    private JSONObject payload;
+
+    public JSONObject getPayload() {
+        return payload;
+    }
+
+    public void setPayload(JSONObject payload) {
+        this.payload = payload;
+    }
+
+    private String platform;
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    private String playCount;
+
+    public String getPlayCount() {
+        return playCount;
+    }
+
+    private String position;
+
+    public String getPosition() {
+        return position;
+    }
+
+    private String positionId;
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
+    }
+
+    private String positionKey;
+
+    public String getPositionKey() {
+        return positionKey;
+    }
+
+    private String positionName;
+
+    public String getPositionName() {
+        return positionName;
+    }
+
+    private boolean preloadMode;
+
+    public boolean isPreloadMode() {
+        return preloadMode;
+    }
+
+    private String price;
+
+    public String getPrice() {
+        return price;
+    }
+
+    private String priceBase;
+
+    public String getPriceBase() {
+        return priceBase;
+    }
+
+    private String priceRatio;
+
+    public String getPriceRatio() {
+        return priceRatio;
+    }
+
+    private String priceType;
+
+    public String getPriceType() {
+        return priceType;
+    }
+
+    private String primaryMeasure;
+
+    public String getPrimaryMeasure() {
+        return primaryMeasure;
+    }
+
+    private int priority;
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    private String progress;
+
+    public String getProgress() {
+        return progress;
+    }
+
+    private String rating;
+
+    public String getRating() {
+        return rating;
+    }
+
+    private String ratio;
+
+    public String getRatio() {
+        return ratio;
+    }
+
+    private String ratioOrDefault;
+
+    public String getRatioOrDefault() {
+        return ratioOrDefault;
+    }
+
+    private boolean ready;
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    private String reference;
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    private String referrer;
+
+    public String getReferrer() {
+        return referrer;
+    }
+
+    private String region;
+
+    public String getRegion() {
+        return region;
+    }
+
+    private String remainingBytes;
+
+    public String getRemainingBytes() {
+        return remainingBytes;
+    }
+
+    private String remainingDuration;
+
+    public String getRemainingDuration() {
+        return remainingDuration;
+    }
+
+    private String remainingTime;
+
+    public String getRemainingTime() {
+        return remainingTime;
+    }
+
+    private String reportType;
+
+    public void setReportType(String reportType) {
+        this.reportType = reportType;
+    }
+
+    private String requestId;
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    private String requestParams;
+
+    public String getRequestParams() {
+        return requestParams;
+    }
+
+    private long requestTime;
+
+    public void setRequestTime(long requestTime) {
+        this.requestTime = requestTime;
+    }
+
+    private int retryCount;
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    private boolean reuseMode;
+
+    public boolean isReuseMode() {
+        return reuseMode;
+    }
+
+    private String revision;
+
+    public String getRevision() {
+        return revision;
+    }
+
+    private String sceneId;
+
+    public String getSceneId() {
+        return sceneId;
+    }
+
+    private String sceneName;
+
+    public String getSceneName() {
+        return sceneName;
+    }
+
+    private String score;
+
+    public String getScore() {
+        return score;
+    }
+
+    private String score2;
+
+    public String getScore2() {
+        return score2;
+    }
+
+    private String secondaryMeasure;
+
+    public String getSecondaryMeasure() {
+        return secondaryMeasure;
+    }
+
+    private String seekCount;
+
+    public String getSeekCount() {
+        return seekCount;
+    }
+
+    private String sessionCount;
+
+    public String getSessionCount() {
+        return sessionCount;
+    }
+
+    private String sessionId;
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    private String slotId;
+
+    public String getSlotId() {
+        return slotId;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    private Object source;
+
+    public Object getSource() {
+        return source;
+    }
+
+    public void setSource(Object source) {
+        this.source = source;
+    }
+
+    private String sourceId;
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    private long sourceIndex;
+
+    public void setSourceIndex(long sourceIndex) {
+        this.sourceIndex = sourceIndex;
+    }
+
+    private String speed;
+
+    public String getSpeed() {
+        return speed;
+    }
+
+    private long startTime;
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    private String startedAt;
+
+    public String getStartedAt() {
+        return startedAt;
+    }
+
+    private String state;
+
+    public String getState() {
+        return state;
+    }
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    private String storageKey;
+
+    public String getStorageKey() {
+        return storageKey;
+    }
+
+    private String suffix;
+
+    public String getSuffix() {
+        return suffix;
+    }
+
+    private String summary;
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    private String summary3;
+
+    public String getSummary3() {
+        return summary3;
+    }
+
+    private String tag;
+
+    public String getTag() {
+        return tag;
+    }
+
+    private String tags;
+
+    public String getTags() {
+        return tags;
+    }
+
+    private String target;
+
+    public String getTarget() {
+        return target;
+    }
+
+    private String timeout;
+
+    public String getTimeout() {
+        return timeout;
+    }
+
+    private String timeoutSeconds;
+
+    public String getTimeoutSeconds() {
+        return timeoutSeconds;
+    }
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    private String title2;
+
+    public String getTitle2() {
+        return title2;
+    }
+
+    private String title3;
+
+    public String getTitle3() {
+        return title3;
+    }
+
+    private String token;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    private String traceId;
+
+    public String getTraceId() {
+        return traceId;
+    }
+
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+
+    private String trackingInfo;
+
+    public String getTrackingInfo() {
+        return trackingInfo;
+    }
+
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    private String url2;
+
+    public String getUrl2() {
+        return url2;
+    }
+
+    private String url3;
+
+    public String getUrl3() {
+        return url3;
+    }
+
+    public void setUrl3(String url3) {
+        this.url3 = url3;
+    }
+
+    private String userAgent;
+
+    public String getUserAgent() {
+        return userAgent;
+    }
+
+    private String version;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    private String version2;
+
+    public String getVersion2() {
+        return version2;
+    }
+
+    private String versionCode;
+
+    public String getVersionCode() {
+        return versionCode;
+    }
+
+    private boolean visible;
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    private String volume;
+
+    public String getVolume() {
+        return volume;
+    }
+
+    private String waterfallIndex;
+
+    public String getWaterfallIndex() {
+        return waterfallIndex;
+    }
+
+    private String width;
+
+    public String getWidth() {
+        return width;
+    }
+
+    private double winnerEcpm;
+
+    public void setWinnerEcpm(double winnerEcpm) {
+        this.winnerEcpm = winnerEcpm;
+    }
+
+    private int winnerPriority;
+
+    public void setWinnerPriority(int winnerPriority) {
+        this.winnerPriority = winnerPriority;
+    }
+
+}

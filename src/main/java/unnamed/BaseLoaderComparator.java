@@ -1,0 +1,5 @@
+package unnamed;
+
+/** 加载器比较器的基类 */
+public abstract class BaseLoaderComparator {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** 广告池的错误上报信息 */
+public class ErrorReport {
+}

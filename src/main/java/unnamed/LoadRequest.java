@@ -1,0 +1,5 @@
+package unnamed;
+
+/** AdLoadManager 的一次加载请求参数 */
+public class LoadRequest {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** AdLoadManager 加载一项的结果 */
+public class LoadResult {
+}
