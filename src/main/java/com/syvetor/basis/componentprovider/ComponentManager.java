@@ -152,6 +152,11 @@ public class ComponentManager {
         return getService(IPushService.class, null, null);
     }
 
+    /** The ad module's component factory (AdLoader2 builds its AdComponent through it), as the ad module registered it. */
+    public unnamed.AdComponentFactory getAdFactory() {
+        return getService(unnamed.AdComponentFactory.class, null, null);
+    }
+
     // region the ad SDK's service
     public ISyhService getSyhService() {
         return getService(ISyhService.class, null, null);

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * 一个广告位的广告组件：按请求参数加载、展示，并把结果交给请求里的 {@link AdListener}。
+ * 由 ComponentManager 的广告工厂（{@link AdComponentFactory}）建出。
+ */
+public interface AdComponent {
+
+    /** 请求并加载广告 */
+    void load();
+
+    /** 只发请求（预加载），不展示 */
+    void request();
+
+    /** 展示已加载的广告；未加载时先加载，加载完成后展示 */
+    void show(Activity activity);
+
+    boolean isReady();
+
+    /** 丢弃已加载的广告，回到初始状态 */
+    void reset();
+
+    AdState getState();
+
+    AdRequestBuilder getRequestBuilder();
+
+    void setListener(AdListener listener);
+
+    void pause();
+
+    void resume();
+
+    void destroy();
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * 应用侧的广告回调。广告组件按加载、就绪、展示、点击、完成/跳过、关闭的顺序回调；
+ * 各回调默认不做事，页面按需覆盖。
+ */
+public abstract class AdListener {
+
+    /** 广告加载成功 */
+    public void onAdLoaded() {
+    }
+
+    /** 广告可以展示（展示前一刻） */
+    public void onAdReady() {
+    }
+
+    /** 广告已展示 */
+    public void onAdShown() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    /** 视频播完 / 激励达成 */
+    public void onAdComplete() {
+    }
+
+    public void onAdSkip() {
+    }
+
+    public void onAdPause() {
+    }
+
+    public void onAdResume() {
+    }
+
+    /** 用户放弃（未看完） */
+    public void onAdCancel() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    /** 加载或展示失败 */
+    public void onAdFailed(String msg) {
+    }
+
+    /** 失败的错误码与信息 */
+    public void onAdError(ResponseBean errorInfo) {
+    }
+}
