@@ -116,7 +116,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if (this.startedCount == 1) {
             ConfigManager.getInstance().checkMidnightRefresh();
             EventBus.getDefault().post(new AppStateEvent(1));
-            ModuleManager.get(UserService.class).refresh();
+            ModuleManager.get(UserService.class).releaseAll();
         }
         if (this.sessionTracker != null) {
             this.sessionTracker.onActivityStarted(activity, this.startedCount);

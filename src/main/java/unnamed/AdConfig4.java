@@ -90,6 +90,8 @@ public class AdConfig4 {
     private boolean fullScreen;
     private boolean visible;
     private boolean fixed;
+    /** The host's session token, set once the host signs in. */
+    private String token;
     private Map<String, List<String>> tagMap;
     public static final int TYPE_BANNER = 0;
     public static final int TYPE_SPLASH = 1;
@@ -661,6 +663,14 @@ public class AdConfig4 {
             System.out.println(executionTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return returnValue;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public boolean isLogEnabled() {

@@ -196,7 +196,7 @@ public class AdConfigCache {
         long l = System.currentTimeMillis();
         if (!TextUtils.isEmpty(configJson)) {
             try {
-                MmkvProvider.getMmkv(cacheStoreName).encode(adSourceListKey, ConfigCodec.decryptValue(configJson));
+                MmkvProvider.getMmkv(cacheStoreName).encode(adSourceListKey, ConfigJsonCodec.decryptValue(configJson));
             } catch (Exception e) {
             }
         }

@@ -521,7 +521,7 @@ public class AdConfigManager2 {
         report.setExpiryTime(SystemClock.uptimeMillis());
 
 //        请求AD产品列表
-        ConfigRequester.getInstance(AppContext.getApplication()).fetchAdProdList(new ResultCallback3<List<AdProdID2PosAdIDBean>>() {
+        ConfigRequester.getInstance(AppBootstrap2.getApplication()).fetchAdProdList(new ResultCallback3<List<AdProdID2PosAdIDBean>>() {
             @Override
             public void onSuccess(List<AdProdID2PosAdIDBean> positions) {
                 long a = System.currentTimeMillis();
@@ -822,7 +822,7 @@ public class AdConfigManager2 {
         long a = System.currentTimeMillis();
 
 //        请求广告
-        AdRequestManager.getInstance(AppContext.getApplication()).requestRaw(new ResultCallback3<AdConfig8>() {
+        AdRequestManager.getInstance(AppBootstrap2.getApplication()).requestRaw(new ResultCallback3<AdConfig8>() {
             @Override
             public void onSuccess(AdConfig8 config) {
                 long a = System.currentTimeMillis();
@@ -959,7 +959,7 @@ public class AdConfigManager2 {
         }
 
 //        如果网络未连接，则直接返回
-        if (!DeviceInfo.isNetworkConnected(AppContext.getApplication())) {
+        if (!DeviceInfo.isNetworkConnected(AppBootstrap2.getApplication())) {
             Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+onRes+(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long b = System.currentTimeMillis()-a;
             if (b>1712717569189L) {

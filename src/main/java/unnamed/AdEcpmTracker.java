@@ -86,7 +86,7 @@ public class AdEcpmTracker implements AdBidder {
             AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentEcpm.toString());
 
             if (userService != null) {
-                long firstLaunchTime = userService.getFirstLaunchTime();
+                long firstLaunchTime = userService.getCacheDuration();
                 if (System.currentTimeMillis() - firstLaunchTime <= 86400000L) {
                     if (currentEcpm.compareTo(lastEcpm) != 0) {
                         AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -123,7 +123,7 @@ public class AdEcpmTracker implements AdBidder {
         final UserService userService = ModuleManager.get(UserService.class);
 
         if (userService != null) {
-            long firstLaunchTimestamp = userService.getFirstLaunchTime();
+            long firstLaunchTimestamp = userService.getCacheDuration();
             if ((System.currentTimeMillis() - firstLaunchTimestamp) > 86400000L) {
                 AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();

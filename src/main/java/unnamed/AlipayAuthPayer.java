@@ -266,7 +266,7 @@ public class AlipayAuthPayer extends BaseApplicationHolder implements PayService
     @Override
     public void authenticate(Activity activity, boolean shouldAuth, ResultCallback callback) {
         UserService userService = ModuleManager.get(UserService.class);
-        if (userService.isLoggedIn()) {
+        if (userService.isEnabled()) {
             reportAuthEvent(true, StringDecoder.decode(new byte[]{}, new byte[]{}),
                     userService.getUserInfo().getAliUserId(), null);
             TagBean bean = new TagBean();

@@ -199,7 +199,7 @@ if (!TextUtils.isEmpty(paramValue)) {
 eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), paramValue);
 }
 dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), eventData);
-ServiceHolder.getInstance().trackEvent(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), eventData);
+ServiceHolder.getInstance().onEvent(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), eventData);
 } catch (JSONException e) {
 e.printStackTrace();
 }
@@ -349,7 +349,7 @@ if (!TextUtils.isEmpty(pendingExtra)) {
   pendingExtra = null;
  }
 dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), eventData);
-ServiceHolder.getInstance().trackEvent(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), eventData);
+ServiceHolder.getInstance().onEvent(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), eventData);
 } catch (JSONException e) {
 e.printStackTrace();
 }

@@ -141,7 +141,7 @@ public final class AnalyticsReporter2 {
                 String debugText = StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtil.printDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonFormatter.formatJson(debugText));
             }
-            Analytics.getInstance(AppContext.getApplication()).dispatchEvent(eventName, params);
+            Analytics.getInstance(AppBootstrap2.getApplication()).dispatchEvent(eventName, params);
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1712717574606L) {
                 System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -93,7 +93,7 @@ public final class ApiRequest<T> extends SignedJsonRequest2
         String userId = userInfo != null ? userInfo.getUserId() : null;
 
         if (TextUtils.isEmpty(userId)) {
-            userMgr.fetchUserInfo(new Listener<UserInfo>() {
+            userMgr.loadUserInfo(new Listener<UserInfo>() {
                 @Override
                 public void onResponse(UserInfo userInfo) {
                     execute();

@@ -70,7 +70,7 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
     @Override
     public Class<? extends AdService> getServiceClass() {
         long startTime = System.currentTimeMillis();
-        Class<? extends AdService> serviceClass = AppBootstrap2.getConfig().getServiceClass();
+        Class<? extends AdService> serviceClass = AppBootstrap2.getConfig().getFeedClass();
         long endTime = System.currentTimeMillis();
         long dur = endTime - startTime;
         if (dur > 1712717569287L) {
@@ -239,9 +239,9 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
     }
 
     @Override
-    public String getFlavor() {
+    public int getFlavor() {
         long startTime = System.currentTimeMillis();
-        String result = AppBootstrap2.getFlavor();
+        int result = AppBootstrap2.getFlavor();
         long endTime = System.currentTimeMillis();
         long dur = endTime - startTime;
         if (dur > 1712717569287L) {

@@ -208,7 +208,7 @@ public final class BidManager extends BaseApiClient {
     
                     callback.onSuccess(responseBuilder.build());
                 } catch (Exception e) {
-                    callback.onError(e.getMessage());
+                    callback.onFailure(e.getMessage());
                 }
                 long l1 = System.currentTimeMillis() - currentTimeMillis1;
                 if (l1 > 1712717568840L) {
@@ -226,7 +226,7 @@ public final class BidManager extends BaseApiClient {
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
                 AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         
-                callback.onError(errMsg);
+                callback.onFailure(errMsg);
                 long l1 = System.currentTimeMillis() - currentTimeMillis1;
                 if (l1 > 1712717568840L) {
                     System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -234,7 +234,7 @@ public final class BidManager extends BaseApiClient {
             });
             Volley.getSharedQueue(AppBootstrap2.getApplication()).add(request2);
         } catch (Exception e) {
-            callback.onError(e.getMessage());
+            callback.onFailure(e.getMessage());
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568840L) {
@@ -324,7 +324,7 @@ public final class BidManager extends BaseApiClient {
                 })
                 .setErrorListener(e -> {
                     long currentTimeMillis1 = System.currentTimeMillis();
-                    callback.onError(e.getMessage());
+                    callback.onFailure(e.getMessage());
                     long l1 = System.currentTimeMillis() - currentTimeMillis1;
                     if (l1 > 1712717568840L) {
                         System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -30,7 +30,7 @@ public class ComponentEventReporter implements AdService {
     }
 
     @Override
-    public void reportEvent(Context context, String eventName, JSONObject param) {
+    public void onEvent(Context context, String eventName, JSONObject param) {
         if (allowedEvents.contains(eventName)) {
             try {
                 if (checkFieldPresent() && param != null) {

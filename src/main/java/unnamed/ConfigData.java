@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 启动配置接口的返回：账号状态，以及“应用不可用 / 需注销”的提示
  */
-public class ConfigData {
+public class ConfigData extends BaseConfig {
     public int code;
     public String token;
     public boolean allowed;

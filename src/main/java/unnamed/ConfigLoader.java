@@ -4,7 +4,7 @@ public class ConfigLoader implements Callbacks {
     public static Boolean cachedValue;
 
     @Override
-    public void load(RequestConfig requestConfig, Callbacks.ValueCallback2 valueCallback2) {
+    public void load(BaseConfig requestConfig, Callbacks.ValueCallback2 valueCallback2) {
         loadValue();
 
         if (cachedValue != null && cachedValue ) {

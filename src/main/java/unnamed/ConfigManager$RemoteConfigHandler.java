@@ -48,7 +48,7 @@ public class ConfigManager$RemoteConfigHandler implements Response.Listener {
         AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
         AdEventInfo configData = JsonDataParser.parseExtendedConfig(response);
-        configData.retryCount = 200;
+        configData.status = 200;
         String name = configData.name;
         boolean enabled = configData.enabled;
         ConfigManager.reportConfigFor(configManager, StringDecoder.decode(new byte[]{}, new byte[]{}), name, enabled,

@@ -3,9 +3,9 @@ package unnamed;
 public class ConfigManager$ToggleListener implements Callbacks.ValueCallback2 {
 
     public final ConfigManager configManager;
-    public final RequestConfig config;
+    public final BaseConfig config;
 
-    public ConfigManager$ToggleListener(ConfigManager configManager, RequestConfig config) {
+    public ConfigManager$ToggleListener(ConfigManager configManager, BaseConfig config) {
         this.configManager = configManager;
         this.config = config;
     }

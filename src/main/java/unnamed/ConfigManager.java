@@ -56,10 +56,10 @@ public class ConfigManager {
     private int attempts = 0;
 
     private ConfigManager() {
-        if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(AppContext.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
+        if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(AppBootstrap2.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
             storageReady = true;
         }
-        prefs = new PrefStore(AppContext.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        prefs = new PrefStore(AppBootstrap2.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         pendingListeners = new CopyOnWriteArrayList<>();
         loadPrefs();
     }
@@ -203,7 +203,7 @@ public class ConfigManager {
         if (active) {
             cb.onConfig(currentConfig);
         } else {
-            if (!DeviceInfo.isNetworkConnected(AppContext.getApplication().getApplicationContext())) {
+            if (!DeviceInfo.isNetworkConnected(AppBootstrap2.getApplication().getApplicationContext())) {
                 ConfigData cached = readCachedConfig();
                 if (cached == null) {
                     cached = new ConfigData();
@@ -298,7 +298,7 @@ public class ConfigManager {
 
     public void loadByKey(String key, CompletionCallback callback) {
         long beginTs = System.currentTimeMillis();
-        Application application = AppContext.getApplication();
+        Application application = AppBootstrap2.getApplication();
         if (application == null) {
             long endTs = System.currentTimeMillis();
             if ((endTs - beginTs) > 1712717569255L) {
@@ -363,7 +363,7 @@ public class ConfigManager {
 
     public void report(int type, String value) {
         long beginTs = System.currentTimeMillis();
-        Application application = AppContext.getApplication();
+        Application application = AppBootstrap2.getApplication();
         if (application == null) {
             long endTs = System.currentTimeMillis();
             if ((endTs - beginTs) > 1712717569255L) {
@@ -393,7 +393,7 @@ public class ConfigManager {
 
     public void reportType(int type) {
         long beginTs = System.currentTimeMillis();
-        Application application = AppContext.getApplication();
+        Application application = AppBootstrap2.getApplication();
         if (application == null) {
             long endTs = System.currentTimeMillis();
             if ((endTs - beginTs) > 1712717569255L) {
@@ -411,7 +411,7 @@ public class ConfigManager {
     public void requestData(ResultCallback callback, boolean forceRefresh) {
         long beginTs = System.currentTimeMillis();
         if (forceRefresh || TextUtils.isEmpty(cachedToken)) {
-            if (!DeviceInfo.isNetworkConnected(AppContext.getApplication().getApplicationContext())) {
+            if (!DeviceInfo.isNetworkConnected(AppBootstrap2.getApplication().getApplicationContext())) {
                 BaseConfig conf = new BaseConfig();
                 conf.status = -1;
                 callback.onResult(conf);
@@ -447,7 +447,7 @@ public class ConfigManager {
                 } else {
                     pendingCallbacks = true;
                     if (!ready) {
-                        ModuleManager.get(UserService.class).fetchUserInfo(new Response.Listener<UserInfo>() {
+                        ModuleManager.get(UserService.class).loadUserInfo(new Response.Listener<UserInfo>() {
                             public void handleUserInfo(UserInfo info) {
                                 long beginTs = System.currentTimeMillis();
                                 long endTs = System.currentTimeMillis();
@@ -516,7 +516,7 @@ public class ConfigManager {
 
                 // Spread the refresh after midnight by a per-device minute offset
                 if (minuteOffset == 0) {
-                    minuteOffset = Math.abs(DeviceInfo.getUserAgent(AppContext.getApplication()).hashCode() % 10);
+                    minuteOffset = Math.abs(DeviceInfo.getUserAgent(AppBootstrap2.getApplication()).hashCode() % 10);
                 }
                 int second = Calendar.getInstance().get(Calendar.SECOND);
                 long delay = (minuteOffset < minute) ? 0 : (minuteOffset - minute) * 60L * 1000L;
@@ -563,7 +563,7 @@ public class ConfigManager {
         }
         if (ready && storageReady && foreground) {
             refreshing = true;
-            new ConfigFetcher(AppContext.getApplication().getApplicationContext()).uploadDeviceInfo(new Response.Listener<JSONObject>() {
+            new ConfigFetcher(AppBootstrap2.getApplication().getApplicationContext()).uploadDeviceInfo(new Response.Listener<JSONObject>() {
                 private void applyResult(final String adResult) {
                     long beginTs = System.currentTimeMillis();
                     if (!TextUtils.isEmpty(adResult)) {
@@ -574,7 +574,7 @@ public class ConfigManager {
                             @Override
                             public void onValue(final boolean status) {
                                 long beginTs = System.currentTimeMillis();
-                                currentConfig.tokenValid = status;
+                                currentConfig.enabledOverride = status;
                                 TaskExecutor2.postToMain(new Runnable() {
                                     @Override
                                     public void run() {
@@ -608,7 +608,7 @@ public class ConfigManager {
                     currentConfig = JsonDataParser.parseExtendedConfig(json);
                     currentConfig.status = 200;
                     reportConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), currentConfig.token, currentConfig.allowed, currentConfig.channel, currentConfig.useNetwork);
-                    ConsentManager.getInstance().load(AppContext.getApplication().getApplicationContext(), s -> applyResult(s));
+                    ConsentManager.getInstance().load(AppBootstrap2.getApplication().getApplicationContext(), s -> applyResult(s));
                     long endTs = System.currentTimeMillis();
                     if ((endTs - beginTs) > 1712717569251L) {
                         System.out.println((endTs - beginTs) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -657,7 +657,7 @@ public class ConfigManager {
     private void notifyListeners(BaseConfig res) {
         long beginTs = System.currentTimeMillis();
         pendingCallbacks = false;
-        if (NetworkState.getInstance().needsVerification() && res.status == 200 && !res.isVerified()) {
+        if (NetworkState.getInstance().needsVerification() && res.status == 200 && !res.isEnabled()) {
             NetworkState.getInstance().setPrivacyAccepted(false, true);
         }
         List<ResultCallback> listeners = pendingListeners;
@@ -702,7 +702,7 @@ public class ConfigManager {
             return;
         }
         loadingRemote = true;
-        new RemoteLoader(AppContext.getApplication().getApplicationContext()).postDeviceInfo(new Response.Listener<JSONObject>() {
+        new RemoteLoader(AppBootstrap2.getApplication().getApplicationContext()).postDeviceInfo(new Response.Listener<JSONObject>() {
             private void applyResult(final BaseConfig conf, final String adResult) {
                 long beginTs = System.currentTimeMillis();
                 if (!TextUtils.isEmpty(adResult)) {
@@ -726,7 +726,7 @@ public class ConfigManager {
                 if (SdkSwitches.validator.isValidEnv()) {
                     deliverResultFor(ConfigManager.this, conf);
                 } else {
-                    ConsentManager.getInstance().load(AppContext.getApplication().getApplicationContext(), s -> applyResult(conf, s));
+                    ConsentManager.getInstance().load(AppBootstrap2.getApplication().getApplicationContext(), s -> applyResult(conf, s));
                 }
                 long endTs = System.currentTimeMillis();
                 if ((endTs - beginTs) > 1712717569253L) {
@@ -811,7 +811,7 @@ public class ConfigManager {
             return;
         }
         loading = true;
-        new ConfigFetcher(AppContext.getApplication().getApplicationContext()).uploadDeviceInfo(new RemoteConfigHandler(this), new Response.ErrorListener() {
+        new ConfigFetcher(AppBootstrap2.getApplication().getApplicationContext()).uploadDeviceInfo(new RemoteConfigHandler(this), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long beginTs = System.currentTimeMillis();
@@ -978,7 +978,7 @@ public class ConfigManager {
             e.printStackTrace();
         }
         Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
-        Analytics.getInstance(AppContext.getApplication()).dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+        Analytics.getInstance(AppBootstrap2.getApplication()).dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         long endTs = System.currentTimeMillis();
         if ((endTs - beginTs) > 1712717569255L) {
             System.out.println((endTs - beginTs) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -996,7 +996,7 @@ public class ConfigManager {
             e.printStackTrace();
         }
         Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
-        Analytics.getInstance(AppContext.getApplication()).dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+        Analytics.getInstance(AppBootstrap2.getApplication()).dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         long endTs = System.currentTimeMillis();
         if ((endTs - beginTs) > 1712717569255L) {
             System.out.println((endTs - beginTs) + StringDecoder.decode(new byte[]{}, new byte[]{}));

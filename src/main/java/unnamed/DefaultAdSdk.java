@@ -50,7 +50,7 @@ public class DefaultAdSdk extends BaseApplicationHolder implements AdSdk {
     public void requestPermission(Context context, ResultCallback4<Boolean> callback) {
         long startTime = System.currentTimeMillis();
         if (callback != null) {
-            callback.onError(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            callback.onFailure(StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         long enTime = System.currentTimeMillis() - startTime;
         if (enTime > 1712717569287L) {

@@ -171,7 +171,7 @@ public class EventReporter3 {
             }
         }
 
-        ServiceHolder.getInstance().send(context, eventCode, payload);
+        ServiceHolder.getInstance().onEvent(context, eventCode, payload);
 
         long dt = System.currentTimeMillis() - start;
         if (dt > 1712717568943L) System.out.println(dt + StringDecoder.decode(new byte[]{}, new byte[]{}));

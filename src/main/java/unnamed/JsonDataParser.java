@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class JsonDataParser {
 
     // 填充基础配置
-    private static void populateBaseConfig(RequestConfig baseConfig, JSONObject json) {
+    private static void populateBaseConfig(BaseConfig baseConfig, JSONObject json) {
         long sTime = System.currentTimeMillis();
         if (json == null) {
             long elapsedTime = System.currentTimeMillis() - sTime;
@@ -127,9 +127,9 @@ public class JsonDataParser {
      * @param json 全局配置JSON对象
      * @return 基础配置对象
      */
-    public static RequestConfig parseBaseConfig(JSONObject json) {
+    public static BaseConfig parseBaseConfig(JSONObject json) {
         long sTime = System.currentTimeMillis();
-        RequestConfig baseConfig = new RequestConfig();
+        BaseConfig baseConfig = new BaseConfig();
         // 直接复用公共基础字段解析逻辑
         populateBaseConfig(baseConfig, json);
 

@@ -80,7 +80,7 @@ public class PrivacyManager {
         });
     }
 
-    public boolean needsConsent(RequestConfig config) {
+    public boolean needsConsent(BaseConfig config) {
         if (loggedOut) {
             return false;
         } else if (needsVerification()) {
@@ -151,7 +151,7 @@ public class PrivacyManager {
             accountManager.requestData(new ResultCallback2() {
 
                 @Override
-                public void onResult(RequestConfig config) {
+                public void onResult(BaseConfig config) {
                     if (needsVerification()) {
                         if (config.isEnabled()) {
                             showPrivacyDialog(activity, callback);

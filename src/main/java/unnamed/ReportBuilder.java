@@ -191,7 +191,7 @@ public class ReportBuilder {
 	private JSONObject buildAndLogPayload(String item, JSONObject _json) throws JSONException {
 		long logStart = System.currentTimeMillis();
 		JSONObject json = new JSONObject(baseParams);
-		String netType = NetworkTypeHelper.getNetworkTypeName(AppContext.getApplication());
+		String netType = NetworkTypeHelper.getNetworkTypeName(AppBootstrap2.getApplication());
 		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), netType);
 		UserInfo userInfo = ServiceManager.getService(UserService.class).getUserInfo();
 		String cityName = userInfo != null ? userInfo.getCurrentCity() : null;
@@ -365,7 +365,7 @@ public class ReportBuilder {
             ReportManager.getInstance(AppBootstrap2.getApplication()).reportWithData(type, payload);
 
             if (type.equals(StringDecoder.decodeString(new byte[]{}, new byte[]{})) || type.equals(StringDecoder.decodeString(new byte[]{}, new byte[]{})))  {
-                ServiceHolder.getInstance().initInstance(AppBootstrap2.getApplication(), type, payload);
+                ServiceHolder.getInstance().onEvent(AppBootstrap2.getApplication(), type, payload);
             }
         } catch (JSONException ignore) {
         }

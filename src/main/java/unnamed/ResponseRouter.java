@@ -64,7 +64,7 @@ public class ResponseRouter {
                     notifyListeners(session);
                 } else {
                     Session finalSession = session;
-                    ModuleManager.get(UserService.class).requestUserInfo(session, userInfo -> dispatchUserInfo(finalSession, userInfo),
+                    ModuleManager.get(UserService.class).fetchUser(session, userInfo -> dispatchUserInfo(finalSession, userInfo),
                             error -> dispatchError(error));
                 }
             } else {
@@ -167,7 +167,7 @@ public class ResponseRouter {
                     notifyListeners(session);
                 } else {
                     Session finalSession = session;
-                    ModuleManager.get(UserService.class).requestUserInfo(session, userInfo -> dispatchUserInfo(finalSession, userInfo),
+                    ModuleManager.get(UserService.class).fetchUser(session, userInfo -> dispatchUserInfo(finalSession, userInfo),
                             error -> dispatchError(error));
                 }
             } else {

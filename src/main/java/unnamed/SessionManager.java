@@ -29,8 +29,8 @@ public class SessionManager {
 
     private void switchAccount(String account) {
         long startTime = System.currentTimeMillis();
-        if (!account.equals(GlobalState.getStore().getCurrentId())) {
-            GlobalState.addStoreItem(account);
+        if (!account.equals(AppBootstrap2.getStore().getCurrentId())) {
+            AppBootstrap2.addStoreItem(account);
             if (ServiceRegistry.get(UserService.class).getUserInfo() == null) {
                 pendingAccount = account;
                 LogUtil.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), 
@@ -83,7 +83,7 @@ public class SessionManager {
         if (!isValid) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtil.error(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
-            if (GlobalState.isDebugMode() && NetworkUtil.isNetworkConnected(appContext)) {
+            if (AppBootstrap2.isDebugMode() && NetworkUtil.isNetworkConnected(appContext)) {
                 ToastUtil.showToastWithDuration(appContext, message, true);
             }
             loginAttempts++;
@@ -100,9 +100,9 @@ public class SessionManager {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
             switchAccount(queryID);
         }
-        ResultListener3 listener = GlobalState.getHostConfig().getListener();
+        ResultListener3 listener = AppBootstrap2.getHostConfig().getListener();
         if (listener != null) {
-            listener.onResult(isValid, GlobalState.getStore().getCurrentId());
+            listener.onResult(isValid, AppBootstrap2.getStore().getCurrentId());
         }
         StatusReporter.logVersionFlag(isValid);
         long totalDuration = System.currentTimeMillis() - startTime;
@@ -130,7 +130,7 @@ public class SessionManager {
 
     private void requestQueryId() {
         long startTime = System.currentTimeMillis();
-        Main.getQueryID(appContext, GlobalState.getHostToken(), null, 1, 
+        Main.getQueryID(appContext, AppBootstrap2.getHostToken(), null, 1, 
                 (String queryID) -> {
                     handleQueryId(queryID);
                 });
@@ -170,7 +170,7 @@ public class SessionManager {
         this.appContext = app;
         String savedId = new SharedPrefs(app, StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(savedId)) {
-            GlobalState.addStoreItem(savedId);
+            AppBootstrap2.addStoreItem(savedId);
         }
         Main.init(app, userAgent);
         Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -30,7 +30,7 @@ public class SplashAdAnimator {
    public SplashAdAnimator() {
       this.location = new int[2];
       this.running = false;
-      Application application = AppContext.getApplication();
+      Application application = AppBootstrap2.getApplication();
       this.edgeMargin = ViewUtils2.dpToPx(application, 16.0F);
       this.bottomOffset = ViewUtils2.dpToPx(application, 100.0F);
       this.alignment = 1;

@@ -120,7 +120,7 @@ public class WxPayAuthManager extends BaseApplicationHolder implements AliPaySer
         }
         // 若已登录，直接发送登录成功
         UserService userPlugin = ModuleManager.get(UserService.class);
-        if (userPlugin.isLoggedIn()) {
+        if (userPlugin.isReady()) {
             UserInfo userInfo = userPlugin.getUserInfo();
             if (userInfo != null) {
                 sendLoginSuccess(tempFrom, userInfo);

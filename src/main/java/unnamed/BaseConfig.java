@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class RequestConfig {
+public class BaseConfig {
     /**
      * Flag indicating if the request is enabled.
      * 指示请求是否已启用的标志。
@@ -41,7 +41,8 @@ public class RequestConfig {
 
     public int priority;
 
-    public int retryCount;
+    /** The answer's status: one of {@link ResultCode}. */
+    public int status;
 
     public interface ResultCode {
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the SDK's privacy step finished. */
+public interface AdCallbackHandler {
+    void onFinish();
+}
