@@ -10,11 +10,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
+public class AdWaterfallTask implements AdConfig5, AdRequestListener {
   public static final int TIMEOUT_MS = 5000;
   private final String tag;
-  private final AdLoader2 stats;
-  private final AdChainNode session;
+  private final AdLoadController stats;
+  private final AdLoadChain session;
   private final AtomicBoolean loadingFlag;
   private final Runnable timeoutRunnable;
   private long loadStartTime;
@@ -23,7 +23,7 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
   private volatile boolean adLoaded;
 
 
-  public AdWaterfallTask(AdChainNode session) {
+  public AdWaterfallTask(AdLoadChain session) {
     this.session = session;
     this.tag = session.logTag;
     this.stats = session.stats;
@@ -38,7 +38,7 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
 
   private void startLoad() {
     session.preloadEnabled = true;
-    Logger2.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
     load();
   }
 
@@ -61,9 +61,9 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
     double bestScore = 0d;
     while (loader != null) {
       if (loader.isLoaded() || loader.isCached()) {
-        String channel = loader.getSource().getName();
+        String channel = loader.getAdSource().getName();
         double score = loader.isBidding() || loader.failed
-            ? loader.getPrice()
+            ? loader.getEcpm()
             : -1;
         if (!prices.containsKey(channel)) {
           prices.put(channel, score);
@@ -78,40 +78,38 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
           bestChannel = channel;
         }
       }
-      loader = loader.nextLoader();
+      loader = loader.getNext();
     }
     reportBest(bestScore, bestChannel, session.adUnitId);
     return prices;
   }
 
   private String toJson(Map<?, ?> data) {
-    return (data == null || !Logger2.isEnabled())
+    return (data == null || !AppLog.isEnabled())
         ? ""
         : JSON.toJSONString(data);
   }
 
 
   private void reportBest(double bestScore, String bestChannel, String adUnitId) {
-    new AdLoader2.AdSlotController(stats)
+    new AdLoadController.BidConfigHolder(stats)
         .sendBestPrice(bestScore, bestChannel, adUnitId);
   }
 
-  public void sendRequest(Map<String, Double> prices, AdLoadCallback2 callback) {
+  public void sendRequest(Map<String, Double> prices, AdRequestListener callback) {
     if (AppContext.isDebugMode()) {
-      Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + toJson(prices));
+      AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + toJson(prices));
     }
-    BidRequest request = BidRequest.builder()
-        .setStats(session.requestSource)
-        .setAdType(session.adType)
-        .setAdUnitId(session.adUnitId)
-        .setTag(session.stats.getTag())
-        .setSceneName(session.stats.getScene())
-        .setMode(1)
-        .setScores(prices)
-        .setHandler(callback)
+    Settings2 request = Settings2.builder()
+        .withKey(session.requestSource)
+        .withTitle(session.adUnitId)
+        .withLabel(session.stats.getTag())
+        .withLevel(1)
+        .withScores(prices)
+        .withHandler(callback)
         .build();
     loadStartTime = SystemClock.uptimeMillis();
-    ConfigRequester.getInstance(session.context)
+    AdPositionConfigLoader.getInstance(session.context)
         .requestConfig(request);
   }
 
@@ -120,9 +118,9 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
     logPrefix = session.prefix;
     if (session.nextNode == null)
       enableChainFlags();
-    Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
     if (session.isEmpty()) {
-      Logger2.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       enableChainFlags();
       proceed();
       return false;
@@ -134,7 +132,7 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
   public void cancel() {
     if (!session.isFailed) {
       session.isFailed = true;
-      Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       load();
     }
   }
@@ -155,24 +153,24 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
 
   @Override
   public void onConfigLoaded(PositionConfigBean config) {
-    Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
     session.loadResultHandler.removeCallbacks(timeoutRunnable);
     if (timeoutFired) {
-      Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       return;
     }
     if (config == null || config.getAdConfig() == null || config.getAdConfig()
         .size() == 0) {
-      Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
       return;
     }
     if (!(session.nextNode instanceof BidNode)) {
-      Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
       return;
     }
-    Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
     adLoaded = true;
     long interval = SystemClock.uptimeMillis() - loadStartTime;
     BidNode node = (BidNode) session.nextNode;
@@ -184,13 +182,13 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
   @Override
   public void proceed() {
     if (session.nextNode != null && isAdLoaded()) {
-      Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       session.nextNode.onStart();
     } else {
       if (!isAdLoaded()) {
-        Logger2.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       } else {
-        Logger2.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       session.filled = false;
       enableChainFlags();
@@ -203,7 +201,7 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
 
   @Override
   public void onError(int status, String msg) {
-    Logger2.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
+    AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
     session.loadResultHandler.removeCallbacks(timeoutRunnable);
     if (!timeoutFired && stats != null && !stats.isDisposed()) {
@@ -231,7 +229,7 @@ public class AdWaterfallTask implements AdLoadController, AdLoadCallback2 {
       return;
     }
     Map<String, Double> prices = collectPrices();
-    new AdLoader2.AdSlotController(session.stats).start();
+    new AdLoadController.BidConfigHolder(session.stats).start();
     session.loadResultHandler.postDelayed(timeoutRunnable, TIMEOUT_MS);
     sendRequest(prices, this);
   }

@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.List;
 
-public class WaterfallAdCoordinator extends AdChainNode {
+public class WaterfallAdCoordinator extends AdLoadChain {
 
   // Highest price wins; ties go to the higher rank, then to the higher order.
   private static AdLoader pickBestLoader(List<AdLoader> adLoaders) {
@@ -15,7 +15,7 @@ public class WaterfallAdCoordinator extends AdChainNode {
     for (AdLoader loader : adLoaders) {
       if (adLoader == null) {
         adLoader = loader;
-      } else if (adLoader.getPrice() == loader.getPrice()) {
+      } else if (adLoader.getEcpm() == loader.getEcpm()) {
         if (adLoader.getRank() == loader.getRank()) {
           if (adLoader.getOrder() < loader.getOrder()) {
             adLoader = loader;
@@ -23,7 +23,7 @@ public class WaterfallAdCoordinator extends AdChainNode {
         } else if (adLoader.getRank() < loader.getRank()) {
           adLoader = loader;
         }
-      } else if (adLoader.getPrice() < loader.getPrice()) {
+      } else if (adLoader.getEcpm() < loader.getEcpm()) {
         adLoader = loader;
       }
     }
@@ -34,7 +34,7 @@ public class WaterfallAdCoordinator extends AdChainNode {
     return adLoader;
   }
 
-  public WaterfallAdCoordinator(AdWaterfall adWaterfall) {
+  public WaterfallAdCoordinator(Profile adWaterfall) {
     super(adWaterfall);
     this.logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adWaterfall.getPath()
@@ -42,7 +42,7 @@ public class WaterfallAdCoordinator extends AdChainNode {
         + StringDecoder.decode(new byte[]{}, new byte[]{});
   }
 
-  public static void loadWithFallback(AdChainNode adChainNode, Activity activity, int i) {
+  public static void loadWithFallback(AdLoadChain adChainNode, Activity activity, int i) {
     long currentTimeMillis = System.currentTimeMillis();
     AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
         new byte[]{}));
@@ -132,14 +132,14 @@ public class WaterfallAdCoordinator extends AdChainNode {
             adChainNode.getPlacement().recordChannel(adChainNode.channel);
           }
           AppLog.debug(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
-              new byte[]{}) + chosenLoader.getPrice() + StringDecoder.decode(new byte[]{},
-              new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+              new byte[]{}) + chosenLoader.getEcpm() + StringDecoder.decode(new byte[]{},
+              new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
           if (AdCacheManager5.isFresh(loader)) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.warn(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-            ReportBuilder.reportEventIndexed(loader.getAdUnit(), 1);
+            ReportBuilder.reportEventIndexed(loader.getPositionConfig(), 1);
             if (!loader.isCached()) {
               adChainNode.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
               adChainNode.releaseLoader(loader);
@@ -182,17 +182,17 @@ public class WaterfallAdCoordinator extends AdChainNode {
             adChainNode.getPlacement().recordChannel(adChainNode.channel);
           }
           if (AdCacheManager5.isFresh(loader)) {
-            ReportBuilder.reportEventIndexed(loader.getAdUnit(), 1);
+            ReportBuilder.reportEventIndexed(loader.getPositionConfig(), 1);
           }
           AppLog.debug(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
-              new byte[]{}) + chosenLoader.getPrice() + StringDecoder.decode(new byte[]{},
-              new byte[]{}) + loader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+              new byte[]{}) + chosenLoader.getEcpm() + StringDecoder.decode(new byte[]{},
+              new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
           if (AdCacheManager5.isFresh(loader)) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.warn(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-            ReportBuilder.reportEventIndexed(loader.getAdUnit(), 1);
+            ReportBuilder.reportEventIndexed(loader.getPositionConfig(), 1);
             if (!loader.isCached()) {
               adChainNode.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
               adChainNode.releaseLoader(loader);
