@@ -104,7 +104,7 @@ public class CacheStore {
                 return null;
             } else {
                 config = new Outline();
-                List<Chapter> chapters = new ArrayList<>();
+                ArrayList<Chapter> chapters = new ArrayList<>();
                 config.setChapters(chapters);
                 // 取出列表后通过 title 去解析 json
                 for (String key : arr) {
