@@ -1,0 +1,4 @@
+package unnamed
+
+/** The main business service's configuration (getBusinessConfig). */
+class BusinessConfig

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Hears the main business service (set through setListener). */
+interface BusinessListener

@@ -1,0 +1,10 @@
+package unnamed
+
+/** Hears the outcome of the main business service's permission check. */
+interface ComponentCallbackHolder {
+    fun onRequestStart()
+
+    fun onGranted()
+
+    fun onDenied()
+}
