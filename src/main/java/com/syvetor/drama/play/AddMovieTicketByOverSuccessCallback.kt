@@ -28,8 +28,8 @@ class AddMovieTicketByOverSuccessCallback(private val dramaActivity: DramaPlayAc
             }
             movieTicketBalance.shown = true
             dramaActivity.successMovieTicketDramaDialog { view ->
-                view.setCallback(movieTicketBalance)
-                view.setResultCallback(MovieTicketOverResultCallback(dramaActivity, movieTicketBalance))
+                view.callback = movieTicketBalance
+                view.resultCallback = SuccessMovieTicketDialogRunnable(dramaActivity, movieTicketBalance)
                 view.setOnConfirm { from: IntArray?, to: IntArray? ->
                     dramaActivity.dramaBalanceView.show(dramaActivity.flAni, from, to, movieTicketBalance)
                     MainThreadRunner.postDelayed({

@@ -13,7 +13,7 @@ class ApplyRadarRedpackBeanCallback4(
         activity.showLoadingWithAni()
         activity.presenter.watchRedEnvelopeAd(
             radarRedpackBean.id, p1,
-            ApplyRadarRedpackBeanCallback4Inner1(activity),
+            RedpackWatchCallback(activity),
             ApplyRadarRedpackBeanCallback4Inner2(activity,p2)
         )
     }

@@ -104,7 +104,7 @@ internal class CanNotUserMovieTicketInnerLambda(
             activity: DramaPlayActivity,
             episode: DramaItem2.Episode
         ) {
-            DataCenter.getInstance().getAddBalance(UnLockDramaGuideTest6Lambda(activity, episode))
+            DataCenter.getInstance().getAddBalance(UnLockDramaGuideTest5Lambda(activity, episode))
         }
 
         fun watchVideoUnlock(
@@ -117,7 +117,7 @@ internal class CanNotUserMovieTicketInnerLambda(
                 dramaItem,
                 dramaItem.heatType,
                 episode,
-                WatchVideoUnlockLambda(activity)
+                WatchVideoUnlockCallback(activity)
             )
         }
 
@@ -132,7 +132,7 @@ internal class CanNotUserMovieTicketInnerLambda(
                 dramaItem,
                 dramaItem.heatType,
                 episode,
-                WatchVideoUnlock1102Lambda(activity)
+                WatchVideoUnlock1102Callback(activity)
             )
         }
 

@@ -22,7 +22,7 @@ class DramaBalanceView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs), ILitDramaBalanceView {
 
     //child
-    private var child: ILitDramaBalanceView? = null
+    internal var child: ILitDramaBalanceView? = null
 
     override fun show(
         rootView: ViewGroup?,

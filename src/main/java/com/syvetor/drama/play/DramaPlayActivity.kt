@@ -347,7 +347,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun addMovieTicketSuccess(user: UserProfile2, index: Int, episode: DramaItem2.Episode) {
         hideLoading()
         dramaRewardArrived(episode, user)
-        DataCenter.getInstance().requestUserStatisticalData(TicketStatisticsCallback(this, episode))
+        successMovieTicketDramaDialog(DialogShownCallback(user, "", this, episode, SuccessMovieTicketDialogRunnable(this, user)))
     }
 
     // ---- events ----

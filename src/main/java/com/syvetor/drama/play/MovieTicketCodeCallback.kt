@@ -51,7 +51,7 @@ internal class MovieTicketCodeCallback(
                         activity.isWithdrawGuideTest3CurrentEpisode = episode
                         (getPresenterOf(activity) as DramaPlayPresenter).showPromptAdDefault(
                             activity,
-                            MovieTicketUnlockPromptCallback(activity, episode, movieTicketBalance)
+                            UnlockPromptCallback(activity, episode, movieTicketBalance)
                         )
                     } else {
                         // 播放飞行动画

@@ -50,10 +50,10 @@ class MovieTicketRewardCallback(
             (UserUtil.isCode1102(pageIndex) || UserUtil.isCode1104(pageIndex)) && movieTicketBalance.nickName == StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
 
-        successMovieTicketDramaDialog.setCallback(movieTicketBalance)
+        successMovieTicketDramaDialog.callback = movieTicketBalance
         val isTargetGroup = UserGroupTestManager.getInstance().matchesGroupKey()
-        successMovieTicketDramaDialog.setResultCallback(
-            RewardDialogResultCallback(
+        successMovieTicketDramaDialog.resultCallback = (
+            AddMovieTicketSuccessGuideCallback(
                 activity,
                 isTargetGroup,
                 isFirstShow,
@@ -62,8 +62,8 @@ class MovieTicketRewardCallback(
                 successMovieTicketDramaDialogRunnable
             )
         )
-        successMovieTicketDramaDialog.setSecondCallback(
-            RewardDialogSecondCallback(
+        successMovieTicketDramaDialog.secondCallback = (
+            AddMovieTicketSuccessCallback(
                 isFirstShow,
                 activity,
                 isTargetGroup,

@@ -68,10 +68,10 @@ internal class MovieTicketWithdrawInfoCallback(
             // 有提现信息：显示升级弹窗
             val upLevelDrama = activity.upLevelDramaDialog
             upLevelDrama.setCloseRunnable(
-                UpLevelCloseCallback(activity, movieTicketBalance, episode)
+                DialogClickCallback(activity, movieTicketBalance, episode)
             )
             upLevelDrama.setISeeRunnable(
-                UpLevelISeeCallback(activity, episode, movieTicketBalance)
+                DialogCloseCallback(activity, episode, movieTicketBalance)
             )
             activity.upLevelDramaDialog.refreshWithdrawInfo(withdrawInfo)
             MainThreadRunner.post(activity.upLevelDramaDialogRunnable)

@@ -12,7 +12,7 @@ import unnamed.MovieTicketEvent
 import unnamed.SensorsTracker3
 import unnamed.StringDecoder
 
-class ReceiveAward1SuccessCallback constructor(private val activity: DramaPlayActivity, private val isWithdrawGuideTest2: Ref.BooleanRef, private val isWithdrawGuideTest4: Ref.BooleanRef, private val isWithdrawGuideTest123: Ref.BooleanRef, private val successMovieTicketDramaDialogRunnable: Function2<IntArray, IntArray, Unit>, private val ivMoveTickectLocation: IntArray, private val ivRedPocketLocation: IntArray) : Function1<Int, Unit> {
+class ReceiveAward1SuccessCallback constructor(private val activity: DramaPlayActivity, private val isWithdrawGuideTest2: Ref.BooleanRef, private val isWithdrawGuideTest4: Ref.BooleanRef, private val isWithdrawGuideTest123: Ref.BooleanRef, private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>, private val ivMoveTickectLocation: IntArray?, private val ivRedPocketLocation: IntArray?) : Function1<Int, Unit> {
 
     override fun invoke(it: Int) {
         DramaTrackReporter.trackPopupClick(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords,

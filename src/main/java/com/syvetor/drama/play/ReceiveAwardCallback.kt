@@ -45,10 +45,10 @@ class ReceiveAwardCallback(
             movieTicketBalance.vipActive = true;
         }
 
-        successMovieTicketDialog.setCallback(movieTicketBalance)
+        successMovieTicketDialog.callback = movieTicketBalance
         val successMovieTicketDramaDialogRunnable = SuccessMovieTicketDialogRunnable(activity, movieTicketBalance)
 
-        successMovieTicketDialog.setResultCallback(
+        successMovieTicketDialog.resultCallback = (
             ReceiveResultCallback(
                 activity,
                 isWithdrawGuideTest2,
@@ -58,7 +58,7 @@ class ReceiveAwardCallback(
             )
         )
 
-        successMovieTicketDialog.setSecondCallback(
+        successMovieTicketDialog.secondCallback = (
             ReceiveSecondCallback(
                 activity,
                 isWithdrawGuideTest2,

@@ -43,7 +43,7 @@ class UnlockAdCallback(
                         addBalance,
                         ecpmValue.toString(),
                         adType,
-                        OnAdClosedTicket1103(activity)
+                        CanNotUserMovieTicketCallback2Inner1(activity)
                     )
                 }else{
                     (activity.presenter as DramaPlayPresenter).addMovieTicket(
@@ -52,7 +52,7 @@ class UnlockAdCallback(
                         unlockEpisode.episodeIndex,
                         ecpmValue.toString(),
                         adType,
-                        OnAdClosedTicket1102(activity)
+                        CanNotUserMovieTicketCallback2Inner1(activity)
                     )
                 }
             }

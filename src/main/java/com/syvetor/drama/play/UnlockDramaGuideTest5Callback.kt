@@ -65,9 +65,9 @@ class UnlockDramaGuideTest5Callback(
             }
             val pageIndex = DataCenter.instance.pageIndex
             if (UserUtil.isCode1102(pageIndex) || UserUtil.isCode1104(pageIndex)) {
-                watchVideoUnlock1102(activity, unLockEpisode, addBalance)
+                CanNotUserMovieTicketInnerLambda.watchVideoUnlock1102(activity, unLockEpisode, addBalance)
             } else {
-                watchVideoUnlock(activity, unLockEpisode)
+                CanNotUserMovieTicketInnerLambda.watchVideoUnlock(activity, unLockEpisode)
             }
         }
         activity.unlockDramaDialog2.doubleRunnable = doubleRunnable
@@ -75,7 +75,7 @@ class UnlockDramaGuideTest5Callback(
         val watchKPUnlockTailTmp = Ref.BooleanRef()
         val openRunnable = Runnable {
             DataCenter.instance.getFastAdConfig(
-                WatchKPUnlockRunnable(
+                WatchKpUnlockRunnableCallback(
                     watchKPUnlockTailTmp,
                     activity,
                     pageIndex,
@@ -90,7 +90,7 @@ class UnlockDramaGuideTest5Callback(
         activity.unlockDramaDialog3.doubleRunnable = openRunnable
         val closeRunnable = Runnable {
             if (unLockEpisode.episodeIndex != 1) {
-                DataCenter.instance.requestUserStatisticalData(CloseRunnable(activity, unLockEpisode))
+                DataCenter.instance.requestUserStatisticalData(CloseRunnableCallback(activity, unLockEpisode))
             } else {
                 val dramaIndex = DataCenter.instance.dramaIndexByCache
                 val addTicketTimes =
@@ -104,7 +104,7 @@ class UnlockDramaGuideTest5Callback(
         }
         activity.unlockDramaDialog2.closeRunnable = closeRunnable
         activity.unlockDramaDialog3.closeRunnable = closeRunnable
-        DataCenter.instance.getFastAdConfig(WatchKPUnlockTail(watchKPUnlockTailTmp, activity, unLockEpisode))
+        DataCenter.instance.getFastAdConfig(UnlockGuideCallback(watchKPUnlockTailTmp, activity, unLockEpisode))
     }
     companion object {
         fun watchKPUnlock(
@@ -135,7 +135,7 @@ class UnlockDramaGuideTest5Callback(
                     addBalanceHalf,
                     ecpm.toString(),
                     adSourceType.type,
-                    WatchKPUnlockCallback1(activity)
+                    CanNotUserMovieTicketCallback2Inner1(activity)
                 )
             } else {
                 if (ecpm > 0) {
@@ -145,10 +145,10 @@ class UnlockDramaGuideTest5Callback(
                         episode.episodeIndex!!,
                         ecpm.toString(),
                         adSourceType.type,
-                        WatchKPUnlockCallback2(activity)
+                        CanNotUserMovieTicketCallback2Inner1(activity)
                     )
                 } else {
-                    DataCenter.instance.requestMinEcpm(WatchKPUnlockEcpm(activity, dramaItem, episode))
+                    DataCenter.instance.requestMinEcpm(WatchKpUnlockCallback(activity, dramaItem, episode))
                 }
             }
         }

@@ -15,7 +15,7 @@ class UnlockGuideCallback(
     (UserInfo3.FastAdConfig?) -> Unit {
     override fun invoke(fastAdConfig: UserInfo3.FastAdConfig?) {
         val pageIndex: Int = DataCenter.getInstance().pageIndex
-        if (CanNotUserMovieTicketGuideHelper.checkWatchVideo(fastAdConfig)) {
+        if (CanNotUserMovieTicketInnerLambda.checkWatchVideo(fastAdConfig)) {
             StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()

@@ -26,7 +26,7 @@ class UnlockMovieSkitAdCallback(
     override fun onAdLoaded() {
         super.onAdLoaded()
         onResult.invoke(true)
-        OperateModeUtil.getInstance().getOperateMode(OnAdLoadedCallback(adLoader, presenter))
+        OperateModeUtil.getInstance().getOperateMode(WatchUnlockMovieSkitAdLambda(adLoader, presenter))
     }
 
     override fun onAdClosed() {

@@ -12,6 +12,6 @@ class WatchKpUnlockCallback(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         val ad = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pid
-        activity.presenter.addMovieTicket(dramaItem, dramaItem.heatType, unLockEpisode.episodeIndex, pid, AInfoAdSourceType.SPLASH.type, KpUnlockResultCallback(activity))
+        activity.presenter.addMovieTicket(dramaItem, dramaItem.heatType, unLockEpisode.episodeIndex, pid, AInfoAdSourceType.SPLASH.type, CanNotUserMovieTicketCallback2Inner1(activity))
     }
 }

@@ -15,9 +15,9 @@ class WithdrawGuideResultCallback(
     private val isWithdrawGuideTest2: Ref.BooleanRef,
     private val isWithdrawGuideTest4: Ref.BooleanRef,
     private val isWithdrawGuideTest123: Ref.BooleanRef,
-    private val successMovieTicketDramaDialogRunnable: (ivMoveTickectLocation: IntArray, ivRedPocketLocation: IntArray) -> Unit,
-    private val ivMoveTickectLocation: IntArray,
-    private val ivRedPocketLocation: IntArray,
+    private val successMovieTicketDramaDialogRunnable: (ivMoveTickectLocation: IntArray?, ivRedPocketLocation: IntArray?) -> Unit,
+    private val ivMoveTickectLocation: IntArray?,
+    private val ivRedPocketLocation: IntArray?,
 ) : Function1<Int, Unit> {
     override fun invoke(p1: Int) {
         if (p1 == 5) {
