@@ -121,7 +121,7 @@ public class DramaItem2 {
         if (gzdpDrama != null) {
             return gzdpDrama.current;
         } else if (gzKsDrama != null) {
-            return gzKsDrama.detail.heatType;
+            return gzKsDrama.detail.episodeNumber;
         }
         return 0;
     }
@@ -130,7 +130,7 @@ public class DramaItem2 {
         if (gzdpDrama != null) {
             return gzdpDrama.id;
         } else if (gzKsDrama != null) {
-            return gzKsDrama.detail.heatNum;
+            return gzKsDrama.detail.id;
         }
         return -1;
     }
@@ -187,7 +187,7 @@ public class DramaItem2 {
             }
             return episodes.size();
         } else if (gzKsDrama != null) {
-            return gzKsDrama.detail.total;
+            return gzKsDrama.detail.totalEpisodeCount;
         }
         return 0;
     }
@@ -212,8 +212,8 @@ public class DramaItem2 {
     public String getDramaUrl() {
         if (gzdpDrama != null && gzdpDrama.coverImage != null) {
             return gzdpDrama.coverImage;
-        } else if (gzKsDrama != null && gzKsDrama.detail != null && gzKsDrama.detail.coverImage != null) {
-            return gzKsDrama.detail.coverImage;
+        } else if (gzKsDrama != null && gzKsDrama.detail != null && gzKsDrama.detail.coverUrl != null) {
+            return gzKsDrama.detail.coverUrl;
         }
         return "";
     }
