@@ -7,6 +7,9 @@ import com.syvetor.basis.permission.MustCheckPermissionActivity;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 public final class StoragePermissionHelper {
 
     private static final int phoneStateRequestCode = 1;
@@ -25,10 +28,10 @@ public final class StoragePermissionHelper {
                                               final int[] grantResults) {
         switch (requestCode) {
             case storageRequestCode:
-                if (PermissionUtils2.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     host.checkStorageNeedPermission();
                 } else {
-                    if (!PermissionUtils2.shouldShowRationale(host, storagePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(host, storagePermissions)) {
                         host.onStorageNeverAskAgain();
                     } else {
                         host.onStorageDenied();
@@ -36,10 +39,10 @@ public final class StoragePermissionHelper {
                 }
                 break;
             case phoneStateRequestCode:
-                if (PermissionUtils2.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     host.checkStorageNotPhoneStateNeedPermission();
                 } else {
-                    if (!PermissionUtils2.shouldShowRationale(host, phoneStatePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(host, phoneStatePermissions)) {
                         host.onStorageNotPhoneStateNeverAskAgain();
                     } else {
                         host.onStorageNotPhoneStateDenied();
@@ -55,8 +58,8 @@ public final class StoragePermissionHelper {
 
     public static void requestPhoneStatePermission(@NonNull final MustCheckPermissionActivity host) {
 
-        if (!PermissionUtils2.hasPermissions(host, phoneStatePermissions)) {
-            if ((PermissionUtils2.shouldShowRationale(host, phoneStatePermissions))) {
+        if (!PermissionUtils.hasSelfPermissions(host, phoneStatePermissions)) {
+            if ((PermissionUtils.shouldShowRequestPermissionRationale(host, phoneStatePermissions))) {
                 host.onStorageNotPhoneStateShowRationale(new PhoneStateRationaleRequest(host));
             } else {
                 ActivityCompat.requestPermissions(host, phoneStatePermissions, phoneStateRequestCode);
@@ -69,9 +72,9 @@ public final class StoragePermissionHelper {
 
     public static void requestStoragePermission(@NonNull final MustCheckPermissionActivity host) {
 
-        if (!PermissionUtils2.hasPermissions(host, storagePermissions)) {
+        if (!PermissionUtils.hasSelfPermissions(host, storagePermissions)) {
 
-            if ((PermissionUtils2.shouldShowRationale(host, storagePermissions))) {
+            if ((PermissionUtils.shouldShowRequestPermissionRationale(host, storagePermissions))) {
 
                 host.onStorageShowRationale(new StorageRationaleRequest(host));
             } else {
