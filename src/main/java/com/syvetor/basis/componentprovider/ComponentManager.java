@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.push.IPushService;
+import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.ISyhService;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 
@@ -155,6 +156,11 @@ public class ComponentManager {
         return getService(IPushService.class, null, null);
     }
 
+    /** The ad module's component factory (AdLoader2 builds its AdComponent through it), as the ad module registered it. */
+    public unnamed.AdComponentFactory getAdFactory() {
+        return getService(unnamed.AdComponentFactory.class, null, null);
+    }
+
     // region the ad SDK's service
     public ISyhService getSyhService() {
         return getService(ISyhService.class, null, null);
@@ -162,6 +168,12 @@ public class ComponentManager {
 
     public ISyhService getSyhComponent() {
         return getSyhService();
+    }
+    // endregion
+
+    // region in-app purchase: the service the SDK side registers once it has its application
+    public ISyhInnerBuyService getSyhInnerBuyService() {
+        return getService(ISyhInnerBuyService.class, null, null);
     }
     // endregion
 

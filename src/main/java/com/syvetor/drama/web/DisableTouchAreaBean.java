@@ -1,6 +1,11 @@
 package com.syvetor.drama.web;
 
-/** An area of the floating web page (dp, from the page) where touches go to the page rather than below it. */
+import androidx.annotation.Keep;
+
+/**
+ * H5 声明的不可穿透触摸区域（单位 dp）：左上角 x、y，宽 w，高 h
+ */
+@Keep
 public class DisableTouchAreaBean {
     private float x;
     private float y;
