@@ -15,6 +15,7 @@ final class AppRoutes {
     }
 
     static void register() {
+        add(RouteType.FRAGMENT, com.syvetor.web.CommonWebViewFragment.class, com.syvetor.web.CommonWebViewFragment.PATH);
     }
 
     private static void add(RouteType type, Class<?> destination, String path) {

@@ -163,7 +163,7 @@ public class QuanWebView extends FrameLayout implements InjectJsContainer, Video
     }
 
     @Override
-    public void setDisableTouchAreas(List<DisableTouchAreaBean> list) {
+    public void setDisableTouchAreas(List<? extends DisableTouchAreaBean> list) {
         if (touchAreaReceiver != null) {
             touchAreaReceiver.setDisableTouchAreas(list);
         }
