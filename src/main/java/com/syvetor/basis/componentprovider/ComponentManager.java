@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.basis.componentprovider.main.IAppLifecycle;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.ISyhService;
@@ -84,6 +85,15 @@ public class ComponentManager {
     @SuppressWarnings("unchecked")
     public synchronized <T> T getService(Class<T> type, String path, String className) {
         Object service = services.get(type);
+        if (service == null && className != null) {
+            // one instance of a class, whichever of its interfaces it was first asked for by
+            for (Object known : services.values()) {
+                if (known.getClass().getName().equals(className) && type.isInstance(known)) {
+                    service = known;
+                    break;
+                }
+            }
+        }
         if (service == null && path != null) {
             try {
                 service = ARouter.getInstance().build(path).navigation();
@@ -206,6 +216,12 @@ public class ComponentManager {
         return getDramaComponent();
     }
     // endregion
+
+    /** The app's lifecycle as the main business service (routed at /main_business/service/main) keeps it. */
+    public IAppLifecycle getLifecycleProvider() {
+        return getService(IAppLifecycle.class, "/main_business/service/main",
+                "com.syvetor.drama.router.DramaMainBusinessService");
+    }
 
     private final RouterProvider routerProvider = new RouterProvider();
 

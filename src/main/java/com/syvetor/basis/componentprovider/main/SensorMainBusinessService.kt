@@ -6,7 +6,7 @@ import unnamed.AdComponent
  * Base of a main business service that keeps the state the app's lifecycle asks about: whether the app is in the
  * foreground and whether a full-screen ad is showing (opened by [onAdShown], closed by [onAdClosed]).
  */
-abstract class SensorMainBusinessService : IMainBusinessService {
+abstract class SensorMainBusinessService : IMainBusinessService, IAppLifecycle {
 
     @Volatile
     var isForeground: Boolean = false
@@ -23,6 +23,12 @@ abstract class SensorMainBusinessService : IMainBusinessService {
     override fun onAppBackground() {
         isForeground = false
     }
+
+    override fun isShowing(): Boolean = isAdShowing
+
+    override fun onForeground() = onAppForeground()
+
+    override fun onBackground() = onAppBackground()
 
     override fun onAdShown(adId: AdComponent?) {
         isAdShowing = true
