@@ -10,7 +10,11 @@ import com.syvetor.basis.componentprovider.main.IAppLifecycle;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.ISyhService;
+import com.syvetor.basis.componentprovider.thridggsdk.IDramaProvider;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,6 +175,11 @@ public class ComponentManager {
         return getService(unnamed.AdComponentFactory.class, null, null);
     }
 
+    /** The same ad component factory, under the name AdController2 asks for it by. */
+    public unnamed.AdComponentFactory getAccess() {
+        return getAdFactory();
+    }
+
     // region the ad SDK's service
     public ISyhService getSyhService() {
         return getService(ISyhService.class, null, null);
@@ -214,6 +223,23 @@ public class ComponentManager {
 
     public IThirdGGSdkService.DramaKSService getDramaKsService() {
         return getDramaComponent();
+    }
+
+    private final IDramaProvider dramaProvider = new IDramaProvider() {
+        @Override
+        public boolean isDramaEnabled() {
+            return taskRunner.isReady();
+        }
+
+        @Override
+        public void initDramaSdk(Context context, Function0<Unit> onReady) {
+            taskRunner.runWhenReady(onReady::invoke);
+        }
+    };
+
+    /** The drama content SDK starts once the app's components are started (see {@link TaskRunner#start()}). */
+    public IDramaProvider getDramaProvider() {
+        return dramaProvider;
     }
     // endregion
 

@@ -46,4 +46,21 @@ public class ComponentManagerTest {
         assertSame(push, ComponentManager.instance.getComponentAccess().getPushService());
         assertSame(ComponentManager.getInstance().mainService(), ComponentManager.getManager().getServiceProvider());
     }
+
+    public interface Lifecycle { }
+
+    public interface Business { }
+
+    public static final class MainBusiness implements Lifecycle, Business { }
+
+    @Test
+    public void aProviderIsMadeOnceWhicheverOfItsInterfacesIsAskedFirst() {
+        ComponentManager manager = new ComponentManager();
+        String implementer = MainBusiness.class.getName();
+
+        Lifecycle lifecycle = manager.getService(Lifecycle.class, null, implementer);
+        Business business = manager.getService(Business.class, null, implementer);
+
+        assertSame(lifecycle, business);
+    }
 }
