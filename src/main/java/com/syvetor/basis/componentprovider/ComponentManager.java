@@ -6,10 +6,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.basis.componentprovider.main.IAppLifecycle;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.ISyhService;
+import com.syvetor.basis.componentprovider.thridggsdk.IDramaProvider;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +89,15 @@ public class ComponentManager {
     @SuppressWarnings("unchecked")
     public synchronized <T> T getService(Class<T> type, String path, String className) {
         Object service = services.get(type);
+        if (service == null && className != null) {
+            // one instance of a class, whichever of its interfaces it was first asked for by
+            for (Object known : services.values()) {
+                if (known.getClass().getName().equals(className) && type.isInstance(known)) {
+                    service = known;
+                    break;
+                }
+            }
+        }
         if (service == null && path != null) {
             try {
                 service = ARouter.getInstance().build(path).navigation();
@@ -161,6 +175,11 @@ public class ComponentManager {
         return getService(unnamed.AdComponentFactory.class, null, null);
     }
 
+    /** The same ad component factory, under the name AdController2 asks for it by. */
+    public unnamed.AdComponentFactory getAccess() {
+        return getAdFactory();
+    }
+
     // region the ad SDK's service
     public ISyhService getSyhService() {
         return getService(ISyhService.class, null, null);
@@ -205,7 +224,30 @@ public class ComponentManager {
     public IThirdGGSdkService.DramaKSService getDramaKsService() {
         return getDramaComponent();
     }
+
+    private final IDramaProvider dramaProvider = new IDramaProvider() {
+        @Override
+        public boolean isDramaEnabled() {
+            return taskRunner.isReady();
+        }
+
+        @Override
+        public void initDramaSdk(Context context, Function0<Unit> onReady) {
+            taskRunner.runWhenReady(onReady::invoke);
+        }
+    };
+
+    /** The drama content SDK starts once the app's components are started (see {@link TaskRunner#start()}). */
+    public IDramaProvider getDramaProvider() {
+        return dramaProvider;
+    }
     // endregion
+
+    /** The app's lifecycle as the main business service (routed at /main_business/service/main) keeps it. */
+    public IAppLifecycle getLifecycleProvider() {
+        return getService(IAppLifecycle.class, "/main_business/service/main",
+                "com.syvetor.drama.router.DramaMainBusinessService");
+    }
 
     private final RouterProvider routerProvider = new RouterProvider();
 
