@@ -24,7 +24,7 @@ public class ApiRequestSender extends BaseRequest3 {
     }
 
     @Override
-    public String getPath() {
+    public String getModuleName() {
         return StringDecoder.decode(new byte[]{},
                 new byte[]{});
     }
@@ -32,7 +32,7 @@ public class ApiRequestSender extends BaseRequest3 {
     public RequestHandle postRequest(TestMatchInfo matchInfo, Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
 
         String signature = DeviceInfoCollector.buildSignatureKey(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getServiceName(), DebugFlags.isDebug());
+                getServicePath(), DebugFlags.isDebug());
 
         JSONObject commonInfo = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         commonInfo.put(StringDecoder.decode(new byte[]{},

@@ -10,5 +10,8 @@ object AppConstants {
      val KEY_THIRD = StringDecoder.decode(byteArrayOf(), byteArrayOf())
      @JvmField
      val KEY_FOURTH = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+     /** The channel id used when the APK carries none. */
+     const val DEFAULT_CHANNEL_ID = 0
     
 }

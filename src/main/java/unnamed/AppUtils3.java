@@ -69,7 +69,7 @@ public class AppUtils3 {
     }
 
     public static Application getAppContext() {
-        return AppContextHolder2.getInstance().getContext().getApplicationContext();
+        return (Application) AppContextHolder2.getInstance().getContext().getApplicationContext();
     }
     /**
      * 调用系统可打开文件的应用打开
@@ -83,7 +83,7 @@ public class AppUtils3 {
         File file = new File(fileUrl);
         //设置intent的data和Type属性
         FileUriUtils.setFileDataAndType(applicationContext, intent, StringDecoder.decode(new byte[]{}, new byte[]{}), file, false);
-        AppUtils2.startIntent(applicationContext, intent);
+        AppUtils2.startActivitySafely(applicationContext, intent);
     }
 
     public static void showRationaleDialog(Activity activity, String message, final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {

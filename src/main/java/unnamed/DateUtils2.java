@@ -37,7 +37,7 @@ public class DateUtils2 {
 
     public static String currentServerTime() {
         SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return sdf.format(ServerClock.getInstance().currentMillis());
+        return sdf.format(CurrTimeStore.getInstance().getCurrTime());
     }
 
     public static boolean isSameDay(long millis0, long millis1) {
@@ -61,7 +61,7 @@ public class DateUtils2 {
 
     public static String currentServerDate() {
         SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return sdf.format(ServerClock.getInstance().currentMillis());
+        return sdf.format(CurrTimeStore.getInstance().getCurrTime());
     }
 
     public static String formatMillisTime(long millis) {

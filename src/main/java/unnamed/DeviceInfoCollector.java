@@ -198,6 +198,11 @@ public class DeviceInfoCollector {
         return url.toString();
     }
 
+    /** A request url on the drama API host: host, service path, endpoint path and the query parts. */
+    public static String buildSignatureKey(String path, String servicePath, boolean debug) {
+        return buildHostUrl(path, servicePath, debug);
+    }
+
     public static String buildHostUrl(String suffix, String infix, boolean debug) {
         String host = getServerHost(debug);
         return buildQueryUrl(host, suffix, infix, debug);

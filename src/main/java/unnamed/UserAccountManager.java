@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-public class UserAccountManager {
+public class UserAccountManager implements com.syvetor.basis.componentprovider.account.IAccountProvider {
     private static volatile UserAccountManager instance;
     private UserProfile userProfile;
     private UserInfo2 loginInfo;
@@ -84,6 +84,16 @@ public class UserAccountManager {
     private void clearLoginState() {
         SensorsTracker4.logout();
         ComponentManager.instance.getComponentAccess().getUserService().onLogout();
+    }
+
+    @Override
+    public void requestConfig(LoginCallback2 callback) {
+        login(callback);
+    }
+
+    @Override
+    public UserInfo2 getUserInfo() {
+        return getLoginInfo();
     }
 
     public UserInfo2 getLoginInfo() {

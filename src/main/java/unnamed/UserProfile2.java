@@ -39,7 +39,7 @@ public class UserProfile2 {
     public int addTimes;
 
     @JSONField(name = "everydayTasks")
-    public List<UserInfo3.IntPair> everydayTasks;//每日任务列表
+    public List<UserInfo3.ResponseCode> everydayTasks;//每日任务列表
     public int continuousDays;
     @JSONField(name = "currUnlockEpisodes")
     public List<Integer> currUnlockEpisodes;

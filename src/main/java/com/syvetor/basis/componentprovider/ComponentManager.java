@@ -6,9 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.basis.componentprovider.account.IAccountProvider;
+import com.syvetor.basis.componentprovider.device.IDeviceService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhService;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+import com.syvetor.basis.componentprovider.user.IUserProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,6 +156,21 @@ public class ComponentManager {
     /** The push module's service, as the push module registered it. */
     public IPushService getPushService() {
         return getService(IPushService.class, null, null);
+    }
+
+    /** The device's ids: the registered device service, else the system's ({@code DeviceService}). */
+    public IDeviceService getDeviceComponent() {
+        return getService(IDeviceService.class, null, "com.syvetor.basis.componentprovider.device.DeviceService");
+    }
+
+    /** The device login (UserAccountManager), as the account module registered it. */
+    public IAccountProvider getProvider() {
+        return getService(IAccountProvider.class, null, null);
+    }
+
+    /** The user module's provider, as the user module registered it. */
+    public IUserProvider getUserProvider() {
+        return getService(IUserProvider.class, null, null);
     }
 
     // region the ad SDK's service

@@ -32,7 +32,6 @@ import unnamed.DateUtils2
 import unnamed.DebugFlags
 import unnamed.DecimalMath
 import unnamed.DramaCategory
-import unnamed.DramaConfig
 import unnamed.DramaItem
 import unnamed.DramaItem2
 import unnamed.GzKsDrama
@@ -56,7 +55,7 @@ import unnamed.UserProfile2
  */
 // Holds cached user, balance and drama data; values that are not cached yet
 // are requested and handed to the given callbacks.
-class DataCenter private constructor() {
+class DataCenter internal constructor() {
 
     /** 经验值等级配置接口数据  */
     internal var dramaFilter: UserInfo3.ConfigInfo? = null

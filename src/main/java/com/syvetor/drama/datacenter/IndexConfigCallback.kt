@@ -51,6 +51,6 @@ internal class IndexConfigCallback(
         }
     }
 
-    override fun onFailure(s: String?) = Unit
+    override fun onError(s: String?) = Unit
 
 }

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.DisplayMetrics;
+
+/** Device facts the request parameters carry: screen size, network type and the WebView's user agent. */
+public class DeviceInfo {
+    private static volatile String cachedUserAgent;
+
+    /** The screen's size in pixels, width by height. */
+    public static String getScreenSize(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return dm.widthPixels + "x" + dm.heightPixels;
+    }
+
+    /** The active network's type name (e.g. WIFI, MOBILE), empty when there is none. */
+    public static String getNetworkType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null ? "" : info.getTypeName();
+    }
+
+    /** Remembers the WebView's user agent once a WebView was set up. */
+    public static void setCachedOverride(String userAgent) {
+        cachedUserAgent = userAgent;
+    }
+
+    /** The WebView's user agent as last remembered, else the system's HTTP agent. */
+    public static String getCachedOverride(Context context) {
+        String userAgent = cachedUserAgent;
+        return userAgent != null ? userAgent : System.getProperty("http.agent", "");
+    }
+}
