@@ -13,5 +13,8 @@ object AppConstants {
 
      /** The channel id used when the APK carries none. */
      const val DEFAULT_CHANNEL_ID = 0
+
+     /** The channel code used when the stored one is 0. */
+     const val DEFAULT_NUMBER = DEFAULT_CHANNEL_ID
     
 }

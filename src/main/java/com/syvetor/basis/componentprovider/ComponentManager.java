@@ -7,8 +7,10 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.account.IAccountProvider;
+import com.syvetor.basis.componentprovider.app.IAppProvider;
 import com.syvetor.basis.componentprovider.device.IDeviceService;
 import com.syvetor.basis.componentprovider.push.IPushService;
+import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.ISyhService;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.user.IUserProvider;
@@ -168,9 +170,19 @@ public class ComponentManager {
         return getService(IAccountProvider.class, null, null);
     }
 
+    /** The app module's switches, as the app module registered them. */
+    public IAppProvider getAppProvider() {
+        return getService(IAppProvider.class, null, null);
+    }
+
     /** The user module's provider, as the user module registered it. */
     public IUserProvider getUserProvider() {
         return getService(IUserProvider.class, null, null);
+    }
+
+    /** The ad module's component factory (AdLoader2 builds its AdComponent through it), as the ad module registered it. */
+    public unnamed.AdComponentFactory getAdFactory() {
+        return getService(unnamed.AdComponentFactory.class, null, null);
     }
 
     // region the ad SDK's service
@@ -180,6 +192,12 @@ public class ComponentManager {
 
     public ISyhService getSyhComponent() {
         return getSyhService();
+    }
+    // endregion
+
+    // region in-app purchase: the service the SDK side registers once it has its application
+    public ISyhInnerBuyService getSyhInnerBuyService() {
+        return getService(ISyhInnerBuyService.class, null, null);
     }
     // endregion
 

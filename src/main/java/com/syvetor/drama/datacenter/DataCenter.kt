@@ -1142,7 +1142,7 @@ class DataCenter internal constructor() {
                 }
                 val lockedEpisodes = sortedSetOf<DramaItem2.Episode>()
                 item.unlockEpisodes?.forEach { part ->
-                    val values = part.split()
+                    val values = part.split(*arrayOf<String>())
                     if (values.isNotEmpty()) {
                         try {
                             if (values.size > 1) {
@@ -1170,7 +1170,7 @@ class DataCenter internal constructor() {
                 unlockedList.addAll(episodeSet)
                 item.episodes = unlockedList
                 item.finishEpisodes?.forEach { part ->
-                    val values = part.split()
+                    val values = part.split(*arrayOf<String>())
                     if (values.isNotEmpty()) {
                         try {
                             if (values.size > 1) {
@@ -1289,7 +1289,7 @@ class DataCenter internal constructor() {
     }
 
     fun fetchVersion(): Int {
-        if (OperateModeUtil.getRealOperateMode().isOperateModeFive()) {
+        if (OperateModeUtil.getInstance().isOperateModeFive()) {
             val jsonObject = JSONObject()
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             val optString = JsonMmkvStore.loadFromMmkv(jsonObject)
