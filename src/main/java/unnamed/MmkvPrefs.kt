@@ -134,20 +134,20 @@ object MmkvPrefs {
     )
 
     private fun saveCounterRecord(record: CounterRecord?) {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         if (mmkv == null) {
             return
         }
         mmkv.encode(recordKey, JSON.toJSONString(record))
     }
 
-    private fun loadDailyCounter(): DailyCounter? {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+    private fun loadDailyCounter(): CounterRecord? {
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         if (mmkv != null) {
             try {
                 val json = mmkv.decodeString(dailyRecordKey, "")
                 if (!TextUtils.isEmpty(json)) {
-                    return JSON.parseObject(json, DailyCounter::class.java)
+                    return JSON.parseObject(json, CounterRecord::class.java)
                 }
             } catch (e: Exception) {
             }
@@ -155,8 +155,8 @@ object MmkvPrefs {
         return null
     }
 
-    private fun saveDailyCounter(dailyCounter: DailyCounter?) {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+    private fun saveDailyCounter(dailyCounter: CounterRecord?) {
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         if (mmkv == null) {
             return
         }
@@ -164,21 +164,21 @@ object MmkvPrefs {
     }
 
     fun getSessionToken(): String? {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
             mmkv.decodeString(sessionTokenKey, null as String?)
         } else null
     }
 
     fun getUserId(): String? {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
             mmkv.decodeString(userIdKey, null as String?)
         } else null
     }
 
     fun loadCounterRecord(): CounterRecord? {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         if (mmkv != null) {
             try {
                 val json = mmkv.decodeString(recordKey, "")
@@ -192,28 +192,28 @@ object MmkvPrefs {
     }
 
     fun getAdTag(): String? {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
             mmkv.decodeString(lastSeenTimeKey, null as String?)
         } else null
     }
 
     fun getCachedUrl(): String? {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
             mmkv.decodeString(adKey, null as String?)
         } else null
     }
 
     fun getStoredUrl(): String? {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
             mmkv.decodeString(urlKey, null as String?)
         } else null
     }
 
     fun setCachedUrl(str: String) {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
@@ -221,7 +221,7 @@ object MmkvPrefs {
     }
 
     fun loadStringList(): List<String> {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         if (mmkv != null) {
             val json = mmkv.decodeString(listKey, "")
             if (!TextUtils.isEmpty(json)) {
@@ -235,7 +235,7 @@ object MmkvPrefs {
     }
 
     fun getNextRefreshTime(): Long {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         var j = if (mmkv != null) mmkv.decodeLong(nextRefreshKey, 0L) else 0L
         if (j == 0L) {
             resetRefreshTime()
@@ -252,7 +252,7 @@ object MmkvPrefs {
     }
 
     fun setFlag(z: Boolean) {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
@@ -260,7 +260,7 @@ object MmkvPrefs {
     }
 
     fun setCachedName(str: String) {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
@@ -268,18 +268,18 @@ object MmkvPrefs {
     }
 
     fun resetCounter() {
-        MMKVManager.getInstance().getMmkv(mainStore).encode(countKey, 0)
+        MmkvManager.getInstance().getMmkv(mainStore).encode(countKey, 0)
     }
 
     fun getLastSeenVersion(): String? {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
             mmkv.decodeString(valueKey, null as String?)
         } else null
     }
 
     fun setVersionTag(str: String) {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
@@ -287,7 +287,7 @@ object MmkvPrefs {
     }
 
     fun setChannel(str: String) {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
@@ -295,12 +295,12 @@ object MmkvPrefs {
     }
 
     fun setAppIdCache(str: String) {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         mmkv?.encode(valueKey, str)
     }
 
     fun saveStringList(list: List<String>) {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         mmkv?.encode(listKey, JSON.toJSONString(list))
     }
 
@@ -309,7 +309,7 @@ object MmkvPrefs {
     }
 
     fun setAdTag(str: String) {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
@@ -317,7 +317,7 @@ object MmkvPrefs {
     }
 
     fun setRegion(str: String) {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
@@ -325,33 +325,33 @@ object MmkvPrefs {
     }
 
     fun setNextRefreshTime(j: Long) {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         mmkv?.encode(nextRefreshKey, j)
     }
 
     fun getPreferredLanguage(): String? {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
             mmkv.decodeString(nameKey, null as String?)
         } else null
     }
 
     fun getSignature(): String? {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
             mmkv.decodeString(regionKey, null as String?)
         } else null
     }
 
     fun getRecordCount(): Int {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         return if (mmkv != null) {
             mmkv.decodeInt(countKey, 0)
         } else 0
     }
 
     fun isDeviceChanged(): Boolean {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv != null) {
             val signature = DeviceInfoCollector.getDeviceOaid(AppUtils3.getAppContext())
             return mmkv.decodeString(deviceSignatureKey, "") != signature
@@ -360,7 +360,7 @@ object MmkvPrefs {
     }
 
     fun setUserId(str: String) {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
@@ -368,7 +368,7 @@ object MmkvPrefs {
     }
 
     fun setLastSeen(j: Long) {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         if (mmkv == null) {
             return
         }
@@ -376,7 +376,7 @@ object MmkvPrefs {
     }
 
     fun getTimestampFor(dramaItem2: DramaItem2?): Long {
-        val mmkv = MMKVManager.getInstance().getMmkv(timestampStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(timestampStore)
         if (mmkv != null && dramaItem2 != null) {
             val drama = dramaItem2.drama
             if (drama != null) {
@@ -415,7 +415,7 @@ object MmkvPrefs {
     }
 
     fun setSessionToken(str: String) {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
@@ -423,24 +423,24 @@ object MmkvPrefs {
     }
 
     fun setCachedRegion(str: String) {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         mmkv?.encode(channelKey, str)
     }
 
     fun getCachedName(): String? {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
             mmkv.decodeString(tagKey, null as String?)
         } else null
     }
 
     fun incrementCounter() {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         mmkv?.encode(countKey, mmkv.decodeInt(countKey, 0) + 1)
     }
 
     fun saveDeviceSignature() {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
@@ -456,35 +456,35 @@ object MmkvPrefs {
     }
 
     fun getStoredTag(): String? {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
             mmkv.decodeString(versionKey, null as String?)
         } else null
     }
 
     fun getStoredKey(): String? {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
             mmkv.decodeString(channelKey, null as String?)
         } else null
     }
 
     fun getLastDate(): String? {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         return if (mmkv != null) {
             mmkv.decodeString(lastDateKey, null as String?)
         } else null
     }
 
     fun getCountFor(str: String): Long {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         return if (mmkv != null) {
             mmkv.decodeLong("$countKeyPrefix$str", 0L)
         } else 0L
     }
 
     fun getFlag(): Boolean? {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
             mmkv.decodeBool(flagKey, true)
         } else null
@@ -493,7 +493,7 @@ object MmkvPrefs {
     fun recordDailyVisit() {
         var dailyCounter = loadDailyCounter()
         if (dailyCounter == null) {
-            dailyCounter = DailyCounter()
+            dailyCounter = CounterRecord()
         }
         val todayCount = dailyCounter.todayCount
         val totalCount = dailyCounter.totalCount
@@ -508,7 +508,7 @@ object MmkvPrefs {
     }
 
     fun setTimestampFor(dramaItem2: DramaItem2?, timestamp: Long) {
-        val mmkv = MMKVManager.getInstance().getMmkv(timestampStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(timestampStore)
         if (mmkv != null && dramaItem2 != null) {
             val drama = dramaItem2.drama
             if (drama != null) {
@@ -518,17 +518,17 @@ object MmkvPrefs {
     }
 
     fun setAppVersion(str: String) {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         mmkv?.encode(sessionTokenKey, str)
     }
 
     fun incrementCountFor(str: String) {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         mmkv?.encode("$countKeyPrefix$str", getCountFor(str) + 1)
     }
 
     fun saveLastDate() {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         mmkv?.encode(
             lastDateKey,
             DateUtils3.format2(Date(), DateStyle.YYYY_MM_DD)
@@ -536,19 +536,19 @@ object MmkvPrefs {
     }
 
     fun getCachedChannel(): String? {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
             mmkv.decodeString(cacheNameKey, null as String?)
         } else null
     }
 
     fun setAdKey(str: String) {
-        val mmkv = MMKVManager.getInstance().getMmkv(prefsStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         mmkv?.encode(tagKey, str)
     }
 
     fun getLastSeenTime(): Long {
-        val mmkv = MMKVManager.getInstance().getMmkv(mainStore)
+        val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         return if (mmkv != null) {
             mmkv.decodeLong(lastSeenKey, System.currentTimeMillis())
         } else System.currentTimeMillis()
