@@ -7,11 +7,15 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.main.IAppLifecycle;
+import com.syvetor.basis.componentprovider.account.IAccountProvider;
+import com.syvetor.basis.componentprovider.app.IAppProvider;
+import com.syvetor.basis.componentprovider.device.IDeviceService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.ISyhService;
 import com.syvetor.basis.componentprovider.thridggsdk.IDramaProvider;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+import com.syvetor.basis.componentprovider.user.IUserProvider;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -168,6 +172,26 @@ public class ComponentManager {
     /** The push module's service, as the push module registered it. */
     public IPushService getPushService() {
         return getService(IPushService.class, null, null);
+    }
+
+    /** The device's ids: the registered device service, else the system's ({@code DeviceService}). */
+    public IDeviceService getDeviceComponent() {
+        return getService(IDeviceService.class, null, "com.syvetor.basis.componentprovider.device.DeviceService");
+    }
+
+    /** The device login (UserAccountManager), as the account module registered it. */
+    public IAccountProvider getProvider() {
+        return getService(IAccountProvider.class, null, null);
+    }
+
+    /** The app module's switches, as the app module registered them. */
+    public IAppProvider getAppProvider() {
+        return getService(IAppProvider.class, null, null);
+    }
+
+    /** The user module's provider, as the user module registered it. */
+    public IUserProvider getUserProvider() {
+        return getService(IUserProvider.class, null, null);
     }
 
     /** The ad module's component factory (AdLoader2 builds its AdComponent through it), as the ad module registered it. */
