@@ -787,7 +787,7 @@ public abstract class AdBaseScheduler {
             }
             if (this.priority == 0) {
                 for (AdLoader headLoader = this.headLoader; headLoader != null; headLoader = headLoader.getNext()) {
-                    ZoneLookup.ZoneInfo zoneInfo2 = priceMap.get(headLoader.getAdSource().getKey());
+                    ZoneLookup.ZoneInfo zoneInfo2 = priceMap.get(headLoader.getAdSource().getAdName());
                     if (zoneInfo2 == null) {
                         zoneInfo2 = ZoneLookup.ZoneInfo.create(this.placementKey, n, n2, s);
                     }

@@ -64,7 +64,7 @@ public abstract class AdCacheManager2 {
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                         continue;
                     }
-                    if (isForceRefresh && AdLoaderUtils.isFresh(nextLoader)) {
+                    if (isForceRefresh && AdCacheManager5.isFresh(nextLoader)) {
                         continue;
                     }
                     // 遇到 eCPM 不同的条目即停止收集
@@ -169,7 +169,7 @@ public abstract class AdCacheManager2 {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(entry.loader.getPositionId());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            builder.append(entry.loader.getSourceInfo().getSourceName());
+            builder.append(entry.loader.getSourceName());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(entry.loader.getPrice());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -792,7 +792,7 @@ public abstract class AdCacheManager2 {
                                 continue;
                             }
                             AdLoader loader3 = selectBestLoader(adRequestConfig, next, concurrentSkipListSet).loader;
-                            if (isForceRefresh && AdLoaderUtils.isFresh(loader3)) {
+                            if (isForceRefresh && AdCacheManager5.isFresh(loader3)) {
                                 AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + log
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader3.getPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader3.getAdType()
@@ -953,7 +953,7 @@ public abstract class AdCacheManager2 {
                             }
                         }
                         it.remove();
-                    } else if (isForceRefresh && AdLoaderUtils.isFresh(loader2)) {
+                    } else if (isForceRefresh && AdCacheManager5.isFresh(loader2)) {
                         AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + log
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getPositionId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getAdType()
@@ -1285,7 +1285,7 @@ public abstract class AdCacheManager2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (!AdConfigManager2.getInstance().isForceEnabled()) {
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getSourceName() + " " + loader.getPositionId() + " " + loader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1302,7 +1302,7 @@ public abstract class AdCacheManager2 {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (loader != null && loader.getCacheType() == 0) {
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + " "
                     + loader.getPositionId() + " " + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (loader.getPositionConfig() != null) {
@@ -1312,7 +1312,7 @@ public abstract class AdCacheManager2 {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + " "
                     + loader.getPositionId() + " " + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1322,7 +1322,7 @@ public abstract class AdCacheManager2 {
             return;
         }
         AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName()
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + " " + loader.getPositionId() + " "
                 + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -1585,7 +1585,7 @@ public abstract class AdCacheManager2 {
     public static class Providers {
         private static final AdLoaderManager repository = new AdCacheManager4();
         private static final LoaderManager queue = new LoaderCache();
-        private static final AdLoaderProvider2 factory = new AdCacheManager2();
+        private static final AdLoaderProvider2 factory = new DefaultAdFactory();
         private static final AdLoaderStore store = new LoaderCacheImpl();
 
         private Providers() {

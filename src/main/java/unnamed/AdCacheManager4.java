@@ -16,7 +16,7 @@ public final class AdCacheManager4 extends AdCacheManager2 implements AdLoaderMa
     }
 
     @Override
-    public void putSets(String posId, AdSource adSource) {
+    public void request(String posId, AdSource adSource) {
         long start = System.currentTimeMillis();
         storeEntriesAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId, adSource.getEntries(posId));
         long threshold = 1712717569183L;
@@ -63,9 +63,9 @@ public final class AdCacheManager4 extends AdCacheManager2 implements AdLoaderMa
     }
 
     @Override
-    public Set<AdLoaderCacheEntry> getAdSet(String sourceKey) {
+    public Set<AdLoaderCacheEntry> getEntries(String sourceKey) {
         long start = System.currentTimeMillis();
-        Set<AdLoaderCacheEntry> result = getSlotSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceKey);
+        Set<AdLoaderCacheEntry> result = peekSlotEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceKey);
         long threshold = 1712717569183L;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > threshold) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public final class AdCacheManager4 extends AdCacheManager2 implements AdLoaderMa
 
 
     @Override
-    public Collection<? extends SortedSet<AdLoaderCacheEntry>> getAllSets() {
+    public Collection<? extends SortedSet<AdLoaderCacheEntry>> getEntryGroups() {
         long start = System.currentTimeMillis();
         Collection<? extends SortedSet<AdLoaderCacheEntry>> result = getAllSlots();
         long threshold = 1712717569183L;
@@ -96,7 +96,7 @@ public final class AdCacheManager4 extends AdCacheManager2 implements AdLoaderMa
     }
 
     @Override
-    public Set<AdLoaderCacheEntry> getAdSets(String posId, boolean isForce) {
+    public Set<AdLoaderCacheEntry> getCachedEntries(String posId, boolean isForce) {
         long start = System.currentTimeMillis();
         Set<AdLoaderCacheEntry> result = getSlotEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId, isForce);
         long threshold = 1712717569183L;
@@ -131,7 +131,7 @@ public final class AdCacheManager4 extends AdCacheManager2 implements AdLoaderMa
     }
 
     @Override
-    public void putLoader3(String posId, AdLoader loader) {
+    public void addLoader2(String posId, AdLoader loader) {
         long start = System.currentTimeMillis();
         replaceLoader(posId, loader);
         long threshold = 1712717569183L;
@@ -214,7 +214,7 @@ public final class AdCacheManager4 extends AdCacheManager2 implements AdLoaderMa
                 .setForceRefresh(isForce)
                 .setPreload(true)
                 .build();
-        AdLoader[] result = fetchLoaders(adKey);
+        AdLoader[] result = obtainLoaders(adKey);
         long threshold = 1712717569183L;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > threshold) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

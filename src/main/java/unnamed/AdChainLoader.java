@@ -29,7 +29,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         if(placement != null) {
             AdLoader loader = getTopLoader();
             if(loader != null) {
-                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getAdSource().getName());
+                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getAdSource().getAdName());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ priority);
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getRank());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ placement.getLogInfo());
@@ -160,7 +160,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         long startTime=System.currentTimeMillis();
         if (isChainValid()) {
             AppLog.infoToFile(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), sorted);
-            if (!loader.biddingType) {
+            if (!loader.isBiddingAd()) {
                 // 非竞价类型不处理
                 long elapsed=System.currentTimeMillis()-startTime;
                 if(elapsed>1712717569145L){
@@ -188,7 +188,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         debugLog.append(loader.getRank());
         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (loader.biddingType) {
+        if (loader.isBiddingAd()) {
             registerBidLoader(loader);
             requestParams.addRequestCount();
             if (reporting) {
@@ -318,7 +318,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                         StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 sorted
         );
-        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLoadTag()).
+        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLogTag()).
                 append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getRank()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         processLoader(loader);
@@ -433,7 +433,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                 break;
             }
             if (priceSelection.bestLoader != null) {
-                if (!priceSelection.bestLoader.biddingType && !loader.isCached()) {
+                if (!priceSelection.bestLoader.isBiddingAd() && !loader.isCached()) {
                     priceSelection.bestLoader = loader;
                 }
             } else {
@@ -480,7 +480,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         AdLoader next;
         for (AdLoader loader = headLoader; loader != null; loader = next) {
             AppLog.infoToFile(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getSourceName()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     sorted
             );
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getPriority()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -742,7 +742,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                         StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getEcpm(),
                 sorted
         );
-        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLoadTag()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getRank()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLogTag()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getRank()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         processLoader(loader);
         if (reporting) {
             long elapsed=System.currentTimeMillis()-startTime;

@@ -111,6 +111,8 @@ public class AdConfig8 {
 
     public int sessionCount;
     public int waterfallDropNum;
+    /** 瀑布流一次可向后并行的优先级层数 */
+    public int shiftLevel = 3;
     public int presetStrategyTimeout;
 
     public static class RiskEcpmConfig {

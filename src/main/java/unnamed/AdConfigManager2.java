@@ -144,7 +144,7 @@ public class AdConfigManager2 {
 //        如果有，则获取是否启用缓存的标志随即结束
 //        如果没有，则返回false，随即结束
 
-        AdConfig8 config = AdConfigHolder.loadSourceShows();
+        AdConfig8 config = AdConfigCache.loadSourceShows();
         if (config!=null&&config.adReqFreqConfigDto!=null) {
             boolean shareStatus = config.adReqFreqConfigDto.shareStatus;
 
@@ -221,7 +221,7 @@ public class AdConfigManager2 {
 
             if (!TextUtils.isEmpty(sources)) {
 //            保存sources到存储空间，可能包含广告配置信息
-                AdConfigHolder.saveSourceListRaw(sources);
+                AdConfigCache.saveSourceListRaw(sources);
 //            清空广告数据源配置注册表
                 ConfigRegistry.clear();
                 try {
@@ -322,7 +322,7 @@ public class AdConfigManager2 {
         long a = System.currentTimeMillis();
 
 //        从本地存储中加载额外的广告位数据
-        Map<String, String> onRes = AdConfigHolder.loadExtras();
+        Map<String, String> onRes = AdConfigCache.loadExtras();
 //        如果额外的广告位数据不为空，且 onRes 中包含数据
         if (onRes!=null&&!onRes.isEmpty()) {
 //            将额外的广告位数据添加到本地位置映射（localPositionMap）中
@@ -358,7 +358,7 @@ public class AdConfigManager2 {
         long a = System.currentTimeMillis();
 
 //        加载已保存的广告配置
-        AdConfig8 config = AdConfigHolder.loadSourceShows();
+        AdConfig8 config = AdConfigCache.loadSourceShows();
         if (config!=null&&config.adReqFreqConfigDto!=null) {
             Double shareEcpm = config.adReqFreqConfigDto.shareEcpm;
 
@@ -498,7 +498,7 @@ public class AdConfigManager2 {
         loading.set(false);
 
 //        保存策略结果
-        AdConfigHolder.saveAdRecord(onRes);
+        AdConfigCache.saveAdRecord(onRes);
 //        记录请求时间
         this.lastRequestTime = SystemClock.elapsedRealtime();
 
@@ -553,7 +553,7 @@ public class AdConfigManager2 {
 //                    将远程广告位数据保存到本地存储中
                     if (!remotePositionMap.isEmpty()) {
                         localPositionMap.clear();
-                        AdConfigHolder.saveExtras(remotePositionMap);
+                        AdConfigCache.saveExtras(remotePositionMap);
                     }
                 } finally {
                     cacheLock.writeLock().unlock();
@@ -796,7 +796,7 @@ public class AdConfigManager2 {
         long a = System.currentTimeMillis();
 
         String option;
-        AdConfig8 config = AdConfigHolder.loadSourceShows();
+        AdConfig8 config = AdConfigCache.loadSourceShows();
         if (config!=null) {
 //            配置文件中的
             option = config.ksMediaId;
@@ -830,7 +830,7 @@ public class AdConfigManager2 {
 //                应用广告策略配置
                 applyConfigToInstance(AdConfigManager2.this, config);
 //                保存广告配置
-                AdConfigHolder.saveSourceShows(config);
+                AdConfigCache.saveSourceShows(config);
 //                设置上次请求时间
                 setLastFetchTime(AdConfigManager2.this, SystemClock.elapsedRealtime());
 //                设置请求频次配置
@@ -850,7 +850,7 @@ public class AdConfigManager2 {
                 long a = System.currentTimeMillis();
 
 //                加载已保存的广告策略配置
-                AdConfig8 config = AdConfigHolder.loadSourceShows();
+                AdConfig8 config = AdConfigCache.loadSourceShows();
                 applyConfigToInstance(AdConfigManager2.this, config);
 //                设置上次请求时间
                 setLastFetchTime(AdConfigManager2.this, 0);
@@ -876,7 +876,7 @@ public class AdConfigManager2 {
     public void refreshIfNeeded() {
         long a = System.currentTimeMillis();
 
-        if (AdConfigHolder.isCacheReady()&&!AppContext.isDebugMode()) {
+        if (AdConfigCache.isCacheReady()&&!AppContext.isDebugMode()) {
 //            检查时间以防止特定时段刷新广告
             Calendar calendar = Calendar.getInstance();
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -1061,12 +1061,12 @@ public class AdConfigManager2 {
 //        设置刷新标志为true
         this.refreshing.set(true);
 //        加载已保存的广告配置
-        AdConfig8 config = AdConfigHolder.loadSourceShows();
+        AdConfig8 config = AdConfigCache.loadSourceShows();
 
 //        如果已保存的配置不为空且应用程序不处于调试模式
         if (config!=null&&!AppContext.isDebugMode()) {
 //            上次更新在30分钟内则直接应用已保存的配置
-            long lastKsRefresh = AdConfigHolder.getLastUpdateTime();
+            long lastKsRefresh = AdConfigCache.getLastUpdateTime();
             if (lastKsRefresh>0&&(System.currentTimeMillis()-lastKsRefresh)<1800000L) {
 //            接下来设置刷新标志为false
                 this.refreshing.set(false);
@@ -1106,7 +1106,7 @@ public class AdConfigManager2 {
     public boolean isCacheEnabled() {
         long a = System.currentTimeMillis();
 
-        AdConfig8 config = AdConfigHolder.loadSourceShows();
+        AdConfig8 config = AdConfigCache.loadSourceShows();
         if (config!=null&&config.adReqFreqConfigDto!=null) {
             boolean mergeStatus = config.adReqFreqConfigDto.mergeStatus;
 
@@ -1147,7 +1147,7 @@ public class AdConfigManager2 {
             return true;
         }
 
-        AdConfig8 config = AdConfigHolder.loadSourceShows();
+        AdConfig8 config = AdConfigCache.loadSourceShows();
         if (config!=null&&config.adReqFreqConfigDto!=null) {
             boolean bidCacheStatus = config.adReqFreqConfigDto.bidCacheStatus;
 
@@ -1310,7 +1310,7 @@ public class AdConfigManager2 {
         long a = System.currentTimeMillis();
 
 //        从配置文件中获取策略风险ecpm
-        AdConfig8 config = AdConfigHolder.loadSourceShows();
+        AdConfig8 config = AdConfigCache.loadSourceShows();
         if (config!=null) {
             AdConfig8.RiskEcpmConfig xx = config.riskShowEcpm;
 
@@ -1370,7 +1370,7 @@ public class AdConfigManager2 {
 
         String xx;
 
-        AdConfig8 config = AdConfigHolder.loadSourceShows();
+        AdConfig8 config = AdConfigCache.loadSourceShows();
         if (config!=null) {
 //            返回 IP 地址
             xx = config.ip;

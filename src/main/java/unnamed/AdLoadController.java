@@ -177,7 +177,7 @@ public class AdLoadController {
         }
 
         loader2 = AdCacheManager2.getAdFactory().findLoader(sourceKey, getSlotKey(), getChannelKey(), false);
-        boolean hasCache = AdCacheManager2.getAdFactory().hasCachedPair(cacheId, sourceKey);
+        boolean hasCache = AdCacheManager2.getAdFactory().containsLoader(cacheId, sourceKey);
         if (loader2 != null) {
             AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader2.getPositionId());
             AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader2.getEcpm());
@@ -189,7 +189,7 @@ public class AdLoadController {
         if (adPoolModel.isEnableCache()) {
             AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}));
-            loader3 = AdCacheManager2.getAdQueue().peekLoader(cacheId);
+            loader3 = AdCacheManager2.getAdQueue().fetchLoader(cacheId);
             if (loader3 != null) {
                 AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader3.getPositionId());
                 AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
@@ -818,7 +818,7 @@ public class AdLoadController {
 
         adRequest = SplashAdController.create(adParams, loader);
         loading = true;
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName());
+        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName());
         log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadMode());
         log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
         log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -859,7 +859,7 @@ public class AdLoadController {
         adParams.setLabel(loader.getTaskDesc());
 
         adRequest = SplashAdController.create(adParams, loader);
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName());
+        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName());
         log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadMode());
         log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
         log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2276,15 +2276,15 @@ public class AdLoadController {
         List<AdLoader> loaders = new ArrayList<>();
 
         if (fromChain) {
-            loaders.add(AdCacheManager2.getAdRepository().getCachedLoader(slotId, isMediation));
+            loaders.add(AdCacheManager2.getAdRepository().getLoader(slotId, isMediation));
         }
         loaders.add(AdCacheManager2.getAdFactory().getLoader(extra, getPlacement(), getSlotKey(), isMediation));
-        loaders.add(AdCacheManager2.getAdQueue().getQueuedLoader(key, isMediation));
+        loaders.add(AdCacheManager2.getAdQueue().buildLoader(key, isMediation));
 
         // 如果广告位通过策略池的过滤，则添加 AdStore
         PositionConfigBean config = AdConfigCache.getPositionConfig(adPosition);
         if (AdPoolManager.getInstance().checkPositionFilter(adPosition, config)) {
-            loaders.add(AdCacheManager2.getAdStore().getStoredLoader(adKey));
+            loaders.add(AdCacheManager2.getAdStore().findLoader(adKey));
         }
 
         Collections.sort(loaders, new AdLoaderComparator());

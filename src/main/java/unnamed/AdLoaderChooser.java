@@ -38,7 +38,7 @@ public class AdLoaderChooser {
         AdLoader choosedLoader_Pool = null;
         if (PositionPoolManager.getInstance().canShowPosition(position, positionConfigBean)) {
             AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-            choosedLoader_Pool = AdCacheManager2.getAdRepository().choosePoolLoader(cacheKey_Pool, currentLoader, preferCurrent, true);
+            choosedLoader_Pool = AdCacheManager2.getAdRepository().loadOrCache(cacheKey_Pool, currentLoader, preferCurrent, true);
             if (choosedLoader_Pool != null) {
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Pool.getLoaderId());
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Pool.getEcpm());
@@ -67,7 +67,7 @@ public class AdLoaderChooser {
 
         if (positionConfigBean != null && positionConfigBean.isEnableCache()) {
             AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-            choosedLoader_Queue = AdCacheManager2.getAdQueue().chooseQueueLoader(cacheKey_Queue, currentLoader, preferCurrent, true);
+            choosedLoader_Queue = AdCacheManager2.getAdQueue().createLoader(cacheKey_Queue, currentLoader, preferCurrent, true);
             if (choosedLoader_Queue != null) {
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Queue.getLoaderId());
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Queue.getEcpm());
@@ -82,7 +82,7 @@ public class AdLoaderChooser {
 
         if (AdPoolManager.getInstance().checkPositionFilter(position, positionConfigBean)) {
             AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-            choosedLoader_Store = AdCacheManager2.getAdStore().chooseStoreLoader(cacheKey_Store, currentLoader, preferCurrent);
+            choosedLoader_Store = AdCacheManager2.getAdStore().selectLoader(cacheKey_Store, currentLoader, preferCurrent);
             if (choosedLoader_Store != null) {
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Store.getLoaderId());
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Store.getEcpm());
@@ -212,7 +212,7 @@ public class AdLoaderChooser {
         AdLoader[] choosedLoaders_Pool = null;
         if (PositionPoolManager.getInstance().canShowPosition(position, positionConfigBean)) {
             AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-            choosedLoaders_Pool = AdCacheManager2.getAdRepository().choosePoolLoaders(cacheKey_Pool, currentLoader, preferCurrent);
+            choosedLoaders_Pool = AdCacheManager2.getAdRepository().getLoaders(cacheKey_Pool, currentLoader, preferCurrent);
             if (choosedLoaders_Pool != null && choosedLoaders_Pool[0] != null) {
                 AdLoader loader = choosedLoaders_Pool[0];
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderId());
@@ -243,7 +243,7 @@ public class AdLoaderChooser {
 
         if (positionConfigBean != null && positionConfigBean.isEnableCache()) {
             AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-            choosedLoaders_Queue = AdCacheManager2.getAdQueue().chooseQueueLoaders(cacheKey_Queue, currentLoader, preferCurrent);
+            choosedLoaders_Queue = AdCacheManager2.getAdQueue().createLoaders(cacheKey_Queue, currentLoader, preferCurrent);
             if (choosedLoaders_Queue != null && choosedLoaders_Queue[0] != null) {
                 AdLoader loader = choosedLoaders_Queue[0];
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderId());
@@ -259,7 +259,7 @@ public class AdLoaderChooser {
 
         if (AdPoolManager.getInstance().checkPositionFilter(position, positionConfigBean)) {
             AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-            choosedLoaders_Store = AdCacheManager2.getAdStore().chooseStoreLoaders(cacheKey_Store, currentLoader, preferCurrent);
+            choosedLoaders_Store = AdCacheManager2.getAdStore().loadAll(cacheKey_Store, currentLoader, preferCurrent);
             if (choosedLoaders_Store != null && choosedLoaders_Store[0] != null) {
                 AdLoader loader = choosedLoaders_Store[0];
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderId());

@@ -399,7 +399,7 @@ public class AdPoolManager {
 
     public boolean checkPositionFilter(String sourceId, PositionConfigBean gameAdPositionConfigItems) {
         long startTime = System.currentTimeMillis();
-        BlacklistConfig currentBuildConfig = AdConfigCache.loadSourceShows();
+        AdConfig8 currentBuildConfig = AdConfigCache.loadSourceShows();
         if (gameAdPositionConfigItems == null || currentBuildConfig == null) {
             AppLog.warn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
@@ -408,7 +408,7 @@ public class AdPoolManager {
 
             return true;
         }
-        List<BlacklistConfig.PoolItem> poolItems = currentBuildConfig.basePoolConfigList;
+        List<AdConfig8.PoolConfig> poolItems = currentBuildConfig.basePoolConfigList;
         if (poolItems == null || poolItems.size() == 0) {
             AppLog.warn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
@@ -420,7 +420,7 @@ public class AdPoolManager {
         if (AppBootstrap2.isDebugMode()) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (BlacklistConfig.PoolItem item : currentBuildConfig.basePoolConfigList) {
+            for (AdConfig8.PoolConfig item : currentBuildConfig.basePoolConfigList) {
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(item.adType);
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -439,7 +439,7 @@ public class AdPoolManager {
         // 获取当前广告位的类型
         int adPositionType = gameAdPositionConfigItems.getAdPositionType();
         // 遍历黑名单配置项，找到匹配的广告位类型
-        for (BlacklistConfig.PoolItem item : currentBuildConfig.basePoolConfigList) {
+        for (AdConfig8.PoolConfig item : currentBuildConfig.basePoolConfigList) {
             if (adPositionType == item.adType) {
                 // 检查 positionId 列表，如果为空直接返回 true
                 List<String> positionIdList = item.positionId;
@@ -533,7 +533,7 @@ public class AdPoolManager {
     private int getCachedAdCount(int positionType) {
         long startTime = System.currentTimeMillis();
         int positionTypeInt = positionType;
-        int cachedCount = AdCacheManager2.getAdStore().getCachedCount(String.valueOf(positionTypeInt), false);
+        int cachedCount = AdCacheManager2.getAdStore().getLoaderPriority(String.valueOf(positionTypeInt), false);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569170L)
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

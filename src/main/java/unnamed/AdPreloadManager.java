@@ -125,7 +125,7 @@ public class AdPreloadManager {
 
                 //风险广告才进入下一步,
                 //不是风险广告,直接跳过
-                final String platform = loader.getAdSource() != null ? loader.getAdSource().getPlatformName() : StringDecoder.decode(new byte[]{}, new byte[]{});
+                final String platform = loader.getAdSource() != null ? loader.getAdSource().getAdName() : StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (!riskPlatforms.containsKey(platform.toLowerCase())) {
                     AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{}) + riskPlatforms.keySet().toString());
                     continue;

@@ -486,7 +486,7 @@ public class AdPreloadManager2 {
                     return;
                 }
 
-                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + readyCacheAdLoader.getAdSource().getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + readyCacheAdLoader.getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         readyCacheAdLoader.getToken() + StringDecoder.decode(new byte[]{}, new byte[]{}) + readyCacheAdLoader.getRatio());
 
                 // 拷贝
@@ -495,7 +495,7 @@ public class AdPreloadManager2 {
                 // 绑定广告数据
                 Record record = new Record();
                 record.setToken(readyCacheAdLoader.getToken());
-                record.setLabel(readyCacheAdLoader.getAdSource().getLabel());
+                record.setLabel(readyCacheAdLoader.getAdSource().getAdName());
                 record.setRatio(readyCacheAdLoader.getRatio());
 
                 record.setAddress(readyCacheAdLoader.getAdInfo().getAddress());

@@ -167,7 +167,7 @@ public class AdRequestClient extends BaseRequest {
         // Only positions allowed to show get a dedicated retry policy
         TimedRetryPolicy retryPolicy = null;
         if (AdShowManager.getInstance().isAdAllowed(bidRequest.getPosition())) {
-            BlacklistConfig blacklistConfig = AdConfigCache
+            AdConfig8 blacklistConfig = AdConfigCache
                     .loadSourceShows();
             int sourceShow = blacklistConfig != null ? blacklistConfig.sessionCount
                     : 5000;

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** 广告请求参数的公共接口 */
-public interface AdRequestParams {
+public interface AdRequestParams extends AdSource {
 }

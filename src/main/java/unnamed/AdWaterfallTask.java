@@ -61,7 +61,7 @@ public class AdWaterfallTask implements AdConfig5, AdRequestListener {
     double bestScore = 0d;
     while (loader != null) {
       if (loader.isLoaded() || loader.isCached()) {
-        String channel = loader.getAdSource().getName();
+        String channel = loader.getAdSource().getAdName();
         double score = loader.isBidding() || loader.failed
             ? loader.getEcpm()
             : -1;

@@ -34,7 +34,7 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
     @Override
     public boolean isActive() {
         long startTime = System.currentTimeMillis();
-        BlacklistConfig data = AdConfigCache.loadSourceShows();
+        AdConfig8 data = AdConfigCache.loadSourceShows();
         boolean result = true;
         if (data == null) {
             AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -395,7 +395,7 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
     @Override
     public List<String> getTagList() {
         long startTime = System.currentTimeMillis();
-        BlacklistConfig data = AdConfigCache.loadSourceShows();
+        AdConfig8 data = AdConfigCache.loadSourceShows();
         List<String> tags = null;
         if (data == null) {
             AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));

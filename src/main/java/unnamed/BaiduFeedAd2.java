@@ -153,7 +153,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
         if (nativeResponse != null) {
             String priceStatus = getPriceStatus();
             HashMap biddingFailInfo = buildReportMap(loader);
-            AppLog.debug(positionId, StringDecoder.decode(new byte[]{},new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{},new byte[]{}) + codeId + StringDecoder.decode(new byte[]{},new byte[]{}) + priceStatus + StringDecoder.decode(new byte[]{},new byte[]{}) + biddingFailInfo.toString());
+            AppLog.debug(positionId, StringDecoder.decode(new byte[]{},new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{},new byte[]{}) + codeId + StringDecoder.decode(new byte[]{},new byte[]{}) + priceStatus + StringDecoder.decode(new byte[]{},new byte[]{}) + biddingFailInfo.toString());
             nativeResponse.biddingFail(priceStatus, biddingFailInfo);
         }
         long end = System.currentTimeMillis();
@@ -189,7 +189,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
                     long start = System.currentTimeMillis();
                     super.release();
                     if (BaiduFeedAd2.this.isBidWon() && getNativeResponse(BaiduFeedAd2.this) != null) {
-                        AppLog.debug(getPositionIdOnBidWin(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{},new byte[]{}) + BaiduFeedAd2.this.getAdSource().getSourceName() + StringDecoder.decode(new byte[]{},new byte[]{}) + getPlacementId(BaiduFeedAd2.this) + StringDecoder.decode(new byte[]{},new byte[]{}) + getNativeResponse(BaiduFeedAd2.this).getECPMLevel());
+                        AppLog.debug(getPositionIdOnBidWin(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{},new byte[]{}) + BaiduFeedAd2.this.getAdSource().getAdName() + StringDecoder.decode(new byte[]{},new byte[]{}) + getPlacementId(BaiduFeedAd2.this) + StringDecoder.decode(new byte[]{},new byte[]{}) + getNativeResponse(BaiduFeedAd2.this).getECPMLevel());
                         getNativeResponse(BaiduFeedAd2.this).biddingSuccess(getNativeResponse(BaiduFeedAd2.this).getECPMLevel());
                     }
                     long end = System.currentTimeMillis();

@@ -92,7 +92,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
         .debug(
                 logTag,
                 StringDecoder.decode(new byte[] {}, new byte[] {})
-                        + getAdSource().getSourceName()
+                        + getAdSource().getAdName()
                         + StringDecoder.decode(new byte[] {}, new byte[] {})
                         + slotId
                         + StringDecoder.decode(new byte[] {}, new byte[] {})
@@ -275,7 +275,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
                     .debug(
                             BaiduFeedAd3.getBidWinTag(BaiduFeedAd3.this),
                             StringDecoder.decode(new byte[] {}, new byte[] {})
-                                    + BaiduFeedAd3.this.getAdSource().getSourceName()
+                                    + BaiduFeedAd3.this.getAdSource().getAdName()
                                     + StringDecoder.decode(new byte[] {}, new byte[] {})
                                     + BaiduFeedAd3.getSlotId(BaiduFeedAd3.this)
                                     + StringDecoder.decode(new byte[] {}, new byte[] {})

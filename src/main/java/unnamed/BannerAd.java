@@ -28,7 +28,7 @@ public class BannerAd extends BaseBannerAd {
 
         final long beginTime = System.currentTimeMillis();
         if (bannerView != null) {
-            AppLog.debug(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalAdn + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalPrice);
+            AppLog.debug(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalAdn + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalPrice);
             bannerView.sendLossNotification(rivalPrice, 1, rivalAdn);
         }
         long elapsed = System.currentTimeMillis() - beginTime;

@@ -18,11 +18,11 @@ public final class DefaultAdFactory extends AdCacheManager2 implements AdLoaderP
     }
 
     @Override
-    public void addAdsFromSource(String slotName, AdSource adSource) {
+    public void request(String slotName, AdSource adSource) {
         long startTime = System.currentTimeMillis();
 
         // Add loaders for the slot
-        addLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotName, adSource.getLoaders(slotName));
+        storeEntriesAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotName, adSource.getEntries(slotName));
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712717569180L) {
@@ -93,11 +93,11 @@ public final class DefaultAdFactory extends AdCacheManager2 implements AdLoaderP
 
 
     @Override
-    public Set<AdLoaderCacheEntry> getCachedAds(String slotName) {
+    public Set<AdLoaderCacheEntry> getEntries(String slotName) {
         long startTime = System.currentTimeMillis();
 
         String formattedSlotName = StringDecoder.decode(new byte[]{}, new byte[]{}) + slotName;
-        Set<AdLoaderCacheEntry> cachedAds = getSlotSet(formattedSlotName);
+        Set<AdLoaderCacheEntry> cachedAds = peekSlotEntries(formattedSlotName);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712717569180L) {
@@ -123,7 +123,7 @@ public final class DefaultAdFactory extends AdCacheManager2 implements AdLoaderP
     }
 
     @Override
-    public Collection<? extends SortedSet<AdLoaderCacheEntry>> getAllCaches() {
+    public Collection<? extends SortedSet<AdLoaderCacheEntry>> getEntryGroups() {
         long startTime = System.currentTimeMillis();
 
         // Get all cache slots
@@ -140,7 +140,7 @@ public final class DefaultAdFactory extends AdCacheManager2 implements AdLoaderP
     }
 
     @Override
-    public Set<AdLoaderCacheEntry> getCachedAdsFiltered(String slotName, boolean isFullyRendered) {
+    public Set<AdLoaderCacheEntry> getCachedEntries(String slotName, boolean isFullyRendered) {
         long startTime = System.currentTimeMillis();
 
         String formattedSlotName = StringDecoder.decode(new byte[]{}, new byte[]{}) + slotName;
@@ -180,7 +180,7 @@ public final class DefaultAdFactory extends AdCacheManager2 implements AdLoaderP
     }
 
     @Override
-    public AdLoader createSimpleLoader(String slotName, @Nullable String adSourceKey, @Nullable String slotId) {
+    public AdLoader getLoader(String slotName, @Nullable String adSourceKey, @Nullable String slotId) {
 
         long startTime = System.currentTimeMillis();
 
@@ -201,7 +201,7 @@ public final class DefaultAdFactory extends AdCacheManager2 implements AdLoaderP
     }
 
     @Override
-    public void removeLoaderFor(String slotName, AdLoader adLoader) {
+    public void addLoader2(String slotName, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
 
         recycleLoader(slotName, adLoader);
@@ -311,7 +311,7 @@ public final class DefaultAdFactory extends AdCacheManager2 implements AdLoaderP
         long startTime = System.currentTimeMillis();
 
         // Configure and obtain the ad loaders
-        AdLoader[] adLoaders = fetchLoaders(AdRequestConfig.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotName)
+        AdLoader[] adLoaders = obtainLoaders(AdRequestConfig.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotName)
                 .setAutoShow(true)
                 .setSourceKey(adSourceKey)
                 .setSlotId(slotId)

@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class LoaderCache extends AbsCacheManager2 implements LoaderManager {
+public final class LoaderCache extends AdCacheManager2 implements LoaderManager {
 
     public LoaderCache(String slotId) {
         super(slotId);
@@ -26,7 +26,7 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
     }
 
     @Override
-    public Collection<? extends SortedSet<AdLoaderCacheEntry>> getAllLoaderSets() {
+    public Collection<? extends SortedSet<AdLoaderCacheEntry>> getEntryGroups() {
         long sB = System.currentTimeMillis();
 
         final Collection<? extends SortedSet<AdLoaderCacheEntry>> allSlots = getAllSlots();
@@ -39,7 +39,7 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
     }
 
     @Override
-    public Set<AdLoaderCacheEntry> getLoadersFiltered(String slotId, boolean bl) {
+    public Set<AdLoaderCacheEntry> getCachedEntries(String slotId, boolean bl) {
         long sB = System.currentTimeMillis();
 
         final Set<AdLoaderCacheEntry> slotEntries = getSlotEntries(slotId, bl);
@@ -56,7 +56,7 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
 
         long sB = System.currentTimeMillis();
 
-        final AdLoader loader = resolveLoader(AdRequestConfig.Builder.of(slotId)
+        final AdLoader loader = obtainLoader(AdRequestConfig.Builder.of(slotId)
                 .setAutoShow(true)
                 .setLoader(null)
                 .setForceRefresh(false)
@@ -97,7 +97,7 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
     }
 
     @Override
-    public AdLoader obtainLoader(String slotId, String sourceKey, int slot) {
+    public AdLoader getLoader(String slotId, String sourceKey, int slot) {
         long sB = System.currentTimeMillis();
 
         final AdLoader adLoader = pollLoader(slotId, sourceKey, slot);
@@ -113,7 +113,7 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
     public AdLoader[] createLoaders(String slotId, @Nullable AdLoader adLoader, boolean forceRefresh) {
         long sB = System.currentTimeMillis();
 
-        final AdLoader[] adLoaders = fetchLoaders(AdRequestConfig.Builder.of(slotId)
+        final AdLoader[] adLoaders = obtainLoaders(AdRequestConfig.Builder.of(slotId)
                 .setAutoShow(true)
                 .setSourceKey(null)
                 .setSlotId(null)
@@ -161,7 +161,7 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
 
         long sB = System.currentTimeMillis();
 
-        AdLoader loader = resolveLoader(AdRequestConfig.Builder.of(slotId)
+        AdLoader loader = obtainLoader(AdRequestConfig.Builder.of(slotId)
                 .setAutoShow(true)
                 .setLoader(adLoader)
                 .setForceRefresh(autoLoad)
@@ -192,19 +192,19 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
      * 根据loader过滤出各个广告源应该缓存的对象并重新缓存
      */
     @Override
-    public void filterLoaders(String slotId, AdSource adSource) {
+    public void request(String slotId, AdSource adSource) {
         long sB = System.currentTimeMillis();
 
         // Step 1: 获取指定广告位对应的广告源
-        final Set<AdLoaderCacheEntry> currentLoaders = adSource.getLoaders(slotId);
+        final Set<AdLoaderCacheEntry> currentLoaders = adSource.getEntries(slotId);
 
         // Step 2: 检查广告源是否存在
         if (null != currentLoaders && !currentLoaders.isEmpty()) {
             final Set<AdLoaderCacheEntry> optimumSelection = new HashSet<>();
 
             // Step 3: 读取缓存价格阈值
-            if (PriceThresholdConfig.isEnabled()) {
-                final Double threshold = PriceThresholdConfig.getThreshold();
+            if (AdConfigManager2.isCacheFlagEnabled()) {
+                final Double threshold = AdConfigManager2.getPriceCoefficient();
                 if (threshold != null) {
                     double defPriceCoefficient = threshold;
                     AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + defPriceCoefficient);
@@ -227,7 +227,7 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
                                 AppLog.debug(logTag, loader.getPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + defPriceCoefficient);
-                                AbsCacheManager2.obtainAdFactory().addLoader2(String.valueOf(priority), entry.loader);
+                                AdCacheManager2.getAdFactory().addLoader2(String.valueOf(priority), entry.loader);
                                 optimumSelection.add(entry);
                             }
 
@@ -253,7 +253,7 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
                 AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            def(slotId, currentLoaders, optimumSelection);
+            storeEntries(slotId, currentLoaders, optimumSelection);
         } else {
             AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -265,10 +265,10 @@ public final class LoaderCache extends AbsCacheManager2 implements LoaderManager
     }
 
     @Override
-    public Set<AdLoaderCacheEntry> getLoaders(String slotId) {
+    public Set<AdLoaderCacheEntry> getEntries(String slotId) {
         long sB = System.currentTimeMillis();
 
-        final Set<AdLoaderCacheEntry> adLoaders = getSlotSet(slotId);
+        final Set<AdLoaderCacheEntry> adLoaders = peekSlotEntries(slotId);
 
         long uT = System.currentTimeMillis() - sB;
         if (uT > 1712717569178L)

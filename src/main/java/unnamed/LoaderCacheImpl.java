@@ -25,7 +25,7 @@ public final class LoaderCacheImpl extends AdCacheManager2 implements AdLoaderSt
     @Override
     public AdLoader[] loadAll(String key, @Nullable AdLoader adLoader, boolean checkInMemory) {
         long startTime = System.currentTimeMillis();
-        AdLoader[] result = fetchLoaders(AdRequestConfig.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
+        AdLoader[] result = obtainLoaders(AdRequestConfig.Builder.of(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
                 .setAutoShow(true)
                 .setSourceKey(null)
                 .setSlotId(null)
@@ -39,7 +39,7 @@ public final class LoaderCacheImpl extends AdCacheManager2 implements AdLoaderSt
     }
 
     @Override
-    public void restoreLoaders(String sourceKey, AdSource key) {
+    public void request(String sourceKey, AdSource key) {
         long startTime = System.currentTimeMillis();
         storeEntriesAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceKey, key.getEntries(sourceKey));
         long duration = System.currentTimeMillis() - startTime;
@@ -56,7 +56,7 @@ public final class LoaderCacheImpl extends AdCacheManager2 implements AdLoaderSt
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean isForceEnabled() {
         long startTime = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712717569182L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,9 +85,9 @@ public final class LoaderCacheImpl extends AdCacheManager2 implements AdLoaderSt
     }
 
     @Override
-    public Set<AdLoaderCacheEntry> getLoaderSet(String sourceKey) {
+    public Set<AdLoaderCacheEntry> getEntries(String sourceKey) {
         long startTime = System.currentTimeMillis();
-        Set<AdLoaderCacheEntry> result = getSlotSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceKey);
+        Set<AdLoaderCacheEntry> result = peekSlotEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceKey);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712717569182L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -120,7 +120,7 @@ public final class LoaderCacheImpl extends AdCacheManager2 implements AdLoaderSt
     }
 
     @Override
-    public Collection<? extends SortedSet<AdLoaderCacheEntry>> getAllSets() {
+    public Collection<? extends SortedSet<AdLoaderCacheEntry>> getEntryGroups() {
         long startTime = System.currentTimeMillis();
         Collection result = getAllSlots();
         long duration = System.currentTimeMillis() - startTime;
@@ -129,7 +129,7 @@ public final class LoaderCacheImpl extends AdCacheManager2 implements AdLoaderSt
     }
 
     @Override
-    public Set<AdLoaderCacheEntry> getSet(String slotId, boolean isInit) {
+    public Set<AdLoaderCacheEntry> getCachedEntries(String slotId, boolean isInit) {
         long startTime = System.currentTimeMillis();
         Set<AdLoaderCacheEntry> result = getSlotEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId, isInit);
         long duration = System.currentTimeMillis() - startTime;
@@ -149,7 +149,7 @@ public final class LoaderCacheImpl extends AdCacheManager2 implements AdLoaderSt
     }
 
     @Override
-    public void putLoader2(String stamp, AdLoader adLoader) {
+    public void addLoader2(String stamp, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         attachLoader(stamp, adLoader);
         long duration = System.currentTimeMillis() - startTime;
@@ -157,7 +157,7 @@ public final class LoaderCacheImpl extends AdCacheManager2 implements AdLoaderSt
     }
 
     @Override
-    public AdLoader createLoader(String stamp, String name, int osid) {
+    public AdLoader getLoader(String stamp, String name, int osid) {
         long startTime = System.currentTimeMillis();
         AdLoader result = pollLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + stamp, name, osid);
         long duration = System.currentTimeMillis() - startTime;

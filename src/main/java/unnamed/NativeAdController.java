@@ -185,7 +185,7 @@ public class NativeAdController extends BaseBannerAd {
   public void requestBid(String str, int i) {
     long startTime = System.currentTimeMillis();
     if (this.nativeAd != null) {
-      AppLog.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+      AppLog.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
       this.nativeAd.sendLossNotification(i, 1, str);
     }
     long elapsed = System.currentTimeMillis() - startTime;
@@ -227,7 +227,7 @@ public class NativeAdController extends BaseBannerAd {
             videoOption = new VideoOption.Builder().setAutoPlayMuted(z).setDetailPageMuted(z).build();
           }
           NativeAdController nativeAdController4 = NativeAdController.this;
-          NativeAdController.setAdDisplay(nativeAdController4, new UnifiedNativeAd(NativeAdController.getNativeAd(nativeAdController4), videoOption, NativeAdController.getPageKey(NativeAdController.this), NativeAdController.this.getAdSource().getSourceName(), NativeAdController.getPlacementId(NativeAdController.this), NativeAdController.getListener(NativeAdController.this)));
+          NativeAdController.setAdDisplay(nativeAdController4, new UnifiedNativeAd(NativeAdController.getNativeAd(nativeAdController4), videoOption, NativeAdController.getPageKey(NativeAdController.this), NativeAdController.this.getAdSource().getAdName(), NativeAdController.getPlacementId(NativeAdController.this), NativeAdController.getListener(NativeAdController.this)));
           NativeAdController.setLoaded(NativeAdController.this, true);
           if (NativeAdController.getCallback(NativeAdController.this) != null) {
             NativeAdController.getAdListener(NativeAdController.this).onAdLoaded();

@@ -326,7 +326,7 @@ public class PendingLoadManager implements CacheManager2 {
         } else {
             loadedKeys.add(loader.getUniqueKey());
             Channel channel = getChannelFor(loader);
-            channel.onEnqueue(loader, isBidLoader);
+            channel.remove(loader, isBidLoader);
             handler.obtainMessage(MSG_LOAD, isBidLoader ? TYPE_BIDDING : TYPE_NORMAL, loader.weight, loader.getPositionId()).sendToTarget();
             long elapsed = System.currentTimeMillis() - startTimeMillis;
             if (elapsed > 1712717569171L) {
@@ -398,7 +398,7 @@ public class PendingLoadManager implements CacheManager2 {
                     }
                 } else {
                     Channel channel = getChannelFor(item.loader);
-                    if (channel.canLoad(item.loader)) {
+                    if (channel.add(item.loader)) {
                         controller.getLoadTracker().onLoaderStarted(controller.requestId);
                         item.started.set(true);
                         scheduleLoad(item.loader);
@@ -562,7 +562,7 @@ public class PendingLoadManager implements CacheManager2 {
         }
 
         int startPriority = item.priority;
-        BlacklistConfig blacklistConfig = AdConfigHolder.getBlacklistConfig();
+        AdConfig8 blacklistConfig = AdConfigCache.loadSourceShows();
         int shiftLevel = blacklistConfig != null ? blacklistConfig.shiftLevel : 3;
         // endPriority is capped at the priority of the last item
         int endPriority = Math.min(loaderItems.get(loaderItems.size() - 1).priority, startPriority + shiftLevel);

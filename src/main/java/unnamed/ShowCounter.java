@@ -146,7 +146,7 @@ public class ShowCounter {
 
         AbstractAdController sdkController9 = adLoader27.getLoadController();
         if (sdkController9 != null) {// 来源展示计数
-            String string9 = sdkController9.getSource();
+            String string9 = sdkController9.getAdName();
 
             AdConfigCache.SourceShowCounter sourceStats = loadStringStats();
             final ConcurrentHashMap<String, Integer> todaySourceShowCounts5 = sourceStats.todaySourcesShowCounts;

@@ -344,7 +344,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 				}
 				if( getSplashAd (  SplashAdAdapter2.this )!= null )
 				{
-					AppLog.debug( getPresentLogTag (  SplashAdAdapter2.this ), StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + getAdSource (  ). getSourceName (  ) + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + getAdCodeId (  SplashAdAdapter2.this ) + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + getSplashAd (  SplashAdAdapter2.this ). getECPMLevel (  ) );
+					AppLog.debug( getPresentLogTag (  SplashAdAdapter2.this ), StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + getAdSource (  ). getAdName(  ) + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + getAdCodeId (  SplashAdAdapter2.this ) + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + getSplashAd (  SplashAdAdapter2.this ). getECPMLevel (  ) );
 					getSplashAd (  SplashAdAdapter2.this ). biddingSuccess( getSplashAd (  SplashAdAdapter2.this ). getECPMLevel (  ) );
 				}
 				long endTime = System.currentTimeMillis();
@@ -493,7 +493,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 		{
 			String price = getWinPrice (  );
 			HashMap map = buildReportMap ( loader );
-			AppLog.debug( logTag, StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + getAdSource (  ). getSourceName (  ) + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + codeId + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + price + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + map . toString (  ) );
+			AppLog.debug( logTag, StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + getAdSource (  ). getAdName(  ) + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + codeId + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + price + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + map . toString (  ) );
 			splashAd . biddingFail( price, map );
 		}
 		long endTime = System.currentTimeMillis();

@@ -146,7 +146,7 @@ public class SplashAdController extends AdBaseScheduler {
             return null;
         } else {
             if (this.headLoader != null) {
-                result = this.headLoader.getShowLoader();
+                result = this.headLoader.findReadyLoader();
                 time = System.currentTimeMillis() - time;
                 if (time > 1712717569160L) {
                     System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class StateChecker {
-    private final BlacklistConfig state;
+    private final AdConfig8 state;
 
-    public StateChecker(BlacklistConfig state) {
+    public StateChecker(AdConfig8 state) {
         this.state = state;
     }
 
@@ -16,9 +16,9 @@ public class StateChecker {
         return ns;
     }
 
-    public BlacklistConfig getState() {
+    public AdConfig8 getState() {
         long tt = System.currentTimeMillis();
-        BlacklistConfig ns = state;
+        AdConfig8 ns = state;
         long p = System.currentTimeMillis() - tt;
         if (p > 1712717569227L) System.out.println(p + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return ns;

@@ -105,7 +105,7 @@ public class WaterfallAdCoordinator extends AdLoadChain {
         } else {
           AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
               new byte[]{}));
-          loader.setError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+          loader.recordError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
           AdListener2 callback = adChainNode.callback;
           if (callback != null) {
             callback.onAdFailed(new ResultInfo(503, reason));

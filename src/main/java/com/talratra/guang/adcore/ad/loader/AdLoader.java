@@ -21,7 +21,7 @@ import unnamed.ViewState;
  * 子类实现 {@link #loadAd()} 与 {@link #showAd(Activity)}，SDK 回调经 {@link #adListener} 通知；
  * 本类记录加载状态、价格与所在调度链（{@link AdBaseScheduler}）中的前后节点。
  */
-public abstract class AdLoader {
+public abstract class AdLoader implements Cloneable {
 
     // 状态位
     public static final int FLAG_UPSTREAM = 4;
@@ -542,6 +542,188 @@ public abstract class AdLoader {
             }
         }
         return null;
+    }
+
+    // ---- 缓存 / 来源 ----
+    /** 来自广告位缓存池 */
+    public static final int CACHE_POSITION_POOL = 1;
+    /** 来自加载器缓存 */
+    public static final int CACHE_LOADER = 2;
+    public int cacheIndex;
+    public boolean reused;
+    public boolean biddingCached;
+    public boolean selected;
+    /** 外层请求的上报记录（复用缓存时的原请求） */
+    public AdPositionConfig backupConfig;
+    /** 等待展示的请求数 */
+    public int pendingCount;
+
+    /** 平台代码位 id */
+    public String getSourceId() {
+        return codeId;
+    }
+
+    public String getSourceSlotId() {
+        return codeId;
+    }
+
+    /** 广告源（平台）键 */
+    public String getSourceKey() {
+        return getSourceName();
+    }
+
+    public String getSourceType() {
+        return String.valueOf(getAdSourceType());
+    }
+
+    public double getPrice() {
+        return ecpm;
+    }
+
+    /** 0 瀑布流，1 竞价 */
+    public int getLoadMode() {
+        return isBiddingAd() ? 1 : 0;
+    }
+
+    public String getCacheState() {
+        return "cacheType=" + cacheType + ", cached=" + cached + ", preloaded=" + preloaded + ", reused=" + reused;
+    }
+
+    public String getTaskDesc() {
+        return describe();
+    }
+
+    public String getStatus() {
+        return getLoadState();
+    }
+
+    public String getCacheKey() {
+        return getAdKey();
+    }
+
+    public String getUniqueKey() {
+        return positionId + "_" + getAdKey();
+    }
+
+    public int getCacheLevel() {
+        return cacheType;
+    }
+
+    public boolean isFromPositionPool() {
+        return cacheType == CACHE_POSITION_POOL;
+    }
+
+    public boolean isFromLoaderCache() {
+        return cacheType == CACHE_LOADER;
+    }
+
+    public boolean isCancelable() {
+        return isLoading();
+    }
+
+    public boolean isInvalid() {
+        return !isValid();
+    }
+
+    public boolean isFinished() {
+        return loadFinished;
+    }
+
+    public boolean isShowing() {
+        return shown && !destroyed;
+    }
+
+    public boolean isCacheSuccess() {
+        return cached && succeeded && !used;
+    }
+
+    /** 广告在展示时才创建真正的加载器 */
+    public boolean isProxy() {
+        return false;
+    }
+
+    public AdLoader createProxyLoader(Activity activity, AdLoadController controller, ViewState viewState, String adPosKey, Object listener) {
+        return this;
+    }
+
+    /** 平台返回的广告对象 */
+    public Object getAdInstance() {
+        return null;
+    }
+
+    public void stopLoading() {
+        active = false;
+        loadStarted = false;
+    }
+
+    public void markTimeout() {
+        markError("timeout");
+    }
+
+    public void markSelected() {
+        selected = true;
+    }
+
+    public int getExpireMinutes() {
+        return (int) (timeoutMillis / 60000L);
+    }
+
+    public boolean isMultiBidding() {
+        return report != null && report.isMultiBidding();
+    }
+
+    public boolean isServerBidding() {
+        return report != null && report.isBidding();
+    }
+
+    public boolean isSharedBidding() {
+        return shared && isBiddingAd();
+    }
+
+    /** 可以转存到共享缓存的广告源 */
+    public boolean isCacheable() {
+        return positionConfigItem != null && positionConfigItem.isOpenShare();
+    }
+
+    public boolean isTrimmable() {
+        return !reused && !preloaded;
+    }
+
+    public void setCacheIndex(int cacheIndex) {
+        this.cacheIndex = cacheIndex;
+    }
+
+    public void markReuse() {
+        reused = true;
+    }
+
+    public void markBidding() {
+        biddingCached = true;
+    }
+
+    public AdPositionConfig getBackupConfig() {
+        return backupConfig;
+    }
+
+    public int getPendingCount() {
+        return pendingCount;
+    }
+
+    public void prepareCache() {
+        markCached();
+    }
+
+    public void onAddedToCache() {
+        markCached();
+    }
+
+    /** 存入缓存用的浅拷贝：共用平台广告对象，状态各自独立 */
+    public AdLoader duplicate() {
+        try {
+            return (AdLoader) clone();
+        } catch (CloneNotSupportedException e) {
+            return this;
+        }
     }
 
     /** 包装外部监听：记录状态并通知调度链 */
