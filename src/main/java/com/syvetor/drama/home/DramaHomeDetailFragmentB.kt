@@ -112,7 +112,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                         DramaHolderB(LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_home_detail_b, parent, false))
                     }
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(this@apply)
+                    holder.recyclerView = this@apply
                     return holder
                 }
 
@@ -269,7 +269,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                         EventBus.getDefault().post(
                             DramaMainEvent(
                                 itemView,
-                                DimenUtils.dpToPx(R.dimen.gz_dp_8).toInt()
+                                DimenUtils.getDimensionPixelSize(R.dimen.gz_dp_8)
                             )
                         )
                     }

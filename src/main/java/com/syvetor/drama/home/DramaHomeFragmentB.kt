@@ -176,7 +176,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
                             R.layout.gz_drama_holder_recent_watch, parent, false)
                     ).also {
                         pageItemViewHolder.add(it)
-                        it.setRecyclerView(recyclerView)
+                        it.recyclerView = recyclerView
                     }
                 }
 

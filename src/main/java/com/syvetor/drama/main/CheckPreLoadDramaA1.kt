@@ -12,7 +12,7 @@ class CheckPreLoadDramaA1(private val activity: Activity) : (Int) -> Unit {
             1 ->
                 DataCenter.instance.fetchWithdrawGuide(CheckPreLoadDramaA11(activity))
             4 ->
-                DataCenter.instance.checkLotteryAndLevelWithdraw(CheckPreLoadDramaA12(activity))
+                DataCenter.instance.checkLotteryAndLevelWithdraw(CheckPreLoadDramaA121(activity))
             5 -> {
                 val key = DataCenter.instance.pageIndex
                 if (UserUtil.isCode2001(key)) {

@@ -46,6 +46,6 @@ class CheckPreLoadDramaLambda1(
      */
     private fun preloadTabAd(activity: Activity) {
         MessageHelper.show(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        TabSwitchUtil.instance.preLoadTabSwitchAd(activity)
+        TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
     }
 }

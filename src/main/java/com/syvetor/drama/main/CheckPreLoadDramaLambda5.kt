@@ -40,11 +40,11 @@ class CheckPreLoadDramaLambda5(
      */
     private fun preloadTabAd(activity: Activity) {
         MessageHelper.show(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        TabSwitchUtil.instance.preLoadTabSwitchAd(activity)
+        TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
     }
 
     private fun preloadTabAdDelayed(activity: Activity) {
         MessageHelper.show(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        TabSwitchUtil.instance.preLoadTabSwitchAd(activity)
+        TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
     }
 }

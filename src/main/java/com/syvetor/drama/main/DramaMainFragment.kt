@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.DramaMainEvent
 import unnamed.DramaDataProvider
 import unnamed.EpisodeSwitchEvent
-import unnamed.FragmentUtils
+import unnamed.FragmentChecker
 import unnamed.HomeRefreshEvent
 import unnamed.MainThreadEvent
 import unnamed.MainThreadRunner
@@ -391,7 +391,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         if (event == null) return
-        if (FragmentUtils.isDestroyed(this)) return
+        if (FragmentChecker.isFragmentGone(this, this)) return
         if (hasShowGuideViewFragment) return
         DataCenter.getInstance().fetchWithdrawGuide { response2 ->
             if (UserUtil.isCode8(response2)) {
@@ -450,7 +450,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     private fun guideViewFragmentShow(holder: unnamed.DramaMainEvent?) {
         val guideViewFragment = guideViewFragment ?: return
-        if (FragmentUtils.isDestroyed(this)) return
+        if (FragmentChecker.isFragmentGone(this, this)) return
         guideViewFragment.setDramaHolderBUIDone(holder)
         val fragmentManager = parentFragmentManager
         fragmentManager.beginTransaction().add(R.id.fra_container, guideViewFragment)

@@ -107,8 +107,8 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         override fun onBind(item: DramaItem2, position: Int) {
             super.onBind(item, position)
             goToWatchTv.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
-            setModuleName(adapterModuleName)
-            setModuleOrder(position+1)
+            moduleName = adapterModuleName
+            moduleOrder = position+1
 
             MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverUrl)
 
