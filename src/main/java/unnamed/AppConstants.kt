@@ -11,4 +11,7 @@ object AppConstants {
      @JvmField
      val KEY_FOURTH = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     
+     /** The channel of a build that carries no channel entry. */
+     const val DEFAULT_CHANNEL_ID = 1
+     const val DEFAULT_NUMBER = DEFAULT_CHANNEL_ID
 }

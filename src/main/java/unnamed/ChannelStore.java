@@ -27,7 +27,7 @@ public class ChannelStore {
 
     public static String getChannel(Context context){
         if(!TextUtils.isEmpty(channel)){return channel;}
-        channel = ChannelReader.readChannel(context);
+        channel = ApkChannelReader.getChannelId(context);
         if(TextUtils.isEmpty(channel)){
             if(entryName==null){
                 scanApkEntries(context);

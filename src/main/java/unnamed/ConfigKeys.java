@@ -11,4 +11,16 @@ public class ConfigKeys {
     public static final String CONFIG_STRING_45 = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String CONFIG_STRING_46 = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final int CONFIG_INT_01 = 0;
+    /** The product id as a number (the device checks differ by product). */
+    public static final int PRODUCT_ID = parseId(PRD_ID);
+    public static final String PRODUCT_CODE = PRD_ID;
+    public static final String PATH_SEGMENT = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    private static int parseId(String id) {
+        try {
+            return Integer.parseInt(id);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -225,7 +225,7 @@ public class DebugChecker {
 
     public static List<String> buildTypeList() {
         List<String> list = new ArrayList<>();
-        list.add(resolveTypeName(AppContextProvider.getAppContext()));
+        list.add(resolveTypeName(AppContextProvider.getContext()));
         list.add(TYPE_DEFAULT);
         return list;
     }

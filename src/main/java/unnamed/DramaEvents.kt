@@ -19,8 +19,5 @@ class HomeRefreshEvent(@JvmField val source: String)
 /** The balance or account changed: screens showing it reload. */
 class MainThreadEvent
 
-/** The floating web window's state changed. */
-class FloatWindowEvent
-
 /** The new-user red pocket success dialog is shown. */
 class NewUserRedPocketEvent

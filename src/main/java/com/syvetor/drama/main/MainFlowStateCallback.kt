@@ -17,7 +17,7 @@ class MainFlowStateCallback(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code
         if (isSuccess && UserUtil.isCode1(code)) {
-            UserUtil.setRedPocketFlag(false)
+            UserUtil.redPocketFlag = false
             presenter.checkNewUserTip()
         } else if (isSuccess && (UserUtil.isCode5(code) || UserUtil.isCode6(code) || UserUtil.isCode8(code))) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -17,7 +17,7 @@ class ReceiveAwardAction1(
 ) : Function1<AwardBean, Unit> {
 
     override fun invoke(award: AwardBean) {
-        UserUtil.setRedPocketFlag(false)
+        UserUtil.redPocketFlag = false
         ComponentManager.getInstance().mainService().onReady { // 红包价格埋点
             SensorsTracker3.reportRedpacketPrice(award.price)
         }

@@ -55,6 +55,10 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
         ActivityUtils.startActivity(new Intent(AppUtils3.getAppContext(), DramaCheckPermissionActivity.class));
     }
 
+    public static boolean needRequestPermission(Context context) {
+        return !hasPermission(context);
+    }
+
     public static boolean hasPermission(Context context) {
         if (isNotNeedImeiPermission()) {
             return PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}),

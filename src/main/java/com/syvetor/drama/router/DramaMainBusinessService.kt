@@ -121,16 +121,16 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         configJson?.let { json ->
             json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { drama ->
                 val manager = UserGroupTestManager.getInstance()
-                manager.setTestGroup1(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                manager.setTestGroup2(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                manager.setTestGroup3(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                manager.setTestGroup4(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                manager.setTestGroup5(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                manager.setTestGroup6(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                manager.setTestGroup7(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                manager.setTestGroup8(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                manager.setTestGroup9(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                manager.setTestGroup10(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                manager.setCachedGroupId(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                manager.setCachedGroupName(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                manager.setCachedGroupKey(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                manager.cachedTestIdA = drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                manager.cachedTestIdB = drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                manager.cachedTestIdC = drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                manager.cachedTestIdD = drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                manager.cachedTestIdE = drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                manager.setCachedTestIdF(drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                manager.cachedTestIdG = drama.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
             }
         }
     }
@@ -210,9 +210,9 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         serverResponse?.let { json ->
             json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let {
                 val manager = UserGroupTestManager.getInstance()
-                manager.setFeatureEnabled(it.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true))
+                manager.enabled = (it.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true))
                 if (UserSettings.getInstance().isPrivacyAccepted()) {
-                    if (manager.isFeatureEnabled()) {
+                    if (manager.isEnabledValue()) {
                         ModeStore.setMode(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     } else {
                         ModeStore.setMode(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -356,7 +356,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         }
         val accountInfo = MmkvPrefs.loadCounterRecord()
         if (accountInfo != null && accountInfo.count > 0) {
-            UserUtil.setNewUserFlag(false)
+            UserUtil.newUserFlag = false
         }
         MmkvPrefs.recordVisit()
     }
@@ -387,7 +387,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                 val lastTimeCrush = MmkvPrefs.getLastSeenTime()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val crushDateCrush = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DateUtils2.formatMillisDate(lastTimeCrush)
-                                val intervalCrush = UserGroupTestManager.getInstance().getGroupNumber()
+                                val intervalCrush = UserGroupTestManager.getInstance().getGroupNumberOrDefault()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val intervalCrushReal = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + intervalCrush
                                 val nowCrush = System.currentTimeMillis()

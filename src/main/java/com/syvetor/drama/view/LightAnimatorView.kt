@@ -61,7 +61,7 @@ class LightAnimatorView @JvmOverloads constructor(
         if (lottieView == null) {
             lottieView = rootView?.findViewById<LottieAnimationView>(R.id.lottie_animation_view)
             lottieView?.let {
-                if (UserUtil.getGuideState() == 1) {
+                if (UserUtil.guideState == 1) {
                     it.setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
                     it.setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
