@@ -17,4 +17,7 @@ object AppConstants {
      /** The channel code used when the stored one is 0. */
      const val DEFAULT_NUMBER = DEFAULT_CHANNEL_ID
     
+     /** The channel of a build that carries no channel entry. */
+     const val DEFAULT_CHANNEL_ID = 1
+     const val DEFAULT_NUMBER = DEFAULT_CHANNEL_ID
 }

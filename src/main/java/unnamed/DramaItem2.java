@@ -121,7 +121,7 @@ public class DramaItem2 {
         if (gzdpDrama != null) {
             return gzdpDrama.current;
         } else if (gzKsDrama != null) {
-            return gzKsDrama.detail.heatType;
+            return gzKsDrama.detail.episodeNumber;
         }
         return 0;
     }
@@ -130,7 +130,7 @@ public class DramaItem2 {
         if (gzdpDrama != null) {
             return gzdpDrama.id;
         } else if (gzKsDrama != null) {
-            return gzKsDrama.detail.heatNum;
+            return gzKsDrama.detail.id;
         }
         return -1;
     }
