@@ -10,12 +10,6 @@ object AppConstants {
      val KEY_THIRD = StringDecoder.decode(byteArrayOf(), byteArrayOf())
      @JvmField
      val KEY_FOURTH = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-
-     /** The channel id used when the APK carries none. */
-     const val DEFAULT_CHANNEL_ID = 0
-
-     /** The channel code used when the stored one is 0. */
-     const val DEFAULT_NUMBER = DEFAULT_CHANNEL_ID
     
      /** The channel of a build that carries no channel entry. */
      const val DEFAULT_CHANNEL_ID = 1
