@@ -1,4 +1,0 @@
-package unnamed
-
-/** The main business service's configuration (getBusinessConfig). */
-class BusinessConfig

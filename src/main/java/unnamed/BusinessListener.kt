@@ -1,4 +1,0 @@
-package unnamed
-
-/** Hears the main business service (set through setListener). */
-interface BusinessListener
