@@ -232,4 +232,16 @@ public class AppUtils3 {
     public static boolean hasExtraPermission() {
         return AppUtils3.checkPermission(AppUtils3.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
+
+    /** Whether the app may write to shared storage (the share SDK's sign-in needs it). */
+    public static boolean hasStoragePermission(Context context) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Whether the app may use the camera. */
+    public static boolean hasCameraPermission() {
+        return androidx.core.content.ContextCompat.checkSelfPermission(getAppContext(),
+                android.Manifest.permission.CAMERA) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
 }

@@ -41,7 +41,7 @@ public class AuthRequestManager extends BaseRequest3 {
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
         SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
         request.setSecureMode(true);
-        RequestQueue.add(request);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
@@ -53,7 +53,7 @@ public class AuthRequestManager extends BaseRequest3 {
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
         SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
         request.setSecureMode(true);
-        RequestQueue.add(request);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
@@ -63,25 +63,25 @@ public class AuthRequestManager extends BaseRequest3 {
                                            Response.Listener<JSONObject> successCallback,
                                            Response.ErrorListener errorListener) throws Exception {
         String rBody = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
-        String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getSecret(), DebugFlags.isDebug());
+        String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
         SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
         request.setSecureMode(true);
-        RequestQueue.add(request);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
     public RequestHandle requestBasic(Response.Listener<JSONObject> successCallback,
                                       Response.ErrorListener errorListener) throws Exception {
         String rBody = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
-        String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getSecret(), DebugFlags.isDebug());
+        String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
         SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
         request.setSecureMode(true);
-        RequestQueue.add(request);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
@@ -93,7 +93,7 @@ public class AuthRequestManager extends BaseRequest3 {
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
         SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
         request.setSecureMode(true);
-        RequestQueue.add(request);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
@@ -108,14 +108,14 @@ public class AuthRequestManager extends BaseRequest3 {
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
         SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
         request.setSecureMode(true);
-        RequestQueue.add(request);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
     public RequestHandle requestWithDeviceInfo(Response.Listener<JSONObject> successCallback,
                                          Response.ErrorListener errorListener) throws Exception {
         String rBody = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
-        String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getSecret(), DebugFlags.isDebug());
+        String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         int code = UserSettings.getInstance().getStoredInt();
         if(code > 0) {
@@ -135,7 +135,7 @@ public class AuthRequestManager extends BaseRequest3 {
             successCallback.onResponse(response);
         }, errorListener);
         request.setSecureMode(true);
-        RequestQueue.add(request);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
@@ -149,12 +149,12 @@ public class AuthRequestManager extends BaseRequest3 {
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
         SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
         request.setSecureMode(true);
-        RequestQueue.add(request);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
     @Override
-    public String getServiceName() {
+    public String getModuleName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 

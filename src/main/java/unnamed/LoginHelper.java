@@ -32,7 +32,7 @@ public class LoginHelper implements AuthApi, ShareApi, LoginApi {
     }
 
     @Override
-    public void authorizeWeixin(Context context, AlipayAuthCallback callback) {
+    public void authorizeAlipay(Context context, AlipayAuthCallback callback) {
         if (context == null) {
             return;
         }
@@ -58,7 +58,7 @@ public class LoginHelper implements AuthApi, ShareApi, LoginApi {
     }
 
     @Override
-    public void shareWeixin(Context context, WeixinAuthCallback callback) {
+    public void shareWeixin(Context context, AnimationCallback callback) {
         if (context == null) {
             return;
         }
@@ -106,7 +106,7 @@ public class LoginHelper implements AuthApi, ShareApi, LoginApi {
     }
 
     @Override
-    public void loginWithCallback(Context context, WeixinAuthCallback callback) {
+    public void loginWithCallback(Context context, AnimationCallback callback) {
         if (context == null) {
             return;
         }

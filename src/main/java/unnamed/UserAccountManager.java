@@ -11,8 +11,13 @@ import com.syvetor.basis.componentprovider.push.IPushService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
@@ -24,6 +29,9 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
     private List<LoginCallback2> pendingCallbacks = new ArrayList<>();
     private AtomicBoolean requestInProgress = new AtomicBoolean(false);
     private final IPushService pushService;
+    private final Map<ResultCallback3<Boolean>, LoginCallback2> loginResultCallbacks = new HashMap<>();
+    private String aliUserId;
+    private static final String KEY_LOGIN_CREDENTIAL = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private UserAccountManager() {
         pushService = ComponentManager.instance.getComponentAccess().getPushService();
@@ -41,15 +49,15 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
     }
 
     public void login(LoginCallback2 loginCallback) {
-        MainThread2.postOrRun(() -> fetchLoginInfo(loginCallback), false);
+        MainThreadRunner.runOnMainThread(() -> fetchLoginInfo(loginCallback), false);
     }
 
     private void onRequestSuccess(JSONObject json) {
-        MainThread2.post(() -> onLoginResponse(json));
+        MainThreadRunner.post(() -> onLoginResponse(json));
     }
 
     private void onVolleyError(VolleyError error) {
-        MainThread2.post(() -> notifyCallbacksError(error));
+        MainThreadRunner.post(() -> notifyCallbacksError(error));
     }
 
     private void fetchLoginInfo(LoginCallback2 loginCallback) {
@@ -69,7 +77,7 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
                             error -> onVolleyError(error)
                     );
                 } catch (Exception e) {
-                    MainThread2.post(() -> notifyCallbacksEmpty());
+                    MainThreadRunner.post(() -> notifyCallbacksEmpty());
                 }
             }
         }
@@ -96,10 +104,77 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
         return getLoginInfo();
     }
 
+    @Override
+    public boolean isLoggedIn() {
+        return getLoginInfo() != null;
+    }
+
+    @Override
+    public void requestLogin(ResultCallback3<Boolean> callback) {
+        LoginCallback2 loginCallback = new LoginCallback2() {
+            @Override
+            public void onSuccess(UserInfo2 userInfo) {
+                loginResultCallbacks.remove(callback);
+                callback.onResult(userInfo != null);
+            }
+
+            @Override
+            public void onError(String message) {
+                loginResultCallbacks.remove(callback);
+                callback.onResult(false);
+            }
+        };
+        loginResultCallbacks.put(callback, loginCallback);
+        login(loginCallback);
+    }
+
+    @Override
+    public void removeCallback(ResultCallback3<Boolean> callback) {
+        LoginCallback2 loginCallback = loginResultCallbacks.remove(callback);
+        if (loginCallback != null) {
+            MainThreadRunner.runOnMainThread(() -> pendingCallbacks.remove(loginCallback), false);
+        }
+    }
+
+    @Override
+    public void authorize(Context context, AnimationCallback callback) {
+        loginWithThirdParty(context, callback);
+    }
+
+    @Override
+    public void bindUserInfo(AuthResult authResult, Function1<? super JSONObject, Unit> onSuccess,
+                             Function1<? super VolleyError, Unit> onError) {
+        try {
+            AuthRequestManager.getInstance().requestWithInfo(authResult, onSuccess::invoke, onError::invoke);
+        } catch (Exception e) {
+            onError.invoke(new VolleyError(e));
+        }
+    }
+
+    @Override
+    public void fetchUserProfile(ProfileCallback callback, boolean useCache) {
+        UserProfile cached = useCache ? getUserProfile() : null;
+        if (cached != null) {
+            callback.onSuccess(cached);
+        } else {
+            fetchUserProfile(callback);
+        }
+    }
+
+    @Override
+    public String getCurrentUserId() {
+        return PreferenceStore.openTertiary(AppUtils3.getAppContext()).getString(KEY_LOGIN_CREDENTIAL, null);
+    }
+
+    @Override
+    public String getAliUserId() {
+        return aliUserId;
+    }
+
     public UserInfo2 getLoginInfo() {
         if (loginInfo == null) {
-            String deviceId = DigestUtil.getIdentifier(ConfigSource.isDebug());
-            MMKV mmkv = KeyValueStore.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String deviceId = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
+            MMKV mmkv = MmkvManager.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
             loginInfo = JSON.parseObject(mmkv.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5Hex(deviceId), null), UserInfo2.class);
             if (loginInfo == null) {
                 loginInfo = JSON.parseObject(mmkv.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId.hashCode(), null), UserInfo2.class);
@@ -111,10 +186,10 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
     private void saveLoginInfo(String deviceId, UserInfo2 loginInfo) {
         this.loginInfo = loginInfo;
         SensorsTracker4.setProfileOnce(loginInfo.userId);
-        MMKV mmkv = KeyValueStore.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV mmkv = MmkvManager.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String loginJSON = JSON.toJSON(loginInfo).toString();
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = DigestUtil.getIdentifier(ConfigSource.isDebug());
+            deviceId = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
         }
         mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5Hex(deviceId), loginJSON);
     }
@@ -154,8 +229,8 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
 
     public UserProfile getUserProfile() {
         if (userProfile == null) {
-            String deviceId = DigestUtil.getIdentifier(ConfigSource.isDebug());
-            userProfile = JSON.parseObject(KeyValueStore.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId.hashCode(), null), UserProfile.class);
+            String deviceId = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
+            userProfile = JSON.parseObject(MmkvManager.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId.hashCode(), null), UserProfile.class);
         }
         return userProfile;
     }
@@ -164,7 +239,7 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
         try {
             AuthRequestManager.getInstance().requestDefault(response -> parseProfileResponse(profileCallback, response), error -> {
                 if (profileCallback != null) {
-                    MainThread2.post(() -> profileCallback.onError(error.getMessage()));
+                    MainThreadRunner.post(() -> profileCallback.onError(error.getMessage()));
                 }
             });
         } catch (Exception e) {
@@ -179,21 +254,21 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
         UserProfile profile = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserProfile.class);
         if (profile == null) {
             if (profileCallback != null) {
-                MainThread2.post(() -> profileCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                MainThreadRunner.post(() -> profileCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
         } else {
             saveUserProfile(profile);
             if (profileCallback != null) {
-                MainThread2.post(() -> profileCallback.onSuccess(profile));
+                MainThreadRunner.post(() -> profileCallback.onSuccess(profile));
             }
         }
     }
 
     private void saveUserProfile(UserProfile profile) {
         this.userProfile = profile;
-        MMKV mmkv = KeyValueStore.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV mmkv = MmkvManager.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String profileJSON = JSON.toJSON(this.userProfile).toString();
-        String deviceId = DigestUtil.getIdentifier(ConfigSource.isDebug());
+        String deviceId = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
         mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId.hashCode(), profileJSON);
     }
 
@@ -220,6 +295,7 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
         LoginHelper.getInstance().authorizeAlipay(context, new AlipayAuthCallback() {
             @Override
             public void onSuccess(AlipayAuthBean alipayAuthBean) {
+                aliUserId = alipayAuthBean.aliUserId;
                 alipayAuthCallback.onSuccess(alipayAuthBean);
             }
 
@@ -252,19 +328,19 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
                 e.printStackTrace();
             }
         }
-        PreferenceStore preference = PreferenceStore.openTertiary(AppContextHolder.getAppContext());
-        preference.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), loginCredential);
+        PreferenceStore preference = PreferenceStore.openTertiary(AppUtils3.getAppContext());
+        preference.putString(KEY_LOGIN_CREDENTIAL, loginCredential);
         preference.commit2();
     }
 
     public void restoreSession() {
         try {
-            String sessionToken = PreferenceStore.openQuaternary(AppContextHolder.getAppContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            String sessionToken = PreferenceStore.openQuaternary(AppUtils3.getAppContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (TextUtils.isEmpty(sessionToken)) {
-                MainThread2.postDelayed(new Runnable() {
+                MainThreadRunner.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String token = PreferenceStore.openQuaternary(AppContextHolder.getAppContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                        String token = PreferenceStore.openQuaternary(AppUtils3.getAppContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                         onTokenReceived(token);
                     }
                 }, 2000L);

@@ -179,10 +179,28 @@ public class ComponentManager {
         return getService(IDeviceService.class, null, "com.syvetor.basis.componentprovider.device.DeviceService");
     }
 
-    /** The device login (UserAccountManager), as the account module registered it. */
+    /** The user's account (device login, WeChat sign-in, profile): the registered one, else UserAccountManager. */
     public IAccountProvider getProvider() {
-        return getService(IAccountProvider.class, null, null);
+        return getService(IAccountProvider.class, null, "unnamed.UserAccountManager");
     }
+
+    // region the same account under the names its callers use
+    public IAccountProvider getLoginService() {
+        return getProvider();
+    }
+
+    public IAccountProvider getAccountService() {
+        return getProvider();
+    }
+
+    public IAccountProvider getUserModule() {
+        return getProvider();
+    }
+
+    public IAccountProvider getAccount() {
+        return getProvider();
+    }
+    // endregion
 
     /** The app module's switches, as the app module registered them. */
     public IAppProvider getAppProvider() {
@@ -192,6 +210,10 @@ public class ComponentManager {
     /** The user module's provider, as the user module registered it. */
     public IUserProvider getUserProvider() {
         return getService(IUserProvider.class, null, null);
+    }
+
+    public IUserProvider getUserService() {
+        return getUserProvider();
     }
 
     /** The ad module's component factory (AdLoader2 builds its AdComponent through it), as the ad module registered it. */

@@ -51,8 +51,8 @@ class UserCenter {
                 return
             }
         }
-        ComponentManager.getInstance().accountService()
-            .requestUserInfo(object : ProfileCallback {
+        ComponentManager.getInstance().loginService
+            .fetchUserProfile(object : ProfileCallback {
                 override fun onError(errorMessage: String?) {}
 
                 override fun onSuccess(dataBean: UserProfile?) {
@@ -82,7 +82,7 @@ class UserCenter {
             )
             return
         }
-        ComponentManager.getInstance().accountService().login(AppUtils3.getAppContext(), object : AnimationCallback {
+        ComponentManager.getInstance().loginService.authorize(AppUtils3.getAppContext(), object : AnimationCallback {
             override fun onError(errorMessage: String?) {
                 ToastUtil.showToast(
                     AppUtils3.getAppContext(),
@@ -107,7 +107,7 @@ class UserCenter {
                     )
                     return
                 }
-                ComponentManager.getInstance().accountService().queryUserInfo(dataBean, {
+                ComponentManager.getInstance().loginService.bindUserInfo(dataBean, {
                     fetchUserInfo(false, callback)
                 }, {
                     ToastUtil.showToast(

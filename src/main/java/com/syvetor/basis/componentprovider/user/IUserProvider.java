@@ -9,4 +9,7 @@ public interface IUserProvider {
     void syncUserState();
 
     String getRestrictionTag();
+
+    /** The user signed out. */
+    void onLogout();
 }
