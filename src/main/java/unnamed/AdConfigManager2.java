@@ -486,7 +486,7 @@ public class AdConfigManager2 {
      */
 
 
-    private void handleFetchResult(AdStrategyConfig onRes) {
+    private void handleFetchResult(Outline onRes) {
         long a = System.currentTimeMillis();
 
 //        如果启用日志输出，打印文件策略返回结果

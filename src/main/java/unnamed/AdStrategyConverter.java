@@ -22,7 +22,7 @@ public class AdStrategyConverter {
                 section.setDepth((int)table.getBidPriceHigh());
                 section.setOffset((int) table.getBidPriceLow());
                 section.setSpans(convertDetails(table.getAutoStrategyDetailsList()));
-                section.setLabels(table.getAdPlatformsList_2());
+                section.setLabels(table.getAdPlatformsList());
                 sections.add(section);
             }
         }

@@ -10,20 +10,20 @@ import java.util.List;
  * 进行proto-bean数据的转换
  */
 public class AutoStrategyConverter {
-    private static ArrayList<AdStrategyConfig.Region> convertGroups(List<AdAutoStrategyFileProto.AdAutoStrategyGroup> list) {
+    private static ArrayList<Outline.Section> convertGroups(List<AdAutoStrategyFileProto.AdAutoStrategyGroup> list) {
         long startTime = System.currentTimeMillis();
-        ArrayList<AdStrategyConfig.Region> result;
+        ArrayList<Outline.Section> result;
         if (list != null && list.size() > 0) {
             result = new ArrayList<>();
-            AdStrategyConfig.Region region;
+            Outline.Section region;
             for (AdAutoStrategyFileProto.AdAutoStrategyGroup group : list) {
-                region = new AdStrategyConfig.Region();
-                region.setAbscissa(group.getAbscissa());
-                region.setBidPriceHigh((int) group.getBidPriceHigh());
-                region.setBidPriceLow((int) group.getBidPriceLow());
-                final ArrayList<AdStrategyConfig.Span> spans = convertItems(group.getAutoStrategyDetailsList());
+                region = new Outline.Section();
+                region.setCount(group.getAbscissa());
+                region.setDepth((int) group.getBidPriceHigh());
+                region.setOffset((int) group.getBidPriceLow());
+                final ArrayList<Outline.Span> spans = convertItems(group.getAutoStrategyDetailsList());
                 region.setSpans(spans);
-                region.setPlatforms(group.getAdPlatformsList_2());
+                region.setLabels(group.getAdPlatformsList());
                 result.add(region);
             }
         } else {
@@ -35,18 +35,18 @@ public class AutoStrategyConverter {
         }
         return result;
     }
-    private static ArrayList<AdStrategyConfig.Span> convertItems(List<AdAutoStrategyFileProto.AdAutoStrategyItem> list) {
+    private static ArrayList<Outline.Span> convertItems(List<AdAutoStrategyFileProto.AdAutoStrategyItem> list) {
         long startTime = System.currentTimeMillis();
-        ArrayList<AdStrategyConfig.Span> result;
+        ArrayList<Outline.Span> result;
         if (list != null && list.size() > 0) {
             result = new ArrayList<>();
-            AdStrategyConfig.Span span;
+            Outline.Span span;
             for (AdAutoStrategyFileProto.AdAutoStrategyItem item : list) {
-                span = new AdStrategyConfig.Span();
-                span.setEcpmGapHigh((int) item.getEcpmGapHigh());
-                span.setEcpmGapLow((int) item.getEcpmGapLow());
-                span.setOrdinate(item.getOrdinate());
-                span.setProbability(item.getProbability());
+                span = new Outline.Span();
+                span.setSize((int) item.getEcpmGapHigh());
+                span.setStartIndex((int) item.getEcpmGapLow());
+                span.setEndIndex(item.getOrdinate());
+                span.setRatio(item.getProbability());
                 result.add(span);
             }
         } else {
@@ -61,29 +61,29 @@ public class AutoStrategyConverter {
     /**
      * 解析
      */
-    public static AdStrategyConfig parseResponse(AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
+    public static Outline parseResponse(AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
         long startTime = System.currentTimeMillis();
-        AdStrategyConfig strategyConfig = new AdStrategyConfig();
+        Outline strategyConfig = new Outline();
         List<AdAutoStrategyFileProto.AdAutoStrategyConfig> flashList = response.getFlashList();
-        AdStrategyConfig.AdStrategyItem flashItem;
+        Outline.Chapter flashItem;
         if (flashList != null) {
-            final ArrayList<AdStrategyConfig.AdStrategyItem> flashes = new ArrayList<>();
-            strategyConfig.setFlashes(flashes);
+            final ArrayList<Outline.Chapter> flashes = new ArrayList<>();
+            strategyConfig.setAppendices(flashes);
             for (AdAutoStrategyFileProto.AdAutoStrategyConfig config : flashList) {
-                flashItem = new AdStrategyConfig.AdStrategyItem();
-                flashItem.setStrategyId(config.getAutoStrategyId());
-                flashItem.setPositionType(config.getAdPositionType());
-                final ArrayList<AdStrategyConfig.Region> regions = convertGroups(config.getAdAutoStrategyTablesList());
-                flashItem.setRegions(regions);
+                flashItem = new Outline.Chapter();
+                flashItem.setTitle(config.getAutoStrategyId());
+                flashItem.setLevel(config.getAdPositionType());
+                final ArrayList<Outline.Section> regions = convertGroups(config.getAdAutoStrategyTablesList());
+                flashItem.setSections(regions);
                 flashes.add(flashItem);
             }
         }
         List<AdAutoStrategyFileProto.AutoStrategyAddress> addrList = response.getAddrList();
         if (addrList != null) {
-            ArrayList<AdStrategyConfig.AdStrategyItem> addresses = new ArrayList<>();
-            strategyConfig.setAddresses(addresses);
+            ArrayList<Outline.Chapter> addresses = new ArrayList<>();
+            strategyConfig.setChapters(addresses);
             for (AdAutoStrategyFileProto.AutoStrategyAddress address : addrList) {
-                final AdStrategyConfig.AdStrategyItem addressItem = convertAddress(address);
+                final Outline.Chapter addressItem = convertAddress(address);
                 addresses.add(addressItem);
             }
         }
@@ -96,13 +96,13 @@ public class AutoStrategyConverter {
     /**
      * 地址类策略只有下载地址，没有分区数据
      */
-    private static AdStrategyConfig.AdStrategyItem convertAddress(AdAutoStrategyFileProto.AutoStrategyAddress address) {
+    private static Outline.Chapter convertAddress(AdAutoStrategyFileProto.AutoStrategyAddress address) {
         long startTime = System.currentTimeMillis();
-        AdStrategyConfig.AdStrategyItem result = new AdStrategyConfig.AdStrategyItem();
-        result.setStrategyId(address.getAutoStrategyId());
-        result.setPositionType(address.getAdPositionType());
-        result.setRegions(null);
-        result.setUrl(address.getUrl());
+        Outline.Chapter result = new Outline.Chapter();
+        result.setTitle(address.getAutoStrategyId());
+        result.setLevel(address.getAdPositionType());
+        result.setSections(null);
+        result.setSubtitle(address.getUrl());
         long endTime = System.currentTimeMillis();
         if(endTime -startTime >1712717569041L) {
             System.out.println(endTime -startTime+StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
@@ -112,10 +112,10 @@ public class AutoStrategyConverter {
     /**
      * 生成策略配置的摘要字符串
      */
-    public static String serialize(AdStrategyConfig autoStrategyConfig) {
+    public static String serialize(Outline autoStrategyConfig) {
         long startTime = System.currentTimeMillis();
-        ArrayList<AdStrategyConfig.AdStrategyItem> flashes = autoStrategyConfig.getFlashes();
-        ArrayList<AdStrategyConfig.AdStrategyItem> addresses = autoStrategyConfig.getAddresses();
+        ArrayList<Outline.Chapter> flashes = autoStrategyConfig.getAppendices();
+        ArrayList<Outline.Chapter> addresses = autoStrategyConfig.getChapters();
         int flashCount = flashes != null ? flashes.size() : 0;
         int addressCount = addresses != null ? addresses.size() : 0;
         int totalCount = flashCount + addressCount;
@@ -123,16 +123,16 @@ public class AutoStrategyConverter {
         builder.append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{})).append(totalCount).append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{})).append(flashCount).append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         if (flashCount > 0) {
             builder.append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
-            for (AdStrategyConfig.AdStrategyItem item : flashes) {
-                builder.append(item.getStrategyId()).append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
+            for (Outline.Chapter item : flashes) {
+                builder.append(item.getTitle()).append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
             }
             builder.append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }
         builder.append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{})).append(addressCount).append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         if (addressCount > 0) {
             builder.append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
-            for (AdStrategyConfig.AdStrategyItem item : addresses) {
-                builder.append(item.getStrategyId()).append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
+            for (Outline.Chapter item : addresses) {
+                builder.append(item.getTitle()).append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
             }
             builder.append(StringDecoder.li1llI1ll(new byte[]{},new byte[]{}));
         }

@@ -374,8 +374,8 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(statusCode) && !TextUtils.isEmpty(bidAdm)) {
                     try {
                         Double price = Double.parseDouble(String.valueOf(response.getPrice()));
-                        ProtocolStringList winNoticeUrlList = response.getWinNoticeUrlList_2();
-                        ProtocolStringList lossNoticeUrlList = response.getLossNoticeUrlList_2();
+                        ProtocolStringList winNoticeUrlList = response.getWinNoticeUrlList();
+                        ProtocolStringList lossNoticeUrlList = response.getLossNoticeUrlList();
                         notifyBidResult(
                                 BaseBiddingAdapter.this,
                                 bidAdm, price,

@@ -340,13 +340,13 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
                 }
 
                 try {
-                    KuaiShouS2SBiddingBean.AdBids newBids = bidData.toBuilder_2().setBidEcpm(price).setWinNoticeUrl
-                            (biddingPriceUrl).build_3();
+                    KuaiShouS2SBiddingBean.AdBids newBids = bidData.toBuilder().setBidEcpm(price).setWinNoticeUrl
+                            (biddingPriceUrl).build();
 
                     // 用更新后的出价重建响应并序列化
-                    originResponse = originResponse.toBuilder_2().setAdBids(0, newBids).build_3();
+                    originResponse = originResponse.toBuilder().setAdBids(0, newBids).build();
 
-                    bidResponse = JsonFormat.II1liiI(originResponse);
+                    bidResponse = JsonFormat.printToString(originResponse);
 
                     Double winningPrice = bidData.getEcpm() / 100.;
                     notifyBidWin(KsBiddingAdLoader.this, bidResponse, winningPrice, biddingPriceUrl, bidData

@@ -29,6 +29,8 @@ public class Outline {
 
     public static class Chapter {
         private String title;
+        /** 表需另行下载时的下载地址 */
+        private String subtitle;
         private int level;
         private ArrayList<Section> sections;
 
@@ -38,6 +40,14 @@ public class Outline {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
+        public void setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
         }
 
         public int getLevel() {
