@@ -630,7 +630,7 @@ public abstract class AdBaseScheduler {
         return this.retryCount;
     }
 
-    public PriceSelection getReporter() {
+    public AdPriceSelection getReporter() {
 
         return null;
     }
@@ -791,7 +791,7 @@ public abstract class AdBaseScheduler {
                     if (zoneInfo2 == null) {
                         zoneInfo2 = ZoneLookup.ZoneInfo.create(this.placementKey, n, n2, s);
                     }
-                    headLoader.setPriceInfo(zoneInfo2, null);
+                    headLoader.setPriceZone(zoneInfo2, null);
                 }
             }
         }

@@ -69,7 +69,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
 
     private boolean withinPriorityLimit() {
         long startTime=System.currentTimeMillis();
-        boolean result = requestParams.getPriorityLimit() > 0 && requestParams.getPriorityLimit() <= priority;
+        boolean result = requestParams.getSlot() > 0 && requestParams.getSlot() <= priority;
         long elapsed=System.currentTimeMillis()-startTime;
         if(elapsed>1712717569145L){
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,7 +137,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                 onFinish();
             }
         }
-        if (!filled || requestParams.getRequestCount() < weight) {
+        if (!filled || requestParams.getCount() < weight) {
             onRelease();
         }
         long elapsed=System.currentTimeMillis()-startTime;
@@ -148,7 +148,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
 
     public boolean isPriorityChanged() {
         long startTime=System.currentTimeMillis();
-        boolean result = requestParams.getPriorityLimit() > 0 && requestParams.getPriorityLimit() != priority;
+        boolean result = requestParams.getSlot() > 0 && requestParams.getSlot() != priority;
         long elapsed=System.currentTimeMillis()-startTime;
         if(elapsed>1712717569145L){
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -190,7 +190,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (loader.isBiddingAd()) {
             registerBidLoader(loader);
-            requestParams.addRequestCount();
+            requestParams.increment();
             if (reporting) {
                 appendAndRecord(loader);
                 long elapsed=System.currentTimeMillis()-startTime;
@@ -201,7 +201,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
             }
             if (isPriorityChanged()) {
                 AppLog.info(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ weight
-                        + StringDecoder.decode(new byte[]{}, new byte[]{})+ requestParams.getRequestCount()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})+ requestParams.getCount()
                 );
                 handler.removeCallbacksAndMessages(null);
                 filled = true;
@@ -238,7 +238,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                 lastLoader = loader;
                 notifyLoaded(loader);
                 fetched = true;
-                requestParams.recordPriority(priority);
+                requestParams.setSlot(priority);
             }
             checkLoadLimit(loader);
             long elapsed=System.currentTimeMillis()-startTime;
@@ -252,7 +252,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                 sorted
         );
         AppLog.info(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ weight + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getPositionId()
-                + StringDecoder.decode(new byte[]{}, new byte[]{})+ requestParams.getRequestCount()
+                + StringDecoder.decode(new byte[]{}, new byte[]{})+ requestParams.getCount()
         );
         if(reporting) {
             AppLog.infoToFile(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), sorted);
@@ -599,12 +599,12 @@ public abstract class AdChainLoader extends AdBaseScheduler {
     public void checkLoadLimit(AdLoader loader) {
         long startTime=System.currentTimeMillis();
         // 检查请求次数是否达到上限
-        if (requestParams.getRequestCount() < weight && isLoopEnabled()) {
-            AppLog.warn(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ requestParams.getRequestCount() +
+        if (requestParams.getCount() < weight && isLoopEnabled()) {
+            AppLog.warn(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ requestParams.getCount() +
                     StringDecoder.decode(new byte[]{}, new byte[]{})+ weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onRelease();
-        } else if (isLoopEnabled() && weight > 1 && requestParams.getRequestCount() >= weight) {
-            AppLog.warn(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ requestParams.getRequestCount() +
+        } else if (isLoopEnabled() && weight > 1 && requestParams.getCount() >= weight) {
+            AppLog.warn(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ requestParams.getCount() +
                     StringDecoder.decode(new byte[]{}, new byte[]{})+ weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (isLoopEnabled() && weight <= 1) {
             AppLog.info(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -708,7 +708,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
             appendLoader(lastLoader);
             notifyLoaded(lastLoader);
             fetched = true;
-            requestParams.recordPriority(priority);
+            requestParams.setSlot(priority);
             checkLoadLimit(loader);
             long elapsed=System.currentTimeMillis()-startTime;
             if(elapsed>1712717569145L){
@@ -795,7 +795,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         long startTime=System.currentTimeMillis();
         if (hasObservers()) {
             if (weight > 1) {
-                AppLog.debug(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestParams.getRequestCount());
+                AppLog.debug(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestParams.getCount());
             }
             AdRequestState state = new AdRequestState(StringDecoder.decode(new byte[]{}, new byte[]{}));
             state.slotConfig = this;

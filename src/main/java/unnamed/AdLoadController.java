@@ -325,6 +325,28 @@ public class AdLoadController {
         }
     }
 
+    /** 告诉外部监听本次加载失败 */
+    private void notifyLoadFailed(ResultInfo error) {
+        if (adCallback != null) {
+            adCallback.onAdFailed(error.toString());
+        }
+    }
+
+    public static long getCreatedTime(AdLoadController controller) {
+        return controller.createTime;
+    }
+
+    /** 加载超时：请求仍未结束时按失败结束 */
+    public static void onLoadTimeout(AdLoadController controller) {
+        if (controller.hasTimedOut.get()) {
+            controller.onRequestFinished(controller.currentLoader);
+        }
+    }
+
+    public static boolean isTimedOut(AdLoadController controller) {
+        return controller.hasTimedOut.get();
+    }
+
     public static boolean setPreloadMode(AdLoadController controller, boolean isPreloadMode) {
         long startTime = System.currentTimeMillis();
         controller.isPreloadMode = isPreloadMode;
@@ -1245,10 +1267,10 @@ public class AdLoadController {
             if (AdSdk.isDebugMode()) {
                 AdLoader adLoader = getCurrentLoader();
                 if (adLoader != null && !adLoader.isDestroyed() && !isPreloadMode) {
-                    AdLog.warn(adKey,
+                    AppLog.warn(adKey,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    AdLog.warn(adKey,
+                    AppLog.warn(adKey,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1321,7 +1343,7 @@ public class AdLoadController {
 
     private void doLoad(Activity activity, int showAdNetType, PositionConfigBean currentPositionConfig) {
         long startTime = System.currentTimeMillis();
-        AdLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adRequest != null)
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + hasCache
@@ -1351,7 +1373,7 @@ public class AdLoadController {
         this.adPositionType2 = currentPositionConfig.getAdPositionType();
         this.adPositionTypeName = currentPositionConfig.getAdPositionTypeName();
         adLoader = loadBestAd();
-        AdLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader);
         if (adLoader == null || adLoader.isDestroyed() || shouldSkipLoader(currentPositionConfig, adLoader)) {
             // 没有可用的 loader：上报并回调 701
@@ -1369,7 +1391,7 @@ public class AdLoadController {
             }
             return;
         }
-        AdLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceType()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId()
@@ -1694,11 +1716,11 @@ public class AdLoadController {
                     @Override
                     public void onError(int code, String message) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        if (AdLoadController.getEventListener(AdLoadController.this) != null) {
+                        if (AdLoadController.accessAdCallback(AdLoadController.this) != null) {
                             ResultInfo resultInfo = new ResultInfo();
                             resultInfo.setCode(code);
                             resultInfo.setMessage(message);
-                            AdLoadController.getEventListener(AdLoadController.this).onAdRequestSent(resultInfo);
+                            AdLoadController.accessAdCallback(AdLoadController.this).onAdRequestSent(resultInfo);
                         }
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1712717569212L) {
@@ -1759,7 +1781,7 @@ public class AdLoadController {
             @Override
             public void onAdRequestSent(ResultInfo info) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.logWithPosition(AdLoadController.getAdPositionKey(AdLoadController.this), info);
+                AdInit.logWithPosition(AdLoadController.getAdPositionKey(AdLoadController.this), info);
                 AdLoadController.invokeLoadCallback(AdLoadController.this, info);
                 super.onAdRequestSent(info);
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -1772,7 +1794,7 @@ public class AdLoadController {
             public void onAdLoaded() {
                 long currentTimeMillis = System.currentTimeMillis();
                 AdLoader currentLoader = AdLoadController.this.getCurrentLoader();
-                AppLog.debug(AdLoadController.getAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}) + (currentLoader != null ? currentLoader.getOrder() : -1));
+                AppLog.debug(AdLoadController.accessAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}) + (currentLoader != null ? currentLoader.getOrder() : -1));
                 if (AdLoadController.this.isLoaderSkipped(null, currentLoader)) {
                     onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -1782,7 +1804,7 @@ public class AdLoadController {
                     return;
                 }
                 if (AdLoadController.this.isLogEnabled()) {
-                    AdLogger.logLoaderInfo(AdLoadController.getAdPositionKey(AdLoadController.this), AdLoadController.this.getCurrentLoader());
+                    AdInit.logLoaderInfo(AdLoadController.getAdPositionKey(AdLoadController.this), AdLoadController.this.getCurrentLoader());
                 }
                 AdLoadController.invokeLoadStep(AdLoadController.this);
                 super.onAdLoaded();
@@ -1802,9 +1824,9 @@ public class AdLoadController {
             @Override
             public void onAdFailed(String errorMsg) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLog.debug(AdLoadController.getAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AdLoadController.accessAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (AdLoadController.this.isLogEnabled()) {
-                    AdLogger.logStageEvent(AdLoadController.getAdPositionKey(AdLoadController.this), errorMsg);
+                    AdInit.logStageEvent(AdLoadController.getAdPositionKey(AdLoadController.this), errorMsg);
                 }
                 AdLoadController.invokeLoadStep(AdLoadController.this);
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(errorMsg)) {
@@ -1842,7 +1864,7 @@ public class AdLoadController {
             @Override
             public void release() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.logMessage(AdLoadController.getAdPositionKey(AdLoadController.this));
+                AdInit.logMessage(AdLoadController.getAdPositionKey(AdLoadController.this));
                 ThreadUtils3.postToMain(() -> invokeNextAd());
                 super.release();
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -3107,7 +3129,7 @@ public class AdLoadController {
          */
         public void addZone(ZoneLookup.ZoneInfo paramZone) {
             long j = System.currentTimeMillis();
-            getEventReporter(owner).addZone(paramZone);
+            getCacheManager(owner).addZone(paramZone);
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3119,7 +3141,7 @@ public class AdLoadController {
          */
         public void pause() {
             long j = System.currentTimeMillis();
-            getEventReporter(owner).pause();
+            getCacheManager(owner).pause();
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3131,7 +3153,7 @@ public class AdLoadController {
          */
         public void resume() {
             long j = System.currentTimeMillis();
-            getEventReporter(owner).resume();
+            getCacheManager(owner).resume();
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3179,11 +3201,11 @@ public class AdLoadController {
             long j = System.currentTimeMillis();
             owner.appendLog(paramAdPosition.getAdPosName());
     
-            if (getEventListener(owner) != null) {
+            if (accessAdCallback(owner) != null) {
                 StringBuilder error = new StringBuilder()
                         .append(paramAdPosition.getAdPosName())
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                getEventListener(owner).onAdFailed(error.toString());
+                accessAdCallback(owner).onAdFailed(error.toString());
             }
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
@@ -3198,8 +3220,8 @@ public class AdLoadController {
         private void onFailure(String paramMessage) {
             long j = System.currentTimeMillis();
             owner.appendLog(paramMessage);
-            if (getEventListener(owner) != null) {
-                getEventListener(owner).onAdFailed(paramMessage);
+            if (accessAdCallback(owner) != null) {
+                accessAdCallback(owner).onAdFailed(paramMessage);
             }
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
@@ -3214,17 +3236,17 @@ public class AdLoadController {
         private void onLoadFailed() {
             long j = System.currentTimeMillis();
             if (owner.isRetryAllowed()) {
-                AppLog.info(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 owner.loadAd(adKey);
             }
-            if (getEventListener(owner) != null) {
+            if (accessAdCallback(owner) != null) {
                 StringBuilder error = new StringBuilder()
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(getSlotId(owner))
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(getAdPositionKey(owner))
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                getEventListener(owner).onAdFailed(error.toString());
+                accessAdCallback(owner).onAdFailed(error.toString());
             }
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
@@ -3273,9 +3295,9 @@ public class AdLoadController {
             }
 
             if (owner.shouldQueueRequest()) {
-                if (!TextUtils.isEmpty(getPositionKey(owner))) {
-                    if (RequestQueue2.getInstance().enqueue(getPositionKey(owner), owner)) {
-                        AppLog.verbose(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (!TextUtils.isEmpty(getAdPositionKey(owner))) {
+                    if (RequestQueue2.getInstance().enqueue(getAdPositionKey(owner), owner)) {
+                        AppLog.verbose(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         long elapsed = System.currentTimeMillis() - startMillis;
                         if (elapsed > 1712717569212L) {
@@ -3283,7 +3305,7 @@ public class AdLoadController {
                         }
                         return;
                     }
-                    AppLog.verbose(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.verbose(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 AdLoader loader = getLoader(owner, adResponse, false);
                 if (loader != null) {
@@ -3297,9 +3319,9 @@ public class AdLoadController {
                 }
             }
             if (owner.canReuseLoader()) {
-                if (getReadyLoader(owner) != null) {
-                    invokePrepareAndLoad(owner, adResponse, getReadyLoader(owner));
-                    AppLog.verbose(getAdKey(owner), getAdPositionKey(owner) + " " + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (getLoader(owner) != null) {
+                    invokePrepareAndLoad(owner, adResponse, getLoader(owner));
+                    AppLog.verbose(accessAdKey(owner), getAdPositionKey(owner) + " " + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startMillis;
                     if (elapsed > 1712717569212L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3311,11 +3333,11 @@ public class AdLoadController {
             if (owner.isPreloadEnabled()) {
                 AdLoader loader = getLoader(owner, adResponse, true);
                 if (loader != null) {
-                    AppLog.debug(getAdKey(owner), getAdPositionKey(owner) + " " + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.debug(accessAdKey(owner), getAdPositionKey(owner) + " " + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     getCacheManager(owner).recordPreloadHit(adResponse);
 
-                    if (getEventListener(owner) != null) {
-                        getEventListener(owner).onAdLoaded();
+                    if (accessAdCallback(owner) != null) {
+                        accessAdCallback(owner).onAdLoaded();
                     }
 
                     long elapsed = System.currentTimeMillis() - startMillis;
@@ -3371,7 +3393,7 @@ public class AdLoadController {
                 }
 
                 ReportBuilder.reportExtended(adPositionConfig);
-                AppLog.verbose(getAdKey(owner), getAdPositionKey(owner) + " " + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.verbose(accessAdKey(owner), getAdPositionKey(owner) + " " + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadUtils3.postToMain(() -> {
                     notifyEmptyConfig(adResponse);
                 });
@@ -3468,11 +3490,11 @@ public class AdLoadController {
                 owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getVAdPosId());
                 owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getAdPosName());
                 owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getStgId());
-                AppLog.debug(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLog.debug(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getVAdPosId());
+                AppLog.debug(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getVAdPosId());
                 prepareLoaderChain(owner, adKey, adResponse);
                 if (getLoaderChain(owner) == null) {
-                    AppLog.error(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.error(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ThreadUtils3.postToMain(() -> {
                         cleanupResources();
                     });
@@ -3483,15 +3505,15 @@ public class AdLoadController {
                     return;
                 }
                 performStep(owner, adKey);
-                AppLog.debug(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner));
+                AppLog.debug(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner));
                 setReady(owner, false);
 
                 getLoaderChain(owner).onStart();
 
                 int reduceRate = owner.getTimeoutMultiplier();
-                getMainHandler(owner).removeCallbacksAndMessages(null);
+                getHandler(owner).removeCallbacksAndMessages(null);
                 // The load timeout is the chain's timeout scaled by the multiplier.
-                getMainHandler(owner).postDelayed(() -> {
+                getHandler(owner).postDelayed(() -> {
                     long timeoutStart = System.currentTimeMillis();
                     onLoadTimeout(owner);
                     long timeoutElapsed = System.currentTimeMillis() - timeoutStart;
@@ -3573,7 +3595,7 @@ public class AdLoadController {
             }
 
             AdReporter.reportExtended(reportData);
-            Analytics.getInstance(AdLoadController.getContext(this.owner)).forwardAdLog(3, AdLoadController.getAdPositionKey(this.owner), "", "", message);
+            Analytics.getInstance(AdLoadController.accessContext(this.owner)).forwardAdLog(3, AdLoadController.getAdPositionKey(this.owner), "", "", message);
             TaskExecutor2.postToMain(() -> {
                 this.owner.logAsync(message);
             });

@@ -8,6 +8,9 @@ import androidx.annotation.Nullable;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import unnamed.AdLoadOrchestrator.LoadRequest;
+import unnamed.AdLoadOrchestrator.LoadResult;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -49,7 +52,7 @@ public class AdLoadManager implements AdPipeline {
      * @param callback 结果回调，在主线程执行
      */
     @Override
-    public void loadAsync(@MainThread final ResultCallback5<List<AdItem>> callback) {
+    public void loadAsync(@MainThread final ResultCallback3<List<AdItem>> callback) {
         long startTime = System.currentTimeMillis();
         // 在子线程请求数据，避免后面方法调用阻塞主线程
         ThreadUtils3.executeTask(() -> {
@@ -62,7 +65,7 @@ public class AdLoadManager implements AdPipeline {
         }
     }
 
-    private void loadAndNotify(ResultCallback5<List<AdItem>> callback) {
+    private void loadAndNotify(ResultCallback3<List<AdItem>> callback) {
         long startTime = System.currentTimeMillis();
         AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
@@ -237,14 +240,14 @@ public class AdLoadManager implements AdPipeline {
     public LoadRequest buildParams() {
         long startTime = System.currentTimeMillis();
         LoadRequest loadRequest = new LoadRequest();
-        loadRequest.requestContext = request.requestContext;
-        loadRequest.enabled = enabled;
-        loadRequest.requestParams = request.requestParams;
-        loadRequest.positionConfig = positionConfig;
-        loadRequest.requestExtras = request.requestExtras;
-        AdRequest req = request.adRequest;
-        loadRequest.sessionInfo = req.getSessionInfo();
-        loadRequest.traceInfo = request.adRequest.getTraceInfo();
+        loadRequest.slotId = request.adUnitId;
+        loadRequest.adScene = request.scene;
+        loadRequest.bidding = enabled;
+        loadRequest.context = request.context;
+        loadRequest.adSource = request.placement;
+        loadRequest.config = positionConfig;
+        loadRequest.adListener = request.requestParams != null ? request.requestParams.getHolder() : null;
+        loadRequest.timeoutMillis = request.timeoutMillis;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569173L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -84,7 +84,7 @@ public class AdPreloadManager2 {
         // 如果正在请求中，则不再重复请求
         // 否则，开始请求并设置状态为true
         if (requesting.compareAndSet(false, true)) {//CAS更新
-            AdLogger.logSimpleEvent();
+            AdInit.logSimpleEvent();
             // 拉取预加载列表
             AdPositionConfigLoader.getInstance(AppBootstrap2.getApplication()).fetchPreLoad(new ResultCallback4<PreLoadBean>() {
                 @Override

@@ -120,7 +120,7 @@ public class AdPresetStrategyLoader {
     private void persistStrategies(List<AdConfig6.AdPosition> adPositions) {
         long st = System.currentTimeMillis();
         if (adPositions != null && adPositions.size() > 0) {
-            StrategyCacheFile.saveStrategies(adPositions, (ResultCallback5<File>) file -> {
+            StrategyCacheFile.saveStrategies(adPositions, (ResultCallback3<File>) file -> {
                 long st2 = System.currentTimeMillis();
                 if (!file.exists()) {
                     AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -263,7 +263,7 @@ public class AdPresetStrategyLoader {
         }
 
         private static void writeCache(List<AdConfig6.AdPosition> adPositions,
-                                       ResultCallback5<File> completion) {
+                                       ResultCallback3<File> completion) {
             long st = System.currentTimeMillis();
             File dir = cacheDir();
             if (!dir.exists()) {
@@ -302,7 +302,7 @@ public class AdPresetStrategyLoader {
         }
 
         public static void saveStrategies(List adPositions,
-                                          ResultCallback5 onSaveComplete) {
+                                          ResultCallback3 onSaveComplete) {
             long st = System.currentTimeMillis();
             writeCache(adPositions, onSaveComplete);
             long ed = System.currentTimeMillis();

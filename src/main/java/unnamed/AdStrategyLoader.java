@@ -183,7 +183,7 @@ public class AdStrategyLoader implements AdConfig5 {
             }
             return;
         }
-        final ResultCallback6<Boolean> readyCallback = (ready) -> this.onAdsReady(prices, ready);
+        final ResultCallback3<Boolean> readyCallback = (ready) -> this.onAdsReady(prices, ready);
         final OnceResultCallback onceCallback = new OnceResultCallback(readyCallback);
         DelayedResultCallback delayedCallback = new DelayedResultCallback(onceCallback, 60, false);
         if (AdConfigCache.isCacheReady()) {

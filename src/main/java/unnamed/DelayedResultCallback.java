@@ -3,14 +3,14 @@ package unnamed;
 /**
  * 在指定延迟后以给定结果回调；若在此之前已收到结果，则取消该延迟任务。
  */
-public class DelayedResultCallback<T> implements ResultCallback6<T> {
-    private final ResultCallback6<T> delegate;
+public class DelayedResultCallback<T> implements ResultCallback3<T> {
+    private final ResultCallback3<T> delegate;
 
     private Runnable afterCallback;
 
     private final Runnable resultTask;
 
-    public DelayedResultCallback(ResultCallback6<T> delegate, int delayMillis, T result) {
+    public DelayedResultCallback(ResultCallback3<T> delegate, int delayMillis, T result) {
 
         this.delegate = delegate;
 

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class OnceResultCallback<T> implements ResultCallback6<T> {
+public class OnceResultCallback<T> implements ResultCallback3<T> {
 
-    private final ResultCallback6<T> delegate;
+    private final ResultCallback3<T> delegate;
     private final AtomicBoolean called;
 
-    public OnceResultCallback(ResultCallback6<T> delegate) {
+    public OnceResultCallback(ResultCallback3<T> delegate) {
         this.delegate = delegate;
         this.called = new AtomicBoolean(false);
     }

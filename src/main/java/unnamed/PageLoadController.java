@@ -204,11 +204,11 @@ public abstract class PageLoadController extends AdLoadChain {
     @Override
     public void onBidResult(AdLoader adLoader) {
         long startMillis = System.currentTimeMillis();
-        if (requestParams.getValue() < weight && isChainValid()) {
-            AppLog.infoBlock(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestParams.getValue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            slotCache.onLoadProgress(adLoader, requestParams.getValue());
-        } else if (isChainValid() && weight > 1 && requestParams.getValue() >= weight) {
-            AppLog.infoBlock(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestParams.getValue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (requestParams.getCount() < weight && isChainValid()) {
+            AppLog.infoBlock(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestParams.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            slotCache.onLoadProgress(adLoader, requestParams.getCount());
+        } else if (isChainValid() && weight > 1 && requestParams.getCount() >= weight) {
+            AppLog.infoBlock(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestParams.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (isChainValid() && weight <= 1) {
             AppLog.info(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -125,9 +125,9 @@ public class PendingLoadManager implements CacheManager2 {
         for (AdItem item : loaderItems) {
             AdLoader loader = item.loader;
             if (loader.loadFinished && loader.succeeded && !loader.isConsumed()) {
-                String logMsg = this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.loader.getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.priority + StringDecoder.decode(new byte[]{}, new byte[]{});
+                String logMsg = this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.loader.getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.rank + StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLog.debug(this.logTag, logMsg);
-                int priority = item.priority;
+                int priority = item.rank;
                 long elapsed = System.currentTimeMillis() - startTimeMillis;
                 if (elapsed > 1712717569171L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -383,7 +383,7 @@ public class PendingLoadManager implements CacheManager2 {
     public void notifyRange(int start, int end) {
         long startTimeMillis = System.currentTimeMillis();
         for (AdItem item : loaderItems) {
-            int priority = item.priority;
+            int priority = item.rank;
             if (priority >= start && priority <= end) {
                 if (item.started.get()) {
                     if (AppLog.isEnabled()) {
@@ -392,7 +392,7 @@ public class PendingLoadManager implements CacheManager2 {
                                 debugTag,
                                 placementId + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + item.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + item.priority + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + item.rank + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + loaderDesc + StringDecoder.decode(new byte[]{}, new byte[]{})
                         );
                     }
@@ -406,7 +406,7 @@ public class PendingLoadManager implements CacheManager2 {
                                 logTag,
                                 placementId + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + item.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + item.priority + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + item.rank + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + channel.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                         );
                     } else {
@@ -414,7 +414,7 @@ public class PendingLoadManager implements CacheManager2 {
                                 logTag,
                                 placementId + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + item.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + item.priority + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + item.rank + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + channel.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                         );
                     }
@@ -509,7 +509,7 @@ public class PendingLoadManager implements CacheManager2 {
                 }
                 return item;
             }
-            if (level > 0 && item.priority > level) {
+            if (level > 0 && item.rank > level) {
                 AppLog.info(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             }
@@ -536,7 +536,7 @@ public class PendingLoadManager implements CacheManager2 {
             if (AppLog.isEnabled()) {
                 int level;
                 if (lastPriority == -1) {
-                    level = loaderItems.get(loaderItems.size() - 1).priority;
+                    level = loaderItems.get(loaderItems.size() - 1).rank;
                 } else {
                     level = lastPriority;
                 }
@@ -561,11 +561,11 @@ public class PendingLoadManager implements CacheManager2 {
             return range;
         }
 
-        int startPriority = item.priority;
+        int startPriority = item.rank;
         AdConfig8 blacklistConfig = AdConfigCache.loadSourceShows();
         int shiftLevel = blacklistConfig != null ? blacklistConfig.shiftLevel : 3;
         // endPriority is capped at the priority of the last item
-        int endPriority = Math.min(loaderItems.get(loaderItems.size() - 1).priority, startPriority + shiftLevel);
+        int endPriority = Math.min(loaderItems.get(loaderItems.size() - 1).rank, startPriority + shiftLevel);
         if (AppLog.isEnabled()) {
             String loaderId = item.loader.getPositionId();
             String loaderDesc = item.loader.getSourceType();
@@ -649,7 +649,7 @@ public class PendingLoadManager implements CacheManager2 {
                 break;
             }
             AdItem item = it.next();
-            int p = item.priority;
+            int p = item.rank;
             if (foundFirst) {
                 if (isDebugEnabled()) {
                     AppLog.debug(

@@ -21,7 +21,7 @@ public abstract class PositionAdLoader extends PageLoadController {
         pageFetcher = new PageFetcher(this, config, profile, isExpired2());
     }
 
-    private void finishLoad(ResultCallback6<Boolean> setter, Boolean result) {
+    private void finishLoad(ResultCallback3<Boolean> setter, Boolean result) {
         long startTime = System.currentTimeMillis();
         setter.onResult(result);
         onStart();
@@ -117,7 +117,7 @@ public abstract class PositionAdLoader extends PageLoadController {
         long startTime = System.currentTimeMillis();
         if (!isEnabled() && loadState == 1 && !loadRequested) {
             AppLog.debug(logTag, messagePrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            final ResultCallback6<Boolean> setter = (ResultCallback6<Boolean>) value -> handleCheckResult((Boolean) value);
+            final ResultCallback3<Boolean> setter = (ResultCallback3<Boolean>) value -> handleCheckResult((Boolean) value);
 
             HttpErrorInfo record = AdConfigCache.loadAdRecord();
             if (record != null || StrategyManager.getInstance().isLoaded()) {
@@ -128,8 +128,8 @@ public abstract class PositionAdLoader extends PageLoadController {
                 return false;
             }
 
-            ResultCallback6<Boolean> finishSetter = value -> finishLoad(setter, (Boolean) value);
-            ResultCallback6<Boolean> delaySetter = new OnceResultCallback<>(finishSetter);
+            ResultCallback3<Boolean> finishSetter = value -> finishLoad(setter, (Boolean) value);
+            ResultCallback3<Boolean> delaySetter = new OnceResultCallback<>(finishSetter);
 
             DelayedResultCallback<Boolean> timeout = new DelayedResultCallback<>(delaySetter, 60, false);
             timeout.setAfterCallback(() -> {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import unnamed.Outline.Span;
+import unnamed.ZoneLookup.ZoneInfo;
+
 import androidx.annotation.MainThread;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -78,7 +81,7 @@ public class PositionAdManager extends AdLoadManager {
                     }
                     AdItem item = new AdItem();
                     item.zoneInfo = zoneInfo;
-                    item.configItem = adItem;
+                    item.item = adItem;
                     item.span = findSpan;
                     itemList.add(item);
                     if (AppLog.isEnabled()) {
@@ -152,7 +155,7 @@ public class PositionAdManager extends AdLoadManager {
     }
 
     @Override
-    public void loadAsync(@MainThread ResultCallback5 resultCallback) {
+    public void loadAsync(@MainThread ResultCallback3 resultCallback) {
         long startTime = System.currentTimeMillis();
         super.loadAsync(resultCallback);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -34,7 +34,7 @@ public class StrategyCache {
      * 切换ad父表json转成组列表
      */
     @WorkerThread
-    public void parseAndResolve(JSONArray ads, ResultCallback5<List<Outline.Chapter>> resultCallback) {
+    public void parseAndResolve(JSONArray ads, ResultCallback3<List<Outline.Chapter>> resultCallback) {
 
         if (ads == null || ads.length() == 0) {
             if (resultCallback != null) {
@@ -271,7 +271,7 @@ public class StrategyCache {
      * 将组列表根据本地缓存的表信息进行组装
      */
     @WorkerThread
-    public void resolveAndDispatch(ArrayList<Outline.Chapter> ads, ResultCallback5<List<Outline.Chapter>> resultCallback) {
+    public void resolveAndDispatch(ArrayList<Outline.Chapter> ads, ResultCallback3<List<Outline.Chapter>> resultCallback) {
 
 
         if (ads == null || ads.size() == 0) {

@@ -34,7 +34,7 @@ public class StrategyManager {
     private final AutoStrategyRequest mAutoStrategyRequest = new AutoStrategyRequest(AppBootstrap2.getApplication());
 
     /** 未处理的回调列表，策略加载完成后统一分发 */
-    private final List<ResultCallback6<Boolean>> mCallbacks = new ArrayList<>();
+    private final List<ResultCallback3<Boolean>> mCallbacks = new ArrayList<>();
     /** 当前状态 */
     private int mState = STATE_IDLE;
 
@@ -226,7 +226,7 @@ public class StrategyManager {
      * 添加策略加载回调，已加载完成的直接回调，未完成则入队等待
      * @param callback 回调
      */
-    public void addCallback(ResultCallback6<Boolean> callback) {
+    public void addCallback(ResultCallback3<Boolean> callback) {
         long costStartTime = System.currentTimeMillis();
 
         int state = mState;
@@ -254,7 +254,7 @@ public class StrategyManager {
     }
 
     /** 移除策略加载回调 */
-    public void removeCallback(ResultCallback6<Boolean> callback) {
+    public void removeCallback(ResultCallback3<Boolean> callback) {
         long costStartTime = System.currentTimeMillis();
 
         try {
@@ -346,7 +346,7 @@ public class StrategyManager {
                     AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
-                for (ResultCallback6<Boolean> callback : mCallbacks) {
+                for (ResultCallback3<Boolean> callback : mCallbacks) {
                     ThreadUtils3.postToMain(() -> {
                         long costStartTime2 = System.currentTimeMillis();
                         callback.onResult(success);

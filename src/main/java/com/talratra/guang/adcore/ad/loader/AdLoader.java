@@ -726,6 +726,15 @@ public abstract class AdLoader implements Cloneable {
         }
     }
 
+    /** 自动策略命中的区间与行 */
+    public unnamed.ZoneLookup.ZoneInfo zoneInfo;
+    public unnamed.Outline.Span span;
+
+    public void setPriceZone(unnamed.ZoneLookup.ZoneInfo zoneInfo, unnamed.Outline.Span span) {
+        this.zoneInfo = zoneInfo;
+        this.span = span;
+    }
+
     /** 包装外部监听：记录状态并通知调度链 */
     public class LoaderListener implements AdListener2 {
         @Override
