@@ -25,6 +25,8 @@ public class GzKsDrama {
         public int episodeNumber;
         public int totalEpisodeCount;
         public long playCount;
+        public int heatType;
+        public long heatNum;
         public boolean finished;
         public boolean locked;
         public int freeEpisodeCount;

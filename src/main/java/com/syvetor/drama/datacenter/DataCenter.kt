@@ -32,7 +32,6 @@ import unnamed.DateUtils2
 import unnamed.DebugFlags
 import unnamed.DecimalMath
 import unnamed.DramaCategory
-import unnamed.DramaConfig
 import unnamed.DramaItem
 import unnamed.DramaItem2
 import unnamed.GzKsDrama
@@ -56,7 +55,7 @@ import unnamed.UserProfile2
  */
 // Holds cached user, balance and drama data; values that are not cached yet
 // are requested and handed to the given callbacks.
-class DataCenter private constructor() {
+class DataCenter internal constructor() {
 
     /** 经验值等级配置接口数据  */
     internal var dramaFilter: UserInfo3.ConfigInfo? = null
@@ -1143,7 +1142,7 @@ class DataCenter private constructor() {
                 }
                 val lockedEpisodes = sortedSetOf<DramaItem2.Episode>()
                 item.unlockEpisodes?.forEach { part ->
-                    val values = part.split()
+                    val values = part.split(*arrayOf<String>())
                     if (values.isNotEmpty()) {
                         try {
                             if (values.size > 1) {
@@ -1171,7 +1170,7 @@ class DataCenter private constructor() {
                 unlockedList.addAll(episodeSet)
                 item.episodes = unlockedList
                 item.finishEpisodes?.forEach { part ->
-                    val values = part.split()
+                    val values = part.split(*arrayOf<String>())
                     if (values.isNotEmpty()) {
                         try {
                             if (values.size > 1) {
@@ -1290,7 +1289,7 @@ class DataCenter private constructor() {
     }
 
     fun fetchVersion(): Int {
-        if (OperateModeUtil.getRealOperateMode().isOperateModeFive()) {
+        if (OperateModeUtil.getInstance().isOperateModeFive()) {
             val jsonObject = JSONObject()
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             val optString = JsonMmkvStore.loadFromMmkv(jsonObject)
