@@ -46,4 +46,22 @@ public interface AdListener2 {
 
     default void onAdEvent(AdEvent event) {
     }
+
+    // ---- 组件生命周期：CompositeAdListener 转给各个监听 ----
+
+    /** 开始请求广告 */
+    default void requestAd() {
+    }
+
+    default void pause() {
+    }
+
+    default void resume() {
+    }
+
+    default void release() {
+    }
+
+    default void destroy() {
+    }
 }

@@ -347,6 +347,38 @@ public class AdLoadController {
         return controller.hasTimedOut.get();
     }
 
+    // ---- 调用方用到的访问器 ----
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    /** 广告源键：配置里有映射时是源键，否则是广告位 id */
+    public String getSourceId() {
+        return sourceAdKey != null ? sourceAdKey : adPosition;
+    }
+
+    public String getAdTag() {
+        return adKey;
+    }
+
+    public String getLogPrefix() {
+        return adKey;
+    }
+
+    /** 排队等待同一虚拟广告位时用的键 */
+    public String getRequestKey() {
+        return context2;
+    }
+
+    public ViewState getViewState() {
+        return adConfig;
+    }
+
+    public AdListener2 getCallback() {
+        return adCallback;
+    }
+
     public static boolean setPreloadMode(AdLoadController controller, boolean isPreloadMode) {
         long startTime = System.currentTimeMillis();
         controller.isPreloadMode = isPreloadMode;
@@ -840,11 +872,11 @@ public class AdLoadController {
 
         adRequest = SplashAdController.create(adParams, loader);
         loading = true;
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName());
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadMode());
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheState());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadMode());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheState());
 
         adEventReporter.applyManualStrategy(positionConfig);
         adRequest.onStart();
@@ -881,11 +913,11 @@ public class AdLoadController {
         adParams.setLabel(loader.getTaskDesc());
 
         adRequest = SplashAdController.create(adParams, loader);
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName());
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadMode());
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheState());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadMode());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheState());
 
         adEventReporter.applyAutoStrategy(positionConfig);
         adRequest.onStart();
@@ -3056,7 +3088,7 @@ public class AdLoadController {
      * @param paramAdStatus 广告状态持有者
      * @param paramAdConfig 广告配置对象
      */
-    public AdLoadController(Context paramContext, @NonNull TextHolder paramAdStatus, AdConfig paramAdConfig) {
+    public AdLoadController(Context paramContext, @NonNull TextHolder paramAdStatus, ViewState paramAdConfig) {
         this(paramContext, paramAdStatus, paramAdConfig, null);
     }
     
@@ -3067,7 +3099,7 @@ public class AdLoadController {
      * @param paramAdConfig 广告配置对象
      * @param paramAdListener 广告监听器
      */
-    public AdLoadController(Context paramContext, @NonNull TextHolder paramAdStatus, AdConfig paramAdConfig, AdListener2 paramAdListener) {
+    public AdLoadController(Context paramContext, @NonNull TextHolder paramAdStatus, ViewState paramAdConfig, AdListener2 paramAdListener) {
         context = paramContext;
         handler = new Handler(Looper.getMainLooper());
         // 根据广告状态设置源广告键值和广告位置
@@ -3082,6 +3114,13 @@ public class AdLoadController {
         addAdListener(paramAdListener);
         adStatus = paramAdStatus;
         adKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition;
+        // the pieces' names for the position id and its keys
+        positionId = adPosition;
+        slotId = adPosition;
+        slotKey = adKey;
+        logTag = adKey;
+        sourceLabel = sourceAdKey;
+        adScene = paramAdStatus.getText();
         hasTimedOut = new AtomicBoolean(false);
         adEventReporter = new AdRequestController(adPosition);
         bidInProgress = false;
@@ -3484,12 +3523,12 @@ public class AdLoadController {
                     adPositionConfig2.setGroupId(getConfigHolder(owner).getGroupId());
                 }
                 ReportBuilder.reportExtended(adPositionConfig2);
-                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner));
-                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner));
-                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getCpAdPosId());
-                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getVAdPosId());
-                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getAdPosName());
-                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getStgId());
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner));
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner));
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getCpAdPosId());
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getVAdPosId());
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getAdPosName());
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getStgId());
                 AppLog.debug(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.debug(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getVAdPosId());
                 prepareLoaderChain(owner, adKey, adResponse);

@@ -6,14 +6,14 @@ import java.util.List;
  * Forwards ad callbacks to an optional primary delegate and to a list of further delegates.
  */
 public class CompositeAdListener implements AdControlListener {
-    private AdListener delegate;
-    private final List<AdListener> delegates;
+    private AdListener2 delegate;
+    private final List<AdListener2> delegates;
 
-    public CompositeAdListener(List<AdListener> delegates) {
+    public CompositeAdListener(List<AdListener2> delegates) {
         this(null, delegates);
     }
 
-    public void setDelegate(AdListener delegate) {
+    public void setDelegate(AdListener2 delegate) {
         long currentTimeMillis = System.currentTimeMillis();
         this.delegate = delegate;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -22,16 +22,16 @@ public class CompositeAdListener implements AdControlListener {
         }
     }
 
-    @Override // unnamed.AdListener
+    @Override // unnamed.AdListener2
     public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener delegate = this.delegate;
+        AdListener2 delegate = this.delegate;
         if (delegate != null) {
             delegate.destroy();
         }
-        List<AdListener> delegates = this.delegates;
+        List<AdListener2> delegates = this.delegates;
         if (delegates != null) {
-            for (AdListener listener : delegates) {
+            for (AdListener2 listener : delegates) {
                 if (listener != null) {
                     listener.destroy();
                 }
@@ -43,7 +43,7 @@ public class CompositeAdListener implements AdControlListener {
         }
     }
 
-    @Override // unnamed.AdListener
+    @Override // unnamed.AdListener2
     public void requestAd() {
         long currentTimeMillis = System.currentTimeMillis();
         ResultInfo resultInfo = new ResultInfo();
@@ -59,13 +59,13 @@ public class CompositeAdListener implements AdControlListener {
     @Override // unnamed.AdControlListener
     public void onAdEvent(AdEvent adEvent) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener delegate = this.delegate;
+        AdListener2 delegate = this.delegate;
         if (delegate != null && (delegate instanceof AdControlListener)) {
             ((AdControlListener) delegate).onAdEvent(adEvent);
         }
-        List<AdListener> delegates = this.delegates;
+        List<AdListener2> delegates = this.delegates;
         if (delegates != null) {
-            for (AdListener listener : delegates) {
+            for (AdListener2 listener : delegates) {
                 if (listener != null && (listener instanceof AdControlListener)) {
                     ((AdControlListener) listener).onAdEvent(adEvent);
                 }
@@ -77,16 +77,16 @@ public class CompositeAdListener implements AdControlListener {
         }
     }
 
-    @Override // unnamed.AdListener
+    @Override // unnamed.AdListener2
     public void pause() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener delegate = this.delegate;
+        AdListener2 delegate = this.delegate;
         if (delegate != null) {
             delegate.pause();
         }
-        List<AdListener> delegates = this.delegates;
+        List<AdListener2> delegates = this.delegates;
         if (delegates != null) {
-            for (AdListener listener : delegates) {
+            for (AdListener2 listener : delegates) {
                 if (listener != null) {
                     listener.pause();
                 }
@@ -101,13 +101,13 @@ public class CompositeAdListener implements AdControlListener {
     @Override // unnamed.AdControlListener
     public void onAdRequestUpdated(ResultInfo resultInfo) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener delegate = this.delegate;
+        AdListener2 delegate = this.delegate;
         if (delegate != null && (delegate instanceof AdControlListener)) {
             ((AdControlListener) delegate).onAdRequestUpdated(resultInfo);
         }
-        List<AdListener> delegates = this.delegates;
+        List<AdListener2> delegates = this.delegates;
         if (delegates != null) {
-            for (AdListener listener : delegates) {
+            for (AdListener2 listener : delegates) {
                 if (listener != null && (listener instanceof AdControlListener)) {
                     ((AdControlListener) listener).onAdRequestUpdated(resultInfo);
                 }
@@ -119,16 +119,16 @@ public class CompositeAdListener implements AdControlListener {
         }
     }
 
-    @Override // unnamed.AdListener
+    @Override // unnamed.AdListener2
     public void resume() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener delegate = this.delegate;
+        AdListener2 delegate = this.delegate;
         if (delegate != null) {
             delegate.resume();
         }
-        List<AdListener> delegates = this.delegates;
+        List<AdListener2> delegates = this.delegates;
         if (delegates != null) {
-            for (AdListener listener : delegates) {
+            for (AdListener2 listener : delegates) {
                 if (listener != null) {
                     listener.resume();
                 }
@@ -143,19 +143,19 @@ public class CompositeAdListener implements AdControlListener {
     @Override // unnamed.AdControlListener
     public void onAdRequestSent(ResultInfo resultInfo) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener delegate = this.delegate;
+        AdListener2 delegate = this.delegate;
         if (delegate != null) {
             if (delegate instanceof AdControlListener) {
                 ((AdControlListener) delegate).onAdRequestSent(resultInfo);
             }
-            AdListener currentDelegate = this.delegate;
+            AdListener2 currentDelegate = this.delegate;
             if (currentDelegate != null) {
                 currentDelegate.requestAd();
             }
         }
-        List<AdListener> delegates = this.delegates;
+        List<AdListener2> delegates = this.delegates;
         if (delegates != null) {
-            for (AdListener listener : delegates) {
+            for (AdListener2 listener : delegates) {
                 if (listener != null) {
                     if (listener instanceof AdControlListener) {
                         ((AdControlListener) listener).onAdRequestSent(resultInfo);
@@ -170,16 +170,16 @@ public class CompositeAdListener implements AdControlListener {
         }
     }
 
-    @Override // unnamed.AdListener
+    @Override // unnamed.AdListener2
     public void release() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener delegate = this.delegate;
+        AdListener2 delegate = this.delegate;
         if (delegate != null) {
             delegate.release();
         }
-        List<AdListener> delegates = this.delegates;
+        List<AdListener2> delegates = this.delegates;
         if (delegates != null) {
-            for (AdListener listener : delegates) {
+            for (AdListener2 listener : delegates) {
                 if (listener != null) {
                     listener.release();
                 }
@@ -191,16 +191,16 @@ public class CompositeAdListener implements AdControlListener {
         }
     }
 
-    @Override // unnamed.AdListener
+    @Override // unnamed.AdListener2
     public void onAdClicked() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener delegate = this.delegate;
+        AdListener2 delegate = this.delegate;
         if (delegate != null) {
             delegate.onAdClicked();
         }
-        List<AdListener> delegates = this.delegates;
+        List<AdListener2> delegates = this.delegates;
         if (delegates != null) {
-            for (AdListener listener : delegates) {
+            for (AdListener2 listener : delegates) {
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -212,16 +212,16 @@ public class CompositeAdListener implements AdControlListener {
         }
     }
 
-    @Override // unnamed.AdListener
+    @Override // unnamed.AdListener2
     public void onAdClosed() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener delegate = this.delegate;
+        AdListener2 delegate = this.delegate;
         if (delegate != null) {
             delegate.onAdClosed();
         }
-        List<AdListener> delegates = this.delegates;
+        List<AdListener2> delegates = this.delegates;
         if (delegates != null) {
-            for (AdListener listener : delegates) {
+            for (AdListener2 listener : delegates) {
                 if (listener != null) {
                     listener.onAdClosed();
                 }
@@ -233,16 +233,16 @@ public class CompositeAdListener implements AdControlListener {
         }
     }
 
-    @Override // unnamed.AdListener
+    @Override // unnamed.AdListener2
     public void onAdFailed(String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener delegate = this.delegate;
+        AdListener2 delegate = this.delegate;
         if (delegate != null) {
             delegate.onAdFailed(str);
         }
-        List<AdListener> delegates = this.delegates;
+        List<AdListener2> delegates = this.delegates;
         if (delegates != null) {
-            for (AdListener listener : delegates) {
+            for (AdListener2 listener : delegates) {
                 if (listener != null) {
                     listener.onAdFailed(str);
                 }
@@ -254,16 +254,16 @@ public class CompositeAdListener implements AdControlListener {
         }
     }
 
-    @Override // unnamed.AdListener
+    @Override // unnamed.AdListener2
     public void onAdLoaded() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener delegate = this.delegate;
+        AdListener2 delegate = this.delegate;
         if (delegate != null) {
             delegate.onAdLoaded();
         }
-        List<AdListener> delegates = this.delegates;
+        List<AdListener2> delegates = this.delegates;
         if (delegates != null) {
-            for (AdListener listener : delegates) {
+            for (AdListener2 listener : delegates) {
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
@@ -275,16 +275,16 @@ public class CompositeAdListener implements AdControlListener {
         }
     }
 
-    @Override // unnamed.AdListener
+    @Override // unnamed.AdListener2
     public void onSkippedVideo() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener delegate = this.delegate;
+        AdListener2 delegate = this.delegate;
         if (delegate != null) {
             delegate.onSkippedVideo();
         }
-        List<AdListener> delegates = this.delegates;
+        List<AdListener2> delegates = this.delegates;
         if (delegates != null) {
-            for (AdListener listener : delegates) {
+            for (AdListener2 listener : delegates) {
                 if (listener != null) {
                     listener.onSkippedVideo();
                 }
@@ -296,7 +296,7 @@ public class CompositeAdListener implements AdControlListener {
         }
     }
 
-    public CompositeAdListener(AdListener delegate, List<AdListener> delegates) {
+    public CompositeAdListener(AdListener2 delegate, List<AdListener2> delegates) {
         this.delegate = delegate;
         this.delegates = delegates;
     }

@@ -15,7 +15,7 @@ public class Profile {
     @Nullable
     private AdListener2 policy;
     private Context context;
-    private AdConfig metadata;
+    private ViewState metadata;
     private String path;
     private int depth;
     private String label;
