@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.ComponentRegistry;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -21,7 +22,7 @@ import com.umeng.umcrash.UMCrashCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppStarter {
+public class AppStarter implements ComponentRegistry {
 
     private InitConfig launchConfig;
     private static boolean started = false;
@@ -187,6 +188,11 @@ public class AppStarter {
         startApp();
         SensorsDataAPI.sharedInstance().enableDataCollect();
         SensorsDataAPI.sharedInstance().identify(ConfigKeys.CONFIG_STRING_42+ StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfoCollector.getDeviceOaid(AppUtils3.getAppContext()));
+    }
+
+    @Override
+    public void register(InitConfig config) {
+        setup(config);
     }
 
     /**

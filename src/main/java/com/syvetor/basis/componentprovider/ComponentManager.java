@@ -16,6 +16,8 @@ import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -83,8 +85,9 @@ public class ComponentManager {
     }
 
     /**
-     * The implementation of [type]: the registered one, else the provider ARouter routes at [path], else a new
-     * instance of [className] (the class the route names; used where ARouter's route table is not loaded).
+     * The implementation of [type]: the registered one, else the provider ARouter routes at [path], else
+     * [className] (the class the route names; used where ARouter's route table is not loaded): its static
+     * getInstance() when it is a singleton, else a new instance.
      */
     @SuppressWarnings("unchecked")
     public synchronized <T> T getService(Class<T> type, String path, String className) {
@@ -107,7 +110,19 @@ public class ComponentManager {
         }
         if (service == null && className != null) {
             try {
-                service = Class.forName(className).getDeclaredConstructor().newInstance();
+                Class<?> implementer = Class.forName(className);
+                Method getInstance = null;
+                try {
+                    getInstance = implementer.getMethod("getInstance");
+                } catch (NoSuchMethodException notSingleton) {
+                    // made with its no-argument constructor below
+                }
+                if (getInstance != null && Modifier.isStatic(getInstance.getModifiers())) {
+                    // a singleton is handed out as its one instance
+                    service = getInstance.invoke(null);
+                } else {
+                    service = implementer.getDeclaredConstructor().newInstance();
+                }
             } catch (ReflectiveOperationException | LinkageError e) {
                 throw new IllegalStateException("no provider for " + type.getName(), e);
             }
@@ -247,6 +262,11 @@ public class ComponentManager {
     public IAppLifecycle getLifecycleProvider() {
         return getService(IAppLifecycle.class, "/main_business/service/main",
                 "com.syvetor.drama.router.DramaMainBusinessService");
+    }
+
+    /** Where the app registers its start-up settings: the app starter (unnamed.AppStarter) starts the components. */
+    public ComponentRegistry getRegistry() {
+        return getService(ComponentRegistry.class, null, "unnamed.AppStarter");
     }
 
     private final RouterProvider routerProvider = new RouterProvider();
