@@ -659,7 +659,7 @@ public abstract class AdBaseScheduler {
             return;
         }
         final AdPositionConfig positionConfig = adLoader.getPositionConfig();
-        ReportBuilder.reportEvent(positionConfig,
+        ReportBuilder.reportWithCode(positionConfig,
                 (this.placement != null) ? this.placement.getSessionId() : null, 515,
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.pm.PackageInfo;
+import com.android.volley.Response;
 import android.graphics.Point;
 import android.os.Build;
 import android.text.TextUtils;
@@ -37,7 +38,7 @@ public class AnalyticsStore {
 			return;
 		}
 
-		installId = DeviceInfo2.getAndroidId(unnamed.AppBootstrap2.getApplication());
+		installId = AppBootstrap2.getDeviceId(unnamed.AppBootstrap2.getApplication());
 		deviceInfo = collectDeviceInfo();
 		if(pendingEvents != null) {
 			synchronized(pendingEvents) {
@@ -55,7 +56,7 @@ public class AnalyticsStore {
 	}
 
 	private void dispatchEvent(String category, String eventName, JSONObject payload,
-							   SuccessCallback<JSONObject> successListener, ErrorListener errorListener) {
+							   Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
 		long startTime = System.currentTimeMillis();
 
 		// Events are held back until initialize() runs
@@ -172,7 +173,7 @@ public class AnalyticsStore {
 
 	private AnalyticsStore() {
 		if(!PrivacyManager.getInstance().isPrivacyAccepted()) {
-			installId = DeviceInfo2.getAndroidId(unnamed.AppBootstrap2.getApplication());
+			installId = AppBootstrap2.getDeviceId(unnamed.AppBootstrap2.getApplication());
 			deviceInfo = collectDeviceInfo();
 		}
 
@@ -266,8 +267,8 @@ public class AnalyticsStore {
 		}
 	}
 
-	public void requestData(JSONObject payload, SuccessCallback<JSONObject> completeListener,
-							ErrorListener errorListener) {
+	public void requestData(JSONObject payload, Response.Listener<JSONObject> completeListener,
+							Response.ErrorListener errorListener) {
 		long startTime = System.currentTimeMillis();
 
 		dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -12,7 +12,7 @@ public class ChainedFilter implements EventFilter {
     }
 
     @Override
-    public boolean isBlocked(String type, JSONObject body) {
+    public boolean intercept(String type, JSONObject body) {
         long start = System.currentTimeMillis();
         AppContext appContext = ModuleManager.get(AppContext.class);
         List<String> whitelist = appContext.getWhitelist();
@@ -41,7 +41,7 @@ public class ChainedFilter implements EventFilter {
         }
 
         // cadena de filtros
-        boolean result = next != null && next.isBlocked(type, body);
+        boolean result = next != null && next.intercept(type, body);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568942L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

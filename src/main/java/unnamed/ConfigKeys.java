@@ -10,6 +10,7 @@ public class ConfigKeys {
     public static final String CONFIG_STRING_42 = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String CONFIG_STRING_45 = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String CONFIG_STRING_46 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String CONFIG_STRING_62 = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final int CONFIG_INT_01 = 0;
     /** The product id as a number (the device checks differ by product). */
     public static final int PRODUCT_ID = parseId(PRD_ID);

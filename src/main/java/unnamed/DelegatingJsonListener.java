@@ -11,9 +11,9 @@ public class DelegatingJsonListener implements EventFilter {
     }
 
     @Override
-    public boolean shouldHandle(String eventName, JSONObject json) {
+    public boolean intercept(String eventName, JSONObject json) {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean handled = delegate != null && delegate.shouldHandle(eventName, json);
+        boolean handled = delegate != null && delegate.intercept(eventName, json);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568942L) {
             System.out.println(l

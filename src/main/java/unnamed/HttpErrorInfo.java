@@ -830,4 +830,54 @@ public class HttpErrorInfo {
     }
     return result;
   }
+
+  // The request record as ReportBuilder.putEventFields reads it: the fields AdRequestController fills
+  // (position key, strategy id, status code, virtual position, start/end time, chain result, retries).
+  public String getUrl() {
+    return getEndpoint();
+  }
+
+  public String getMethod() {
+    return getMimeType();
+  }
+
+  public int getStatusCode() {
+    return getCode();
+  }
+
+  public String getErrorMessage() {
+    return getMessage();
+  }
+
+  public String getRedirectUrl() {
+    return getLabel();
+  }
+
+  public String getRedirectHost() {
+    return getReason();
+  }
+
+  public long getRequestTime() {
+    return getStartTime();
+  }
+
+  public long getResponseTime() {
+    return getEndTime();
+  }
+
+  public int getRequestSize() {
+    return getSize();
+  }
+
+  public int getResponseSize() {
+    return getThreshold();
+  }
+
+  public String getNetworkType() {
+    return getLocale();
+  }
+
+  public int getRetryCount() {
+    return getRetryLimit();
+  }
 }

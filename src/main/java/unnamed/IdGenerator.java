@@ -19,7 +19,7 @@ public final class IdGenerator {
         String unMd5Code = "";
         try {
             Context context = ModuleManager.get(AppContext.class).getApplication();
-            unMd5Code = DeviceInfo2.getAndroidId(context);
+            unMd5Code = AppBootstrap2.getDeviceId(context);
         } catch (Exception ignored) { }
         String andUUID = unMd5Code + UUID.randomUUID().toString() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos();
 

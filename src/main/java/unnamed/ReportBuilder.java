@@ -407,6 +407,11 @@ public class ReportBuilder {
         }
     }
 
+    /** The result report without the flag (SplashAdController's form). */
+    public static void reportResultWithFlag(AdPositionConfig config, int resultValue) {
+        reportResultWithFlag(config, false, resultValue);
+    }
+
     public static void reportResultWithFlag(AdPositionConfig config, boolean flag, int resultValue) {
         long fStartTime = System.currentTimeMillis();
         if (config == null) {

@@ -16,11 +16,11 @@ public class ReportManager {
     private static volatile ReportManager instance;
 
     private Context appContext;
-    private JsonPostTask requester;
+    private CommerceApiClient requester;
 
     private ReportManager(Context context) {
         appContext = context.getApplicationContext();
-        requester = new JsonPostTask(context);
+        requester = new CommerceApiClient(context);
     }
 
     /**
@@ -113,7 +113,7 @@ public class ReportManager {
     public void reportWithData(String event, JSONObject data) {
         final long reportStart = System.currentTimeMillis();
 
-        requester.sendEvent(event, data);
+        requester.postTagged(event, data, null, null);
 
         long reportWaste = System.currentTimeMillis() - reportStart;
         if (reportWaste > 1712717569034L) {

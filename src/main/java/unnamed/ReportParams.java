@@ -89,7 +89,7 @@ public final class ReportParams {
             builder.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), screenWidth);
             builder.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), screenHeight);
         }
-        String androidId = DeviceInfo2.getAndroidId(context);
+        String androidId = AppBootstrap2.getDeviceId(context);
         if (!TextUtils.isEmpty(androidId)) {
             builder.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), androidId);
         }
@@ -123,7 +123,7 @@ public final class ReportParams {
      */
     public static String generateUniqueId() {
         long start = System.currentTimeMillis();
-        String stringBuilder = DeviceInfo2.getAndroidId(AppBootstrap2.getApplication()) +
+        String stringBuilder = AppBootstrap2.getDeviceId(AppBootstrap2.getApplication()) +
                 UUID.randomUUID() +
                 System.currentTimeMillis() +
                 SystemClock.elapsedRealtimeNanos();

@@ -233,7 +233,7 @@ public final class StatHandler implements Handler.Callback, Callable {
 
     public void enqueueJson(JSONObject object) {
         final long start = System.currentTimeMillis();
-        JSONObject replaced = DeviceInfo3.transform(object);
+        JSONObject replaced = DeviceInfo3.extractNested(object);
         Message msg = handler.obtainMessage(MSG_JSON, replaced);
         handler.sendMessage(msg);
         final long cost = System.currentTimeMillis() - start;

@@ -43,6 +43,11 @@ public class SensorsDataAPI {
         this.distinctId = distinctId;
     }
 
+    /** Forgets the signed-in user: later events carry no distinct id. */
+    public synchronized void logout() {
+        distinctId = null;
+    }
+
     public synchronized String getDistinctId() {
         return distinctId;
     }
