@@ -48,4 +48,68 @@ public abstract class AdListener {
     /** 失败的错误码与信息 */
     public void onAdError(ResponseBean errorInfo) {
     }
+
+    /** 展示与点击的另一组名字（部分页面按这些名字覆盖） */
+    public void onAdShow() {
+    }
+
+    public void onAdShowed() {
+    }
+
+    public void onAdClick() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdDismissed() {
+    }
+
+    public void onAdPaused() {
+    }
+
+    public void onAdRequest() {
+    }
+
+    public void onAdPreload() {
+    }
+
+    public void onViewCreated() {
+    }
+
+    public void onVideoFinished() {
+    }
+
+    public void onReward() {
+    }
+
+    public void onRewardFinish() {
+    }
+
+    public void onAdRewarded() {
+    }
+
+    public void onAdDestroyed() {
+    }
+
+    public void onAdMessage(String msg) {
+    }
+
+    public void onAdFailed(ResponseBean errorInfo) {
+    }
+
+    public void onAdError(String msg) {
+    }
+
+    public void onAdShowFailed(ResponseBean errorInfo) {
+    }
+
+    public void onSuccess() {
+    }
+
+    public void onError(String msg) {
+    }
+
+    public void onFailure(ResponseBean errorInfo) {
+    }
 }

@@ -69,7 +69,8 @@ object DramaTextConfig {
         return FALLBACK_SUBTITLE
     }
 
-    fun getButtonText(): String {
+    val buttonText: String
+        get() {
         if (UserGroupTestManager.getInstance().isInTestGroup) {
             return GUEST_BUTTON
         }

@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -50,7 +54,7 @@ public class MediaLoader {
                     if (ct.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         InputStream is = conn.getInputStream();
                         ZipInputStream zis = new ZipInputStream(is);
-                        LottieLoader.fromZipStream(zis, null).addListener(comp -> {
+                        LottieCompositionFactory.fromZipStream(zis, null).addListener(comp -> {
                             target.setComposition(comp);
                             target.setRepeatCount(-1);
                             target.playAnimation();
@@ -105,7 +109,7 @@ public class MediaLoader {
 
     public static void loadAnimationBlocking(LottieAnimationView target, String url) {
         try {
-            AnimationComposition comp = LottieLoader.fetch(AppUtils3.getAppContext(), url).get();
+            LottieComposition comp = LottieCompositionFactory.fromUrlSync(AppUtils3.getAppContext(), url).getValue();
             target.setComposition(comp);
             target.playAnimation();
         } catch (Exception e) {
@@ -144,14 +148,14 @@ public class MediaLoader {
     }
 
     public static void preloadAnimation(String url) {
-        LottieLoader.preload(AppUtils3.getAppContext(), url);
+        LottieCompositionFactory.fromUrl(AppUtils3.getAppContext(), url);
     }
 
     public static void preloadMedia(Context ctx, LottieAnimationView anim, String url) {
         if (!TextUtils.isEmpty(url) && anim != null) {
             final String low = url.toLowerCase();
             if (low.endsWith(animationSuffix)) {
-                LottieLoader.preload(AppUtils3.getAppContext(), url);
+                LottieCompositionFactory.fromUrl(AppUtils3.getAppContext(), url);
             } else {
                 Glide.with(ctx).load(url).preload();
             }
@@ -183,8 +187,8 @@ public class MediaLoader {
 
     // shared setup
     public static void setupAnimation(LottieAnimationView target, String url,
-                                CompositionListener onComposition,
-                                ResultListener<Throwable> onFailure) {
+                                LottieOnCompositionLoadedListener onComposition,
+                                LottieListener<Throwable> onFailure) {
         if (!TextUtils.isEmpty(url) && target != null) {
             target.setAnimationFromUrl(url);
             if (onFailure != null) target.setFailureListener(onFailure);
@@ -192,5 +196,12 @@ public class MediaLoader {
             target.setRepeatCount(-1);
             target.playAnimation();
         }
+    }
+
+    /** Hears whether an animation or its fallback image loaded. */
+    public interface LoadCallback {
+        void success();
+
+        void error();
     }
 }

@@ -216,9 +216,9 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                 DramaUtil.showRankBadge(it, position)
             }
             tipTv?.let {
-                DramaUtil.bindTypeTip(it, item.gzType, item.gzdpDrama.typeName)
+                DramaUtil.bindTypeTip(it, item.gzType, item.gzdpDrama.type)
             }
-            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverUrl)
+            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             hotTv?.text = DecimalMath.formatCount(item.heatNum)
             titleTv?.text = item.gzdpDrama.title
             descTv?.text = if (item.gzdpDrama.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {

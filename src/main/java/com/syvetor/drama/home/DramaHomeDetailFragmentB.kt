@@ -241,15 +241,15 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 noV?.background
             }
             noV?.let { DramaUtil.showRankBadge(it, position) }
-            tipTv?.let { DramaUtil.bindTypeTip(it, item.gzType, item.gzdpDrama.typeTip) }
-            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.cover)
+            tipTv?.let { DramaUtil.bindTypeTip(it, item.gzType, item.gzdpDrama.type) }
+            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             titleTv?.text = item.gzdpDrama.title
             descTv?.text = if (item.gzdpDrama.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) item.gzdpDrama.title else item.gzdpDrama.desc
             itemView.setOnClickListener { v ->
                 DramaTrackReporter.trackEvent2(item, mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1)
                 SensorsTracker3.reportDramaPlay(item)
                 v?.let {
-                    DramaPlayActivity.launchDrama("${item.gzdpDrama.dramaId}", mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context)
+                    DramaPlayActivity.launchDrama("${item.gzdpDrama.id}", mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context)
                 }
             }
             DataCenter.getInstance().getEpisodeBalanceAward {

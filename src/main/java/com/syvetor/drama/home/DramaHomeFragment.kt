@@ -316,10 +316,10 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             super.onBind(item, i)
             moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleOrder = i + 1
-            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverUrl)
+            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             titleTv?.text = item.gzdpDrama.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.lastViewNo + ""
-            totalNoTv?.text = item.gzdpDrama.totalEpisodes.toString() + ""
+            totalNoTv?.text = item.gzdpDrama.total.toString() + ""
             itemView.setTag(i)
             itemView.setOnClickListener { v ->
                 val param = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -481,7 +481,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         checkRefresh()
         // 数据没变
         if (!dramaList.isNullOrEmpty() && recentWatchList.size > 0 && recentWatchList[0].gzdpDrama.id == dramaList[0].gzdpDrama.id
-                && recentWatchList[0].gzdpDrama.sourceId == dramaList[0].gzdpDrama.sourceId) {
+                && recentWatchList[0].gzdpDrama.id == dramaList[0].gzdpDrama.id) {
             return
         }
         if (!recentWatchList.isNullOrEmpty()) {

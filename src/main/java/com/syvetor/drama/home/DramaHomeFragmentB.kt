@@ -223,10 +223,10 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
             super.onBind(item, position)
             moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleOrder = position + 1
-            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverUrl)
+            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             titleTv?.text = item.gzdpDrama.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.lastViewNo + ""
-            totalNoTv?.text = "${item.gzdpDrama.totalEpisodes}"
+            totalNoTv?.text = "${item.gzdpDrama.total}"
 
             itemView.tag = position
             itemView.setOnClickListener { v ->
@@ -234,7 +234,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
 
                 v?.let {
                     DramaPlayActivity.launchDrama(
-                        item.gzdpDrama.dramaId.toString(),
+                        item.gzdpDrama.id.toString(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         position + 1,
                         "",
@@ -273,7 +273,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
 
-        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId && recentWatchList[0].gzdpDrama.sourceId == dramaList[0].gzdpDrama.sourceId) {
+        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].gzdpDrama.id == dramaList[0].gzdpDrama.id && recentWatchList[0].gzdpDrama.id == dramaList[0].gzdpDrama.id) {
             return
         }
 

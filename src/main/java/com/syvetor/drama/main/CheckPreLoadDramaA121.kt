@@ -24,9 +24,9 @@ class CheckPreLoadDramaA121(private val activity: Activity) : (Boolean, Int) -> 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val key1 = key.plus(DramaTextConfig.INSTANCE.getButtonText())
+                val key1 = key.plus(DramaTextConfig.buttonText)
                 ACompareLoadCenter.instance.startLoad(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-                CPOnSPage.preload(activity, DramaTextConfig.INSTANCE.getButtonText())
+                CPOnSPage.preload(activity, DramaTextConfig.buttonText)
                 MainThreadRunner.postDelayed({
                     TabSwitchUtil.Companion.getInstance().preLoadTabSwitchAd(activity)
                 }, 30000L)

@@ -5,8 +5,6 @@ import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.a.style.CPOnSPage
 import com.syvetor.drama.util.TabSwitchUtil
 import com.syvetor.drama.util.UserUtil
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 import unnamed.DramaTextConfig
 import unnamed.MainThreadRunner
 import unnamed.MessageHelper
@@ -15,7 +13,7 @@ import unnamed.StringDecoder
 class CheckPreLoadDramaLambda1(
     @JvmField val activity: Activity,
     @JvmField val withdrawGuideTest: Int
-) : Lambda<Unit>(1), Function1<Boolean, Unit> {
+) : (Boolean) -> Unit {
 
     override fun invoke(openSomeCaseShow: Boolean) {
         if (openSomeCaseShow) {

@@ -4,8 +4,6 @@ import android.app.Activity
 import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.a.style.CPOnSPage
 import com.syvetor.drama.util.TabSwitchUtil
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import unnamed.DramaTextConfig
 import unnamed.MainThreadRunner
 import unnamed.MessageHelper
@@ -13,7 +11,7 @@ import unnamed.StringDecoder
 
 class CheckPreLoadDramaLambda5(
     @JvmField val activity: Activity
-) : Lambda<Unit>(2), Function2<Boolean, Int, Unit> {
+) : (Boolean, Int) -> Unit {
 
     override fun invoke(openNewStyle: Boolean, abSwitch: Int) {
         if (openNewStyle) {

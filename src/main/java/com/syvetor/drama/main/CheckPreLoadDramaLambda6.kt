@@ -2,13 +2,11 @@ package com.syvetor.drama.main
 
 import android.app.Activity
 import com.syvetor.drama.a.ACompareLoadCenter
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 import unnamed.StringDecoder
 
 class CheckPreLoadDramaLambda6(
     @JvmField val activity: Activity
-) : Lambda<Unit>(1), Function1<Boolean, Unit> {
+) : (Boolean) -> Unit {
 
     override fun invoke(isFirst: Boolean) {
         if (isFirst) {

@@ -110,7 +110,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             moduleName = adapterModuleName
             moduleOrder = position+1
 
-            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverUrl)
+            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverImage)
 
             val title = item.gzdpDrama.title
             if (needSpannableString) {
@@ -144,13 +144,13 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
                     StringDecoder.decode(byteArrayOf(),byteArrayOf())
                 }
                 else ->{
-                    StringDecoder.decode(byteArrayOf(),byteArrayOf())+item.gzdpDrama.totalNum+""
+                    StringDecoder.decode(byteArrayOf(),byteArrayOf())+item.gzdpDrama.total+""
                 }
             }
-            totalNoTv.text = "${item.gzdpDrama.totalNum}${StringDecoder.decode(byteArrayOf(),byteArrayOf())}$totalNoAndStatus"
+            totalNoTv.text = "${item.gzdpDrama.total}${StringDecoder.decode(byteArrayOf(),byteArrayOf())}$totalNoAndStatus"
 
             itemView.setOnClickListener {
-                DramaTrackReporter.trackEvent2(item, destPage = adapterModuleName, position + 1)
+                DramaTrackReporter.trackEvent2(item, adapterModuleName, position + 1)
                 if (it != null) {
                     DramaPlayActivity.launchDrama(item.gzdpDrama.id.toString(), samePage = adapterModuleName, samePageIndex = position + 1, mSearchKey, it.context)
                 }
