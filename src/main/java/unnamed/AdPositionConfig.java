@@ -272,9 +272,9 @@ public class AdPositionConfig {
         return category2;
     }
 
-    private String channel;
+    private java.util.List<String> channel;
 
-    public String getChannel() {
+    public java.util.List<String> getChannel() {
         return channel;
     }
 
@@ -320,9 +320,9 @@ public class AdPositionConfig {
         return costTime;
     }
 
-    private String createdAt;
+    private JSONObject createdAt;
 
-    public String getCreatedAt() {
+    public JSONObject getCreatedAt() {
         return createdAt;
     }
 
@@ -368,9 +368,9 @@ public class AdPositionConfig {
         return duration;
     }
 
-    private String ecpm;
+    private double ecpm;
 
-    public String getEcpm() {
+    public double getEcpm() {
         return ecpm;
     }
 
@@ -392,14 +392,14 @@ public class AdPositionConfig {
         return elapsedMillis2;
     }
 
-    private boolean enabled;
+    private Boolean enabled;
 
-    public boolean getEnabled() {
+    public Boolean getEnabled() {
         return enabled;
     }
 
     public boolean isEnabled() {
-        return enabled;
+        return Boolean.TRUE.equals(enabled);
     }
 
     private boolean enabled2;
@@ -490,9 +490,9 @@ public class AdPositionConfig {
         return extras;
     }
 
-    private String fileSize;
+    private long fileSize;
 
-    public String getFileSize() {
+    public long getFileSize() {
         return fileSize;
     }
 
@@ -508,9 +508,9 @@ public class AdPositionConfig {
         return flags;
     }
 
-    private String floorPrice;
+    private double floorPrice = -1.0;
 
-    public String getFloorPrice() {
+    public double getFloorPrice() {
         return floorPrice;
     }
 
@@ -580,9 +580,9 @@ public class AdPositionConfig {
         this.instanceHash = instanceHash;
     }
 
-    private String itemCount;
+    private int itemCount;
 
-    public String getItemCount() {
+    public int getItemCount() {
         return itemCount;
     }
 
@@ -626,9 +626,9 @@ public class AdPositionConfig {
         return lastItem;
     }
 
-    private String lastTick;
+    private long lastTick;
 
-    public String getLastTick() {
+    public long getLastTick() {
         return lastTick;
     }
 
@@ -656,9 +656,9 @@ public class AdPositionConfig {
         return limit;
     }
 
-    private String loadDuration;
+    private long loadDuration;
 
-    public String getLoadDuration() {
+    public long getLoadDuration() {
         return loadDuration;
     }
 
@@ -872,21 +872,21 @@ public class AdPositionConfig {
         return preloadMode;
     }
 
-    private String price;
+    private double price = -1.0;
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    private String priceBase;
+    private int priceBase;
 
-    public String getPriceBase() {
+    public int getPriceBase() {
         return priceBase;
     }
 
-    private String priceRatio;
+    private int priceRatio;
 
-    public String getPriceRatio() {
+    public int getPriceRatio() {
         return priceRatio;
     }
 
@@ -896,9 +896,9 @@ public class AdPositionConfig {
         return priceType;
     }
 
-    private String primaryMeasure;
+    private double primaryMeasure = -1.0;
 
-    public String getPrimaryMeasure() {
+    public double getPrimaryMeasure() {
         return primaryMeasure;
     }
 
@@ -918,9 +918,9 @@ public class AdPositionConfig {
         return progress;
     }
 
-    private String rating;
+    private int rating;
 
-    public String getRating() {
+    public int getRating() {
         return rating;
     }
 
@@ -966,15 +966,15 @@ public class AdPositionConfig {
         return remainingBytes;
     }
 
-    private String remainingDuration;
+    private int remainingDuration;
 
-    public String getRemainingDuration() {
+    public int getRemainingDuration() {
         return remainingDuration;
     }
 
-    private String remainingTime;
+    private int remainingTime;
 
-    public String getRemainingTime() {
+    public int getRemainingTime() {
         return remainingTime;
     }
 
@@ -1022,9 +1022,9 @@ public class AdPositionConfig {
         return reuseMode;
     }
 
-    private String revision;
+    private int revision;
 
-    public String getRevision() {
+    public int getRevision() {
         return revision;
     }
 
@@ -1052,9 +1052,9 @@ public class AdPositionConfig {
         return score2;
     }
 
-    private String secondaryMeasure;
+    private double secondaryMeasure = -1.0;
 
-    public String getSecondaryMeasure() {
+    public double getSecondaryMeasure() {
         return secondaryMeasure;
     }
 
@@ -1180,9 +1180,9 @@ public class AdPositionConfig {
         return tag;
     }
 
-    private String tags;
+    private java.util.List<String> tags;
 
-    public String getTags() {
+    public java.util.List<String> getTags() {
         return tags;
     }
 
@@ -1192,15 +1192,15 @@ public class AdPositionConfig {
         return target;
     }
 
-    private String timeout;
+    private int timeout;
 
-    public String getTimeout() {
+    public int getTimeout() {
         return timeout;
     }
 
-    private String timeoutSeconds;
+    private int timeoutSeconds;
 
-    public String getTimeoutSeconds() {
+    public int getTimeoutSeconds() {
         return timeoutSeconds;
     }
 
@@ -1210,9 +1210,9 @@ public class AdPositionConfig {
         return title;
     }
 
-    private String title2;
+    private boolean title2;
 
-    public String getTitle2() {
+    public boolean getTitle2() {
         return title2;
     }
 

@@ -193,7 +193,7 @@ public class ReportBuilder {
 		JSONObject json = new JSONObject(baseParams);
 		String netType = NetworkTypeHelper.getNetworkTypeName(AppBootstrap2.getApplication());
 		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), netType);
-		UserInfo userInfo = ServiceManager.getService(UserService.class).getUserInfo();
+		UserInfo userInfo = ModuleManager.get(UserService.class).getUserInfo();
 		String cityName = userInfo != null ? userInfo.getCurrentCity() : null;
 		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), cityName);
 		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), new Timestamp(System.currentTimeMillis()).toString());
@@ -907,7 +907,7 @@ public class ReportBuilder {
         JSONObject json = new JSONObject();
         try {
             fillReportFields(adPositionConfig, json);
-            json.put(StringDecoder.decode(new byte[0], new byte[0]), resultInfo.getCode());
+            json.put(StringDecoder.decode(new byte[0], new byte[0]), resultInfo.getStatusCode());
             json.put(StringDecoder.decode(new byte[0], new byte[0]), resultInfo.getMessage());
             json.put(StringDecoder.decode(new byte[0], new byte[0]), adPositionConfig.getRequestId());
             json.put(StringDecoder.decode(new byte[0], new byte[0]), adPositionConfig.getSessionId());
@@ -1566,7 +1566,7 @@ public class ReportBuilder {
             }
             return;
         } else if (!config.isEnabled()) {
-            if (AppBootstrap.isDebugMode()) {
+            if (AppBootstrap2.isDebugMode()) {
                 try {
                     JSONObject obj = new JSONObject();
                     fillReportFields(config, obj);
@@ -1601,7 +1601,7 @@ public class ReportBuilder {
                 AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (!matchesErrorCode(code, message)) {
 
-                if (AppBootstrap.isDebugMode()) {
+                if (AppBootstrap2.isDebugMode()) {
                     try {
                         JSONObject obj = new JSONObject();
                         fillReportFields(config, obj);
@@ -1675,7 +1675,7 @@ public class ReportBuilder {
             obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getPositionId());
             obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getPositionKey());
             obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigManager.getInstance().getConfigVersion());
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBootstrap.getHostConfig().getUserId());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
