@@ -26,7 +26,7 @@ class KSNewUserTipAnimatorView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private val strokeWidth: Float = SizeUtils.dp2px(6f).toFloat()
+    internal val strokeWidth: Float = SizeUtils.dp2px(6f).toFloat()
     private var cornerRadius = DimenUtils.getDimensionPixelSize(R.dimen.gz_dp_20)
     private var path: Path? = null
     private var paint = Paint()

@@ -49,7 +49,7 @@ class NewUserTipView @JvmOverloads constructor(
 
     private lateinit var rootView: View
     private var countdownSeconds = 0.0
-    private var countdownSuffix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    internal var countdownSuffix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     companion object {
         @JvmField
@@ -77,9 +77,9 @@ class NewUserTipView @JvmOverloads constructor(
 
     private var delayDisposable: Disposable? = null
     private var loadingDialog: CoverPageLoadingDialog? = null
-    private var closeDialog: DramaCloseDialogView? = null
+    internal var closeDialog: DramaCloseDialogView? = null
 
-    private var adLoader: AdLoader2? = null
+    internal var adLoader: AdLoader2? = null
 
     private var currentIndex = 0
 
@@ -92,13 +92,13 @@ class NewUserTipView @JvmOverloads constructor(
     private val freeGetBtnLayout: View? by lazy {
         rootView.findViewById(R.id.free_get_btn_cl)
     }
-    private val freeGetTextView: TextView? by lazy {
+    internal val freeGetTextView: TextView? by lazy {
         rootView.findViewById(R.id.free_get_tv)
     }
     private val titleTextView: TextView? by lazy {
         rootView.findViewById(R.id.drama_new_user_tip_title_cl1)
     }
-    private val videoIconImage: ImageView? by lazy {
+    internal val videoIconImage: ImageView? by lazy {
         rootView.findViewById(R.id.video_icon_iv)
     }
     private val titleLayout: ViewGroup? by lazy {
@@ -112,7 +112,7 @@ class NewUserTipView @JvmOverloads constructor(
     /**
      * 每一项对应的短剧信息
      */
-    private var dramaInfos: MutableList<DramaItem2> = mutableListOf()
+    internal var dramaInfos: MutableList<DramaItem2> = mutableListOf()
 
     private var items: MutableList<UserInfo3.ConfigInfo.RecommendDrama> = mutableListOf()
 
@@ -254,7 +254,7 @@ class NewUserTipView @JvmOverloads constructor(
 
     }
 
-    private fun checkShowToast() {
+    internal fun checkShowToast() {
          DataCenter.instance.getFastAdConfig(){
              StringDecoder.decode(byteArrayOf(), byteArrayOf())
              StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (it?.secondAdToast)
@@ -305,7 +305,7 @@ class NewUserTipView @JvmOverloads constructor(
             .subscribe { showLoadingDialog(it) }
     }
 
-    private fun resetClickAndDismiss() {
+    internal fun resetClickAndDismiss() {
         clickPending.set(false)
         dismissDialogs()
     }
@@ -478,7 +478,7 @@ class NewUserTipView @JvmOverloads constructor(
     private var skipReportOnce = true
 
 
-    private fun onDataLoaded(sourceType: Int, list: List<UserInfo3.ConfigInfo.RecommendDrama>) {
+    internal fun onDataLoaded(sourceType: Int, list: List<UserInfo3.ConfigInfo.RecommendDrama>) {
         setupViewPager()
         updateTopMargin(sourceType, list)
         listener?.onShown(this)
@@ -501,7 +501,7 @@ class NewUserTipView @JvmOverloads constructor(
         }
     }
 
-    private fun showToastThenRun(runnable: Runnable) {
+    internal fun showToastThenRun(runnable: Runnable) {
 
         DataCenter.instance.getFastAdConfig {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

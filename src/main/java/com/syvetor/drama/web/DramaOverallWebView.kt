@@ -22,7 +22,7 @@ class DramaOverallWebView @JvmOverloads constructor(
     var backPressEnabled = false
     private var disableTouchAreas: List<DisableTouchAreaBean>? = null
     private var touchEnabled: Boolean = false
-    private var webView: QuanWebView? = null
+    internal var webView: QuanWebView? = null
 
     init {
         inflate(context, R.layout.gz_drama_overall_web, this)
