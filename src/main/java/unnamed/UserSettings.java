@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 设置存取：MMKV、偏好存储以及内存缓存
  */
-public class UserSettings {
+public class UserSettings implements com.syvetor.basis.componentprovider.app.IFeatureProvider {
     private static volatile UserSettings instance;
     private static final String MMKV_ID = StringDecoder.decode(new byte[]{},
             new byte[]{});

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.main.IAppLifecycle;
 import com.syvetor.basis.componentprovider.account.IAccountProvider;
 import com.syvetor.basis.componentprovider.app.IAppProvider;
+import com.syvetor.basis.componentprovider.app.IFeatureProvider;
 import com.syvetor.basis.componentprovider.device.IDeviceService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
@@ -220,6 +221,11 @@ public class ComponentManager {
     /** The app module's switches, as the app module registered them. */
     public IAppProvider getAppProvider() {
         return getService(IAppProvider.class, null, null);
+    }
+
+    /** The feature switch: the registered one, else the user's settings (UserSettings). */
+    public IFeatureProvider getFeatureProvider() {
+        return getService(IFeatureProvider.class, null, "unnamed.UserSettings");
     }
 
     /** The user module's provider, as the user module registered it. */
