@@ -24,7 +24,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewFragmentTest {
 
-    private static final String URL = "http://127.0.0.1:1/fuli";
+    private static final String URL = "http://localhost/fuli";
 
     private CommonWebViewFragment openTab() {
         // the extras a route's postcard hands the tab (ARouter's fragment navigation needs its jetified build)
