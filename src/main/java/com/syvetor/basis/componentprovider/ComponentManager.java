@@ -293,6 +293,12 @@ public class ComponentManager {
         return getService(ComponentRegistry.class, null, "unnamed.AppStarter");
     }
 
+    /** The business module's additions (its debug panel section): the main business service. */
+    public IComponentProvider getComponentProvider() {
+        return getService(IComponentProvider.class, "/main_business/service/main",
+                "com.syvetor.drama.router.DramaMainBusinessService");
+    }
+
     private final RouterProvider routerProvider = new RouterProvider();
 
     public RouterProvider getRouterProvider() {

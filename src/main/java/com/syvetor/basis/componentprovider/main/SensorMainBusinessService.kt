@@ -1,12 +1,14 @@
 package com.syvetor.basis.componentprovider.main
 
+import com.syvetor.basis.componentprovider.IComponentProvider
+import com.talratra.guang.debugtools.model.DebugModel
 import unnamed.AdComponent
 
 /**
  * Base of a main business service that keeps the state the app's lifecycle asks about: whether the app is in the
  * foreground and whether a full-screen ad is showing (opened by [onAdShown], closed by [onAdClosed]).
  */
-abstract class SensorMainBusinessService : IMainBusinessService, IAppLifecycle {
+abstract class SensorMainBusinessService : IMainBusinessService, IAppLifecycle, IComponentProvider {
 
     @Volatile
     var isForeground: Boolean = false
@@ -29,6 +31,8 @@ abstract class SensorMainBusinessService : IMainBusinessService, IAppLifecycle {
     override fun onForeground() = onAppForeground()
 
     override fun onBackground() = onAppBackground()
+
+    override fun getExtraDebugModel(): DebugModel? = getDebugModel()
 
     override fun onAdShown(adId: AdComponent?) {
         isAdShowing = true
