@@ -16,6 +16,7 @@ import com.syvetor.basis.componentprovider.syh.ISyhService;
 import com.syvetor.basis.componentprovider.thridggsdk.IDramaProvider;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.user.IUserProvider;
+import com.syvetor.basis.statistics.IStatisticsService;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -297,6 +298,11 @@ public class ComponentManager {
     public IComponentProvider getComponentProvider() {
         return getService(IComponentProvider.class, "/main_business/service/main",
                 "com.syvetor.drama.router.DramaMainBusinessService");
+    }
+
+    /** Where the app's analytics events go (the Sensors tracker). */
+    public IStatisticsService getStatisticsService() {
+        return getService(IStatisticsService.class, null, "com.syvetor.basis.statistics.StatisticsService");
     }
 
     private final RouterProvider routerProvider = new RouterProvider();
