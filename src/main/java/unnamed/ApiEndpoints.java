@@ -10,7 +10,7 @@ public final class ApiEndpoints {
     private String apiKey;
     private String cookie;
 
-    public /* synthetic */ ApiEndpoints(ConstructorMarker constructorMarker) {
+    public /* synthetic */ ApiEndpoints(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
         this();
     }
 
@@ -24,7 +24,7 @@ public final class ApiEndpoints {
         private String host;
         private String apiKey;
 
-        public /* synthetic */ ApiEndpointsBuilder(ConstructorMarker constructorMarker) {
+        public /* synthetic */ ApiEndpointsBuilder(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
 

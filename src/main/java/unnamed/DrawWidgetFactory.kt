@@ -2,6 +2,8 @@ package unnamed
 
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDrawParams
+import com.bytedance.sdk.dp.IDPAdListener
+import com.bytedance.sdk.dp.IDPDrawListener
 import com.bytedance.sdk.dp.IDPWidget
 
 class DrawWidgetFactory {
@@ -31,6 +33,25 @@ class DrawWidgetFactory {
         
         return holder
     }
+
+    /** Tells the page's controller what the draw widget does, and keeps the holder's page where the widget is. */
+    class DrawListener(private val controller: DrawPageController, private val holder: DrawWidgetHolder) : IDPDrawListener() {
+        override fun onDPRefreshFinish() {
+            controller.onLoad(emptyMap())
+        }
+
+        override fun onDPPageChange(position: Int, map: Map<String, Any>?) {
+            holder.page = position
+            controller.onUpdate(map)
+        }
+
+        override fun onDPClose() {
+            controller.onCleared()
+        }
+    }
+
+    /** The draw widget's ads: the SDK's own handling is kept. */
+    class DrawAdListener : IDPAdListener()
 
     class DrawWidgetHolder : DrawPageController.PageListener {
         var fragment: androidx.fragment.app.Fragment? = null

@@ -331,7 +331,7 @@ class DramaKSLoader {
             }
         })
 
-        return TubeContentPageWrapper(adapter)
+        return ContentPageWrapper(adapter)
     }
 
     /**

@@ -73,7 +73,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
             val contentConfig = buildContentConfig(contentParams)
             AnalyticsReporter2.createReport(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ).report(contentConfig).send()
+            ).withContent(contentConfig).send()
             PangleContentADHelper.getLazyInstance()
                 .buildNewsTabsWidget(context, contentConfig, pageListener)
         }
@@ -90,7 +90,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService, IT
             val contentConfig = buildContentConfig(contentParams)
             AnalyticsReporter2.createReport(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ).report(contentConfig).send()
+            ).withContent(contentConfig).send()
             PangleContentADHelper.getLazyInstance()
                 .buildNewsOneTabWidget(context, channelId, contentConfig, pageListener)
         }

@@ -249,6 +249,36 @@ public class ComponentManager {
         return getDramaComponent();
     }
 
+    // the content SDKs registered by their services (ThirdGGSdkService.registerSdk): registration id -> SDK type
+    private final Map<Integer, Integer> sdkTypes = new ConcurrentHashMap<>();
+
+    public int currentId() {
+        return sdkTypes.size();
+    }
+
+    public void setSdkType(int id, int sdkType) {
+        sdkTypes.put(id, sdkType);
+    }
+
+    private final ConfigProvider configProvider = new ConfigProvider();
+
+    /** The app's named config switches (the content service picks its SDK config file by one). */
+    public ConfigProvider getConfigProvider() {
+        return configProvider;
+    }
+
+    public static final class ConfigProvider {
+        private final Map<String, Boolean> flags = new ConcurrentHashMap<>();
+
+        public boolean hasFlag(String flag) {
+            return flag != null && Boolean.TRUE.equals(flags.get(flag));
+        }
+
+        public void setFlag(String flag, boolean on) {
+            flags.put(flag, on);
+        }
+    }
+
     private final IDramaProvider dramaProvider = new IDramaProvider() {
         @Override
         public boolean isDramaEnabled() {

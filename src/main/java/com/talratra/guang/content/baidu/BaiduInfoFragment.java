@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -21,7 +22,6 @@ import com.talratra.guang.content.base.network.ContentNetworkController;
 
 import unnamed.AdViewHost;
 import unnamed.AnalyticsReporter2;
-import unnamed.RequestCallbacks;
 import unnamed.CacheConfig;
 import unnamed.ContentAdRequestFactory;
 import unnamed.CpuAdBanner;
@@ -256,9 +256,9 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHost, Loa
         if (config == null) {
             new ContentNetworkController(mContentView.getContext())
                     .getContentConfig(params.getKey())
-                    .setSuccessListener(new RequestCallbacks.SuccessCallback() {
+                    .setSuccessListener(new Response.Listener() {
                         @Override
-                        public void onSuccess(Object response) {
+                        public void onResponse(Object response) {
                             long millis = System.currentTimeMillis();
                             loadInfoView(params, (ContentConfig) response);
                             long spendTime = System.currentTimeMillis() - millis;
@@ -269,9 +269,9 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHost, Loa
                             }
                         }
                     })
-                    .setErrorListener(new RequestCallbacks.ErrorListener() {
+                    .setErrorListener(new Response.ErrorListener() {
                         @Override
-                        public void onError(VolleyError error) {
+                        public void onErrorResponse(VolleyError error) {
                             long millis = System.currentTimeMillis();
                             changeError(0);
                             // 加载失败，通知加载失败

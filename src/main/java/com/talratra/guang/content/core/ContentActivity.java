@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -28,7 +29,6 @@ import unnamed.ContentAdFactory;
 import unnamed.LoadingController;
 import unnamed.LogUtil;
 import unnamed.ModuleRegistry;
-import unnamed.RequestCallbacks;
 import unnamed.StringDecoder;
 import unnamed.ViewUtils;
 
@@ -167,10 +167,10 @@ public class ContentActivity extends BaseActivity implements LoadingController {
         ViewUtils.show(mLayoutLoading);
         ContentNetworkController networkController = new ContentNetworkController(this);
         networkController.setSessionId(mSessionId);
-        networkController.getContentConfig(mContentId).setSuccessListener(new RequestCallbacks.SuccessCallback<ContentConfig>() {
+        networkController.getContentConfig(mContentId).setSuccessListener(new Response.Listener<ContentConfig>() {
 
             @Override
-            public void onSuccess(ContentConfig config) {
+            public void onResponse(ContentConfig config) {
                 long startTime = System.currentTimeMillis();
                 if (config == null) {
                     ViewUtils.hide(mLayoutLoading);
@@ -188,10 +188,10 @@ public class ContentActivity extends BaseActivity implements LoadingController {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).setErrorListener(new RequestCallbacks.ErrorListener() {
+        }).setErrorListener(new Response.ErrorListener() {
 
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long startTime = System.currentTimeMillis();
                 ViewUtils.hide(mLayoutLoading);
                 ViewUtils.show(mLayoutError);

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.talratra.guang.content.base.model.ContentConfig;
 import com.talratra.guang.content.base.model.ContentPlatformKey;
@@ -29,10 +30,8 @@ import unnamed.NetworkErrors;
 import unnamed.PlatformKeyCache;
 import unnamed.PrivateKeyDecryptor;
 import unnamed.ReportParams;
-import unnamed.RequestCallbacks;
-import unnamed.ResponseCallbacks;
 import unnamed.ResponseConverter;
-import unnamed.StringConstants5;
+import unnamed.EncodedConstants;
 import unnamed.StringDecoder;
 import unnamed.ThreadUtils2;
 
@@ -56,7 +55,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
             @Override
             public void run() {
                 new ContentNetworkController(context).getContentKeyConfig()
-                        .setSuccessListener(new RequestCallbacks.SuccessCallback() {
+                        .setSuccessListener(new Response.Listener() {
                             public void onKeysLoaded(Map<String, ContentPlatformKey> keys) {
                                 if (keys != null) {
                                     PlatformKeyCache.getInstance().update(keys);
@@ -64,7 +63,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                             }
 
                             @Override
-                            public void onSuccess(Object o) {
+                            public void onResponse(Object o) {
                                 onKeysLoaded((Map) o);
                             }
                         })
@@ -93,9 +92,9 @@ public final class ContentNetworkController extends BaseContentNetworkController
             LogUtil.logWarning(e);
         }
         mUrl = getUrl(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        ApiRequest request = newContentRequest().setUrl(mUrl).setJsonBody(params).setResultCallback(new ResponseCallbacks.ErrorListener() {
+        ApiRequest request = newContentRequest().setUrl(mUrl).setJsonBody(params).setResultCallback(new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 AnalyticsReporter2.createReport(StringDecoder.decrypt(new byte[]{}, new byte[]{}))
                         .sendReport(StringDecoder.decrypt(new byte[]{}, new byte[]{}), mSessionId).send();
             }
@@ -136,7 +135,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
         final String url = getUrl(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         ApiRequest request = newContentRequest().setUrl(url)
                 .setPriority(Request.Method.POST)
-                .addParam(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringConstants5.maxIntText)
+                .addParam(StringDecoder.decrypt(new byte[]{}, new byte[]{}), EncodedConstants.maxIntText)
                 .typed();
         ResponseConverter converter = new ResponseConverter() {
             public Map<String, ContentPlatformKey> convertKeys(JSONObject object) {

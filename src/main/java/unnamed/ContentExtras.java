@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Extra data a content request carries to its ad (the app reads no member). */
+public interface ContentExtras {
+}
