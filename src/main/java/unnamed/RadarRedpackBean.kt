@@ -11,6 +11,7 @@ class RadarRedpackBean {
     class RewardInfo {
         var total: Int = 0
         var count: Int = 0
-        var info: String? = null
+        /** Seconds one radar round takes. */
+        var info: Int = 0
     }
 }

@@ -41,7 +41,7 @@ class AdLoadedCallback(
             trackData.sourceValue = (totalAddTicketTimes ?: 1) + 1
             activity.lastUnlockDramaDialogShowTrack50Data = trackData
             DramaTrackReporter.reportTrack50(trackData)
-            activity.getUnlockDramaDialog().setAddBalance("")
+            activity.getUnlockDramaDialog().addBalance = ("")
             if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance()
                     .matchesGroupKey()
             ){

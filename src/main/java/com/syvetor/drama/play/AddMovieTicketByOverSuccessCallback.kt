@@ -14,10 +14,10 @@ class AddMovieTicketByOverSuccessCallback(private val dramaActivity: DramaPlayAc
     Function1<Boolean, Unit> {
     override fun invoke(isInvite: Boolean) {
         if (isInvite) {
-            dramaActivity.dramaOverDramaDialog.setCloseRunnable {
+            dramaActivity.dramaOverDramaDialog.closeRunnable = Runnable {
                 EventBus.getDefault().post(MovieTicketEvent(1))
             }
-            dramaActivity.dramaOverDramaDialog.setOpenRunnable {
+            dramaActivity.dramaOverDramaDialog.openRunnable = Runnable {
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())).navigation()
                 dramaActivity.finish()
             }
@@ -26,7 +26,7 @@ class AddMovieTicketByOverSuccessCallback(private val dramaActivity: DramaPlayAc
             if (movieTicketBalance.currMovieTicket == 0) {
                 return
             }
-            movieTicketBalance.shown = true
+            movieTicketBalance.flagged = true
             dramaActivity.successMovieTicketDramaDialog { view ->
                 view.callback = movieTicketBalance
                 view.resultCallback = SuccessMovieTicketDialogRunnable(dramaActivity, movieTicketBalance)

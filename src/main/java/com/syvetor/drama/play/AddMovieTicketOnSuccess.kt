@@ -13,10 +13,10 @@ internal class AddMovieTicketOnSuccess(
 ) : Function1<UserProfile2, Unit> {
     override fun invoke(user: UserProfile2) {
         // Real modes six and seven run both threshold checks; mode five runs only the first.
-        if (OperateModeUtil.getInstance().isRealModeSix || OperateModeUtil.getInstance().isRealModeSeven) {
+        if (OperateModeUtil.getInstance().isRealModeSix() || OperateModeUtil.getInstance().isRealModeSeven()) {
             presenter.checkWhetherReachWithdrawThreshold(curBalance)
             presenter.checkWhetherReachAllWithdrawThreshold(curBalance)
-        } else if (OperateModeUtil.getInstance().isOperateModeFive) {
+        } else if (OperateModeUtil.getInstance().isOperateModeFive()) {
             presenter.checkWhetherReachWithdrawThreshold(curBalance)
         }
 

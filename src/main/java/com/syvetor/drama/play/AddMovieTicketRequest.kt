@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.DramaItem2
 import unnamed.MovieTicketRequest
-import unnamed.Wallet.BalanceInfo
+import unnamed.UserInfo3.BalanceInfo
 
 internal class AddMovieTicketRequest(
     private val dramaItem: DramaItem2,

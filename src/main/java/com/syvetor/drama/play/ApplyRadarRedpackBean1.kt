@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
  */
 class ApplyRadarRedpackBean1(private val outer: DramaPlayActivity) : Lambda<Unit>(1), Function1<(String) -> Unit, Unit> {
     override fun invoke(callback: (String) -> Unit) {
-        callback((outer.presenter as DramaPlayPresenter).getCurrentAdValue())
+        (outer.presenter as DramaPlayPresenter).getCurrentAdValue()?.let(callback)
     }
 }

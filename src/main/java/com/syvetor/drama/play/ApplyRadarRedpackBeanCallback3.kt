@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
-class ApplyRadarRedpackBeanCallback3(private val activity: DramaPlayActivity) : Function1<kotlin.jvm.functions.Function1<unnamed.AdLoader2?, kotlin.Unit>,kotlin.Unit> {
-    override fun invoke(p1: kotlin.jvm.functions.Function1<unnamed.AdLoader2?, kotlin.Unit>) {
+class ApplyRadarRedpackBeanCallback3(private val activity: DramaPlayActivity) : Function1<Function1<unnamed.AdLoader2?, kotlin.Unit>,kotlin.Unit> {
+    override fun invoke(p1: Function1<unnamed.AdLoader2?, kotlin.Unit>) {
         activity.showLoadingWithAni()
         activity.presenter.withPreloadAd(ApplyRadarRedpackBeanCallback3Inner(activity, p1))
     }

@@ -5,10 +5,10 @@ import unnamed.RadarRedpackBean
 class ApplyRadarRedpackBeanCallback4(
     private val activity: DramaPlayActivity,
     private val radarRedpackBean: RadarRedpackBean
-) : kotlin.jvm.functions.Function2<kotlin.Int,kotlin.jvm.functions.Function1<kotlin.String?,kotlin.Unit>,kotlin.Unit> {
+) : Function2<kotlin.Int,Function1<kotlin.String?,kotlin.Unit>,kotlin.Unit> {
     override fun invoke(
         p1: Int,
-        p2: kotlin.jvm.functions.Function1<kotlin.String?, kotlin.Unit>
+        p2: Function1<kotlin.String?, kotlin.Unit>
     ) {
         activity.showLoadingWithAni()
         activity.presenter.watchRedEnvelopeAd(

@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import unnamed.DramaTrackReporter
 import unnamed.StringDecoder
 
-class ApplyRadarRedpackBeanCallback6(private val activity: DramaPlayActivity) : kotlin.jvm.functions.Function1<kotlin.String?, kotlin.Unit> {
+class ApplyRadarRedpackBeanCallback6(private val activity: DramaPlayActivity) : Function1<kotlin.String?, kotlin.Unit> {
     override fun invoke(p1: kotlin.String?) {
         p1?.let {
             DramaTrackReporter.trackEvent8(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords)

@@ -72,7 +72,7 @@ internal class CanNotUserMovieTicketInnerLambda(
                     if (addTimes >= fastAdConfig.forceViewAdStartRedPacketIndex) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        val recordCount = MmkvPrefs.recordCount
+                        val recordCount = MmkvPrefs.getRecordCount()
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + recordCount
                         if (recordCount >= fastAdConfig.forceViewAdStartRedPacketIndex + fastAdConfig.forceViewAdIntervalTimes!! - 1) {
@@ -123,7 +123,7 @@ internal class CanNotUserMovieTicketInnerLambda(
 
         fun watchVideoUnlock1102(
             activity: DramaPlayActivity,
-            episode: DramaItem2.Episode, unLockScene: String
+            episode: DramaItem2.Episode, unLockScene: String?
         ) {
             val dramaItem = activity.dramaItem ?: return
             activity.showLoadingWithAni()

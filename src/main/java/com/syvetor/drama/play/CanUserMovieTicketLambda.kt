@@ -12,12 +12,12 @@ internal class CanUserMovieTicketLambda(
 
     override fun invoke(num: Int) {
         dramaActivity.tvFlUseMovieTicketLotteryAndLevelWithdrawUser.text =
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + episode.index +
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + episode.episodeIndex +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         balanceBean?.let {
             var messageStr = ""
             //判断是否已解锁剧集是连续的
-            var episodes = it.unlockedEpisodes
+            var episodes = it.currUnlockEpisodes
             if (episodes != null && episodes.size > 1) {
                 var firstEpisode = episodes[0]
                 var lastEpisode = episodes[episodes.size - 1]

@@ -10,7 +10,7 @@ internal class ClickDoubleViewBalanceCallback(
 ): (UserInfo3.BalanceInfo) -> Unit {
     override fun invoke(balanceInfo: UserInfo3.BalanceInfo){
                         // 弹数字的动画
-                        val balance = DecimalMath.subtractDecimal(balanceInfo.balance, addBalance).toString()
+                        val balance = DecimalMath.subtractDecimal(balanceInfo.showBalance, addBalance).toString()
                         view.showBalanceAddAnimation(balance, addBalance, ivRedPocketPosition, 1f)
     }
 }

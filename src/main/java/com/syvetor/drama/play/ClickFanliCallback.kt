@@ -5,9 +5,9 @@ class ClickFanliCallback(
 ) : (String) -> Unit {
     override fun invoke(addBalance: String) {
         with(radarView.getDoubleItDialogOf()) {
-            setAddBalance(addBalance)
-            setCloseRunnable(FanliCloseAction(radarView, addBalance))
-            setWatchVideoRunnable(FanliWatchAction(radarView, addBalance))
+            addBalance = (addBalance)
+            closeRunnable = (FanliCloseAction(radarView, addBalance))
+            watchVideoRunnable = (FanliWatchAction(radarView, addBalance))
         }
         radarView.onCoinsListener?.invoke(addBalance)
         radarView.pauseRadarOf()

@@ -10,7 +10,7 @@ import unnamed.UserProfile2
 class DialogClickCallback(
     private val activity: DramaPlayActivity,
     private val movieTicketBalance: UserProfile2,
-    private val episode: Episode?
+    private val episode: Episode
 ) : Function1<Boolean, Unit> {
 
     override fun invoke(popUpOut: Boolean) {

@@ -9,7 +9,7 @@ import unnamed.UserProfile2
 
 class DialogCloseCallback(
     private val activity: DramaPlayActivity,
-    private val episode: Episode?,
+    private val episode: Episode,
     private val movieTicketBalance: UserProfile2
 ) : Function1<Boolean, Unit> {
     override fun invoke(popUpOut: Boolean) {

@@ -12,7 +12,7 @@ class DialogShownCallback(
     private val movieTicketBalance: UserProfile2,
     private val key: String,
     private val activity: DramaPlayActivity,
-    private val episode: Episode?,
+    private val episode: Episode,
     private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>
 ) : Function1<BaseAnimationDialog, Unit> {
     override fun invoke(successMovieTicketDramaDialog: BaseAnimationDialog) {

@@ -133,19 +133,19 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray?, addBalance: String) {
                 EventBus.getDefault().post(MovieTicketEvent(1))
                 DataCenter.instance.requestBalanceInfo(fun(balanceInfo: UserInfo3.BalanceInfo) {
-                    val balance = DecimalMath.subtractDecimal(balanceInfo.balance, addBalance).toString()
+                    val balance = DecimalMath.subtractDecimal(balanceInfo.showBalance, addBalance).toString()
                     showBalanceAddAnimation(balance, addBalance, ivRedPocketPosition, 1f)
                 })
                 videoDoneCallback?.invoke()
             }
 
             if (url != null) {
-                doubleItSuccessRedEnvelopeViewDialog.setProgressRedpackBean(redPacketBean)
+                doubleItSuccessRedEnvelopeViewDialog.progressRedpackBean = (redPacketBean)
 
-                doubleItSuccessRedEnvelopeViewDialog.setCloseRunnable(fun() {
+                doubleItSuccessRedEnvelopeViewDialog.closeRunnable = (fun(bounds: IntArray?) {
                     doubleItSuccessRedEnvelopeViewDone(null, url)
                 })
-                doubleItSuccessRedEnvelopeViewDialog.setGoRunnable(
+                doubleItSuccessRedEnvelopeViewDialog.goRunnable = (
                     fun(ivRedPocketPosition: IntArray?) {
                         doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition, url)
                     }
@@ -228,7 +228,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         mRedPocketAniSet!!.start()
 
         // 点击后的红包飞跃内容
-        val iv_balance_num = ViewBounds.instance.getBounds(ivBalanceNum)
+        val iv_balance_num = ViewBounds.getBounds(ivBalanceNum)
         flAni.removeAllViews()
         if (ivPosition != null && iv_balance_num != null) {
             spawnRedPocket(ivPosition, iv_balance_num, scale, 0)
@@ -251,9 +251,9 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             aniBalance.addListener(BalanceAnimatorListener(balance, addBalance, this))
 
             aniBalance.addUpdateListener { animation ->
-                var balanceText = DecimalMath.addDecimal(
+                var balanceText = DecimalMath.addFormatted(
                     balance,
-                    DecimalMath.multiplyDecimal(addBalance, animation.animatedValue.toString()).toString()
+                    DecimalMath.multiplyBigDecimal(addBalance, animation.animatedValue.toString()).toString()
                 )
                 // 补零或截断，保持与原余额位数一致
                 val lengthDiff = balance.length - balanceText.length
@@ -302,14 +302,14 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             tvFullTip.visibility = INVISIBLE
 
             doubleItRedEnvelopeCirqueView.startAnimation(
-                duration = info.animDuration,
-                playCount = totalCount - currentProgress - 1,
-                startCallback = {
+                duration = info.animDuration.toInt(),
+                repeatCount = totalCount - currentProgress - 1,
+                animationRepeat = {
                     currentProgress += 1
                     showBalanceNum(info)
                     tvCircle.visibility = VISIBLE
                 },
-                finishCallback = {
+                animationEnd = {
                     if (currentProgress != totalCount) {
                         currentProgress = totalCount
                         showBalanceNum(info)
@@ -345,9 +345,9 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                         info.values[currentProgress - 1].toString(),
                         fun(s: String) {
                             showBalanceAddAnimation(
-                                balanceInfo.balance,
+                                balanceInfo.showBalance,
                                 s,
-                                ViewBounds.instance.getBounds(ivRedPocket),
+                                ViewBounds.getBounds(ivRedPocket),
                                 8f
                             )
                         })
@@ -380,11 +380,11 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         visibility = View.VISIBLE
         doubleItRedEnvelopeCirqueView.startAnimation(
             duration = 3,
-            playCount = 1000,
-            startCallback = {
+            repeatCount = 1000,
+            animationRepeat = {
                 tvCircle.visibility = VISIBLE
             },
-            finishCallback = {
+            animationEnd = {
             })
     }
 
@@ -452,14 +452,14 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private fun clickDoubleView() {
         if (currentProgress == totalCount) {
             alpha = 1f
-            doubleItRedEnvelopeViewDialog.setProgressRedpackBean(redPacketBean)
+            doubleItRedEnvelopeViewDialog.progressRedpackBean = (redPacketBean)
             EventBus.getDefault().post(MovieTicketEvent(0))
 
-            doubleItRedEnvelopeViewDialog.setCloseRunnable(fun() {
+            doubleItRedEnvelopeViewDialog.closeRunnable = (fun() {
                 EventBus.getDefault().post(MovieTicketEvent(1))
                 closeListener?.invoke(redPacketBean)
             })
-            doubleItRedEnvelopeViewDialog.setGiveUpRunnable(
+            doubleItRedEnvelopeViewDialog.giveUpRunnable = (
                 fun(ivRedPocketPosition: IntArray?) {
                     EventBus.getDefault().post(MovieTicketEvent(1))
                     giveUpListener?.invoke(redPacketBean)
@@ -482,7 +482,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     }
                 })
 
-            doubleItRedEnvelopeViewDialog.setWatchVideoRunnable(
+            doubleItRedEnvelopeViewDialog.watchVideoRunnable = (
                 fun() {
                     watchVideoListener?.invoke(redPacketBean)
 
@@ -522,7 +522,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     ) : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator?) {
             super.onAnimationEnd(animation)
-            view.tvBalanceNum.text = DecimalMath.addDecimal(balance, addBalance).toString()
+            view.tvBalanceNum.text = DecimalMath.addBigDecimal(balance, addBalance).toString()
         }
     }
 

@@ -287,7 +287,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
 
         var ivMoveTickectLocation = ivMoveTickectLocation
         var ivRedPocketLocation = ivRedPocketLocation
-        OperateModeUtil.getOperateMode().withMode { mode ->
+        OperateModeUtil.getInstance().getOperateMode { mode ->
             var tickectLocation: IntArray? = null
             var ivTicketNumPositon: IntArray? = null
             if (mode != 4 && mode != 5) {
@@ -411,7 +411,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                 ivBalanceAdd.setImageResource(R.drawable.hh_drama_detail_exp)
                 tvBalanceAdd.text = "+${movieTicketBalanceBean.awardExp}"
                 tvBalanceAdd.setTextColor(Color.parseColor(StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())))
-                tvBalanceNum.text = "${movieTicketBalanceBean.currExp - movieTicketBalanceBean.awardExp}"
+                tvBalanceNum.text = "${movieTicketBalanceBean.userExp - movieTicketBalanceBean.awardExp}"
                 tvBalanceNumUnit.text = ""
                 tvBalanceAddUnit.text = ""
 
@@ -420,7 +420,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                         llBalanceNum,
                         ivBalanceNum,
                         tvBalanceNum,
-                        "${movieTicketBalanceBean.currExp - movieTicketBalanceBean.awardExp}",
+                        "${movieTicketBalanceBean.userExp - movieTicketBalanceBean.awardExp}",
                         "${movieTicketBalanceBean.awardExp}",
                         llBalanceAddTip,
                         ""
@@ -466,7 +466,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
             ) {
 
                 if (ivMoveTickectLocation != null && ivTicketNumPositon != null) {
-                    OperateModeUtil.getOperateMode().withMode { mode ->
+                    OperateModeUtil.getInstance().getOperateMode { mode ->
 
                         fun getImageView(res: Int): ImageView {
                             val view = ImageView(viewGroup.context)

@@ -641,7 +641,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
                         DramaRouterPath.jumpToWithdrawNoGuide(it, true)
                         hideTicketHint()
                     }else{
-                        DramaRouterPath.openDefaultPage(it)
+                        DramaRouterPath.jumpToWithdrawDefault(it)
                     }
         }
     }

@@ -268,11 +268,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         CanNotUserMovieTicketInnerLambda.watchVideoUnlock(activity, episode)
     }
 
-    fun watchVideoUnlock1102(activity: DramaPlayActivity, episode: DramaItem2.Episode, addBalance: String) {
+    fun watchVideoUnlock1102(activity: DramaPlayActivity, episode: DramaItem2.Episode, addBalance: String?) {
         CanNotUserMovieTicketInnerLambda.watchVideoUnlock1102(activity, episode, addBalance)
     }
 
-    fun watchKpUnlock(activity: DramaPlayActivity, ecpm: Double, episode: DramaItem2.Episode, addBalanceHalf: String) {
+    fun watchKpUnlock(activity: DramaPlayActivity, ecpm: Double, episode: DramaItem2.Episode, addBalanceHalf: String?) {
         UnlockDramaGuideTest5Callback.watchKPUnlock(activity, ecpm, episode, addBalanceHalf)
     }
 

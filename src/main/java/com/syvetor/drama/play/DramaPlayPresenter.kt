@@ -51,8 +51,8 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
 
     private var compareLoader: ACompareLoadCenter.Request2 =
         ACompareLoadCenter.Request2().apply {
-            setActivity(host?.activity)
-            setRatios(mutableMapOf<String, ACompareLoadCenter.Request2.Ratio>().apply {
+            activity = host?.activity
+            ratios = (mutableMapOf<String, ACompareLoadCenter.Request2.Ratio>().apply {
                 put(DramaTextConfig.getTitle(), ACompareLoadCenter.Request2.Ratio().apply {
                     value = 1.0
                     type = 1
@@ -70,23 +70,23 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
                 }
             })
         }.also {
-            it.setCallback(
+            it.callback = (
                 object : AdListener() {
-                    override fun onShow() {
-                        super.onShow()
+                    override fun onAdShown() {
+                        super.onAdShown()
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        ACompareLoadCenter.lazyInstance.showEntry(compareLoader)
+                        ACompareLoadCenter.instance.showEntry(compareLoader)
                     }
 
-                    override fun onReward(bean: ResponseBean?) {
-                        super.onReward(bean)
+                    override fun onAdComplete() {
+                        super.onAdComplete()
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bean?.message
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     }
 
-                    override fun onClose() {
-                        super.onClose()
+                    override fun onAdClosed() {
+                        super.onAdClosed()
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + compareLoader.ratios?.toString()
                         this@DramaPlayPresenter.host?.activity?.let { activity ->
@@ -94,8 +94,8 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
                         }
                     }
 
-                    override fun onFail(msg: String?) {
-                        super.onFail(msg)
+                    override fun onAdFailed(msg: String?) {
+                        super.onAdFailed(msg)
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
                     }
@@ -113,7 +113,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         Unit
     }
 
-    private fun pickPreloadAd(): AdLoader2? = if (MmkvPrefs.instance.getCountFor(
+    private fun pickPreloadAd(): AdLoader2? = if (MmkvPrefs.getCountFor(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         ) >= 1
     ) {
@@ -146,7 +146,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
     fun checkShowUnLockSuccessAd() {
         isNeedShowUnLockSuccessSplashScreenAd {
             if (it) {
-                ACompareLoadCenter.lazyInstance.showAd(compareLoader)
+                ACompareLoadCenter.instance.showEntry(compareLoader)
             }
         }
     }
@@ -172,7 +172,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
                 }
             }
         var redEcpm = 0.0
-        pickUnlockAd()?.adParam?.adUnitId?.let {
+        pickUnlockAd()?.adParam?.positionId?.let {
             ComponentManager.getInstance()
                 .syhService.getValidCaches(it, 6)
                 .apply {
@@ -191,7 +191,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
 
 
     private fun pickUnlockAd(): AdLoader2? =
-        if (MmkvPrefs.instance.getCountFor(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 3) {
+        if (MmkvPrefs.getCountFor(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 3) {
             unlockAdB
         } else {
             unlockAdA
@@ -233,7 +233,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
 
     fun preloadRedEnvelopeAd() {
         pickPreloadAd()?.apply {
-            adParam.adUnitId?.let {
+            adParam.positionId?.let {
                 if (lastRedEnvelopeAdId == it) {
                     return
                 }
@@ -313,10 +313,10 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
             override fun invoke(config: UserInfo3.FastAdConfig?) {
 
                 config?.let {
-                    if (it.timeoutSeconds > 0) {
+                    if (it.firstAdTimeoutSec > 0) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.timeoutSeconds + ""
-                        showPromptAd(activity, inAListenerAdapter, (it.timeoutSeconds * 1000).toLong())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.firstAdTimeoutSec + ""
+                        showPromptAd(activity, inAListenerAdapter, (it.firstAdTimeoutSec * 1000).toLong())
                     } else {
                         showPromptAd(activity, inAListenerAdapter, 5 * 1000L)
                     }
@@ -342,7 +342,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
                     setActivity(activity)
                     setAdUnitId(DramaTextConfig.getTitle())
 
-                    val width = if (UserGroupTestManager.instance.isGroupMatched()) {
+                    val width = if (UserGroupTestManager.instance.matchesGroupKey()) {
                         ScreenUtils.getScreenWidth()
                     } else {
                         (ScreenUtils.getScreenWidth() * 0.77).toInt()
@@ -381,13 +381,13 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         return pickPreloadAd()?.apply {
             adInfo.adUnitId ?: return@getCurrentAdValue null
         }?.let {
-            it.adInfo.placementValue.toString()
+            it.adInfo.ecpm.toString()
         }
     }
 
     fun preloadAdIfChanged() {
         pickUnlockAd()?.apply {
-            adParam.adUnitId?.let {
+            adParam.positionId?.let {
                 if (lastCheckedAdId == it) {
                     return
                 }
@@ -509,27 +509,24 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         pickPreloadAd()?.apply {
             setAdListener(object : AdListener() {
 
-                override fun onShow() {
-                    super.onShow()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     onAdStart()
-                    this@apply.showAd(
+                    this@apply.showAdWithTip(
                         host?.activity,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
 
-                override fun onFail(msg: String?) {
-                    super.onFail(msg)
+                override fun onAdFailed(msg: String?) {
+                    super.onAdFailed(msg)
                     if (host != null) {
                         onSuccess(null)
                     }
                 }
-                override fun onClose() {
-                    super.onClose()
-                    preloadRedEnvelopeAd()
-                }
                 override fun onAdClosed() {
                     super.onAdClosed()
+                    preloadRedEnvelopeAd()
                     DataCenter.instance.claimRedEnvelope(
                         dramaId,
                         index,
@@ -629,7 +626,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
                 this.episodeIndex = episodeIndex
                 episodeCount = item.episodes?.size ?: 0
                 taskTypeId = taskType1102Id
-                this.taskId = taskId
+                remark = taskId
                 playDuration = userPlayDuration
             },
             addMovieTicket1102Success(item, episodeIndex, onSuccess, this, index),
@@ -660,7 +657,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
                 this.episodeIndex = episodeIndex
                 episodeCount = item.episodes?.size ?: 0
                 taskTypeId = taskType1103Id
-                this.taskId = taskId
+                remark = taskId
                 playDuration = userPlayDuration
             },
             addMovieTicket1103Success(item, episodeIndex, onSuccess, this, index),

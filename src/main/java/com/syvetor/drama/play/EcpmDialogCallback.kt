@@ -32,7 +32,7 @@ class EcpmDialogCallback(
         trackData.sourceValue = (totalAddTicketTimes ?: 1) + 1
         activity.lastUnlockDramaDialogShowTrack50Data = trackData
         DramaTrackReporter.reportTrack50(trackData)
-        activity.getUnlockDramaDialog().setAddBalance(s)
+        activity.getUnlockDramaDialog().addBalance = (s)
         if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance()
                 .matchesGroupKey()
         ){

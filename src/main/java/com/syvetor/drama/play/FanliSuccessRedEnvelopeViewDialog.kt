@@ -42,13 +42,13 @@ class FanliSuccessRedEnvelopeViewDialog(context: Context) : NavBarColor000000Dia
         tvBalanceNumUnitLeft?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
-            val bounds = ivRedPocket?.let { ViewBounds.instance.getBounds(it) }
+            val bounds = ivRedPocket?.let { ViewBounds.getBounds(it) }
             dismiss()
             closeRunnable?.invoke(bounds)
 
         }
         findViewById<View>(R.id.iv_go)?.setOnClickListener {
-            val bounds = ivRedPocket?.let { ViewBounds.instance.getBounds(it) }
+            val bounds = ivRedPocket?.let { ViewBounds.getBounds(it) }
             dismiss()
             goRunnable?.invoke(bounds)
         }

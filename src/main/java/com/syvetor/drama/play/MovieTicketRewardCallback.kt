@@ -21,7 +21,7 @@ class MovieTicketRewardCallback(
     private val key: String,
     private val successMovieTicketDramaDialog: BaseAnimationDialog,
     private val activity: DramaPlayActivity,
-    private val episode: Episode?,
+    private val episode: Episode,
     private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>
 ) : Function1<Boolean, Unit> {
     override fun invoke(

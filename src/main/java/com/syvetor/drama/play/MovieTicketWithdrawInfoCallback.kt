@@ -67,10 +67,10 @@ internal class MovieTicketWithdrawInfoCallback(
         } else {
             // 有提现信息：显示升级弹窗
             val upLevelDrama = activity.upLevelDramaDialog
-            upLevelDrama.setCloseRunnable(
+            upLevelDrama.closeRunnable = (
                 DialogClickCallback(activity, movieTicketBalance, episode)
             )
-            upLevelDrama.setISeeRunnable(
+            upLevelDrama.iSeeRunnable = (
                 DialogCloseCallback(activity, episode, movieTicketBalance)
             )
             activity.upLevelDramaDialog.refreshWithdrawInfo(withdrawInfo)

@@ -17,7 +17,7 @@ internal class PopupNameTrackCallback(
 
     override fun invoke(progressRedpackBean: ProgressRedpackBean?) {
         if (progressRedpackBean != null) {
-            DramaTrackReporter.trackPopupShow(
+            DramaTrackReporter.trackEvent8(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,

@@ -16,12 +16,12 @@ class PreLoadUnLockSuccessAdCallback(private val activity: Activity):Function1<B
             CPOnSPage.preload(activity, DramaTextConfig.getTitle())
 
             val pageIndex = DataCenter.getInstance().pageIndex
-            if(UserUtil.isCode9(pageIndex) || UserUtil.isCode13(pageIndex) || UserUtil.isCodeSpecial(pageIndex) || UserUtil.isCode12(pageIndex) || UserUtil.isCode10(pageIndex) || UserUtil.isCode14(pageIndex)){
+            if(UserUtil.isCode9(pageIndex) || UserUtil.isCode13(pageIndex) || UserUtil.isCode11(pageIndex) || UserUtil.isCode12(pageIndex) || UserUtil.isCode10(pageIndex) || UserUtil.isCode14(pageIndex)){
                 return
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.getLazyInstance()
+            ACompareLoadCenter.instance
                 .startLoad(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         }
     }

@@ -12,7 +12,7 @@ import unnamed.ProgressRedpackBean
 internal class ProgressRedpackWatchCallback(
     private val activity: DramaPlayActivity,
     private val progressRedpackBean: ProgressRedpackBean
-) : (startWatchVideoFunction: (String) -> Unit) -> Unit {
+) : ((String) -> Unit) -> Unit {
 
     override fun invoke(startWatchVideoFunction: (String) -> Unit) {
         activity.showLoadingWithAni()

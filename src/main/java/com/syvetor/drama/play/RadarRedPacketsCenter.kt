@@ -224,7 +224,7 @@ class RadarRedPacketsCenter {
             override fun onAdLoaded() {
                 super.onAdLoaded()
 
-                redPacketLoader.showAd(
+                redPacketLoader.showAdWithTip(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )

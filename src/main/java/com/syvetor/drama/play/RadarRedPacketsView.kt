@@ -64,7 +64,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private var fanliClickListener : (((AdLoader2?)->Unit)->Unit)? = null
     private var onFanliDataListener : (((String)->Unit)->Unit)? = null
     private var onCoinsListener : ((String) -> Unit)? = null
-    private var onCardListener : ((ValidCache?) -> Unit)? = null
+    private var onCardListener : ((ValidCache) -> Unit)? = null
 
     private val doubleItRedEnvelopeCirqueView by lazy {
         this.findViewById<RadarRedPacketsCirqueView>(R.id.double_it_red_envelope_cirque_view)
@@ -187,8 +187,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
             }
             alpha = 1f
             fanliClickListener ?.invoke {
-                if (it != null && it.getAdInfo().getAdData() != null) {
-                    DataCenter.getInstance().dealShowFanli(DecimalMath.divideDouble(it.getAdInfo().getRewardAmount(), 1000.0).toString()) {
+                if (it != null && it.getAdInfo().getAdObject() != null) {
+                    DataCenter.getInstance().dealShowFanli(DecimalMath.divideDouble(it.getAdInfo().getEcpm(), 1000.0).toString()) {
                         startWatchVideo()
                     }
                 } else {
@@ -207,11 +207,11 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 resumeRadar()
                 return@invoke
             }
-            fanliSuccessRedEnvelopeViewDialog.setAwardNumber(it)
-            fanliSuccessRedEnvelopeViewDialog.setCloseRunnable {
+            fanliSuccessRedEnvelopeViewDialog.awardNumber = (it)
+            fanliSuccessRedEnvelopeViewDialog.closeRunnable = {
                 onCloseListener?.invoke()
             }
-            fanliSuccessRedEnvelopeViewDialog.setGoRunnable {
+            fanliSuccessRedEnvelopeViewDialog.goRunnable = {
                 onFinishListener?.invoke()
             }
             onStartListener?.invoke()
@@ -220,14 +220,14 @@ class RadarRedPacketsView @JvmOverloads constructor(
         }
     }
 
-    private fun startWatchBigVideo(it: ValidCache, newCover: Boolean, callback: () -> Unit){
+    private fun startWatchBigVideo(cache: ValidCache, newCover: Boolean, callback: () -> Unit){
         val currentRewardInfo = rewardInfo ?: return
         val radarRedPacketsCenter = RadarRedPacketsCenter.instance
         val currentActivity = ActivityUtils.getTopActivity()
-        radarRedPacketsCenter.startWatchBigVideo(currentActivity, it, currentRewardInfo.position, currentCount) {
+        radarRedPacketsCenter.startWatchBigVideo(currentActivity, cache, currentRewardInfo.position, currentCount) {
             callback.invoke()
             if (newCover) {
-                onCardListener?.invoke(it)
+                onCardListener?.invoke(cache)
             }
         }
     }
@@ -306,22 +306,22 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
         if (!hasStartedWatch) {
             val radarRedPacketsCenter = RadarRedPacketsCenter.instance
-            radarRedPacketsCenter.setOnRedPacketFound {
+            radarRedPacketsCenter.onCachesChanged = {
                 if (it.isNotEmpty()) {
                     ivRedPocket.setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
                 } else {
                     ivRedPocket.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                 }
             }
-            radarRedPacketsCenter.setOnCardListener(onCardListener)
-            radarRedPacketsCenter.setOnRedPacketReady { newCover, bean, callback ->
+            radarRedPacketsCenter.onRedPacketFound = onCardListener
+            radarRedPacketsCenter.onRedPacketReady = ready@{ newCover, bean, callback ->
                 if (isDestroyed) {
-                    return@setOnRedPacketReady
+                    return@ready
                 }
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 pauseRadar()
-                val amount = bean.amount
+                val amount = bean.ecpm
                 DataCenter.getInstance().dealShowFanli(DecimalMath.divideStringDefault(amount.toString(), StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf())).toString()) {
@@ -347,12 +347,12 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     private fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray?, addBalance: String) {
         resumeRadar()
-        DataCenter.getInstance().requestUserInfo { info: UserInfo3.Data ->
-            val finalBalance = DecimalMath.formatAmount(DecimalMath.addBigDecimal(info.balance, addBalance).toString())
+        DataCenter.getInstance().getBalanceInfo { info: UserInfo3.BalanceInfo ->
+            val finalBalance = DecimalMath.formatNumberString(DecimalMath.addBigDecimal(info.showBalance, addBalance).toString())
             playRewardAnimation(finalBalance, addBalance, ivRedPocketPosition, 1.0f)
         }
         decreaseCount()
-        RadarRedPacketsCenter.instance.refreshRedPackets()
+        RadarRedPacketsCenter.instance.scanRedPackets()
     }
 
     /**
@@ -435,7 +435,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         this.tipAnimatorSet = tipAnimatorSet
         tipAnimatorSet.start()
 
-        val pos = ViewBounds.positionOf(ivBalanceNum)
+        val pos = ViewBounds.getBounds(ivBalanceNum)
         flAni.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         flAni.removeAllViews()
         if (pos == null || xy == null) return
@@ -613,7 +613,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         onCoinsListener = l
     }
 
-    fun setOnCardListener(l : ((ValidCache?) -> Unit)?) {
+    fun setOnCardListener(l : ((ValidCache) -> Unit)?) {
         onCardListener = l
     }
 
@@ -690,11 +690,11 @@ class RadarRedPacketsView @JvmOverloads constructor(
     fun test() {
         visibility = View.VISIBLE
         startRadarRedPacketAni(true, { position, onClose, onGo ->
-            radarRedPacketsBigViewDialog.setAddBalance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            radarRedPacketsBigViewDialog.setGoRunnable {
+            radarRedPacketsBigViewDialog.addBalance = (StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            radarRedPacketsBigViewDialog.goRunnable = {
                 onGo.invoke()
             }
-            radarRedPacketsBigViewDialog.setCloseRunnable {
+            radarRedPacketsBigViewDialog.closeRunnable = {
                 onClose.invoke()
             }
             radarRedPacketsBigViewDialog.xy(position)
@@ -713,8 +713,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
         radarAnimatorSet?.cancel()
         fullAnimatorSet?.cancel()
         ivRedPocket.setImageResource(R.drawable.hh_drama_detail_red_pocket)
-        val position = ViewBounds.positionOf(ivRedPocket)
-        val positionTo = ViewBounds.positionOf(ivRadarRedPocketCenterAni)
+        val position = ViewBounds.getBounds(ivRedPocket)
+        val positionTo = ViewBounds.getBounds(ivRadarRedPocketCenterAni)
         if (position == null || positionTo == null) {
             return
         }

@@ -22,7 +22,7 @@ class ReceiveAward1SuccessCallback constructor(private val activity: DramaPlayAc
                 SensorsTracker3.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
                 val activityByContext = ActivityUtils.getActivityByContext(activity)
                 if (activityByContext != null) {
-                    DramaRouterPath.navigate(activityByContext)
+                    DramaRouterPath.jumpToWithdrawDefault(activityByContext)
                 }
                 EventBus.getDefault().post(MovieTicketEvent(1))
             }

@@ -14,12 +14,12 @@ class ReceiveAwardSuccessLambda(
     override fun invoke(awardBean: AwardBean) {
         SensorsTracker3.reportRedpacketPrice(awardBean.redpacketPrice)
         when {
-            OperateModeUtil.realOperateMode.isRealModeSix()
-                    || OperateModeUtil.realOperateMode.isRealModeSeven() -> {
+            OperateModeUtil.getInstance().isRealModeSix()
+                    || OperateModeUtil.getInstance().isRealModeSeven() -> {
                 presenter.checkWhetherReachWithdrawThreshold(beforeAwardBalance)
                 presenter.checkWhetherReachAllWithdrawThreshold(beforeAwardBalance)
             }
-            OperateModeUtil.realOperateMode.isOperateModeFive() -> presenter.checkWhetherReachWithdrawThreshold(
+            OperateModeUtil.getInstance().isOperateModeFive() -> presenter.checkWhetherReachWithdrawThreshold(
                 beforeAwardBalance
             )
         }

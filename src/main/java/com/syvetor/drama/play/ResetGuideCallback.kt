@@ -2,23 +2,22 @@ package com.syvetor.drama.play
 
 import unnamed.AdListener
 import unnamed.MainThreadRunner
-import unnamed.ResponseBean
 
 class ResetGuideCallback(private val activity: DramaPlayActivity) : AdListener() {
-    override fun onAdShow() {
-        super.onAdShow()
+    override fun onAdShown() {
+        super.onAdShown()
         MainThreadRunner.removeCallbacks(activity.upLevelDramaDialogRunnable)
         MainThreadRunner.postDelayed(activity.upLevelDramaDialogRunnable, 1L)
     }
 
-    override fun onAdError(error: String?) {
-        super.onAdError(error)
+    override fun onAdFailed(error: String?) {
+        super.onAdFailed(error)
         MainThreadRunner.removeCallbacks(activity.upLevelDramaDialogRunnable)
         MainThreadRunner.postDelayed(activity.upLevelDramaDialogRunnable, 1L)
     }
 
-    override fun onAdLoaded(response: ResponseBean?) {
-        super.onAdLoaded(response)
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         MainThreadRunner.removeCallbacks(activity.upLevelDramaDialogRunnable)
         MainThreadRunner.postDelayed(activity.upLevelDramaDialogRunnable, 1L)
     }

@@ -15,7 +15,7 @@ class RewardCheckCallback(
     private val key: String,
     private val successMovieTicketDramaDialog: BaseAnimationDialog,
     private val activity: DramaPlayActivity,
-    private val episode: Episode?,
+    private val episode: Episode,
     private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>
 ) : (Boolean, Int) -> Unit {
     override fun invoke(showNewUserRedPocket: Boolean, withdrawGuideTest: Int) {

@@ -109,14 +109,14 @@ class SelectEpisodeDialog(
 
         dramaTitle?.text = dramaItem.gzdpDrama.title
         dramaEpisodeTotal?.text =
-            if (dramaItem.gzdpDrama.type == 0) "${dramaItem.gzdpDrama.total}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}" else "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.gzdpDrama.total}集"
+            if (dramaItem.gzdpDrama.type == "0") "${dramaItem.gzdpDrama.total}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}" else "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.gzdpDrama.total}集"
         findViewById<View>(R.id.ticket_content)?.setOnClickListener {
             dismiss()
             onTicketContentClickListener.invoke()
             EventBus.getDefault().post(MovieTicketEvent(1))
-            DramaRouterPath.requestFuLiPage { url ->
+            DramaRouterPath.fuLiPage { url ->
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), url + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.gzdpDrama.dramaId)
+                    .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), url + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.gzdpDrama.id)
                     .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
                     .navigation()
             }
@@ -153,7 +153,7 @@ class SelectEpisodeDialog(
         var selected = 0
 
         // 当前进行到第几集
-        val currentEpisodeNo = dramaItem.gzdpDrama.currentEpisodeNo
+        val currentEpisodeNo = dramaItem.gzdpDrama.current
 
         chunkedList.forEach { sublist ->
             val size = sublist.size

@@ -15,8 +15,8 @@ class StartRadarCallback(
         goFun: () -> Unit,
     ) {
         with(radarView.getBigViewDialogOf()) {
-            setAddBalance(addBalance)
-            setGoRunnable(
+            addBalance = (addBalance)
+            goRunnable = (
                 StartGoAction(
                     goFun,
                     radarView,
@@ -26,7 +26,7 @@ class StartRadarCallback(
                     addBalance,
                 )
             )
-            setCloseRunnable(
+            closeRunnable = (
                 StartCloseAction(
                     closeFun,
                     radarView,

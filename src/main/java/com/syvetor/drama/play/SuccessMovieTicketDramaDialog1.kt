@@ -185,8 +185,8 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BaseAnimationDialog(a
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
-        val callback = getCallback() ?: return
-        val isOverMode = callback.isOverMode
+        val callback = callback ?: return
+        val isOverMode = callback.flagged
         if (isOverMode) {
             titleImage?.apply {
 

@@ -144,7 +144,7 @@ class SuccessMovieTicketDramaDialog2(context: Activity) : BaseAnimationDialog(co
             }
             goText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             successOverTitle?.visibility = View.INVISIBLE;
-        } else if (i.ended) {
+        } else if (i.flagged) {
             titleImage?.apply {
                 layoutParams.width = DimenUtils.getDimensionPixelSize(R.dimen.gz_dp_175)
                 layoutParams.height = DimenUtils.getDimensionPixelSize(R.dimen.gz_dp_40)

@@ -132,7 +132,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BaseAnimationDialog(a
             DataCenter.getInstance().getEpisodeBalanceAward {
                 balanceDescView?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(data.membership.config.rate * it).toInt()}"
             }
-            if (data.isOver) {
+            if (data.flagged) {
                 titleImage?.also {
                     it.layoutParams.width = DimenUtils.toPx(R.dimen.gz_dp_175)
                     it.layoutParams.height = DimenUtils.toPx(R.dimen.gz_dp_40)

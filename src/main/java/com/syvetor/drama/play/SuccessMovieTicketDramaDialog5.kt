@@ -250,7 +250,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseAnimationDialog(a
                 goView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
             successOverTitleView?.visibility = View.INVISIBLE
-        } else if (unlocking.finished == true) {
+        } else if (unlocking.flagged == true) {
             titleImageView?.let {
                 it.layoutParams.width = DimenUtils.getDimen(R.dimen.gz_dp_175)
                 it.layoutParams.height = DimenUtils.getDimen(R.dimen.gz_dp_40)

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 
 import unnamed.BaseAnimationDialog
 import unnamed.DimenUtils
-import unnamed.NumberFormatter
+import unnamed.DecimalMath
 import unnamed.StringDecoder
 
 class SuccessMovieTicketDramaDialog6(activity: Activity) : BaseAnimationDialog(activity) {
@@ -122,7 +122,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BaseAnimationDialog(a
     override fun onStart() {
         super.onStart()
         callback?.let { recordInfo ->
-            if (recordInfo.isOver) {
+            if (recordInfo.flagged) {
                 titleImage?.apply {
                     layoutParams.width = DimenUtils.getDimensionPixelSize(R.dimen.gz_dp_175)
                     layoutParams.height = DimenUtils.getDimensionPixelSize(R.dimen.gz_dp_40)
@@ -149,11 +149,11 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : BaseAnimationDialog(a
                 moveTicketImage?.visibility = View.VISIBLE
                 expUnitView?.visibility = View.VISIBLE
                 balanceDescView?.visibility = View.VISIBLE
-                expUnitView?.text = "+${recordInfo.withdrawAmount}"
+                expUnitView?.text = "+${recordInfo.awardBalance}"
                 balanceDescView?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
-                val diff = NumberFormatter.subtractDouble(balanceInfo.withdrawMinMoney, recordInfo.balance)
+                val diff = DecimalMath.subtractDouble(balanceInfo.withdrawMinMoney, recordInfo.balance)
                 if (diff > 0f) {
-                    expNumView?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberFormatter.formatNumber(diff)}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
+                    expNumView?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${DecimalMath.formatNumber(diff)}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
                     expNumView?.visibility = View.VISIBLE
                 } else {
                     expNumView?.text = ""

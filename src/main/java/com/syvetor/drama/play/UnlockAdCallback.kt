@@ -14,8 +14,8 @@ class UnlockAdCallback(
     private val unlockEpisode: DramaItem2.Episode,
     private val addBalance: String?
 ) : CPOnSPage.DramaHolder() {
-    override fun onAdShowed() {
-        super.onAdShowed()
+    override fun onAdShown() {
+        super.onAdShown()
         activity.hideLoading()
     }
 
@@ -24,7 +24,7 @@ class UnlockAdCallback(
         activity.dramaItem?.let { dramaItem ->
             controller?.let {
                 val ecpmValue = it.adInfo.ecpm
-                val adType = it.adInfo.adSourceType?.type ?: 1
+                val adType = it.adInfo.sourceType?.type ?: 1
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ecpmValue +

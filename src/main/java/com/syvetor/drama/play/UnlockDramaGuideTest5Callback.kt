@@ -122,9 +122,9 @@ class UnlockDramaGuideTest5Callback(
             val ecpmText = ecpmPrefix + ecpm + ecpmInfix + adSourceType + ""
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            MmkvPrefs.refresh()
+            MmkvPrefs.incrementCounter()
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val prefsText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + MmkvPrefs.describe()
+            val prefsText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + MmkvPrefs.getRecordCount()
             activity.showLoading("")
             val pageIndex = DataCenter.instance.pageIndex
             if (UserUtil.isCode1102(pageIndex) || UserUtil.isCode1104(pageIndex)) {

@@ -6,6 +6,9 @@ import com.syvetor.drama.util.UserUtil
 import unnamed.UserInfo3
 import unnamed.DramaItem
 import unnamed.StringDecoder
+import com.syvetor.drama.play.CanNotUserMovieTicketInnerLambda.Companion.checkWatchVideo
+import com.syvetor.drama.play.CanNotUserMovieTicketInnerLambda.Companion.watchVideoUnlock
+import com.syvetor.drama.play.CanNotUserMovieTicketInnerLambda.Companion.watchVideoUnlock1102
 
 class UnlockEpisodeCallback(
     private val activity: DramaPlayActivity,

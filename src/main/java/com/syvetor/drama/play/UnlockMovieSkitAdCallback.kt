@@ -47,8 +47,8 @@ class UnlockMovieSkitAdCallback(
         }
     }
 
-    override fun onAdError(s: String?) {
-        super.onAdError(s)
+    override fun onAdFailed(s: String?) {
+        super.onAdFailed(s)
         onResult.invoke(false)
         presenter.host?.addMovieTicketError(
             StringDecoder.decode(
@@ -58,8 +58,8 @@ class UnlockMovieSkitAdCallback(
         )
     }
 
-    override fun onAdShowed() {
-        super.onAdShowed()
+    override fun onAdShown() {
+        super.onAdShown()
         presenter.preloadAdIfChanged()
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
             if (operateMode == 5) {
@@ -67,7 +67,7 @@ class UnlockMovieSkitAdCallback(
                 if (UserUtil.isCode2001(pageIndex) && presenter.host != null) {
                     MainThreadRunner.removeFromUiThread(presenter.cancelToastRunnable)
                     ToastUtil.showToast(
-                        presenter.host?.getActivity(), StringDecoder.decode(
+                        presenter.host?.activity, StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
                         )
@@ -84,7 +84,7 @@ class UnlockMovieSkitAdCallback(
                 if (presenter.isUserInAnyGroup(pageIndex) && presenter.host != null) {
                     MainThreadRunner.removeFromUiThread(presenter.cancelToastRunnable)
                     ToastUtil.showToast(
-                        presenter.host?.getActivity(), StringDecoder.decode(
+                        presenter.host?.activity, StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
                         )
@@ -104,7 +104,7 @@ class UnlockMovieSkitAdCallback(
                     )) && presenter.host != null) {
                     MainThreadRunner.removeFromUiThread(presenter.cancelToastRunnable)
                     ToastUtil.showToast(
-                        presenter.host?.getActivity(), StringDecoder.decode(
+                        presenter.host?.activity, StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
                         )

@@ -16,8 +16,8 @@ class UnlockPromptCallback(
     private val movieTicketBalance: UserProfile2
 ) : CPOnSPage.DramaHolder() {
 
-    override fun onAdShowed() {
-        super.onAdShowed()
+    override fun onAdShown() {
+        super.onAdShown()
         activity.hideLoading()
     }
 

@@ -9,7 +9,7 @@ import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.StringDecoder
 import unnamed.TextGradientHelper
-import unnamed.UserInfo
+import unnamed.UserInfo3
 
 class UpLevelDramaDialog(activity: Activity) : AnimationDialog(
     activity,
@@ -23,7 +23,7 @@ class UpLevelDramaDialog(activity: Activity) : AnimationDialog(
     private var tvTargetLevel:TextView? = null
     private var tvTargetQianUnit:TextView? = null
     private var ivClose:View? = null
-    private var withdrawInfo: UserInfo.WithdrawInfo? = null
+    private var withdrawInfo: UserInfo3.WithdrawInfo? = null
 
     private var runnable: ((gotoWithdrawPage: Boolean) -> Unit)? = null
     var closeRunnable: ((gotoWithdrawPage: Boolean) -> Unit)? = null
@@ -127,7 +127,7 @@ class UpLevelDramaDialog(activity: Activity) : AnimationDialog(
         }
     }
 
-    fun refreshWithdrawInfo(withdrawInfo: UserInfo.WithdrawInfo) {
+    fun refreshWithdrawInfo(withdrawInfo: UserInfo3.WithdrawInfo) {
         this.withdrawInfo = withdrawInfo
     }
 }

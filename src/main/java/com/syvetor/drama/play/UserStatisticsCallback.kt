@@ -14,7 +14,7 @@ class UserStatisticsCallback(
     private val key: String,
     private val successMovieTicketDramaDialog: BaseAnimationDialog,
     private val activity: DramaPlayActivity,
-    private val episode: Episode?,
+    private val episode: Episode,
     private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>
 ) : Function1<UserStatistics, Unit> {
     override fun invoke(userStatisticalData: UserStatistics) {

@@ -13,13 +13,13 @@ internal class ViewDrama1CallFinishLambda(
             dramaActivity.dramaItem?.let { activitySkitBean ->
                 val currentIndex = episodeIndex
 
-                val isQcdWayUnlock = ProgressMonitor.getInstance().hasPermission(watchDuration)
+                val isQcdWayUnlock = ProgressMonitor.instance.hasPermission(watchDuration)
                 if (isQcdWayUnlock) {
-                    ProgressMonitor.getInstance().setProgressListener(
+                    ProgressMonitor.instance.setProgressListener(
                             ViewDrama1CallFinishProgressLambda(dramaActivity, activitySkitBean, currentIndex)
                     )
                 } else {
-                    UserUtil.setRedPocketFlag(false)
+                    UserUtil.redPocketFlag = false
                     (dramaActivity.presenter as DramaPlayPresenter).receiveAward(activitySkitBean, currentIndex)
                 }
             }

@@ -10,7 +10,7 @@ internal class ViewDrama1CallFinishProgressLambda(
     private val episodeIndex: Int
 ) : (Double) -> Unit {
     override fun invoke(progress: Double) {
-        UserUtil.setRedPocketFlag(false)
+        UserUtil.redPocketFlag = false
         (dramaActivity.presenter as DramaPlayPresenter).receiveAward(dramaItem, episodeIndex, progress)
     }
 }

@@ -22,8 +22,8 @@ class WatchBigVideoCallback(
             return
         }
         with(radarView.getFanliDialogOf()) {
-            setAwardNumber(balance)
-            setCloseRunnable(
+            awardNumber = (balance)
+            closeRunnable = (
                 WatchCloseAction(
                     radarView,
                     validCache,
@@ -32,7 +32,7 @@ class WatchBigVideoCallback(
                     balance
                 )
             )
-            setGoRunnable(
+            goRunnable = (
                 WatchGoAction(
                     radarView,
                     validCache,

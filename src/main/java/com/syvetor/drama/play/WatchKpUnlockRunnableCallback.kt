@@ -11,10 +11,10 @@ class WatchKpUnlockRunnableCallback(
     private val checkWatchVideo: Ref.BooleanRef,
     private val activity: DramaPlayActivity,
     private val withdrawGuideTest: Int,
-    private val addBalance: String,
+    private val addBalance: String?,
     private val unLockEpisode: DramaItem2.Episode,
     private val kpEcpm: Double,
-    private val addBalanceHalf: String) : (UserInfo3.FastAdConfig?) -> Unit {
+    private val addBalanceHalf: String?) : (UserInfo3.FastAdConfig?) -> Unit {
     override fun invoke(fastGpAdConfig: UserInfo3.FastAdConfig?) {
         if (checkWatchVideo.element) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

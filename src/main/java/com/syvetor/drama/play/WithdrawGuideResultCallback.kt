@@ -35,7 +35,7 @@ class WithdrawGuideResultCallback(
                 activity.dramaItem
             )
             ActivityUtils.getActivityByContext(activity)?.also {
-                DramaRouterPath.jumpToWithdrawPage(it)
+                DramaRouterPath.jumpToWithdrawDefault(it)
             }
             EventBus.getDefault().post(MovieTicketEvent(1))
         } else if (isWithdrawGuideTest2.element) {

@@ -8,7 +8,7 @@ object WithdrawUtil {
 
     val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-    fun isReachWithdrawThreshold(beforeAwardBalance: Double, callback: (Boolean, Double?, UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit) {
+    fun isReachWithdrawThreshold(beforeAwardBalance: Double, callback: (Boolean, Double, UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit) {
         DataCenter.getInstance().getBalanceInfo { balanceInfo ->
             val beforeBalance = DataCenter.getInstance().formatMoney(balanceInfo, beforeAwardBalance.toString())
             val currentBalance = DataCenter.getInstance().formatMoney(balanceInfo, balanceInfo.balance.toString())
@@ -25,7 +25,7 @@ object WithdrawUtil {
         }
     }
 
-    fun isReachAllMoneyWithdrawThreshold(beforeAwardBalance: Double, callback: (Boolean, Double?, UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit) {
+    fun isReachAllMoneyWithdrawThreshold(beforeAwardBalance: Double, callback: (Boolean, Double, UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit) {
         DataCenter.getInstance().getBalanceInfo { balanceInfo ->
             val userWithdrawInfo = balanceInfo.userWithdrawInfo
             val withdrawThresholdMoney = if (userWithdrawInfo?.configMinAllWithdrawMoney != null) {

@@ -3,6 +3,9 @@ package com.syvetor.basis.base.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -30,10 +33,58 @@ public abstract class AnimationDialog extends Dialog {
     public void init() {
     }
 
-    /** Closes the dialog. */
+    /** Closes the dialog, after {@link #getOutAnimation()} has played on its content when there is one. */
     public void callDismiss() {
+        if (!isShowing()) {
+            return;
+        }
+        AnimationSet out = getOutAnimation();
+        View content = findViewById(android.R.id.content);
+        if (out == null || content == null) {
+            dismiss();
+            return;
+        }
+        out.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                dismissNoAnimation();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+        content.startAnimation(out);
+    }
+
+    /** Closes the dialog at once, without the out-animation. */
+    public void dismissNoAnimation() {
         if (isShowing()) {
             dismiss();
+        }
+    }
+
+    /** The animation the content plays as the dialog shows; null for none. */
+    public AnimationSet getInAnimation() {
+        return null;
+    }
+
+    /** The animation the content plays before {@link #callDismiss()} closes the dialog; null for none. */
+    public AnimationSet getOutAnimation() {
+        return null;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        AnimationSet in = getInAnimation();
+        View content = findViewById(android.R.id.content);
+        if (in != null && content != null) {
+            content.startAnimation(in);
         }
     }
 

@@ -320,7 +320,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 if (needAutoJumpCumulativeViewsMiss) {
                     val recorded = MmkvPrefs.getTimestampFor(item)
-                    if (recorded > 0L && !UserGroupTestManager.instance.isTestGroup()) {
+                    if (recorded > 0L && !UserGroupTestManager.instance.isInTestGroup) {
                         gzDPWidget?.let {
                             // Resume 3 seconds before the recorded position
                             val position = recorded - 3000
@@ -399,7 +399,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     try {
                         item.gzdpDrama.current = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
                         item.transientIndex?.let {
-                            DramaNotificationManagement.getInstance().updateNotification()
+                            DramaNotificationManagement.getInstance().observeDataCenterC()
                         }
                     } catch (e: Exception) {
                     }

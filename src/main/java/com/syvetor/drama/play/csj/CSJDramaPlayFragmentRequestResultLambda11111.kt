@@ -12,9 +12,9 @@ class CSJDramaPlayFragmentRequestResultLambda11111(val fragment: CSJDramaPlayFra
         DramaTrackReporter.trackPlayStarted(`$dramaItem`, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
         EventBus.getDefault().post(MovieTicketEvent(1))
         // In the test group the widget always moves to the episode; otherwise only unlocked episodes move it
-        if (UserGroupTestManager.Companion.instance()!!.matchesGroupKey()) {
+        if (UserGroupTestManager.instance.matchesGroupKey()) {
             p1?.let {
-                fragment.gzDPWidget?.setCurrentDramaIndex(p1.episodeIndex)
+                fragment.gzDPWidget?.currentDramaIndex = p1.episodeIndex
                 if (p1.locked) {
                     fragment.dramaPlayCallBack?.onUnlockRequested(p1)
                 } else {
@@ -26,7 +26,7 @@ class CSJDramaPlayFragmentRequestResultLambda11111(val fragment: CSJDramaPlayFra
                 if (p1.locked) {
                     fragment.dramaPlayCallBack?.onUnlockRequested(p1)
                 } else {
-                    fragment.gzDPWidget?.setCurrentDramaIndex(p1.episodeIndex)
+                    fragment.gzDPWidget?.currentDramaIndex = p1.episodeIndex
                     fragment.dramaPlayCallBack?.onPlayResumed()
                 }
             }

@@ -45,10 +45,11 @@ class CSJDramaPlayPresenter(private var listener: DramaPlayContract?): BasePrese
 			}else{
 				spacingMedium
 			}
+			val view = listener ?: return@checkLotteryAndLevelWithdraw
 			ComponentManager.getInstance().getDramaService().createDramaDetail(
 				context,dramaItem.gzdpDrama,spacingSmall,bottomSpacing,null,
-				listener?.requestDramaDetailOnIGZDPDramaListener(dramaItem)){
-				listener?.requestDramaDetailResultDpWidget(it)
+				view.requestDramaDetailOnIGZDPDramaListener(dramaItem)){
+				it?.let(view::requestDramaDetailResultDpWidget)
 			}
 		}
 	}

@@ -111,7 +111,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
                                     gzKsDrama.detail?.run {
                                         dramaPlayCallBack?.onProgressChanged(episodeNum)
                                         if (item.transientIndex == null || item.transientIndex != episodeNum) {
-                                           DataCenter.getInstance().reportWatchProgress(dramaItem!!, dramaId, episodeNum, 1, episodeId, "", 2, { startPlayTime = SystemClock.elapsedRealtime() }) {
+                                           DataCenter.getInstance().reportWatchProgress(dramaItem!!, tubeId, episodeNum, 1, gzKsDrama.id, "", 2, { startPlayTime = SystemClock.elapsedRealtime() }) {
                                                 dramaPlayCallBack?.onEpisodeChanged(episodeNum)
                                             }
                                         }
@@ -135,9 +135,9 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
                                                         Runnable {
                                                             DataCenter.getInstance().reportWatchProgress(
                                                                 dramaItem!!,
-                                                                dramaId, episodeNum,
+                                                                tubeId, episodeNum,
                                                                 2,
-                                                                episodeId,
+                                                                gzKsDrama.id,
                                                                 "", 2,
                                                                 { endPlayTime = SystemClock.elapsedRealtime() }
                                                             ) { }
@@ -261,7 +261,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
             //授予具体权益 通知给C
             if (balanceBean != null) {
                 DramaTrackReporter.trackMovieTicketBalance(
-                    balanceBean.dramaItem,
+                    balanceBean.membership,
                     moduleName,
                     moduleOrder,
                     searchKeywords,
@@ -286,10 +286,10 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
                     item.transientIndex = this.episodeNum
                     DataCenter.getInstance().reportWatchProgress(
                         item,
-                        dramaId,
+                        tubeId,
                         episodeNum,
                         1,
-                        episodeId,
+                        item.gzKsDrama.id,
                         "",
                         2,
                         { callback.onRewardArrived() }
@@ -336,7 +336,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
 
     private fun pauseVideo() {
         ComponentManager.getInstance().dramaComponent.pausePlayback()
-        DramaTrackReporter.trackBasicDramaEvent(
+        DramaTrackReporter.trackPlayPause(
             dramaItem,
             moduleName,
             moduleOrder,
