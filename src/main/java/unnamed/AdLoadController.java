@@ -325,6 +325,60 @@ public class AdLoadController {
         }
     }
 
+    /** 告诉外部监听本次加载失败 */
+    private void notifyLoadFailed(ResultInfo error) {
+        if (adCallback != null) {
+            adCallback.onAdFailed(error.toString());
+        }
+    }
+
+    public static long getCreatedTime(AdLoadController controller) {
+        return controller.createTime;
+    }
+
+    /** 加载超时：请求仍未结束时按失败结束 */
+    public static void onLoadTimeout(AdLoadController controller) {
+        if (controller.hasTimedOut.get()) {
+            controller.onRequestFinished(controller.currentLoader);
+        }
+    }
+
+    public static boolean isTimedOut(AdLoadController controller) {
+        return controller.hasTimedOut.get();
+    }
+
+    // ---- 调用方用到的访问器 ----
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    /** 广告源键：配置里有映射时是源键，否则是广告位 id */
+    public String getSourceId() {
+        return sourceAdKey != null ? sourceAdKey : adPosition;
+    }
+
+    public String getAdTag() {
+        return adKey;
+    }
+
+    public String getLogPrefix() {
+        return adKey;
+    }
+
+    /** 排队等待同一虚拟广告位时用的键 */
+    public String getRequestKey() {
+        return context2;
+    }
+
+    public ViewState getViewState() {
+        return adConfig;
+    }
+
+    public AdListener2 getCallback() {
+        return adCallback;
+    }
+
     public static boolean setPreloadMode(AdLoadController controller, boolean isPreloadMode) {
         long startTime = System.currentTimeMillis();
         controller.isPreloadMode = isPreloadMode;
@@ -818,11 +872,11 @@ public class AdLoadController {
 
         adRequest = SplashAdController.create(adParams, loader);
         loading = true;
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName());
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadMode());
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheState());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadMode());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheState());
 
         adEventReporter.applyManualStrategy(positionConfig);
         adRequest.onStart();
@@ -859,11 +913,11 @@ public class AdLoadController {
         adParams.setLabel(loader.getTaskDesc());
 
         adRequest = SplashAdController.create(adParams, loader);
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName());
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadMode());
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        log(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheState());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadMode());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheState());
 
         adEventReporter.applyAutoStrategy(positionConfig);
         adRequest.onStart();
@@ -1245,10 +1299,10 @@ public class AdLoadController {
             if (AdSdk.isDebugMode()) {
                 AdLoader adLoader = getCurrentLoader();
                 if (adLoader != null && !adLoader.isDestroyed() && !isPreloadMode) {
-                    AdLog.warn(adKey,
+                    AppLog.warn(adKey,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    AdLog.warn(adKey,
+                    AppLog.warn(adKey,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1321,7 +1375,7 @@ public class AdLoadController {
 
     private void doLoad(Activity activity, int showAdNetType, PositionConfigBean currentPositionConfig) {
         long startTime = System.currentTimeMillis();
-        AdLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adRequest != null)
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + hasCache
@@ -1351,7 +1405,7 @@ public class AdLoadController {
         this.adPositionType2 = currentPositionConfig.getAdPositionType();
         this.adPositionTypeName = currentPositionConfig.getAdPositionTypeName();
         adLoader = loadBestAd();
-        AdLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader);
         if (adLoader == null || adLoader.isDestroyed() || shouldSkipLoader(currentPositionConfig, adLoader)) {
             // 没有可用的 loader：上报并回调 701
@@ -1369,7 +1423,7 @@ public class AdLoadController {
             }
             return;
         }
-        AdLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceType()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId()
@@ -1694,11 +1748,11 @@ public class AdLoadController {
                     @Override
                     public void onError(int code, String message) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        if (AdLoadController.getEventListener(AdLoadController.this) != null) {
+                        if (AdLoadController.accessAdCallback(AdLoadController.this) != null) {
                             ResultInfo resultInfo = new ResultInfo();
                             resultInfo.setCode(code);
                             resultInfo.setMessage(message);
-                            AdLoadController.getEventListener(AdLoadController.this).onAdRequestSent(resultInfo);
+                            AdLoadController.accessAdCallback(AdLoadController.this).onAdRequestSent(resultInfo);
                         }
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1712717569212L) {
@@ -1759,7 +1813,7 @@ public class AdLoadController {
             @Override
             public void onAdRequestSent(ResultInfo info) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.logWithPosition(AdLoadController.getAdPositionKey(AdLoadController.this), info);
+                AdInit.logWithPosition(AdLoadController.getAdPositionKey(AdLoadController.this), info);
                 AdLoadController.invokeLoadCallback(AdLoadController.this, info);
                 super.onAdRequestSent(info);
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -1772,7 +1826,7 @@ public class AdLoadController {
             public void onAdLoaded() {
                 long currentTimeMillis = System.currentTimeMillis();
                 AdLoader currentLoader = AdLoadController.this.getCurrentLoader();
-                AppLog.debug(AdLoadController.getAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}) + (currentLoader != null ? currentLoader.getOrder() : -1));
+                AppLog.debug(AdLoadController.accessAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}) + (currentLoader != null ? currentLoader.getOrder() : -1));
                 if (AdLoadController.this.isLoaderSkipped(null, currentLoader)) {
                     onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -1782,7 +1836,7 @@ public class AdLoadController {
                     return;
                 }
                 if (AdLoadController.this.isLogEnabled()) {
-                    AdLogger.logLoaderInfo(AdLoadController.getAdPositionKey(AdLoadController.this), AdLoadController.this.getCurrentLoader());
+                    AdInit.logLoaderInfo(AdLoadController.getAdPositionKey(AdLoadController.this), AdLoadController.this.getCurrentLoader());
                 }
                 AdLoadController.invokeLoadStep(AdLoadController.this);
                 super.onAdLoaded();
@@ -1802,9 +1856,9 @@ public class AdLoadController {
             @Override
             public void onAdFailed(String errorMsg) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AppLog.debug(AdLoadController.getAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(AdLoadController.accessAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (AdLoadController.this.isLogEnabled()) {
-                    AdLogger.logStageEvent(AdLoadController.getAdPositionKey(AdLoadController.this), errorMsg);
+                    AdInit.logStageEvent(AdLoadController.getAdPositionKey(AdLoadController.this), errorMsg);
                 }
                 AdLoadController.invokeLoadStep(AdLoadController.this);
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(errorMsg)) {
@@ -1842,7 +1896,7 @@ public class AdLoadController {
             @Override
             public void release() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.logMessage(AdLoadController.getAdPositionKey(AdLoadController.this));
+                AdInit.logMessage(AdLoadController.getAdPositionKey(AdLoadController.this));
                 ThreadUtils3.postToMain(() -> invokeNextAd());
                 super.release();
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -3034,7 +3088,7 @@ public class AdLoadController {
      * @param paramAdStatus 广告状态持有者
      * @param paramAdConfig 广告配置对象
      */
-    public AdLoadController(Context paramContext, @NonNull TextHolder paramAdStatus, AdConfig paramAdConfig) {
+    public AdLoadController(Context paramContext, @NonNull TextHolder paramAdStatus, ViewState paramAdConfig) {
         this(paramContext, paramAdStatus, paramAdConfig, null);
     }
     
@@ -3045,7 +3099,7 @@ public class AdLoadController {
      * @param paramAdConfig 广告配置对象
      * @param paramAdListener 广告监听器
      */
-    public AdLoadController(Context paramContext, @NonNull TextHolder paramAdStatus, AdConfig paramAdConfig, AdListener2 paramAdListener) {
+    public AdLoadController(Context paramContext, @NonNull TextHolder paramAdStatus, ViewState paramAdConfig, AdListener2 paramAdListener) {
         context = paramContext;
         handler = new Handler(Looper.getMainLooper());
         // 根据广告状态设置源广告键值和广告位置
@@ -3060,6 +3114,13 @@ public class AdLoadController {
         addAdListener(paramAdListener);
         adStatus = paramAdStatus;
         adKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition;
+        // the pieces' names for the position id and its keys
+        positionId = adPosition;
+        slotId = adPosition;
+        slotKey = adKey;
+        logTag = adKey;
+        sourceLabel = sourceAdKey;
+        adScene = paramAdStatus.getText();
         hasTimedOut = new AtomicBoolean(false);
         adEventReporter = new AdRequestController(adPosition);
         bidInProgress = false;
@@ -3107,7 +3168,7 @@ public class AdLoadController {
          */
         public void addZone(ZoneLookup.ZoneInfo paramZone) {
             long j = System.currentTimeMillis();
-            getEventReporter(owner).addZone(paramZone);
+            getCacheManager(owner).addZone(paramZone);
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3119,7 +3180,7 @@ public class AdLoadController {
          */
         public void pause() {
             long j = System.currentTimeMillis();
-            getEventReporter(owner).pause();
+            getCacheManager(owner).pause();
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3131,7 +3192,7 @@ public class AdLoadController {
          */
         public void resume() {
             long j = System.currentTimeMillis();
-            getEventReporter(owner).resume();
+            getCacheManager(owner).resume();
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3179,11 +3240,11 @@ public class AdLoadController {
             long j = System.currentTimeMillis();
             owner.appendLog(paramAdPosition.getAdPosName());
     
-            if (getEventListener(owner) != null) {
+            if (accessAdCallback(owner) != null) {
                 StringBuilder error = new StringBuilder()
                         .append(paramAdPosition.getAdPosName())
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                getEventListener(owner).onAdFailed(error.toString());
+                accessAdCallback(owner).onAdFailed(error.toString());
             }
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
@@ -3198,8 +3259,8 @@ public class AdLoadController {
         private void onFailure(String paramMessage) {
             long j = System.currentTimeMillis();
             owner.appendLog(paramMessage);
-            if (getEventListener(owner) != null) {
-                getEventListener(owner).onAdFailed(paramMessage);
+            if (accessAdCallback(owner) != null) {
+                accessAdCallback(owner).onAdFailed(paramMessage);
             }
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
@@ -3214,17 +3275,17 @@ public class AdLoadController {
         private void onLoadFailed() {
             long j = System.currentTimeMillis();
             if (owner.isRetryAllowed()) {
-                AppLog.info(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 owner.loadAd(adKey);
             }
-            if (getEventListener(owner) != null) {
+            if (accessAdCallback(owner) != null) {
                 StringBuilder error = new StringBuilder()
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(getSlotId(owner))
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(getAdPositionKey(owner))
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                getEventListener(owner).onAdFailed(error.toString());
+                accessAdCallback(owner).onAdFailed(error.toString());
             }
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
@@ -3273,9 +3334,9 @@ public class AdLoadController {
             }
 
             if (owner.shouldQueueRequest()) {
-                if (!TextUtils.isEmpty(getPositionKey(owner))) {
-                    if (RequestQueue2.getInstance().enqueue(getPositionKey(owner), owner)) {
-                        AppLog.verbose(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (!TextUtils.isEmpty(getAdPositionKey(owner))) {
+                    if (RequestQueue2.getInstance().enqueue(getAdPositionKey(owner), owner)) {
+                        AppLog.verbose(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         long elapsed = System.currentTimeMillis() - startMillis;
                         if (elapsed > 1712717569212L) {
@@ -3283,7 +3344,7 @@ public class AdLoadController {
                         }
                         return;
                     }
-                    AppLog.verbose(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.verbose(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 AdLoader loader = getLoader(owner, adResponse, false);
                 if (loader != null) {
@@ -3297,9 +3358,9 @@ public class AdLoadController {
                 }
             }
             if (owner.canReuseLoader()) {
-                if (getReadyLoader(owner) != null) {
-                    invokePrepareAndLoad(owner, adResponse, getReadyLoader(owner));
-                    AppLog.verbose(getAdKey(owner), getAdPositionKey(owner) + " " + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (getLoader(owner) != null) {
+                    invokePrepareAndLoad(owner, adResponse, getLoader(owner));
+                    AppLog.verbose(accessAdKey(owner), getAdPositionKey(owner) + " " + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startMillis;
                     if (elapsed > 1712717569212L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3311,11 +3372,11 @@ public class AdLoadController {
             if (owner.isPreloadEnabled()) {
                 AdLoader loader = getLoader(owner, adResponse, true);
                 if (loader != null) {
-                    AppLog.debug(getAdKey(owner), getAdPositionKey(owner) + " " + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.debug(accessAdKey(owner), getAdPositionKey(owner) + " " + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     getCacheManager(owner).recordPreloadHit(adResponse);
 
-                    if (getEventListener(owner) != null) {
-                        getEventListener(owner).onAdLoaded();
+                    if (accessAdCallback(owner) != null) {
+                        accessAdCallback(owner).onAdLoaded();
                     }
 
                     long elapsed = System.currentTimeMillis() - startMillis;
@@ -3371,7 +3432,7 @@ public class AdLoadController {
                 }
 
                 ReportBuilder.reportExtended(adPositionConfig);
-                AppLog.verbose(getAdKey(owner), getAdPositionKey(owner) + " " + getPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.verbose(accessAdKey(owner), getAdPositionKey(owner) + " " + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadUtils3.postToMain(() -> {
                     notifyEmptyConfig(adResponse);
                 });
@@ -3462,17 +3523,17 @@ public class AdLoadController {
                     adPositionConfig2.setGroupId(getConfigHolder(owner).getGroupId());
                 }
                 ReportBuilder.reportExtended(adPositionConfig2);
-                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner));
-                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner));
-                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getCpAdPosId());
-                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getVAdPosId());
-                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getAdPosName());
-                owner.appendTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getStgId());
-                AppLog.debug(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLog.debug(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getVAdPosId());
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner));
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner));
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getCpAdPosId());
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getVAdPosId());
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getAdPosName());
+                owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getStgId());
+                AppLog.debug(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getVAdPosId());
                 prepareLoaderChain(owner, adKey, adResponse);
                 if (getLoaderChain(owner) == null) {
-                    AppLog.error(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.error(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ThreadUtils3.postToMain(() -> {
                         cleanupResources();
                     });
@@ -3483,15 +3544,15 @@ public class AdLoadController {
                     return;
                 }
                 performStep(owner, adKey);
-                AppLog.debug(getAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner));
+                AppLog.debug(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner));
                 setReady(owner, false);
 
                 getLoaderChain(owner).onStart();
 
                 int reduceRate = owner.getTimeoutMultiplier();
-                getMainHandler(owner).removeCallbacksAndMessages(null);
+                getHandler(owner).removeCallbacksAndMessages(null);
                 // The load timeout is the chain's timeout scaled by the multiplier.
-                getMainHandler(owner).postDelayed(() -> {
+                getHandler(owner).postDelayed(() -> {
                     long timeoutStart = System.currentTimeMillis();
                     onLoadTimeout(owner);
                     long timeoutElapsed = System.currentTimeMillis() - timeoutStart;
@@ -3573,7 +3634,7 @@ public class AdLoadController {
             }
 
             AdReporter.reportExtended(reportData);
-            Analytics.getInstance(AdLoadController.getContext(this.owner)).forwardAdLog(3, AdLoadController.getAdPositionKey(this.owner), "", "", message);
+            Analytics.getInstance(AdLoadController.accessContext(this.owner)).forwardAdLog(3, AdLoadController.getAdPositionKey(this.owner), "", "", message);
             TaskExecutor2.postToMain(() -> {
                 this.owner.logAsync(message);
             });
