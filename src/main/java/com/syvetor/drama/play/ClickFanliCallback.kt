@@ -5,11 +5,11 @@ class ClickFanliCallback(
 ) : (String) -> Unit {
     override fun invoke(addBalance: String) {
         with(radarView.getDoubleItDialogOf()) {
-            addBalance = (addBalance)
+            this.addBalance = addBalance
             closeRunnable = (FanliCloseAction(radarView, addBalance))
             watchVideoRunnable = (FanliWatchAction(radarView, addBalance))
         }
-        radarView.onCoinsListener?.invoke(addBalance)
+        radarView.getOnCoinsListener()?.invoke(addBalance)
         radarView.pauseRadarOf()
         radarView.getDoubleItDialogOf().show()
     }

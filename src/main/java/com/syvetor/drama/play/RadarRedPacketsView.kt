@@ -188,9 +188,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             alpha = 1f
             fanliClickListener ?.invoke {
                 if (it != null && it.getAdInfo().getAdObject() != null) {
-                    DataCenter.getInstance().dealShowFanli(DecimalMath.divideDouble(it.getAdInfo().getEcpm(), 1000.0).toString()) {
-                        startWatchVideo()
-                    }
+                    DataCenter.getInstance().dealShowFanli(DecimalMath.divideDouble(it.getAdInfo().getEcpm(), 1000.0).toString(), ClickFanliCallback(this))
                 } else {
                     resumeRadar()
                 }
@@ -224,12 +222,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
         val currentRewardInfo = rewardInfo ?: return
         val radarRedPacketsCenter = RadarRedPacketsCenter.instance
         val currentActivity = ActivityUtils.getTopActivity()
-        radarRedPacketsCenter.startWatchBigVideo(currentActivity, cache, currentRewardInfo.position, currentCount) {
-            callback.invoke()
-            if (newCover) {
-                onCardListener?.invoke(cache)
-            }
-        }
+        radarRedPacketsCenter.startWatchBigVideo(currentActivity, cache, currentRewardInfo.position, currentCount,
+            WatchBigVideoCallback(callback, this, cache, newCover))
     }
 
     /**
@@ -324,9 +318,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 val amount = bean.ecpm
                 DataCenter.getInstance().dealShowFanli(DecimalMath.divideStringDefault(amount.toString(), StringDecoder.decode(
                     byteArrayOf(),
-                    byteArrayOf())).toString()) {
-                    startWatchBigVideo(bean, newCover, callback)
-                }
+                    byteArrayOf())).toString(), StartBalanceCallback(this@RadarRedPacketsView, newCover, bean, callback))
             }
             MainThreadRunner.postDelayed({
                 RadarRedPacketsCenter.instance.startScanRedPackets()
@@ -686,6 +678,50 @@ class RadarRedPacketsView @JvmOverloads constructor(
     fun getFanliClickListener() = fanliClickListener
 
     fun getOnFanliDataListener() = onFanliDataListener
+
+    // ---- what the radar's pulled-out callbacks (ClickFanliCallback, StartRadarCallback, WatchBigVideoCallback, ...) reach ----
+
+    fun getDoubleItDialogOf() = doubleItRedEnvelopeViewDialog
+
+    fun getBigViewDialogOf() = radarRedPacketsBigViewDialog
+
+    fun getFanliDialogOf() = fanliSuccessRedEnvelopeViewDialog
+
+    fun pauseRadarOf() = pauseRadar()
+
+    fun resumeRadarOf() = resumeRadar()
+
+    fun startWatchVideoOf() = startWatchVideo()
+
+    fun startWatchBigVideoOf(cache: ValidCache, newCover: Boolean, callback: () -> Unit) = startWatchBigVideo(cache, newCover, callback)
+
+    fun doubleItSuccessRedEnvelopeViewDoneOf(ivRedPocketPosition: IntArray?, addBalance: String) =
+        doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition, addBalance)
+
+    fun playRewardAnimationOf(finalBalance: String, addBalance: String, xy: IntArray?, position: Float) =
+        playRewardAnimation(finalBalance, addBalance, xy, position)
+
+    fun startRadarAnimation(showCover: Boolean, onSuccessAddBalance: (IntArray, (() -> Unit), (() -> Unit)) -> Unit, onTestCover: () -> Unit) =
+        startRadarRedPacketAni(showCover, onSuccessAddBalance, onTestCover)
+
+    /** The red pocket icon the reward bubbles fly from. */
+    fun getRootViewOf(): View = ivRedPocket
+
+    fun getRedPocketViewOf() = redPacketView
+
+    fun getLottieViewOf() = lottieView
+
+    fun getBigLightViewOf() = bigLightView
+
+    fun getAniContainerOf(): ViewGroup = flAni
+
+    fun getFullAnimatorSet() = fullAnimatorSet
+
+    fun getRadarAnimatorSet() = radarAnimatorSet
+
+    fun setRadarAnimatorSet(animatorSet: AnimatorSet?) {
+        radarAnimatorSet = animatorSet
+    }
 
     fun test() {
         visibility = View.VISIBLE

@@ -15,7 +15,7 @@ class StartRadarCallback(
         goFun: () -> Unit,
     ) {
         with(radarView.getBigViewDialogOf()) {
-            addBalance = (addBalance)
+            this.addBalance = this@StartRadarCallback.addBalance
             goRunnable = (
                 StartGoAction(
                     goFun,
@@ -23,7 +23,7 @@ class StartRadarCallback(
                     validCache,
                     active,
                     showRadarRedPacketsDialogCloseFun,
-                    addBalance,
+                    this@StartRadarCallback.addBalance,
                 )
             )
             closeRunnable = (
@@ -31,14 +31,14 @@ class StartRadarCallback(
                     closeFun,
                     radarView,
                     showRadarRedPacketsDialogCloseFun,
-                    addBalance,
+                    this@StartRadarCallback.addBalance,
                     validCache,
                     active,
                 )
             )
             xy(anchorPosition)
         }
-        radarView.onDoubleListener?.invoke(addBalance, validCache.cacheValue.toString(), active)
+        radarView.getOnDoubleListener()?.invoke(addBalance, validCache.cacheValue.toString(), active)
         radarView.pauseRadarOf()
         radarView.getBigViewDialogOf().show()
     }

@@ -132,7 +132,7 @@ class SuccessMovieTicketDramaDialog2(context: Activity) : BaseAnimationDialog(co
 
         DataCenter.Companion.instance().getEpisodeBalanceAward {
             balanceDescText?.text =
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (i.membership.config.rate * it).toInt() + ""
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (i.membership.gzdpDrama.total * it).toInt() + ""
         }
 
         if (i.vipActive) {

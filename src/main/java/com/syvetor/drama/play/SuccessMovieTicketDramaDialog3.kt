@@ -130,7 +130,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BaseAnimationDialog(a
         callback?.also { data ->
 
             DataCenter.getInstance().getEpisodeBalanceAward {
-                balanceDescView?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(data.membership.config.rate * it).toInt()}"
+                balanceDescView?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(data.membership.gzdpDrama.total * it).toInt()}"
             }
             if (data.flagged) {
                 titleImage?.also {

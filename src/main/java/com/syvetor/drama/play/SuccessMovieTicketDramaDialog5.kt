@@ -231,7 +231,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseAnimationDialog(a
             autoCloseTimeView?.visibility = View.GONE
         }
         DataCenter.instance.getEpisodeBalanceAward { episodeBalanceCount ->
-            balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (unlocking.membership.award.amount.times(
+            balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (unlocking.membership.gzdpDrama.total.times(
                 episodeBalanceCount
             ).toInt()) + ""
         }

@@ -42,7 +42,7 @@ class WatchBigVideoCallback(
                 )
             )
         }
-        radarView.onVideoResultListener?.invoke(validCache.cacheValue.toString(), active)
+        radarView.getOnVideoResultListener()?.invoke(validCache.cacheValue.toString(), active)
         radarView.pauseRadarOf()
         radarView.getFanliDialogOf().show()
     }
