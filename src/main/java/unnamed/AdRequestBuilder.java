@@ -18,6 +18,10 @@ public class AdRequestBuilder {
     private String requestId;
     private String scene;
     private boolean preloadOnly;
+    // load the next ad again once one is shown
+    private boolean autoPreload;
+    // the text shown over the ad while it plays
+    private String tip;
 
     public Context getContext() {
         return context != null ? context : activity;
@@ -62,6 +66,26 @@ public class AdRequestBuilder {
         setPositionId(adId);
     }
 
+    public void setPosId(String posId) {
+        setPositionId(posId);
+    }
+
+    public void setAdPosId(String adPosId) {
+        setPositionId(adPosId);
+    }
+
+    public void setAdKey(String adKey) {
+        setPositionId(adKey);
+    }
+
+    public String positionId() {
+        return positionId;
+    }
+
+    public String getKey() {
+        return positionId;
+    }
+
     public ViewGroup getContainer() {
         return container;
     }
@@ -104,5 +128,21 @@ public class AdRequestBuilder {
 
     public void setPreloadOnly(boolean preloadOnly) {
         this.preloadOnly = preloadOnly;
+    }
+
+    public boolean isAutoPreload() {
+        return autoPreload;
+    }
+
+    public void setAutoPreload(boolean autoPreload) {
+        this.autoPreload = autoPreload;
+    }
+
+    public String getTip() {
+        return tip;
+    }
+
+    public void setTip(String tip) {
+        this.tip = tip;
     }
 }

@@ -18,6 +18,17 @@ public class AwardBean {
     public String result;
     public double redpacketPrice;
     public DramaItem2 dramaItem;
+    // the user's state after the award (the success dialogs show it)
+    public String userId;
+    public String accountName;
+    public long expValue;
+    public long userExp;
+    public int userLevel;
+    public double awardBalance;
+    public double balance;
+    public double totalBalance;
+    public DramaItem2 membership;
+    public int continuousDays;
 
     public double getPrice() {
         return redpacketPrice;

@@ -50,6 +50,9 @@ public class DramaItem {
     @JSONField(name = "csjDPDrama")
     public Object csjDPDrama;
 
+    // the money one episode of the drama earns (the home grid shows it times the episode award)
+    public double money;
+
     public static DramaItem copy(DramaItem dramaItem) {
         DramaItem copy = new DramaItem();
         copy.id = dramaItem.id;

@@ -182,6 +182,10 @@ public class ComponentManager {
     public TaskRunner getServiceProvider() {
         return taskRunner;
     }
+
+    public TaskRunner dispatcher() {
+        return taskRunner;
+    }
     // endregion
 
     /** The push module's service, as the push module registered it. */
@@ -202,6 +206,35 @@ public class ComponentManager {
     /** The app module's switches, as the app module registered them. */
     public IAppProvider getAppProvider() {
         return getService(IAppProvider.class, null, null);
+    }
+
+    private final BasisProvider basisProvider = new BasisProvider();
+
+    /** What the basis module hands the web pages: the route parameter the H5 user and reward pages are opened with. */
+    public BasisProvider getBasisProvider() {
+        return basisProvider;
+    }
+
+    public final class BasisProvider {
+        /** The signed-in user's id (empty before the device login), which the H5 pages load the user by. */
+        public String getRouteParam() {
+            IAccountProvider account = getProvider();
+            unnamed.UserInfo2 user = account != null ? account.getUserInfo() : null;
+            return user != null && user.userId != null ? user.userId : "";
+        }
+    }
+
+    private final FeatureProvider featureProvider = new FeatureProvider();
+
+    /** The app's feature switch (the server's value, else the local one), as UserSettings keeps it. */
+    public FeatureProvider getFeatureProvider() {
+        return featureProvider;
+    }
+
+    public static final class FeatureProvider {
+        public boolean isEnabled() {
+            return unnamed.UserSettings.getInstance().isRemoteFlagOn();
+        }
     }
 
     /** The user module's provider, as the user module registered it. */

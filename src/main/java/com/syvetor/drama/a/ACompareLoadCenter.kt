@@ -34,13 +34,13 @@ class ACompareLoadCenter private constructor() {
 
         // 通知请求方的回调
         private fun notifyMessage(request: Request2){
-            request.callback?.onAdMessage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            request.callback?.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
         private fun notifyReady(request: Request2){
-            request.callback?.onAdMessage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            request.callback?.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
         private fun notifyShown(request: Request2){
-            request.callback?.onAdShown()
+            request.callback?.onAdLoaded()
         }
         private fun notifyError(request: Request2){
             request.callback?.onAdError(ResponseBean(-1, StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -96,13 +96,13 @@ class ACompareLoadCenter private constructor() {
                     request.callback?.onAdReady()
                 }
 
-                override fun onAdOpened() {
-                    super.onAdOpened()
-                    request.callback?.onAdOpened()
-                }
-
                 override fun onAdShown() {
                     super.onAdShown()
+                    request.callback?.onAdShown()
+                }
+
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + key +
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + value
@@ -114,17 +114,17 @@ class ACompareLoadCenter private constructor() {
                     request.callback?.onAdDismissed()
                 }
 
-                override fun onAdMessage(message: String?) {
-                    super.onAdMessage(message)
+                override fun onAdFailed(message: String?) {
+                    super.onAdFailed(message)
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + key +
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + value
                     updateEntries(key, request, loader)
                 }
 
-                override fun onAdRewarded() {
-                    super.onAdRewarded()
-                    request.callback?.onAdRewarded()
+                override fun onAdComplete() {
+                    super.onAdComplete()
+                    request.callback?.onAdComplete()
                 }
 
                 override fun onAdDestroyed() {

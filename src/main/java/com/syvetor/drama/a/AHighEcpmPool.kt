@@ -32,7 +32,7 @@ class AHighEcpmPool private constructor() {
     fun getValidCaches(): Set<ValidCache> {
             val validCaches = TreeSet<ValidCache>()
             for (a in dramas) {
-                val caches = ComponentManager.getAdComponent().getAdManager().getValidCache(a.adPosId, 6)
+                val caches = ComponentManager.getInstance().syhService.getValidCaches(a.adPosId, 6)
                 if (caches.isNotEmpty()) {
                     validCaches.addAll(caches)
                 }

@@ -86,7 +86,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
                 override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
                     super.onFragmentStarted(fm, f)
                     if (fragment == f && f is CommonWebViewFragment) {
-                        f.mQuanWebView.setResultCallback(object : ResultCallback3<Boolean>() {
+                        f.mQuanWebView.setResultCallback(object : ResultCallback3<Boolean> {
                             override fun onResult(b: Boolean?) {
                                 if (b != null && !b) {
                                     EventBus.getDefault().post(

@@ -148,6 +148,11 @@ class DramaHomePresenter: BasePresenter {
         private fun onUserBindInfoReceived(presenter: DramaHomePresenter, info: UserProfile) {
             presenter.handleUserBindInfo(info)
         }
+
+        // the refreshed level goes to the home screen's level badge
+        private fun userLevelRefreshCallback(presenter: DramaHomePresenter): (Long, Int) -> Unit = { _, level ->
+            presenter.view?.userLevelCallback(level)
+        }
     }
     private fun handleUserBindInfo(info: UserProfile) {
         if (info.bindInfo.isNullOrEmpty()) {

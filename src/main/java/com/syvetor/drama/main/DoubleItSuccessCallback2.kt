@@ -15,7 +15,7 @@ class DoubleItSuccessCallback2(
         // 显示红包动画
         fragment.doubleItRedEnvelopeView?.visibility = View.VISIBLE
         val doubleItView = fragment.doubleItRedEnvelopeView
-        doubleItView?.playRewardAnimation(
+        doubleItView?.showBalanceAddAnimation(
             DecimalMath.subtractDecimal(balanceInfo.showBalance, redPackBean.amount.toString()).toString(),
             redPackBean.amount.toString(),
             ivRedPocketPosition,

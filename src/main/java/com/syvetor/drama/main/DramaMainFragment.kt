@@ -413,7 +413,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     private fun showGuideViewFragment(holder: unnamed.DramaMainEvent) {
         if (guideViewFragment == null) {
-            guideViewFragment = GuideViewFragment.newInstance(object : ResultCallback3<Boolean>() {
+            guideViewFragment = GuideViewFragment.newInstance(object : ResultCallback3<Boolean> {
                 override fun onResult(any: Boolean?) {
                     handleResult(any as Boolean)
                 }
@@ -675,7 +675,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                         newUserTipUnlockSuccessView!!.updateTipTopMargin(topDp)
                     }
                 }
-                newUserTipUnlockSuccessView!!.setDismissListener(object :
+                newUserTipUnlockSuccessView!!.dismissListener = (object :
                     NewUserTipUnlockSuccessView.DismissListener {
                     override fun onDismiss(view: View) {
                         view.visibility = View.GONE
@@ -742,8 +742,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
         if (newUserRedPocketDialog == null) {
             newUserRedPocketDialog = UnlockDramaDialog(activity)
             newUserRedPocketDialog!!.apply {
-                setEnableBackPressedCancel(true)
-                setOpenRunnable {
+                enableBackPressedCancel = true
+                openRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     SensorsTracker3.reportPopupClick(
@@ -753,7 +753,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     )
                     showAdLoadingAnimatorView()
                 }
-                setOpenTimeOutRunnable {
+                openTimeOutRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     SensorsTracker3.reportPopupClick(
@@ -763,7 +763,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
                     )
                     showAdLoadingAnimatorView()
                 }
-                setBackPressedRunnable {
+                backPressedRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     SensorsTracker3.reportPopupClick(
@@ -924,11 +924,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
             if (context != null) {
                 doubleItSuccessRedEnvelopeViewDialog =
                     DoubleItSuccessRedEnvelopeViewDialog(context).apply {
-                        setGoTvText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        goTvText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val progressRedpackBean = ProgressRedpackBean().apply {
                             progress = awardBean?.awardBalance ?: 0.0
                         }
-                        setProgressRedpackBean(progressRedpackBean)
+                        this.progressRedpackBean = progressRedpackBean
                         closeRunnable = { x ->
                             SensorsTracker3.reportPopupClick(
                                 StringDecoder.decode(

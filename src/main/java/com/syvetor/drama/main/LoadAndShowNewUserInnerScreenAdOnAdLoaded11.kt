@@ -2,7 +2,7 @@ package com.syvetor.drama.main
 
 import android.app.Activity
 import com.blankj.utilcode.util.TimeUtils
-import unnamed.AdConfigManager.FastAdConfig
+import unnamed.UserInfo3.FastAdConfig
 import unnamed.AdLoader2
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder

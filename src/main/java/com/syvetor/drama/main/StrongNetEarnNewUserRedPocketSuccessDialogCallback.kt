@@ -2,7 +2,6 @@ package com.syvetor.drama.main
 
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.util.UserUtil
-import kotlin.jvm.functions.Function2
 import org.greenrobot.eventbus.EventBus
 import unnamed.NewUserRedPocketEvent
 import unnamed.MainThreadRunner

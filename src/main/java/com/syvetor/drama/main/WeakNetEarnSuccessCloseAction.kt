@@ -2,7 +2,6 @@ package com.syvetor.drama.main
 
 import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.view.NewUserRedPocketSuccessView
-import kotlin.jvm.functions.Function0
 import unnamed.StringDecoder
 import unnamed.SensorsTracker3
 

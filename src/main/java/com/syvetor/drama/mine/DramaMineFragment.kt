@@ -68,7 +68,7 @@ class DramaMineFragment : LayoutBaseFragment() {
                     if (fragment == f) {
                         f.apply {
                             if (this is CommonWebViewFragment) {
-                                mQuanWebView.setStateCallback(object : ResultCallback3<Boolean>() {
+                                mQuanWebView.setStateCallback(object : ResultCallback3<Boolean> {
                                     override fun onResult(t: Boolean?) {
                                         if (t != null && !t) {
                                             EventBus.getDefault().post(

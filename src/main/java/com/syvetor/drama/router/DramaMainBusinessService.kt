@@ -227,7 +227,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     override fun getResultCallback(): ResultCallback3<Boolean>? = null
 
     override fun isTestDeviceMode(): Boolean {
-        return DebugChecker.isTestDevice(AppUtils3.getAppContext()) && ConfigKeys.CONFIG_STRING_42 == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        return DebugChecker.isTrustedDevice(AppUtils3.getAppContext()) && ConfigKeys.CONFIG_STRING_42 == StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
     override fun loadMainFragment(activityContext: Activity?, callback: PageRoute?, schemeCallback: IMainBusinessService.FragmentCallback?) {
@@ -317,13 +317,13 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun onAdShown(adId: AdComponent?) {
         super.onAdShown(adId)
-        val adName = adId?.getAdInfo()?.getName()
+        val adName = adId?.getState()?.getName()
         SensorsTracker3.reportAdClose(adName, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     override fun onAdClosed(adId: AdComponent?) {
         super.onAdClosed(adId)
-        val adName = adId?.getAdInfo()?.getName()
+        val adName = adId?.getState()?.getName()
         SensorsTracker3.reportAdClose(adName, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 

@@ -85,7 +85,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         pageItemViewHolder.remove(holder)
     }
 
-    companion object
+    companion object {}
 
     inner class SearchHolder(itemView: View) : BaseViewHolder(itemView) {
         val coverRiv:RoundImageView by lazy {

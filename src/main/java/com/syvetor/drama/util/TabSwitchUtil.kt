@@ -109,16 +109,16 @@ class TabSwitchUtil private constructor() {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + fragment
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaFuliFragment::class.lllIll1ill()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaFuliFragment::class.java.simpleName
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaMineFragment::class.lllIll1ill()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaMineFragment::class.java.simpleName
         val durationMs = System.currentTimeMillis() - lastLoadTime
         if (durationMs < adIntervalMillis) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + durationMs + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adIntervalMillis + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             return
         }
-        if(fragment == DramaFuliFragment::class.lllIll1ill()){
+        if(fragment == DramaFuliFragment::class.java.simpleName){
             if(DramaFuliFragment.getIsFragmentLoadFinish().get()){
                 loadA(activity)
             }else{
@@ -131,7 +131,7 @@ class TabSwitchUtil private constructor() {
                     }
                 }
             }
-        }else if(fragment == DramaMineFragment::class.lllIll1ill()){
+        }else if(fragment == DramaMineFragment::class.java.simpleName){
             if(DramaMineFragment.getLoadFinishFlag().get()){
                 loadA(activity)
             }else{
@@ -180,7 +180,7 @@ class TabSwitchUtil private constructor() {
     private fun loadA(activity: Activity){
         getAPosition() { topViewAdKey, exitDialogAdKey ->
             val acLoadRequest2 = ACompareLoadCenter.Request2()
-            acLoadRequest2.setActivity(activity)
+            acLoadRequest2.activity = activity
             val ratioMap: LinkedHashMap<String,ACompareLoadCenter.Request2.Ratio> = linkedMapOf()
             val item1 = ACompareLoadCenter.Request2.Ratio()
             item1.value = 1.0
@@ -189,8 +189,8 @@ class TabSwitchUtil private constructor() {
             val item2 = ACompareLoadCenter.Request2.Ratio()
             item2.value = 1.0
             ratioMap[exitDialogAdKey] = item2
-            acLoadRequest2.setRatios(ratioMap)
-            acLoadRequest2.setCallback(object : AdListener() {
+            acLoadRequest2.ratios = ratioMap
+            acLoadRequest2.callback = (object : AdListener() {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     lastLoadTime = System.currentTimeMillis()
@@ -235,7 +235,7 @@ class TabSwitchUtil private constructor() {
 
             //首先，进来就对该广告等级进行加载或优先展示操作
             val loadCenter = ACompareLoadCenter.instance
-            loadCenter.showEntry(acLoadRequest2)
+            loadCenter.scheduleLoad(acLoadRequest2)
         }
     }
 

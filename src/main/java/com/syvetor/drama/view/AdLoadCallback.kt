@@ -28,13 +28,13 @@ class AdLoadCallback(private val view: NewUserTipView, private val request: ACom
         view.goToWatch()
     }
 
-    override fun onRewardFinish() {
-        super.onRewardFinish()
+    override fun onAdComplete() {
+        super.onAdComplete()
         view.checkShowToast()
     }
 
-    override fun onAdShowFailed(error: ResponseBean?) {
-        super.onAdShowFailed(error)
+    override fun onAdError(error: ResponseBean?) {
+        super.onAdError(error)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error?.message
         view.resetClickAndDismiss()

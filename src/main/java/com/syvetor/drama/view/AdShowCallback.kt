@@ -31,7 +31,7 @@ class AdShowCallback(
     override fun onAdLoaded() {
         super.onAdLoaded()
         view.resetClickAndDismiss()
-        adLoader.showAd(view.activity2)
+        adLoader.showAd(view.getActivity())
     }
 
     override fun onAdClosed() {
@@ -53,21 +53,21 @@ class AdShowCallback(
         view.goToWatch()
     }
 
-    override fun onAdShowed() {
-        super.onAdShowed()
+    override fun onAdShown() {
+        super.onAdShown()
         view.closeDialog?.dismiss()
     }
 
-    override fun onRewardFinish() {
-        super.onRewardFinish()
+    override fun onAdComplete() {
+        super.onAdComplete()
         handled = true
         if (UserUtil.isCode1101(code) || UserUtil.isCode1102(code) || UserUtil.isCode1103(code) || UserUtil.isCode1104(code)) {
             view.showToastThenRun { finishAfterToast(view, reported) }
         }
     }
 
-    override fun onAdShowFailed(error: ResponseBean?) {
-        super.onAdShowFailed(error)
+    override fun onAdError(error: ResponseBean?) {
+        super.onAdError(error)
         if (!handled) {
             view.resetClickAndDismiss()
             view.goToWatch()

@@ -6,6 +6,6 @@ class DramaListLoadedHandler(private val view: NewUserTipView, private val sourc
     override fun invoke(items: List<DramaItem2>) {
         view.dramaInfos.clear()
         view.dramaInfos.addAll(items)
-        view.onDataLoaded(sourceType, view.dramaList)
+        view.onDataLoaded(sourceType, view.items)
     }
 }

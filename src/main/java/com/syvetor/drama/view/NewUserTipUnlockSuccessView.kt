@@ -17,7 +17,7 @@ import com.syvetor.drama.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-import unnamed.DramaItem
+import unnamed.DramaItem2
 import unnamed.DramaTrackReporter
 import unnamed.StringDecoder
 
@@ -79,7 +79,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         DramaTrackReporter.trackPopupName(
-            DramaItem().apply {
+            DramaItem2().apply {
                 dramaSourceType = 2
             },
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -102,7 +102,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
         @SensorsDataInstrumented
         private fun onCloseClick(tipView: NewUserTipUnlockSuccessView, clickedView: View) {
             DramaTrackReporter.trackPopupClick(
-                DramaItem().apply {
+                DramaItem2().apply {
                     dramaSourceType = 2
                 },
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),

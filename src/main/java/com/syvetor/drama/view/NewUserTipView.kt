@@ -114,7 +114,7 @@ class NewUserTipView @JvmOverloads constructor(
      */
     internal var dramaInfos: MutableList<DramaItem2> = mutableListOf()
 
-    private var items: MutableList<UserInfo3.ConfigInfo.RecommendDrama> = mutableListOf()
+    internal var items: MutableList<UserInfo3.ConfigInfo.RecommendDrama> = mutableListOf()
 
     private var recyclerView: RecyclerView? = null
 
@@ -144,8 +144,7 @@ class NewUserTipView @JvmOverloads constructor(
         }
         DataCenter.instance.getDramaSourceType {
             if (it == 1) {
-                DataCenter.instance.fetchWithdrawGuide(object : ObserveDramaCallback(this) {
-                })
+                DataCenter.instance.fetchWithdrawGuide(UserTypeUpdater(this))
             } else {
                 freeGetTextView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
@@ -194,9 +193,7 @@ class NewUserTipView @JvmOverloads constructor(
             , StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             SensorsTracker3.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf()),item)
-            checkNeedAd(object : FreeGetAdCallback(this) {
-
-            })
+            checkNeedAd(FreeGetAdCallback(this))
         }
 
         if (context is Activity) {
@@ -214,14 +211,13 @@ class NewUserTipView @JvmOverloads constructor(
             }
         }
 
-    private fun showDrama() {
+    internal fun showDrama() {
          if(dramaInfos.size > currentIndex){
              DataCenter.instance.setHistoryItem(dramaInfos[currentIndex])
          }
         DataCenter.instance.fetchWithdrawGuide {
             if (UserUtil.isCode1002(it) || UserUtil.isCode1004(it)) {
-                DataCenter.instance.getFastAdConfig(object : ShowDramaFallback(this, it) {
-                })
+                DataCenter.instance.getFastAdConfig(ShowDramaAdLambda(this, it))
             } else {
                 val builder = AdRequestBuilder()
                     .apply {
@@ -243,8 +239,7 @@ class NewUserTipView @JvmOverloads constructor(
                     startLoadingDelay()
                     val isClicked = Ref.BooleanRef().apply { element = false }
                     adLoader!!.apply {
-                        setAdListener(object : AdShowCallback(this@NewUserTipView, this, isClicked, it) {
-                        })
+                        setAdListener(AdShowCallback(this@NewUserTipView, this, isClicked, it))
                     }.also {
                         it.loadAdDefaultTimeout()
                     }
@@ -267,7 +262,7 @@ class NewUserTipView @JvmOverloads constructor(
          }
     }
 
-    private fun getActivity(): Activity? {
+    internal fun getActivity(): Activity? {
         val activity = if (getContext() is Activity) {
             getContext() as Activity
         } else {
@@ -355,7 +350,7 @@ class NewUserTipView @JvmOverloads constructor(
                     } else {
                         skipReportOnce = false
                     }
-                    ComponentManager.instance.provider.mainService.apply {
+                    ComponentManager.instance.mainService.apply {
                         postToMain {
                             DramaTrackReporter.trackEvent1(item,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -388,9 +383,7 @@ class NewUserTipView @JvmOverloads constructor(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1,
                         )
                         SensorsTracker3.reportPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf()),item)
-                        checkNeedAd(object : BindClickAdCallback(this@NewUserTipView){
-
-                        })
+                        checkNeedAd(FreeGetAdCallback(this@NewUserTipView))
                     }
                     holder.onBind(items[position], item)
                 }
@@ -414,7 +407,7 @@ class NewUserTipView @JvmOverloads constructor(
     }
 
     private fun checkNeedAd(callback : (Boolean) -> Unit) {
-        DataCenter.instance.fetchWithdrawGuide(object : NeedAdCallback(callback){})
+        DataCenter.instance.fetchWithdrawGuide(NeedAdCallback(callback))
 
     }
 
@@ -439,8 +432,7 @@ class NewUserTipView @JvmOverloads constructor(
                 index++
             }
             DataCenter.instance
-                .getDramaSourceType(object : RequestDataCallback(recommendDramaList, this@NewUserTipView) {
-                })
+                .getDramaSourceType(RequestDataCallback(recommendDramaList, this@NewUserTipView))
         }
     }
 
@@ -486,7 +478,7 @@ class NewUserTipView @JvmOverloads constructor(
         if (currentIndex < dramaInfos.size) {
             item = dramaInfos[currentIndex]
         }
-        ComponentManager.instance.provider.mainService.apply {
+        ComponentManager.instance.mainService.apply {
             postToMain {
                 DramaTrackReporter.trackPopupName(
                     item,

@@ -27,7 +27,7 @@ class ShowDramaAdLambda(private val view: NewUserTipView, private val withdrawGu
         }
 
         request.ratios = ratios
-        request.activity = view.activity2
+        request.activity = view.getActivity()
         request.callback = AdLoadCallback(view, request)
 
         ACompareLoadCenter.instance.scheduleLoad(request)

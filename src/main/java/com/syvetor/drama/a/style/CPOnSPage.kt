@@ -202,7 +202,7 @@ class CPOnSPage : BaseTransparentActivity() {
             param.positionId = positionId;
 
             val controller = AdLoader2(param);
-            controller.adListener = LauncherListener(delegate, controller);
+            controller.setAdListener(LauncherListener(delegate, controller));
 
             if (delegate != null && delegate is DramaHolder) {
                 (delegate as DramaHolder).controller = controller;
@@ -273,7 +273,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
             dramaA = AdLoader2(param);
 
-            dramaA?.adListener = object : AdListener() {
+            dramaA?.setAdListener(object : AdListener() {
 
                 override fun onAdReady() {
                     super.onAdReady()
@@ -358,7 +358,7 @@ class CPOnSPage : BaseTransparentActivity() {
                     finish();
                     aListenerAdapter?.onAdFailed(p0);
                 }
-            }
+            })
 
             if (aListenerAdapter != null && aListenerAdapter is DramaHolder) {
                 (aListenerAdapter!! as DramaHolder).controller = dramaA;
