@@ -9,7 +9,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.main.IAppLifecycle;
 import com.syvetor.basis.componentprovider.account.IAccountProvider;
 import com.syvetor.basis.componentprovider.app.IAppProvider;
-import com.syvetor.basis.componentprovider.app.IFeatureProvider;
 import com.syvetor.basis.componentprovider.device.IDeviceService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
@@ -17,6 +16,7 @@ import com.syvetor.basis.componentprovider.syh.ISyhService;
 import com.syvetor.basis.componentprovider.thridggsdk.IDramaProvider;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.user.IUserProvider;
+import com.syvetor.basis.statistics.IStatisticsService;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -183,6 +183,10 @@ public class ComponentManager {
     public TaskRunner getServiceProvider() {
         return taskRunner;
     }
+
+    public TaskRunner dispatcher() {
+        return taskRunner;
+    }
     // endregion
 
     /** The push module's service, as the push module registered it. */
@@ -223,9 +227,38 @@ public class ComponentManager {
         return getService(IAppProvider.class, null, null);
     }
 
-    /** The feature switch: the registered one, else the user's settings (UserSettings). */
-    public IFeatureProvider getFeatureProvider() {
-        return getService(IFeatureProvider.class, null, "unnamed.UserSettings");
+    private final BasisProvider basisProvider = new BasisProvider();
+
+    /** What the basis module hands the web pages: the route parameter the H5 user and reward pages are opened with. */
+    public BasisProvider getBasisProvider() {
+        return basisProvider;
+    }
+
+    public final class BasisProvider {
+        /** The signed-in user's id (empty before the device login), which the H5 pages load the user by. */
+        public String getRouteParam() {
+            IAccountProvider account = getProvider();
+            unnamed.UserInfo2 user = account != null ? account.getUserInfo() : null;
+            return user != null && user.userId != null ? user.userId : "";
+        }
+    }
+
+    private final FeatureProvider featureProvider = new FeatureProvider();
+
+    /** The app's feature switch (the server's value, else the local one), as UserSettings keeps it. */
+    public FeatureProvider getFeatureProvider() {
+        return featureProvider;
+    }
+
+    /** Where the switch is kept (UserSettings); found by class name, so this class builds without it. */
+    public interface FeatureSwitch {
+        boolean isRemoteFlagOn();
+    }
+
+    public static final class FeatureProvider {
+        public boolean isEnabled() {
+            return instance.getService(FeatureSwitch.class, null, "unnamed.UserSettings").isRemoteFlagOn();
+        }
     }
 
     /** The user module's provider, as the user module registered it. */
@@ -292,6 +325,36 @@ public class ComponentManager {
         return getDramaComponent();
     }
 
+    // the content SDKs registered by their services (ThirdGGSdkService.registerSdk): registration id -> SDK type
+    private final Map<Integer, Integer> sdkTypes = new ConcurrentHashMap<>();
+
+    public int currentId() {
+        return sdkTypes.size();
+    }
+
+    public void setSdkType(int id, int sdkType) {
+        sdkTypes.put(id, sdkType);
+    }
+
+    private final ConfigProvider configProvider = new ConfigProvider();
+
+    /** The app's named config switches (the content service picks its SDK config file by one). */
+    public ConfigProvider getConfigProvider() {
+        return configProvider;
+    }
+
+    public static final class ConfigProvider {
+        private final Map<String, Boolean> flags = new ConcurrentHashMap<>();
+
+        public boolean hasFlag(String flag) {
+            return flag != null && Boolean.TRUE.equals(flags.get(flag));
+        }
+
+        public void setFlag(String flag, boolean on) {
+            flags.put(flag, on);
+        }
+    }
+
     private final IDramaProvider dramaProvider = new IDramaProvider() {
         @Override
         public boolean isDramaEnabled() {
@@ -319,6 +382,17 @@ public class ComponentManager {
     /** Where the app registers its start-up settings: the app starter (unnamed.AppStarter) starts the components. */
     public ComponentRegistry getRegistry() {
         return getService(ComponentRegistry.class, null, "unnamed.AppStarter");
+    }
+
+    /** The business module's additions (its debug panel section): the main business service. */
+    public IComponentProvider getComponentProvider() {
+        return getService(IComponentProvider.class, "/main_business/service/main",
+                "com.syvetor.drama.router.DramaMainBusinessService");
+    }
+
+    /** Where the app's analytics events go (the Sensors tracker). */
+    public IStatisticsService getStatisticsService() {
+        return getService(IStatisticsService.class, null, "com.syvetor.basis.statistics.StatisticsService");
     }
 
     private final RouterProvider routerProvider = new RouterProvider();

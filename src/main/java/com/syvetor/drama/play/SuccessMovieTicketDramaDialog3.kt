@@ -130,9 +130,9 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : BaseAnimationDialog(a
         callback?.also { data ->
 
             DataCenter.getInstance().getEpisodeBalanceAward {
-                balanceDescView?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(data.membership.config.rate * it).toInt()}"
+                balanceDescView?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(data.membership.gzdpDrama.total * it).toInt()}"
             }
-            if (data.isOver) {
+            if (data.flagged) {
                 titleImage?.also {
                     it.layoutParams.width = DimenUtils.toPx(R.dimen.gz_dp_175)
                     it.layoutParams.height = DimenUtils.toPx(R.dimen.gz_dp_40)

@@ -22,8 +22,8 @@ class WatchBigVideoCallback(
             return
         }
         with(radarView.getFanliDialogOf()) {
-            setAwardNumber(balance)
-            setCloseRunnable(
+            awardNumber = (balance)
+            closeRunnable = (
                 WatchCloseAction(
                     radarView,
                     validCache,
@@ -32,7 +32,7 @@ class WatchBigVideoCallback(
                     balance
                 )
             )
-            setGoRunnable(
+            goRunnable = (
                 WatchGoAction(
                     radarView,
                     validCache,
@@ -42,7 +42,7 @@ class WatchBigVideoCallback(
                 )
             )
         }
-        radarView.onVideoResultListener?.invoke(validCache.cacheValue.toString(), active)
+        radarView.getOnVideoResultListener()?.invoke(validCache.cacheValue.toString(), active)
         radarView.pauseRadarOf()
         radarView.getFanliDialogOf().show()
     }

@@ -8,24 +8,24 @@ object WithdrawUtil {
 
     val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-    fun isReachWithdrawThreshold(beforeAwardBalance: Double, callback: (Boolean, Double?, UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit) {
+    fun isReachWithdrawThreshold(beforeAwardBalance: Double, callback: (Boolean, Double, UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit) {
         DataCenter.getInstance().getBalanceInfo { balanceInfo ->
             val beforeBalance = DataCenter.getInstance().formatMoney(balanceInfo, beforeAwardBalance.toString())
             val currentBalance = DataCenter.getInstance().formatMoney(balanceInfo, balanceInfo.balance.toString())
             tag
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + beforeBalance +
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balanceInfo.withdrawThresholdMoney +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balanceInfo.withdrawMinMoney +
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentBalance
 
-            if (beforeBalance.toDouble() < balanceInfo.withdrawThresholdMoney && currentBalance.toDouble() >= balanceInfo.withdrawThresholdMoney) {
-                callback.invoke(true, balanceInfo.withdrawThresholdMoney, balanceInfo.userWithdrawInfo)
+            if (beforeBalance.toDouble() < balanceInfo.withdrawMinMoney && currentBalance.toDouble() >= balanceInfo.withdrawMinMoney) {
+                callback.invoke(true, balanceInfo.withdrawMinMoney, balanceInfo.userWithdrawInfo)
             } else {
-                callback.invoke(false, balanceInfo.withdrawThresholdMoney, balanceInfo.userWithdrawInfo)
+                callback.invoke(false, balanceInfo.withdrawMinMoney, balanceInfo.userWithdrawInfo)
             }
         }
     }
 
-    fun isReachAllMoneyWithdrawThreshold(beforeAwardBalance: Double, callback: (Boolean, Double?, UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit) {
+    fun isReachAllMoneyWithdrawThreshold(beforeAwardBalance: Double, callback: (Boolean, Double, UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit) {
         DataCenter.getInstance().getBalanceInfo { balanceInfo ->
             val userWithdrawInfo = balanceInfo.userWithdrawInfo
             val withdrawThresholdMoney = if (userWithdrawInfo?.configMinAllWithdrawMoney != null) {
