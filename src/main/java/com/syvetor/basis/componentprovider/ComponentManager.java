@@ -243,19 +243,6 @@ public class ComponentManager {
         }
     }
 
-    private final FeatureProvider featureProvider = new FeatureProvider();
-
-    /** The app's feature switch (the server's value, else the local one), as UserSettings keeps it. */
-    public FeatureProvider getFeatureProvider() {
-        return featureProvider;
-    }
-
-    public static final class FeatureProvider {
-        public boolean isEnabled() {
-            return unnamed.UserSettings.getInstance().isRemoteFlagOn();
-        }
-    }
-
     /** The user module's provider, as the user module registered it. */
     public IUserProvider getUserProvider() {
         return getService(IUserProvider.class, null, null);
