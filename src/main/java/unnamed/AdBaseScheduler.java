@@ -63,13 +63,13 @@ public abstract class AdBaseScheduler {
     public Map<String, ZoneLookup.ZoneInfo> priceMap;
 
     public AdBaseScheduler(Profile config) {
-        AdLoadController pos = config.getController();
+        AdLoadController pos = config.getConfig();
         this.placement = pos;
         this.adUnitId = config.getLabel();
         this.priority = config.getWidth();
         this.adType = config.getTitle();
         this.scene = config.getSummary();
-        this.channel = pos.getChannel();
+        this.channel = pos.getCacheKey();
         this.listener = config.getPolicy();
         this.adConfig = config.getMetadata();
         this.context = config.getContext();
@@ -241,7 +241,7 @@ public abstract class AdBaseScheduler {
 
     public void scheduleLoadAsync(final AdLoader adLoader) {
 
-        TaskExecutor.execute(() -> scheduleLoad(adLoader), false);
+        ThreadUtils3.executeTask(() -> scheduleLoad(adLoader));
     }
 
     // ═══════════════════════════════════════════════════════════════
@@ -271,7 +271,7 @@ public abstract class AdBaseScheduler {
 
     public AdLoader getLoaderFromSlot(final boolean b, final boolean b2) {
 
-        return this.placement.flags(b, b2);
+        return this.placement.pickLoader(b, b2);
     }
 
     public boolean tryFillLoader(final AdLoader adLoader) {
@@ -283,15 +283,15 @@ public abstract class AdBaseScheduler {
             AppLog.info(this.logKey, this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
             return false;
         }
-        final AdLoader cachedLoader = AdCacheManager2.getAdFactory().peekCachedLoader(
-                this.placement.getAdStyle(), this.placement.getPositionId(), this.placement.getSceneType(), false);
+        final AdLoader cachedLoader = AdCacheManager2.getAdFactory().createLoader(
+                this.placement.getPositionTypeText(), this.placement.getPositionId(), this.placement.getPlacement(), false);
         if (cachedLoader != null) {
             if (cachedLoader.getLoadController() != this.placement) {
                 AppLog.info(this.logKey,
                         this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (adLoader == null) {
-                    final AdLoader replacement = AdCacheManager2.getAdFactory().pollCachedLoader(this.placement.getAdStyle(),
-                            this.placement.getPositionId(), this.placement.getSceneType());
+                    final AdLoader replacement = AdCacheManager2.getAdFactory().getLoader(this.placement.getPositionTypeText(),
+                            this.placement.getPositionId(), this.placement.getPlacement());
                     if (replacement != null) {
                         AppLog.info(this.logKey,
                                 this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -303,8 +303,8 @@ public abstract class AdBaseScheduler {
                 } else if (adLoader.getRank() < cachedLoader.getRank()) {
                     AppLog.info(this.logKey,
                             this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    final AdLoader replacement2 = AdCacheManager2.getAdFactory().pollCachedLoader(this.placement.getAdStyle(),
-                            this.placement.getPositionId(), this.placement.getSceneType());
+                    final AdLoader replacement2 = AdCacheManager2.getAdFactory().getLoader(this.placement.getPositionTypeText(),
+                            this.placement.getPositionId(), this.placement.getPlacement());
                     if (replacement2 != null) {
                         debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
                         this.dropLoader(adLoader);
@@ -330,7 +330,7 @@ public abstract class AdBaseScheduler {
             if (adLoader == null && checkPositionFilter) {
                 AppLog.info(this.logKey,
                         this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
-                final AdLoader pooledLoader = AdCacheManager2.getAdStore().pollLoader(this.placement.getPoolKey());
+                final AdLoader pooledLoader = AdCacheManager2.getAdStore().pollLoader(this.placement.getCacheKey());
                 if (pooledLoader != null) {
                     AppLog.info(this.logKey,
                             this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {})
@@ -352,7 +352,7 @@ public abstract class AdBaseScheduler {
 
     public void recordLoader(final String s, final AdLoader adLoader) {
 
-        this.placement.loadRequest(s, adLoader);
+        this.placement.registerLoader(s, adLoader);
     }
 
     // ═══════════════════════════════════════════════════════════════
@@ -377,7 +377,7 @@ public abstract class AdBaseScheduler {
 
     public void loadAdAsync(final AdLoader adLoader) {
 
-        TaskExecutor.execute(() -> loadAd(adLoader), false);
+        ThreadUtils3.executeTask(() -> loadAd(adLoader));
     }
 
     private void removeLoader(final AdLoader adLoader, final boolean b) {
@@ -660,7 +660,7 @@ public abstract class AdBaseScheduler {
         }
         final AdPositionConfig positionConfig = adLoader.getPositionConfig();
         ReportBuilder.reportWithCode(positionConfig,
-                (this.placement != null) ? this.placement.getSessionId() : null, 515,
+                (this.placement != null) ? this.placement.getAdPosKey() : null, 515,
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
 
@@ -670,7 +670,7 @@ public abstract class AdBaseScheduler {
         if (listener == null) {
             return;
         }
-        listener.onResult(obj);
+        listener.onAdError(obj);
     }
 
     public void reportLoaderSkip(final AdLoader adLoader) {
@@ -706,7 +706,7 @@ public abstract class AdBaseScheduler {
 
     public AdLoader createLoader(final String s, final int n) {
 
-        return this.placement.createLoader(s, this.adUnitId, n);
+        return this.placement.loadFromSource(s, this.adUnitId, n);
     }
 
     public void applyPrices(final Map<String, Double> map, final AdBaseScheduler chain) {
@@ -716,7 +716,7 @@ public abstract class AdBaseScheduler {
         HashMap<String, ZoneLookup.ZoneInfo> priceMap = null;
         double n = 0.0;
         double n2 = 0.0;
-        final BidConfigHolder bidConfigHolder = new BidConfigHolder(this.placement);
+        final AdLoadController.BidConfigHolder bidConfigHolder = new AdLoadController.BidConfigHolder(this.placement);
         if (map.size() > 0) {
             priceMap = new HashMap<String, ZoneLookup.ZoneInfo>();
             int n3 = 0;
@@ -800,7 +800,7 @@ public abstract class AdBaseScheduler {
             zoneInfo = ZoneLookup.ZoneInfo.create(this.placementKey, n, n2, s);
         }
         if (this.getPlacement() != null) {
-            this.getPlacement().updatePriceInfo(this.adUnitId, zoneInfo);
+            this.getPlacement().applyZoneInfo(this.adUnitId, zoneInfo);
         }
         AdBaseScheduler nextChain = chain;
         while (nextChain != null) {
@@ -830,5 +830,15 @@ public abstract class AdBaseScheduler {
         if (nextChain != null) {
             nextChain.markReleased();
         }
+    }
+
+    /** 本层的加载器都已有结果 */
+    public boolean isLoadFinished() {
+        for (AdLoader loader = headLoader; loader != null; loader = loader.getNext()) {
+            if (!loader.loadFinished) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -32,7 +32,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getAdSource().getAdName());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ priority);
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getRank());
-                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ placement.getLogInfo());
+                placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ placement.getLogPrefix());
                 placement.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getPositionId());
             }
         }
@@ -485,7 +485,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
             );
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getPriority()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             loader.load();
-            getPlacement().markLoading(adUnitId);
+            getPlacement().incrementLevel(adUnitId);
             next = loader.getNext();
             if (next == null) {
                 lastPrice = loader.getEcpm();
@@ -526,13 +526,13 @@ public abstract class AdChainLoader extends AdBaseScheduler {
             if (isExhausted()) {
                 if (nextChain == null) {
                     // 已经是在最后一个了
-                    getPlacement().onStrategyFinished(adUnitId);
+                    getPlacement().loadAd(adUnitId);
                 }
             } else {
                 if (isLoopEnabled() && !filled) {
                     if (nextChain == null) {
                         // 已经是在最后一个了
-                        getPlacement().onStrategyFinished(adUnitId);
+                        getPlacement().loadAd(adUnitId);
                     }
                     long elapsed=System.currentTimeMillis()-startTime;
                     if(elapsed>1712717569145L){
@@ -542,7 +542,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                 }
                 if (reporting) {
                     if (getTopLoader() != null) {
-                        getPlacement().onStrategyFinished(adUnitId);
+                        getPlacement().loadAd(adUnitId);
                         long elapsed=System.currentTimeMillis()-startTime;
                         if(elapsed>1712717569145L){
                             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -551,7 +551,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                     } else {
                         if (nextChain == null) {
                             // 已经是在最后一个了
-                            getPlacement().onStrategyFinished(adUnitId);
+                            getPlacement().loadAd(adUnitId);
                             long elapsed=System.currentTimeMillis()-startTime;
                             if(elapsed>1712717569145L){
                                 System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -561,7 +561,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                     }
                 }
                 if (isLoopEnabled()) {
-                    getPlacement().onStrategyFinished(adUnitId);
+                    getPlacement().loadAd(adUnitId);
                     long elapsed=System.currentTimeMillis()-startTime;
                     if(elapsed>1712717569145L){
                         System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));

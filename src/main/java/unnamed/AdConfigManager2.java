@@ -537,7 +537,7 @@ public class AdConfigManager2 {
                 report.setSize(SystemClock.uptimeMillis());
                 report.setWidth(0);
 //                上报返回
-                AdReporter.logTiming(report);
+                ReportBuilder.logTiming(report);
 
 //                将广告位数据添加到本地缓存中
                 try {
@@ -570,7 +570,7 @@ public class AdConfigManager2 {
 
                 report.setWidth(-1);
                 report.setSize(SystemClock.uptimeMillis());
-                AdReporter.logTiming(report);
+                ReportBuilder.logTiming(report);
 
                 long b = System.currentTimeMillis()-a;
                 if (b>1712717569188L) {
@@ -1016,7 +1016,7 @@ public class AdConfigManager2 {
 
 //        首先检查是否在未命中广告位列表中，存在则直接返回true
         if (this.missPositions!=null&&this.missPositions.contains(userId)) {
-            AppLog.debug(AdReporter.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            AppLog.debug(ReportBuilder.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long b = System.currentTimeMillis()-a;
             if (b>1712717569188L) {
                 System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -1028,9 +1028,9 @@ public class AdConfigManager2 {
 //        按randomThreshold概率抽样
         int randomNum = new Random().nextInt(99);
         System.out.println(randomNum);
-        AppLog.debug(AdReporter.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{}))+randomThreshold);
+        AppLog.debug(ReportBuilder.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{}))+randomThreshold);
         if (randomNum<randomThreshold) {
-            AppLog.debug(AdReporter.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            AppLog.debug(ReportBuilder.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
             long b = System.currentTimeMillis()-a;
             if (b>1712717569188L) {
@@ -1039,7 +1039,7 @@ public class AdConfigManager2 {
 
             return true;
         } else {
-            AppLog.debug(AdReporter.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            AppLog.debug(ReportBuilder.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
             long b = System.currentTimeMillis()-a;
             if (b>1712717569188L) {
@@ -1137,7 +1137,7 @@ public class AdConfigManager2 {
         long a = System.currentTimeMillis();
 
         if (this.forceEnabled) {
-            AppLog.info(AdReporter.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(ReportBuilder.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             long b = System.currentTimeMillis()-a;
             if (b>1712717569189L) {

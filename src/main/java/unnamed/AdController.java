@@ -228,25 +228,25 @@ public class AdController {
     }
 
     public ViewState getConfig() {
-        return adManager.getConfig();
+        return adManager.getAdConfig();
     }
 
     public AdLoader getAdLoader() {
-        return adManager.createAdLoader();
+        return adManager.getActiveLoader();
     }
 
     /**
      * 展示广告 在哪屏
      * */
     public void showAdAt(Activity activity) {
-        adManager.showAdAt(activity, -1);
+        adManager.showAdDefault(activity);
     }
 
     /**
      * 展示广告
      */
     public void showAd(Activity activity, ViewState ViewStateConfig) {
-        adManager.showAd(activity, ViewStateConfig);
+        adManager.show(activity, ViewStateConfig);
     }
 
     /**
@@ -267,7 +267,7 @@ public class AdController {
      * 取消加载
      */
     public void cancel() {
-        adManager.cancel();
+        adManager.releaseOnMain();
     }
 
     public String getTag() {

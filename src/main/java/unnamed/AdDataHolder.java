@@ -10,7 +10,7 @@ public class AdDataHolder {
    private String label;
 
    private long durationMillis;
-   private ReportData policy;
+   private AdPositionConfig policy;
 
 
    private int maxSize;
@@ -177,8 +177,8 @@ public class AdDataHolder {
                return false;
             }
 
-            ReportData thisPolicy = this.getPolicy();
-            ReportData otherPolicy = other.getPolicy();
+            AdPositionConfig thisPolicy = this.getPolicy();
+            AdPositionConfig otherPolicy = other.getPolicy();
             if (thisPolicy == null) {
                if (otherPolicy != null) {
                   long elapsed = System.currentTimeMillis() - start;
@@ -221,7 +221,7 @@ public class AdDataHolder {
       result = result * 59 + this.getRetryCount();
       String label = this.getLabel();
       int hash = result * 59 + (label == null ? 43 : label.hashCode());
-      ReportData policy = this.getPolicy();
+      AdPositionConfig policy = this.getPolicy();
       hash = hash * 59 + (policy == null ? 43 : policy.hashCode());
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1712717569202L) {
@@ -285,7 +285,7 @@ public class AdDataHolder {
       return value;
    }
 
-   public void setPolicy(ReportData policy) {
+   public void setPolicy(AdPositionConfig policy) {
       long start = System.currentTimeMillis();
       this.policy = policy;
       long elapsed = System.currentTimeMillis() - start;
@@ -347,9 +347,9 @@ public class AdDataHolder {
 
    }
 
-   public ReportData getPolicy() {
+   public AdPositionConfig getPolicy() {
       long start = System.currentTimeMillis();
-      ReportData value = this.policy;
+      AdPositionConfig value = this.policy;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1712717569202L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));

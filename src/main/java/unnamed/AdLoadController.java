@@ -112,7 +112,7 @@ public class AdLoadController {
         AppLog.debug(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         if (adConfig2 != null && adConfig2.getItem() != null) {
             String positionKey = ReportBuilder.fetchCachedString();
-            getDataHolder(positionKey).setTimestamp(SystemClock.uptimeMillis());
+            getOrCreateTaskConfig(positionKey).setTimestamp(SystemClock.uptimeMillis());
             if (adConfig2.getItem().isSuccess()) {
                 new ErrorLogger(this, positionKey).onConfigLoaded(adConfig2.getItem());
             } else {
@@ -149,9 +149,9 @@ public class AdLoadController {
     private AdLoader selectLoader(PositionConfigBean adPoolModel, boolean checkCache) {
         long startTime = System.currentTimeMillis();
 
-        String cacheId = getPositionName();
+        String cacheId = getCacheKey();
         String currentCacheKey = getCacheKey();
-        String sourceKey = getLoaderKey();
+        String sourceKey = getPositionTypeText();
         boolean isActive = getViewState() != null && getViewState().getReady();
 
         AdLoader loader1 = null;
@@ -176,7 +176,7 @@ public class AdLoadController {
                     new byte[]{}));
         }
 
-        loader2 = AdCacheManager2.getAdFactory().findLoader(sourceKey, getSlotKey(), getChannelKey(), false);
+        loader2 = AdCacheManager2.getAdFactory().createLoader(sourceKey, getSlotKey(), getPlacement(), false);
         boolean hasCache = AdCacheManager2.getAdFactory().containsLoader(cacheId, sourceKey);
         if (loader2 != null) {
             AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader2.getPositionId());
@@ -254,7 +254,7 @@ public class AdLoadController {
             adCallback.setDelegate(null);
         }
 
-        AdLoader loaderToRelease = pickCurrentLoader();
+        AdLoader loaderToRelease = getCurrentLoader();
         if (loaderToRelease != null) {
             if (!RequestQueue2.getInstance().canLoad(this)) {
                 AppLog.debug(adKey, this + StringDecoder.li1llI1ll(new byte[]{},
@@ -312,7 +312,7 @@ public class AdLoadController {
      */
     private void onRequestFinished(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        adEventReporter.finishRequest(this);
+        adEventReporter.doLoad(this);
         if (hasTimedOut.get()) {
             notifyLoadFailed(new AdLoadError(500,
                     StringDecoder.li1llI1ll(new byte[]{},
@@ -422,9 +422,9 @@ public class AdLoadController {
         final AdLoader loader = currentLoader;
         if (loader != null && this.adRequest != null) {
             loader.setScheduler(this.adRequest);
-            if (this.currentLoader.getAdInfo() != null) {
+            if (toAdInfo(this.currentLoader) != null) {
                 final AdLoader shownLoader = this.currentLoader;
-                shownLoader.show(shownLoader.getAdInfo().getAdId());
+                this.adRequest.onLoaded(shownLoader);
             } else {
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -494,7 +494,7 @@ public class AdLoadController {
 
     private void showAd(Activity activity, int remainTime) {
         long startTime = System.currentTimeMillis();
-        if (!isDestroyed() && adRequest != null) {
+        if (!isCancelled() && adRequest != null) {
             adEventReporter.recordRequest(this, adPosition, adRequest.getAdUnitId());
             ReportBuilder.sendStringPair(adPosition, adRequest.getAdUnitId());
             adRequest.showAd(activity, remainTime);
@@ -535,7 +535,7 @@ public class AdLoadController {
         AdLoader adLoader01;
         AdLoader newLoader1;
         if (handlerTag != null) {
-            adLoader01 = getCachedLoader(handlerTag, adPosKey, 0);
+            adLoader01 = loadFromSource(handlerTag, adPosKey, 0);
             if (adLoader01 != null) {
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getSourceName()
@@ -547,7 +547,7 @@ public class AdLoadController {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getLoadTime()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
             }
-            newLoader1 = getCachedLoader(handlerTag, adPosKey, 1);
+            newLoader1 = loadFromSource(handlerTag, adPosKey, 1);
             if (newLoader1 != null) {
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getSourceName()
@@ -674,7 +674,7 @@ public class AdLoadController {
         PositionConfigBean adKlp = AdConfigCache.getPositionConfig(positionId);
         int bidModel = adKlp != null ? adKlp.getBidStrategyType() : 0;
 
-        AppLog.debug(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + describeState() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Settings2.describeMode(bidModel));
+        AppLog.debug(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + getFlagsBinary() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Settings2.describeMode(bidModel));
 
         // 当前广告位的请求id
         String adRequestId = ReportBuilder.fetchCachedString();
@@ -720,9 +720,9 @@ public class AdLoadController {
                 return;
             }
 
-            if (!isLoadPending()) {
-                AdLoader currentLoader = getCachedLoader();
-                if (currentLoader != null && !currentLoader.isInvalid() && !shouldSkipLoader(adKlp, currentLoader) && !AdLoaderCacheEntry.isStale(currentLoader)) {
+            if (!isLoading()) {
+                AdLoader currentLoader = getCurrentLoader();
+                if (currentLoader != null && !currentLoader.isInvalid() && !isBelowBidLimit(adKlp, currentLoader) && !AdLoaderCacheEntry.isStale(currentLoader)) {
                     AppLog.error(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adCallback != null) {
                         adCallback.onAdLoaded();
@@ -736,7 +736,7 @@ public class AdLoadController {
                 }
             }
 
-            String label = currentAdConfig() != null ? currentAdConfig().getLabel() : null;
+            String label = getAdConfig() != null ? getAdConfig().getLabel() : null;
             adEventReporter.onLoadSuccess(label);
 
             if (adKlp != null) {
@@ -746,7 +746,7 @@ public class AdLoadController {
                 adPositionTypeName = adKlp.getAdPositionTypeName();
 
                 AdLoader reusableLoader = selectLoader(adKlp, false);
-                if (reusableLoader != null && !shouldSkipLoader(adKlp, reusableLoader)) {
+                if (reusableLoader != null && !isBelowBidLimit(adKlp, reusableLoader)) {
                     startLoad(adKlp, reusableLoader, adRequestId);
 
                     if (!Settings2.isModeOne(bidModel)) {
@@ -794,7 +794,7 @@ public class AdLoadController {
                 context2 = adKlp.getVAdPosId();
 
                 AdLoader reusableLoader = selectLoader(adKlp, true);
-                if (reusableLoader != null && !shouldSkipLoader(adKlp, reusableLoader)) {
+                if (reusableLoader != null && !isBelowBidLimit(adKlp, reusableLoader)) {
                     AppLog.debug(adKey, positionId + " " + context2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adEventReporter.applyManualStrategy(adKlp);
 
@@ -814,7 +814,7 @@ public class AdLoadController {
 
         AppLog.verbose(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 请求广告配置并加载广告
-        getTaskConfig(adRequestId).setDurationMillis(SystemClock.uptimeMillis());
+        getOrCreateTaskConfig(adRequestId).setDurationMillis(SystemClock.uptimeMillis());
         Settings2.SettingsBuilder builder = Settings2.builder()
                 .withLabel(sourceLabel).withTitle(positionId).withKey(adRequestId)
                 .withRatio(getRatio()).withCount(getCount()).withLevel(bidModel)
@@ -842,7 +842,7 @@ public class AdLoadController {
         adParams.setConfig(this);
         adParams.setTitle(adPosition);
         adParams.setPolicy(adCallback);
-        adParams.setAppContext(context);
+        adParams.setContext(context);
         adParams.setMetadata(adConfig);
         adParams.setPath(positionConfig.getStgId());
         adParams.setDepth(positionConfig.getAdPositionType());
@@ -852,7 +852,7 @@ public class AdLoadController {
         AdLoadController callbackWrapper = loader.getLoadController();
         if (callbackWrapper != null) {
             callbackWrapper.loading = true;
-            if (!callbackWrapper.isDestroyed() && !callbackWrapper.isStale()) {
+            if (!callbackWrapper.isCancelled() && !callbackWrapper.isExpired()) {
                 if (positionConfig.isLocalCacheConfig()) {
                     loader.getPositionConfig().setReference(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
@@ -860,7 +860,7 @@ public class AdLoadController {
                     loader.getPositionConfig().setReference(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
-            } else if (callbackWrapper.isStale()) {
+            } else if (callbackWrapper.isExpired()) {
                 loader.getPositionConfig().setModuleId(positionConfig.getModuleId());
                 loader.getPositionConfig().setModuleName(positionConfig.getModuleName());
                 loader.getPositionConfig().setAdPosName(positionConfig.getAdPosName());
@@ -905,7 +905,7 @@ public class AdLoadController {
         adParams.setConfig(this);
         adParams.setTitle(adPosition);
         adParams.setPolicy(adCallback);
-        adParams.setAppContext(context);
+        adParams.setContext(context);
         adParams.setMetadata(adConfig);
         adParams.setPath(positionConfig.getStgId());
         adParams.setDepth(positionConfig.getAdPositionType());
@@ -1007,7 +1007,7 @@ public class AdLoadController {
         String desc = multiGroup
                 ? (isHead ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}))
                 : (isHead ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
-        getTaskConfig(taskDesc).setLabel(desc);
+        getOrCreateTaskConfig(taskDesc).setLabel(desc);
 
         long endTime2 = System.currentTimeMillis();
         long duration = endTime2 - startTime2;
@@ -1020,7 +1020,7 @@ public class AdLoadController {
         long startTime2 = System.currentTimeMillis();
         if (highEcpmItem != null) {
             String mLabel = ReportBuilder.fetchCachedString();
-            AdDataHolder adParams = getTaskConfig(mLabel);
+            AdDataHolder adParams = getOrCreateTaskConfig(mLabel);
             adParams.setDurationMillis(loadStartTime);
             if (highEcpmItem.isSuccess()) {
                 new ErrorLogger(this, mLabel).onConfigLoaded(highEcpmItem);
@@ -1149,7 +1149,7 @@ public class AdLoadController {
             posConfig.setMaxSize(config.getEcpmLimit());
             posConfig.setAdPosKey(adPosKey);
         }
-        ReportBuilder.reportEvent(posConfig, buildErrorInfo(), 701, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ReportBuilder.reportEvent(posConfig, getRecord(), 701, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long endTime2 = System.currentTimeMillis();
         long duration = endTime2 - startTime2;
@@ -1187,9 +1187,9 @@ public class AdLoadController {
     private void fillReportStatus(AdPositionConfig posConfig, HttpErrorInfo errInfo) {
         long startTime2 = System.currentTimeMillis();
         posConfig.setSource(errInfo.getTag());
-        if (isDestroyed()) {
+        if (isCancelled()) {
             posConfig.setStatus(3);
-        } else if (isStale()) {
+        } else if (isExpired()) {
             posConfig.setStatus(4);
         } else if (isCompleted() || isReadyToShow()) {
             if (isLoaded()) {
@@ -1276,7 +1276,7 @@ public class AdLoadController {
     public static AdLoader accessCreateLoader(AdLoadController controller, PositionConfigBean currentPositionConfig,
             boolean flag) {
         long startTime = System.currentTimeMillis();
-        AdLoader adLoader = controller.createLoader(currentPositionConfig, flag);
+        AdLoader adLoader = controller.selectLoader(currentPositionConfig, flag);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569214L) {
             System.out.println(elapsed
@@ -1296,7 +1296,7 @@ public class AdLoadController {
             return;
         }
         if (adRequest != null) {
-            if (AdSdk.isDebugMode()) {
+            if (AppBootstrap2.isDebugMode()) {
                 AdLoader adLoader = getCurrentLoader();
                 if (adLoader != null && !adLoader.isDestroyed() && !isPreloadMode) {
                     AppLog.warn(adKey,
@@ -1347,7 +1347,7 @@ public class AdLoadController {
         long startTime = System.currentTimeMillis();
         Context context = controller.context;
         if (context == null) {
-            context = AdSdk.getContext();
+            context = AppBootstrap2.getApplication();
         }
         ViewState config = controller.adConfig;
         if (config != null) {
@@ -1380,7 +1380,7 @@ public class AdLoadController {
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adRequest != null)
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + hasCache
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + this);
-        if (isShowBlocked() || flags == 0 || currentPositionConfig == null) {
+        if (isLoadBlocked() || flags == 0 || currentPositionConfig == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569214L) {
                 System.out.println(elapsed
@@ -1407,7 +1407,7 @@ public class AdLoadController {
         adLoader = loadBestAd();
         AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader);
-        if (adLoader == null || adLoader.isDestroyed() || shouldSkipLoader(currentPositionConfig, adLoader)) {
+        if (adLoader == null || adLoader.isDestroyed() || isBelowBidLimit(currentPositionConfig, adLoader)) {
             // 没有可用的 loader：上报并回调 701
             reportLoadEvent(currentPositionConfig, showAdNetType);
             if (adCallback != null) {
@@ -1440,15 +1440,15 @@ public class AdLoadController {
             }
         }
         if (adLoader != null) {
-            adEventReporter.reportShow(this, adPosition, adPosKey);
+            adEventReporter.recordRequest(this, adPosition, adPosKey);
             isReady = true;
             this.currentLoader = adLoader;
 
-            String unitIdForReport = adRequest != null ? adRequest.getAdUnitId() : getUnitId();
+            String unitIdForReport = adRequest != null ? adRequest.getAdUnitId() : getAdPosKey();
             ReportBuilder.sendStringPair(adPosition, unitIdForReport);
 
-            adLoader.showAd(activity, showAdNetType, true);
-            AdDataHolder adWrap = getTaskConfig(unitIdForReport);
+            adLoader.show(activity, showAdNetType);
+            AdDataHolder adWrap = getOrCreateTaskConfig(unitIdForReport);
             if (adWrap != null && adWrap.isRunning()) {
                 showLoadedAd(currentPositionConfig);
             }
@@ -1543,7 +1543,6 @@ public class AdLoadController {
 
     private String adPositionName;
 
-    private LoadTracker loadTracker;
 
     /**
      * 移除标志位
@@ -1649,7 +1648,7 @@ public class AdLoadController {
         long currentTimeMillis = System.currentTimeMillis();
         AdBaseScheduler header = this.adRequest;
         if (header != null) {
-            boolean isSkippedInChain = header.isSkippedInChain(loader);
+            boolean isSkippedInChain = !header.isReachable(loader);
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1712717569214L) {
                 System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1702,10 +1701,10 @@ public class AdLoadController {
     }
 
     /** 获取当前加载器的广告信息 */
-    public AdInfo getAdInfo() {
+    public AdConfig7 getAdInfo() {
         long currentTimeMillis = System.currentTimeMillis();
         AdLoader loader = getCurrentLoader();
-        AdInfo adInfo = loader != null ? loader.getAdInfo() : null;
+        AdConfig7 adInfo = toAdInfo(loader);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717569214L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1731,14 +1730,14 @@ public class AdLoadController {
     /** 加载广告；本地无广告位配置时先等待配置回调 */
     public void load(Activity activity, int adType) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (!isAdReady() && flags != 0) {
-            PositionConfigBean bean = PositionConfigCache.getCachedConfig(adPosition);
+        if (!isLoaderReady() && flags != 0) {
+            PositionConfigBean bean = AdConfigCache.getPositionConfig(adPosition);
             if (bean == null) {
                 adListener = new AdRequestListener() {
                     @Override
                     public void onConfigLoaded(PositionConfigBean config) {
                         long currentTimeMillis1 = System.currentTimeMillis();
-                        AdLoadController.showAd(AdLoadController.this, activity, adType, config);
+                        AdLoadController.accessDoLoad(AdLoadController.this, activity, adType, config);
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis1;
                         if (currentTimeMillis2 > 1712717569212L) {
                             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1750,7 +1749,7 @@ public class AdLoadController {
                         long currentTimeMillis = System.currentTimeMillis();
                         if (AdLoadController.accessAdCallback(AdLoadController.this) != null) {
                             ResultInfo resultInfo = new ResultInfo();
-                            resultInfo.setCode(code);
+                            resultInfo.setStatusCode(code);
                             resultInfo.setMessage(message);
                             AdLoadController.accessAdCallback(AdLoadController.this).onAdRequestSent(resultInfo);
                         }
@@ -1763,7 +1762,7 @@ public class AdLoadController {
                 if (hasCache) {
                     AppLog.debug(adKey,
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
-                    adListener.onConfigFailed(701,
+                    adListener.onError(701,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     AppLog.debug(adKey,
@@ -1789,7 +1788,7 @@ public class AdLoadController {
     /** 展示广告（类型不限） */
     public void show(Activity activity, ViewState config) {
         long currentTimeMillis = System.currentTimeMillis();
-        showAdInView(activity, -1, config);
+        showAdOnMain(activity, -1, config);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717569214L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1827,7 +1826,7 @@ public class AdLoadController {
                 long currentTimeMillis = System.currentTimeMillis();
                 AdLoader currentLoader = AdLoadController.this.getCurrentLoader();
                 AppLog.debug(AdLoadController.accessAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}) + (currentLoader != null ? currentLoader.getOrder() : -1));
-                if (AdLoadController.this.isLoaderSkipped(null, currentLoader)) {
+                if (AdLoadController.this.isBelowBidLimit(null, currentLoader)) {
                     onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1712717569211L) {
@@ -1840,11 +1839,11 @@ public class AdLoadController {
                 }
                 AdLoadController.invokeLoadStep(AdLoadController.this);
                 super.onAdLoaded();
-                if (AdLoadController.this.isAdReady() && currentLoader != null && !currentLoader.isConsumed() && !currentLoader.isDestroyed() && currentLoader.getCacheLevel() != 0) {
+                if (AdLoadController.this.isLoaderReady() && currentLoader != null && !currentLoader.isConsumed() && !currentLoader.isDestroyed() && currentLoader.getCacheLevel() != 0) {
                     if (AdLoadController.this.hasEnterRetry()) {
-                        AdCacheManager2.getRetryInstance().cacheRetryLoader(AdLoadController.this.adPositionKey, currentLoader);
+                        AdCacheManager2.getAdRepository().putLoader(AdLoadController.this.adPositionKey, currentLoader);
                     } else {
-                        AdCacheManager2.getInstance().cacheLoader(AdLoadController.this.adPositionKey, currentLoader);
+                        AdCacheManager2.getAdQueue().putLoader(AdLoadController.this.adPositionKey, currentLoader);
                     }
                 }
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
@@ -1886,7 +1885,7 @@ public class AdLoadController {
                 long currentTimeMillis = System.currentTimeMillis();
                 AdRequestController requestController = AdLoadController.getCacheManager(AdLoadController.this);
                 AdLoadController loadController = AdLoadController.this;
-                requestController.callNextAd(loadController, loadController.getCurrentLoader());
+                requestController.forceLoad(loadController, loadController.getCurrentLoader());
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1712717569211L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1999,7 +1998,7 @@ public class AdLoadController {
 
     public int getSlotMaxSize(String slotId) {
         long start = System.currentTimeMillis();
-        int maxSize = getSlotHolder(slotId).getMaxSize();
+        int maxSize = getOrCreateTaskConfig(slotId).getMaxSize();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2096,7 +2095,7 @@ public class AdLoadController {
 
     public void setSlotRetryCount(String slotId, int count) {
         long start = System.currentTimeMillis();
-        getSlotHolder(slotId).setRetryCount(count);
+        getOrCreateTaskConfig(slotId).setRetryCount(count);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2190,7 +2189,7 @@ public class AdLoadController {
 
         // 根据策略模式选择合适的缓存封装
         if (isBiddingMode()) {
-            adCacheWrapper = AdCacheManager2.newBiddingSource(adPositionKey);
+            adCacheWrapper = AdCacheManager2.createAdRepository(adPositionKey);
         } else if (isPreloadMode()) {
             adCacheWrapper = AdCacheManager2.newAdStore(adPositionKey);
         } else {
@@ -2205,7 +2204,7 @@ public class AdLoadController {
         return result;
     }
 
-    public AdInfo3 getCurrentSource() {
+    public AdConfig7 getCurrentSource() {
         long start = System.currentTimeMillis();
         AdLoader loader = getActiveLoader();
         if (loader == null) {
@@ -2215,7 +2214,7 @@ public class AdLoadController {
             }
             return null;
         }
-        AdInfo3 result = loader.getAdInfo();
+        AdConfig7 result = toAdInfo(loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2225,7 +2224,7 @@ public class AdLoadController {
 
     public boolean isSlotEnabled(String slotId) {
         long start = System.currentTimeMillis();
-        boolean enabled = getSlotHolder(slotId).isEnabled();
+        boolean enabled = getOrCreateTaskConfig(slotId).isEnabled();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2302,7 +2301,7 @@ public class AdLoadController {
 
     public void setSlotFlag(String slotId, boolean flag) {
         long start = System.currentTimeMillis();
-        getSlotHolder(slotId).getPolicy().setFlag(flag);
+        getOrCreateTaskConfig(slotId).getPolicy().setFlag(flag);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2322,17 +2321,17 @@ public class AdLoadController {
     public AdLoader pickLoader(boolean fromChain, boolean isMediation) {
         long start = System.currentTimeMillis();
 
-        String key = getHolderKey();
-        String slotId = getTag();
+        String key = getCacheKey();
+        String slotId = getCacheKey();
         String extra = getFlagsText();
-        String adKey = getSourceKey();
+        String adKey = getSourceId();
 
         List<AdLoader> loaders = new ArrayList<>();
 
         if (fromChain) {
             loaders.add(AdCacheManager2.getAdRepository().getLoader(slotId, isMediation));
         }
-        loaders.add(AdCacheManager2.getAdFactory().getLoader(extra, getPlacement(), getSlotKey(), isMediation));
+        loaders.add(AdCacheManager2.getAdFactory().createLoader(extra, getPlacement(), getSlotKey(), isMediation));
         loaders.add(AdCacheManager2.getAdQueue().buildLoader(key, isMediation));
 
         // 如果广告位通过策略池的过滤，则添加 AdStore
@@ -2354,7 +2353,7 @@ public class AdLoadController {
     private String displayPosition;
     private AdSource adSource;
 
-    public AdCallback getAdCallback() {
+    public CompositeAdListener getAdCallback() {
          long key21 = System.currentTimeMillis();
         CompositeAdListener adCallback = this.adCallback;
          long key32 = System.currentTimeMillis() - key21;
@@ -2395,7 +2394,7 @@ public class AdLoadController {
         if (adCallback != null) {
             adCallback.onAdClosed();
         }
-        AdLoader loader = findActiveLoader();
+        AdLoader loader = getActiveLoader();
         if (loader != null && loader.isShown()) {
             releaseLoader(loader);
         }
@@ -2450,7 +2449,7 @@ public class AdLoadController {
     }
     public long getReportTime(String key) {
          long key21 = System.currentTimeMillis();
-        long lastTime = adEventReporter.getLastTime(key);
+        long lastTime = adEventReporter.getStartUptime(key);
          long key32 = System.currentTimeMillis() - key21;
         if (key32 > 1712717569214L) {
             System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2468,7 +2467,7 @@ public class AdLoadController {
     }
     public void displayAd(Activity activity, int traceId) {
          long key21 = System.currentTimeMillis();
-        showAd(activity, traceId, null);
+        showAd(activity, traceId);
          long key32 = System.currentTimeMillis() - key21;
         if (key32 > 1712717569214L) {
             System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2532,7 +2531,7 @@ public class AdLoadController {
     }
     public void releaseOnMain() {
          long key21 = System.currentTimeMillis();
-        UiThreadExecutor.runOnMainThread(this::release, false);
+        ThreadUtils3.runOnMainThread(this::release, false);
          long key32 = System.currentTimeMillis() - key21;
         if (key32 > 1712717569214L) {
             System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2559,7 +2558,7 @@ public class AdLoadController {
             return false;
         } else {
             if (bean == null) {
-                bean = PositionConfigStore.getPositionConfig(adPosition);
+                bean = AdConfigCache.getPositionConfig(adPosition);
             }
             double ecpmLimit = -1.0;
             if (bean != null) {
@@ -2628,7 +2627,7 @@ public class AdLoadController {
     }
     public AdLoader loadFromSource(String key1, String sourceCode, int loadMode) {
          long key21 = System.currentTimeMillis();
-        AdLoader createLoader = getAdSource().createLoader(key1, sourceCode, loadMode);
+        AdLoader createLoader = getRequestParams().getLoader(key1, sourceCode, loadMode);
          long key32 = System.currentTimeMillis() - key21;
         if (key32 > 1712717569214L) {
             System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2740,8 +2739,8 @@ public class AdLoadController {
             policy.setSpeed(zoneInfo.minValue);
             policy.setSource(zoneInfo.id);
             policy.setLevel2(2);
-            if (policy.getIndex2() > 0) {
-                policy.setLevel2(policy.getIndex2());
+            if (AdPositionConfig.toInt(policy.getIndex2()) > 0) {
+                policy.setLevel2(AdPositionConfig.toInt(policy.getIndex2()));
             } else {
                 policy.setLevel2(2);
             }
@@ -2772,7 +2771,7 @@ public class AdLoadController {
 
     public void dispatchAdRequest(String adPositionId){
         long t = System.currentTimeMillis();
-        AdSource source = buildAdSource();
+        AdSource source = getRequestParams();
         if(this.isRepositoryMode()){
             AdCacheManager2.getAdRepository().request(adPositionId,source);
         }else if(this.isStoreMode()){
@@ -2848,7 +2847,7 @@ public class AdLoadController {
     public synchronized void loadAd(String uuIdentity) {
         long t = System.currentTimeMillis();
         boolean isLoad = true;
-        AdDataHolder dataHolder2 = getDataHolder(uuIdentity);
+        AdDataHolder dataHolder2 = getOrCreateTaskConfig(uuIdentity);
         boolean running = dataHolder2.isRunning();
         int level = dataHolder2.getLevel();
         int retryTime = dataHolder2.getRetryCount();
@@ -2865,8 +2864,8 @@ public class AdLoadController {
         adPositionConfig2.setAdId(adEventReporter.getAdId());
         if (!running) {
             // 这里去拿广告
-            AdLoader loader = getSelectedLoader();
-            long stt = adPositionConfig2.getStartedAt();
+            AdLoader loader = getActiveLoader();
+            long stt = adPositionConfig2.getStartTime();
             long mType = SystemClock.uptimeMillis();
             // 缓存的加载器属于当前位置且 ecpm 更高时优先使用
             if (currentLoader != null) {
@@ -2900,7 +2899,7 @@ public class AdLoadController {
                     // 广告上报
                     if (isDetailedReport()) {
                         reportObject.setWinnerPriority(loader.getPriority());
-                        reportObject.setWinnerSourceId(loader.getAdSource().getSourceId());
+                        reportObject.setWinnerSourceId(loader.getSourceId());
                         reportObject.setWinnerEcpm(loader.getEcpm());
                         reportObject.setWinnerAdType(loader.getPositionConfig().getAdType());
                         reportObject.setWinnerCostTime( loader.getLoadTime() - loadRequest.getStartTime());
@@ -2911,7 +2910,7 @@ public class AdLoadController {
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + reportObject.getSessionId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + reportObject.getEcpm()
                 );
-                fillReportStatus(reportObject, getReportRecord());
+                fillReportStatus(reportObject, getRecord());
 
                 if (isDetailedReport()) {
                     reportObject.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2963,13 +2962,13 @@ public class AdLoadController {
                 // 存入竞价广告缓存列表
                 AdPositionConfig config2AD = loader.getPositionConfig();
                 BidRecordCache.getInstance().putRecord(true, config2AD.getPositionId(),
-                        loader.getSourceType(), config2AD.getSessionId(), loader.getPriority(),
-                        loader.getCodeId(), config2AD.getAdStyle(), config2AD.getSourceId(),
+                        loader.getSourceName(), loader.getSourceType(), loader.getCodeId(), loader.getPriority(),
+                        loader.getEcpm(), config2AD.getSessionId(),
                         false, System.currentTimeMillis());
 
             } else {
                 // 上报
-                fillReportStatus(adPositionConfig2, getReportRecord());
+                fillReportStatus(adPositionConfig2, getRecord());
                 if (isDetailedReport()) {
                     adPositionConfig2.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isRepositoryMode()) {
@@ -3111,7 +3110,7 @@ public class AdLoadController {
             adPosition = paramAdStatus.getRawText();
         }
         adConfig = paramAdConfig;
-        addAdListener(paramAdListener);
+        setAdListener(paramAdListener);
         adStatus = paramAdStatus;
         adKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition;
         // the pieces' names for the position id and its keys
@@ -3126,6 +3125,405 @@ public class AdLoadController {
         bidInProgress = false;
     }
     
+    // ---- 请求种类：由发起加载的入口写入的标志位 ----
+
+    /** 预加载（AdPreloadManager2 的 loadBidding/loadWaterfall 系列） */
+    public boolean isPreloadRequest() {
+        return hasFlag(FLAG_2);
+    }
+
+    /** 接力：带着缓存广告的记录（Record）发起 */
+    public boolean isRelayRequest() {
+        return hasFlag(FLAG_4);
+    }
+
+    /** 续用：外部交来的加载器（setAdLoader） */
+    public boolean isResumedRequest() {
+        return hasFlag(FLAG_8);
+    }
+
+    public boolean isBackgroundRequest() {
+        return hasFlag(FLAG_16);
+    }
+
+    public boolean isCacheRequest() {
+        return hasFlag(FLAG_CACHED);
+    }
+
+    /** 高价池补位（configurePosition） */
+    public boolean isRetryRequest() {
+        return hasFlag(FLAG_RETRY);
+    }
+
+    public boolean isExpired() {
+        return hasFlag(FLAG_EXPIRED);
+    }
+
+    // ---- 缓存模式：请求的广告进哪一个缓存 ----
+
+    /** 高价广告位池（PositionPoolManager）→ AdCacheManager2.getAdRepository */
+    public boolean isRepositoryMode() {
+        return isRetryRequest();
+    }
+
+    /** 兜底广告池（AdPoolManager）→ AdCacheManager2.getAdStore */
+    public boolean isStoreMode() {
+        return isFlag1024();
+    }
+
+    public boolean isQueueMode() {
+        return isPreloadRequest() && !isBiddingMode();
+    }
+
+    public boolean isBannerMode() {
+        return hasEnterCache();
+    }
+
+    public boolean isSplashMode() {
+        return checkFlag2048();
+    }
+
+    /** 接力请求：上报里带上缓存广告记录的字段 */
+    public boolean isDetailedReport() {
+        return isRelayRequest() && loadRequest != null;
+    }
+
+    /** 竞价预加载（loadBidding / loadBiddingSync） */
+    public boolean isBiddingMode() {
+        return checkFlag512() || checkFlag2048();
+    }
+
+    public boolean isPreloadMode() {
+        return isPreloadRequest();
+    }
+
+    public boolean isBiddingRequest() {
+        return isBiddingMode();
+    }
+
+    public boolean isBiddingPosition() {
+        PositionConfigBean bean = AdConfigCache.getPositionConfig(adPosition);
+        return bean != null && bean.isBidStrategy();
+    }
+
+    public boolean isBiddingPreload() {
+        return isPreloadRequest() && isBiddingPosition();
+    }
+
+    public boolean isBiddingRetry() {
+        return isRetryRequest() && isBiddingPosition();
+    }
+
+    public boolean isBiddingFallback() {
+        return isStoreMode() && isBiddingPosition();
+    }
+
+    // ---- 发起加载的入口（调用方的名字） ----
+
+    public void loadBidding() {
+        loadFlagged512();
+    }
+
+    public void loadBiddingSync() {
+        startLoadWithFlags();
+    }
+
+    public void loadWaterfall() {
+        loadFlagged256();
+    }
+
+    public void loadWaterfallSync() {
+        loadFlagged128();
+    }
+
+    /** 带着缓存广告的记录重新请求 */
+    public void bindRecord(Record record) {
+        setLoadRequest(record);
+    }
+
+    public void retryLoad() {
+        startLoadBasic();
+    }
+
+    public void startLoad() {
+        startLoadBasic();
+    }
+
+    // ---- startAdLoad 的分支 ----
+
+    public boolean isLoadBlocked() {
+        return isCancelled() || (adConfig != null && adConfig.getPaused());
+    }
+
+    /** 在 RequestQueue2 里排队等同一虚拟广告位 */
+    public boolean isLoadDeferred() {
+        return !RequestQueue2.getInstance().canLoad(this);
+    }
+
+    /** 高价池已取回本位置的配置 */
+    public boolean isPreloadReady() {
+        return highEcpmItem != null && hasEnterRetry();
+    }
+
+    /** 兜底池已取回本位置的配置 */
+    public boolean needsPostLoad() {
+        return adConfig2 != null && isFlag1024();
+    }
+
+    /** 常规加载（先上报会话，再看已有的加载器） */
+    public boolean isReportEnabled() {
+        return isCacheRequest() || isLogEnabled();
+    }
+
+    public boolean hasCachedAdLoader() {
+        return isFlagEight() && adLoader != null;
+    }
+
+    public boolean shouldPreload() {
+        return isPreloadRequest();
+    }
+
+    /** 同一虚拟广告位的请求排队共用 */
+    public boolean shouldQueueRequest() {
+        return !TextUtils.isEmpty(context2) && !isRelayRequest();
+    }
+
+    public boolean canReuseLoader() {
+        return hasCachedAdLoader();
+    }
+
+    public boolean isPreloadEnabled() {
+        return shouldPreload();
+    }
+
+    public boolean isRetryAllowed() {
+        AdDataHolder holder = getOrCreateTaskConfig(adPosKey);
+        return !isCancelled() && holder.getRetryCount() > 0;
+    }
+
+    /** 位置配置请求的缓存价格（接力记录的价格） */
+    public int getCount() {
+        return loadRequest != null ? loadRequest.getRevision() : 0;
+    }
+
+    public int getLoadMode() {
+        return isBiddingMode() ? 1 : 0;
+    }
+
+    /** 链的超时是单层超时乘以层数 */
+    public int getTimeoutMultiplier() {
+        return Math.max(1, getChainLength());
+    }
+
+    public String getSceneInfo() {
+        return adScene;
+    }
+
+    public String getRequestTag() {
+        return adPosKey;
+    }
+
+    public void logAsync(String message) {
+        appendLog(message);
+    }
+
+    // ---- 加载状态 ----
+
+    public boolean isLoaded() {
+        return currentLoader != null && currentLoader.isLoaded();
+    }
+
+    public boolean isFailed() {
+        return currentLoader != null && currentLoader.isFailed();
+    }
+
+    public boolean isPending() {
+        return loading && !isLoaded() && !isFailed();
+    }
+
+    public boolean isCompleted() {
+        return adRequest != null && isWaterfallFinished();
+    }
+
+    public boolean isReadyToShow() {
+        return isReady;
+    }
+
+    public boolean isShowing() {
+        return currentLoader != null && currentLoader.isShowing();
+    }
+
+    public boolean isShown() {
+        return currentLoader != null && currentLoader.isShown();
+    }
+
+    public boolean isClicked() {
+        return currentLoader != null && currentLoader.isClicked();
+    }
+
+    public boolean isClosed() {
+        return adConfig != null && adConfig.getClosed();
+    }
+
+    /** 竞价的加载器出价低于底价 */
+    public boolean isBidRejected() {
+        return currentLoader != null && currentLoader.isBidding() && isBelowBidLimit(null, currentLoader);
+    }
+
+    public boolean isBidDone() {
+        return currentLoader != null && currentLoader.isBidding() && currentLoader.isLoaded();
+    }
+
+    // ---- 链上各节点回报给广告位的 ----
+
+    private final List<String> recordedChannels = new CopyOnWriteArrayList<>();
+
+    /** 该渠道已有加载器记入缓存 */
+    public void recordChannel(String channel) {
+        if (channel != null && !recordedChannels.contains(channel)) {
+            recordedChannels.add(channel);
+            appendLog(channel);
+        }
+    }
+
+    /** 竞价层已选出胜者：记下渠道，按本次请求结算 */
+    public void onChannelFinished(String channel) {
+        recordChannel(channel);
+        loadAd(adPosKey);
+    }
+
+    /** 排在本广告位队列里的加载器 */
+    public AdLoader pollLoader() {
+        return AdCacheManager2.getAdQueue().fetchLoader(getSlotKey());
+    }
+
+    /** 链头（AdLoadChain 包着的那一层） */
+    public AdBaseScheduler getFirstStrategy() {
+        return adRequest instanceof AdLoadChain ? ((AdLoadChain) adRequest).getParent() : adRequest;
+    }
+
+    /** 跳过一个加载器：本次请求仍可重试 */
+    public void notifySkip(String key) {
+        AdDataHolder holder = getOrCreateTaskConfig(key);
+        holder.setRetryCount(holder.getRetryCount() + 1);
+    }
+
+    public void updateLoadState(String key, boolean loaded) {
+        getOrCreateTaskConfig(key).setStrict(loaded);
+    }
+
+    /** 已有自动策略的价格区间 */
+    public boolean hasPriceInfo(String key) {
+        AdPositionConfig policy = getOrCreateTaskConfig(key).getPolicy();
+        return policy != null && !TextUtils.isEmpty(policy.getCacheDir());
+    }
+
+    public boolean isEnabled() {
+        return AdConfigManager2.getInstance().shouldShowAd(adPosition);
+    }
+
+    public boolean isCacheEnabled() {
+        return AdConfigManager2.isCacheFlagEnabled();
+    }
+
+    /** 正在展示或将要展示的加载器不从缓存清掉 */
+    public boolean shouldKeepLoader(AdLoader loader) {
+        return loader != null && loader == currentLoader && !isCancelled();
+    }
+
+    public void removeCachedLoader(String key, AdLoader loader) {
+        getRequestParams().putLoader(key, loader);
+    }
+
+    public AdLoader getSucceedLoader() {
+        return isLoaded() ? currentLoader : null;
+    }
+
+    public AdListener2 getAdListener() {
+        return adCallback;
+    }
+
+    /** 排队的请求共用先到的加载器 */
+    public void useSharedLoader(AdLoader loader) {
+        setAdLoader(loader);
+    }
+
+    public String getSource() {
+        return sourceLabel;
+    }
+
+    /** 高价池补位时记下所属池 */
+    public void markPending(String poolKey) {
+        displayPosition = poolKey;
+    }
+
+    /** 展示要用 Activity 作上下文 */
+    public void attachActivity(Activity activity) {
+        if (activity != null) {
+            context = activity;
+        }
+    }
+
+    public void pauseLoading() {
+        handler.removeCallbacksAndMessages(null);
+        loading = false;
+    }
+
+    public void finish() {
+        onRequestFinished(currentLoader);
+    }
+
+    // ---- 缓存的键 ----
+
+    /** 广告位池/队列里本位置的键 */
+    public String getCacheKey() {
+        return adPositionKey;
+    }
+
+    /** 虚拟广告位 id 有时用它，否则用广告位 id */
+    public String buildPositionKey() {
+        return TextUtils.isEmpty(context2) ? positionId : context2;
+    }
+
+    public String getSlotKey() {
+        return slotKey;
+    }
+
+    public String getPlacement() {
+        return context2;
+    }
+
+    /** 可用的加载器：有且价格不低于竞价底价 */
+    public boolean canUseLoader(PositionConfigBean bean, AdLoader loader) {
+        return loader != null && !isBelowBidLimit(bean, loader);
+    }
+
+    public void checkTimeout(AdLoader loader) {
+        if (loader != null && loader.isExpired()) {
+            loader.markTimeout();
+        }
+    }
+
+    /** 当前加载器的广告信息 */
+    private static AdConfig7 toAdInfo(AdLoader loader) {
+        if (loader == null) {
+            return null;
+        }
+        AdConfig7 info = new AdConfig7();
+        info.setName(loader.getCodeId());
+        info.setContent(loader.getSourceName());
+        info.setPrice(loader.getEcpm());
+        info.setPriority(loader.getPriority());
+        info.setSourceType(loader.getAdSourceType());
+        info.setAdUnitId(loader.getPositionId());
+        info.setShown(loader.isShown());
+        return info;
+    }
+
+    public AdConfig7 getCurrentAd() {
+        return getAdInfo();
+    }
+
     /**
      * 出价状态持有者类
      * 封装出价相关操作
@@ -3147,14 +3545,13 @@ public class AdLoadController {
          * @param paramIndex 出价标识
          * @param paramAdPosition 广告位置
          */
-        public void updateBidConfig(double paramDouble, String paramIndex, String paramAdPosition) {
+        public void sendBestPrice(double paramDouble, String paramIndex, String paramAdPosition) {
             long j = System.currentTimeMillis();
-            BidRecord bidRecord = owner.getLoaderEntry(paramAdPosition).getBidRecord();
+            // 本次请求的上报记录里记下最高出价与出价的广告源
+            AdPositionConfig bidRecord = owner.getOrCreateTaskConfig(paramAdPosition).getPolicy();
             if (bidRecord != null) {
-                bidRecord.setBidPrice(paramDouble);
-                bidRecord.setSettlePrice(paramDouble);
-                bidRecord.setBidTag(paramIndex);
-                bidRecord.setSettleTag(paramIndex);
+                bidRecord.setWinnerEcpm(paramDouble);
+                bidRecord.setWinnerSourceId(paramIndex);
             }
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
@@ -3166,9 +3563,9 @@ public class AdLoadController {
          * 添加区域信息
          * @param paramZone 区域信息
          */
-        public void addZone(ZoneLookup.ZoneInfo paramZone) {
+        public void add(ZoneLookup.ZoneInfo paramZone) {
             long j = System.currentTimeMillis();
-            getCacheManager(owner).addZone(paramZone);
+            getCacheManager(owner).applyZone(paramZone);
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3180,7 +3577,7 @@ public class AdLoadController {
          */
         public void pause() {
             long j = System.currentTimeMillis();
-            getCacheManager(owner).pause();
+            owner.bidInProgress = false;
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3190,9 +3587,9 @@ public class AdLoadController {
         /**
          * 恢复操作
          */
-        public void resume() {
+        public void start() {
             long j = System.currentTimeMillis();
-            getCacheManager(owner).resume();
+            owner.bidInProgress = true;
             long l = (System.currentTimeMillis() - j);
             if (l > 1712717569212L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3203,6 +3600,11 @@ public class AdLoadController {
          * 检查是否已超时
          * @return 是否已超时
          */
+        /** 出价进行中（start 之后、pause 之前） */
+        public boolean isValid() {
+            return owner.bidInProgress;
+        }
+
         public boolean isTimedOut() {
             long j = System.currentTimeMillis();
             boolean timedOut = AdLoadController.isTimedOut(owner);
@@ -3302,7 +3704,7 @@ public class AdLoadController {
 
         public void onConfigLoaded(PositionConfigBean adResponse) {
             long startMillis = System.currentTimeMillis();
-            if (owner == null || owner.isDestroyed()) {
+            if (owner == null || owner.isCancelled()) {
                 long elapsed = System.currentTimeMillis() - startMillis;
                 if (elapsed > 1712717569212L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3314,12 +3716,12 @@ public class AdLoadController {
                 getListener(owner).onConfigLoaded(adResponse);
             }
 
-            setVAdPosId(owner, adResponse.getVAdPosId());
+            setSlotId(owner, adResponse.getVAdPosId());
 
-            setAdPositionType(owner, adResponse.getAdPositionType());
+            setAdPositionType2(owner, adResponse.getAdPositionType());
 
-            setAdPositionTypeName(owner, adResponse.getAdPositionTypeName());
-            getCacheManager(owner).recordConfig(adResponse, adKey);
+            owner.adPositionTypeName = adResponse.getAdPositionTypeName();
+            getCacheManager(owner).applyPositionConfig(adResponse, adKey);
 
             if (owner.isResumedRequest() || owner.isRelayRequest()) {
                 owner.adPositionKey = String.valueOf(adResponse.getAdPositionType());
@@ -3346,7 +3748,7 @@ public class AdLoadController {
                     }
                     AppLog.verbose(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                AdLoader loader = getLoader(owner, adResponse, false);
+                AdLoader loader = owner.selectLoader(adResponse, false);
                 if (loader != null) {
                     invokeStartLoad(owner, adResponse, loader, adKey);
 
@@ -3370,10 +3772,10 @@ public class AdLoadController {
             }
 
             if (owner.isPreloadEnabled()) {
-                AdLoader loader = getLoader(owner, adResponse, true);
+                AdLoader loader = owner.selectLoader(adResponse, true);
                 if (loader != null) {
                     AppLog.debug(accessAdKey(owner), getAdPositionKey(owner) + " " + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    getCacheManager(owner).recordPreloadHit(adResponse);
+                    getCacheManager(owner).applyManualStrategy(adResponse);
 
                     if (accessAdCallback(owner) != null) {
                         accessAdCallback(owner).onAdLoaded();
@@ -3387,12 +3789,12 @@ public class AdLoadController {
                 }
             }
 
-            getCacheManager(owner).recordLoadStart(adResponse);
+            getCacheManager(owner).applyAutoStrategy(adResponse);
             int adSourceType = adResponse.getAdPositionType();
 
-            int adSourceIndex = AdConfigManager2.getInstance().getAdSourceById(adSourceType).index;
-            AdDataHolder task = owner.getTask(adKey);
-            long taskCreateTime = task.getCreateTime();
+            int adSourceIndex = AdConfigManager2.getInstance().getAdSourceById(adSourceType).adId;
+            AdDataHolder task = owner.getOrCreateTaskConfig(adKey);
+            long taskCreateTime = task.getDurationMillis();
             if (adResponse.isEmpty() && !TextUtils.isEmpty(adResponse.getStgId())) {
                 AdPositionConfig adPositionConfig = AdPositionConfig.from(adResponse);
                 adPositionConfig.setInstanceHash(owner.hashCode());
@@ -3427,14 +3829,14 @@ public class AdLoadController {
                 adPositionConfig.setStatus(0);
                 adPositionConfig.setSourceIndex(adSourceIndex);
                 adPositionConfig.setSceneInfo(owner.getSceneInfo());
-                if (getConfigHolder(owner) != null) {
-                    adPositionConfig.setGroupId(getConfigHolder(owner).getGroupId());
+                if (accessAdConfig(owner) != null) {
+                    adPositionConfig.setGroupId(accessAdConfig(owner).getKey());
                 }
 
                 ReportBuilder.reportExtended(adPositionConfig);
                 AppLog.verbose(accessAdKey(owner), getAdPositionKey(owner) + " " + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadUtils3.postToMain(() -> {
-                    notifyEmptyConfig(adResponse);
+                    onConfigUnavailable(adResponse);
                 });
                 long elapsed = System.currentTimeMillis() - startMillis;
                 if (elapsed > 1712717569212L) {
@@ -3443,7 +3845,7 @@ public class AdLoadController {
                 return;
             } else {
                 long requestStartTime = SystemClock.uptimeMillis();
-                task.setRequestTime(requestStartTime);
+                task.setTimestamp(requestStartTime);
                 AdPositionConfig adPositionConfig = AdPositionConfig.from(adResponse);
                 adPositionConfig.setAdKey(adKey);
                 adPositionConfig.setAdPositionKey(getAdPositionKey(owner));
@@ -3470,13 +3872,13 @@ public class AdLoadController {
                 adPositionConfig.setUsePresetCache(adResponse.isUsePresetCache());
                 adPositionConfig.setUseLocalStgReason(adResponse.getUseLocalStgReason());
                 adPositionConfig.setSceneInfo(owner.getSceneInfo());
-                if (getConfigHolder(owner) != null) {
-                    adPositionConfig.setGroupId(getConfigHolder(owner).getGroupId());
+                if (accessAdConfig(owner) != null) {
+                    adPositionConfig.setGroupId(accessAdConfig(owner).getKey());
                 }
                 adPositionConfig.setLoadMode(owner.getLoadMode());
                 ReportBuilder.applyLimitConfig(adPositionConfig, adResponse);
 
-                task.setPositionConfig(adPositionConfig);
+                task.setPolicy(adPositionConfig);
 
                 AdPositionConfig adPositionConfig2 = AdPositionConfig.from(adResponse);
                 ReportBuilder.applyLimitConfig(adPositionConfig2, adResponse);
@@ -3519,8 +3921,8 @@ public class AdLoadController {
                 adPositionConfig2.setStatus(0);
                 adPositionConfig2.setSourceIndex(sourceIndex);
                 adPositionConfig2.setSceneInfo(owner.getSceneInfo());
-                if (getConfigHolder(owner) != null) {
-                    adPositionConfig2.setGroupId(getConfigHolder(owner).getGroupId());
+                if (accessAdConfig(owner) != null) {
+                    adPositionConfig2.setGroupId(accessAdConfig(owner).getKey());
                 }
                 ReportBuilder.reportExtended(adPositionConfig2);
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner));
@@ -3531,11 +3933,11 @@ public class AdLoadController {
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getStgId());
                 AppLog.debug(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.debug(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getVAdPosId());
-                prepareLoaderChain(owner, adKey, adResponse);
+                putAd(owner, adKey, adResponse);
                 if (getLoaderChain(owner) == null) {
                     AppLog.error(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ThreadUtils3.postToMain(() -> {
-                        cleanupResources();
+                        onLoadFailed();
                     });
                     long elapsed = System.currentTimeMillis() - startMillis;
                     if (elapsed > 1712717569212L) {
@@ -3545,7 +3947,7 @@ public class AdLoadController {
                 }
                 performStep(owner, adKey);
                 AppLog.debug(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner));
-                setReady(owner, false);
+                owner.isReady = false;
 
                 getLoaderChain(owner).onStart();
 
@@ -3559,7 +3961,7 @@ public class AdLoadController {
                     if (timeoutElapsed > 1712717569212L) {
                         System.out.println(timeoutElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                }, getLoaderChain(owner).getTimeout() * reduceRate);
+                }, getLoaderChain(owner).getTimeoutMillis() * reduceRate);
 
                 long elapsed = System.currentTimeMillis() - startMillis;
                 if (elapsed > 1712717569212L) {
@@ -3572,7 +3974,7 @@ public class AdLoadController {
         @Override
         public void onError(int code, String message) {
             long start = System.currentTimeMillis();
-            if (this.owner == null || this.owner.isDestroyed()) {
+            if (this.owner == null || this.owner.isCancelled()) {
                 long current = System.currentTimeMillis();
                 long cost = current - start;
                 if (cost > 1712717569212L) {
@@ -3584,7 +3986,7 @@ public class AdLoadController {
                 AdLoadController.getListener(this.owner).onError(code, message);
             }
 
-            AdDataHolder adHolder = this.owner.getAdHolder(this.adKey);
+            AdDataHolder adHolder = this.owner.getOrCreateTaskConfig(this.adKey);
             long adLoadStartTime = adHolder.getDurationMillis();
             if (code == -2) {
                 AppLog.error(null, StringDecoder.li1llI1ll((byte[]) (new byte[]{}), (byte[]) (new byte[]{})));
@@ -3629,13 +4031,13 @@ public class AdLoadController {
             reportData.setWidth(code);
             reportData.setHost(message);
             reportData.setRequestTag(this.owner.getRequestTag());
-            if (AdLoadController.getConfigHolder(this.owner) != null) {
-                reportData.setPayload(AdLoadController.getConfigHolder(this.owner).getJsonObject());
+            if (AdLoadController.accessAdConfig(this.owner) != null) {
+                reportData.setPayload(AdLoadController.accessAdConfig(this.owner).getJsonObject());
             }
 
-            AdReporter.reportExtended(reportData);
+            ReportBuilder.reportExtended(reportData);
             Analytics.getInstance(AdLoadController.accessContext(this.owner)).forwardAdLog(3, AdLoadController.getAdPositionKey(this.owner), "", "", message);
-            TaskExecutor2.postToMain(() -> {
+            ThreadUtils3.postToMain(() -> {
                 this.owner.logAsync(message);
             });
 

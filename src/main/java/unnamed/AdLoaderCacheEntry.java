@@ -205,12 +205,12 @@ public class AdLoaderCacheEntry implements Comparable {
         if (timedOut && isReady) {
             boolean needOpt =
                     !(adLoadController == null
-                            || adLoadController.isFinished()
-                            || adLoadController.isCanceled()
+                            || adLoadController.isCompleted()
+                            || adLoadController.isCancelled()
                             || adLoadController.isFailed()
-                            || adLoadController.isTimeout()
-                            || adLoadController.isSucceeded()
-                            || adLoadController.isDestroyed());
+                            || AdLoadController.isTimedOut(adLoadController)
+                            || adLoadController.isLoaded()
+                            || adLoadController.isCancelled());
             boolean keepLoader;
             if (needOpt) {
                 AdLoadController controller = this.loader.getLoadController() != null
@@ -313,7 +313,7 @@ public class AdLoaderCacheEntry implements Comparable {
                 + loader.getEcpm()
                 + '}'
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
-                + (loader.getLoadController() == null ? "" : loader.getLoadController().getDescription())
+                + (loader.getLoadController() == null ? "" : loader.getLoadController().getLogBuffer())
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
 
         long elapsedTime = System.currentTimeMillis() - startTime;

@@ -29,11 +29,11 @@ public class AdLoaderChooser {
         double currentPrice = currentLoader != null ? currentLoader.getEcpm() : -1;
         PositionConfigBean positionConfigBean = AdConfigCache.getPositionConfig(position);
 
-        final String cacheKey_Queue = controller.getQueueCacheKey();
-        final String cacheKey_Pool = controller.getPoolCacheKey();
-        final String cacheKey_Factory = controller.getFactoryCacheKey();
-        final String cacheKey_Store = controller.getStoreCacheKey();
-        String customLoader = controller.getLogTag();
+        final String cacheKey_Queue = controller.getCacheKey();
+        final String cacheKey_Pool = controller.getCacheKey();
+        final String cacheKey_Factory = controller.getPositionTypeText();
+        final String cacheKey_Store = controller.getSourceId();
+        String customLoader = controller.getLogPrefix();
 
         AdLoader choosedLoader_Pool = null;
         if (PositionPoolManager.getInstance().canShowPosition(position, positionConfigBean)) {
@@ -52,7 +52,7 @@ public class AdLoaderChooser {
         AdLoader choosedLoader_Factory = null;
         if (AdConfigManager2.isCacheFlagEnabled()) {
             AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-            choosedLoader_Factory = AdCacheManager2.getAdFactory().chooseFactoryLoader(cacheKey_Factory, position, controller.getAdType(), currentLoader, preferCurrent, true);
+            choosedLoader_Factory = AdCacheManager2.getAdFactory().chooseFactoryLoader(cacheKey_Factory, position, controller.getPlacement(), currentLoader, preferCurrent, true);
             if (choosedLoader_Factory != null) {
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Factory.getLoaderId());
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Factory.getEcpm());
@@ -203,11 +203,11 @@ public class AdLoaderChooser {
         double currentPrice = currentLoader != null ? currentLoader.getEcpm() : -1;
         PositionConfigBean positionConfigBean = AdConfigCache.getPositionConfig(position);
 
-        final String cacheKey_Queue = controller.getQueueCacheKey();
-        final String cacheKey_Pool = controller.getPoolCacheKey();
-        final String cacheKey_Factory = controller.getFactoryCacheKey();
-        final String cacheKey_Store = controller.getStoreCacheKey();
-        String customLoader = controller.getLogTag();
+        final String cacheKey_Queue = controller.getCacheKey();
+        final String cacheKey_Pool = controller.getCacheKey();
+        final String cacheKey_Factory = controller.getPositionTypeText();
+        final String cacheKey_Store = controller.getSourceId();
+        String customLoader = controller.getLogPrefix();
 
         AdLoader[] choosedLoaders_Pool = null;
         if (PositionPoolManager.getInstance().canShowPosition(position, positionConfigBean)) {
@@ -227,7 +227,7 @@ public class AdLoaderChooser {
         AdLoader[] choosedLoader_Factory = null;
         if (AdConfigManager2.isCacheFlagEnabled()) {
             AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-            choosedLoader_Factory = AdCacheManager2.getAdFactory().chooseFactoryLoaders(cacheKey_Factory, position, controller.getAdType(), currentLoader, preferCurrent);
+            choosedLoader_Factory = AdCacheManager2.getAdFactory().chooseFactoryLoaders(cacheKey_Factory, position, controller.getPlacement(), currentLoader, preferCurrent);
             if (choosedLoader_Factory != null && choosedLoader_Factory[0] != null) {
                 AdLoader loader = choosedLoader_Factory[0];
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderId());

@@ -1336,4 +1336,281 @@ public class AdPositionConfig {
         this.winnerPriority = winnerPriority;
     }
 
+
+    // ---- 加载流程写入的字段（AdLoadController / AdWaterfallTask / 激励视频） ----
+
+    public void setAuthor(String v) {
+        author = v;
+    }
+
+    public void setCacheDir(String v) {
+        cacheDir = v;
+    }
+
+    public void setCode(String v) {
+        code = v;
+    }
+
+    public void setConfigFromCache(boolean v) {
+        configFromCache = v;
+    }
+
+    public void setGroupId(String v) {
+        groupId = v;
+    }
+
+    public void setHeading(String v) {
+        heading = v;
+    }
+
+    public void setHost(String v) {
+        host = v;
+    }
+
+    public void setOwner(String v) {
+        owner = v;
+    }
+
+    public void setPositionKey(String v) {
+        positionKey = v;
+    }
+
+    public void setProgress(String v) {
+        progress = v;
+    }
+
+    public void setAdUnitId(String v) {
+        adUnitId = v;
+    }
+
+    public void setRating(String v) {
+        rating = toInt(v);
+    }
+
+    public void setRatio(Double v) {
+        ratio = v == null ? null : String.valueOf(v);
+    }
+
+    public void setSpeed(double v) {
+        speed = String.valueOf(v);
+    }
+
+    public void setWidth(int v) {
+        width = String.valueOf(v);
+    }
+
+    public void setVAdPosId(String v) {
+        positionId = v;
+    }
+
+    public void setAdPosName(String v) {
+        positionName = v;
+    }
+
+    public void setAdPositionType(int v) {
+        adType = String.valueOf(v);
+    }
+
+    private String adPositionTypeName;
+
+    public void setAdPositionTypeName(String adPositionTypeName) {
+        this.adPositionTypeName = adPositionTypeName;
+    }
+
+    private String address;
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    private String alias3;
+
+    public void setAlias3(String alias3) {
+        this.alias3 = alias3;
+    }
+
+    private int attempts;
+
+    public void setAttempts(int attempts) {
+        this.attempts = attempts;
+    }
+
+    private boolean autoSaveEnabled;
+
+    public void setAutoSaveEnabled(boolean autoSaveEnabled) {
+        this.autoSaveEnabled = autoSaveEnabled;
+    }
+
+    private int connectionLimit;
+
+    public void setConnectionLimit(int connectionLimit) {
+        this.connectionLimit = connectionLimit;
+    }
+
+    private String cpAdPosId;
+
+    public void setCpAdPosId(String cpAdPosId) {
+        this.cpAdPosId = cpAdPosId;
+    }
+
+    private String crowdId;
+
+    public void setCrowdId(String crowdId) {
+        this.crowdId = crowdId;
+    }
+
+    private long expiryTime;
+
+    public void setExpiryTime(long expiryTime) {
+        this.expiryTime = expiryTime;
+    }
+
+    private int fillTargetNum;
+
+    public void setFillTargetNum(int fillTargetNum) {
+        this.fillTargetNum = fillTargetNum;
+    }
+
+    private boolean flag;
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    private int loadMode;
+
+    public void setLoadMode(int loadMode) {
+        this.loadMode = loadMode;
+    }
+
+    private String moduleId;
+
+    public void setModuleId(String moduleId) {
+        this.moduleId = moduleId;
+    }
+
+    private String moduleName;
+
+    public void setModuleName(String moduleName) {
+        this.moduleName = moduleName;
+    }
+
+    private String recordLabel;
+
+    public void setRecordLabel(String recordLabel) {
+        this.recordLabel = recordLabel;
+    }
+
+    private String requestTag;
+
+    public void setRequestTag(String requestTag) {
+        this.requestTag = requestTag;
+    }
+
+    private String sceneInfo;
+
+    public void setSceneInfo(String sceneInfo) {
+        this.sceneInfo = sceneInfo;
+    }
+
+    private long size;
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    private String stgId;
+
+    public void setStgId(String stgId) {
+        this.stgId = stgId;
+    }
+
+    private String tempPath;
+
+    public void setTempPath(String tempPath) {
+        this.tempPath = tempPath;
+    }
+
+    private String useLocalStgReason;
+
+    public void setUseLocalStgReason(String useLocalStgReason) {
+        this.useLocalStgReason = useLocalStgReason;
+    }
+
+    private boolean usePresetCache;
+
+    public void setUsePresetCache(boolean usePresetCache) {
+        this.usePresetCache = usePresetCache;
+    }
+
+    private String vadPosName;
+
+    public void setVadPosName(String vadPosName) {
+        this.vadPosName = vadPosName;
+    }
+
+    private double weight2;
+
+    public void setWeight2(double weight2) {
+        this.weight2 = weight2;
+    }
+
+    private String winnerAdType;
+
+    public void setWinnerAdType(String winnerAdType) {
+        this.winnerAdType = winnerAdType;
+    }
+
+    private long winnerCostTime;
+
+    public void setWinnerCostTime(long winnerCostTime) {
+        this.winnerCostTime = winnerCostTime;
+    }
+
+    private String winnerSourceId;
+
+    public void setWinnerSourceId(String winnerSourceId) {
+        this.winnerSourceId = winnerSourceId;
+    }
+
+    private String prefix;
+
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
+    }
+
+    private boolean flagged;
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    private boolean removed;
+
+    public void setRemoved(boolean removed) {
+        this.removed = removed;
+    }
+
+    private boolean sticky;
+
+    public void setSticky(boolean sticky) {
+        this.sticky = sticky;
+    }
+
+    /** 区间：起点与深度 */
+    public void setRange(int offset, int depth) {
+        this.rangeOffset = offset;
+        this.rangeDepth = depth;
+    }
+
+    private int rangeOffset;
+    private int rangeDepth;
+
+    public static int toInt(String v) {
+        try {
+            return v == null ? 0 : Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

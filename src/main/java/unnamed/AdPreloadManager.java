@@ -202,7 +202,7 @@ public class AdPreloadManager {
             return false;
         }
 
-        if (controller.isLoadPending()) {
+        if (controller.isLoading()) {
             final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
@@ -215,7 +215,7 @@ public class AdPreloadManager {
         }
 
         // 1. 判断缓存队列中是否已存在
-        if (AdCacheManager2.getAdQueue().findQueuedEntry(controller.getQueueKey()) != null) {
+        if (AdCacheManager2.getAdQueue().findQueuedEntry(controller.getCacheKey()) != null) {
             final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
@@ -225,21 +225,21 @@ public class AdPreloadManager {
         final boolean isMultiAd = controller.getLoaderManager() != null && controller.getLoaderManager().isMultiAd();
         if (!isMultiAd) {
             // 2.1 判断是否存在相同的单一广告对象, 若存在, 则废弃, 不生产
-            if (AdCacheManager2.getAdRepository().findRepositoryEntry(controller.getRepositoryKey(), true) != null) {
+            if (AdCacheManager2.getAdRepository().findRepositoryEntry(controller.getCacheKey(), true) != null) {
                 final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
                 return false;
             }
         }
         // 3. 判断广告工厂中是否已存在
-        if (AdCacheManager2.getAdFactory().findFactoryEntry(controller.getFactoryKey(), controller.getFactorySubKey(), controller.getFactoryVariant(), true) != null) {
+        if (AdCacheManager2.getAdFactory().findFactoryEntry(controller.getPositionTypeText(), controller.getSlotKey(), controller.getPlacement(), true) != null) {
             final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
         }
 
         // 4. 判断广告缓存中是否存在
-        if (AdCacheManager2.getAdStore().findStoredEntry(controller.getStoreKey()) != null) {
+        if (AdCacheManager2.getAdStore().findStoredEntry(controller.getSourceId()) != null) {
             final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;

@@ -403,7 +403,7 @@ public class AdPreloadManager2 {
         });
 
         // 根据加载控制器是否准备好
-        if (adLoadController.isReady()) {
+        if (adLoadController.isLoaderReady()) {
             // 如果是推送 则请求竞价广告
             if (isPush) {
                 adLoader.loadBidding();
@@ -450,7 +450,7 @@ public class AdPreloadManager2 {
             return;
         }
         // 获取广告位id
-        String positionKey = adLoadController.getPositionKey();
+        String positionKey = adLoadController.getPositionId();
 
         // 获取广告位参数配置
         PositionConfigBean positionConfig = AdConfigCache.getPositionConfig(positionKey);
@@ -463,8 +463,8 @@ public class AdPreloadManager2 {
                 AdLoader readyCacheAdLoader = null;
 
                 // 首先直接从缓存中利用positionId获取缓存的key
-                AdLoader cacheAdLoader = AdCacheManager2.getAdFactory().findLoader(adLoadController.getCacheSource(), adLoadController.getPositionKey(),
-                        adLoadController.getAdPosType(), false);
+                AdLoader cacheAdLoader = AdCacheManager2.getAdFactory().createLoader(adLoadController.getPositionTypeText(), adLoadController.getPositionId(),
+                        adLoadController.getPlacement(), false);
 
                 if (cacheAdLoader != null) {
                     AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));

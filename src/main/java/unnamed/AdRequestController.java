@@ -826,4 +826,9 @@ public class AdRequestController {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
+
+    /** 本次加载的总耗时：记录的结束时间 = 开始时间 + 耗时 */
+    public void updateLoadTime(long loadTime) {
+        adRecord.setFinishTime(adRecord.getStartTime() + loadTime);
+    }
 }

@@ -103,7 +103,7 @@ public class AdWaterfallTask implements AdConfig5, AdRequestListener {
     Settings2 request = Settings2.builder()
         .withKey(session.requestSource)
         .withTitle(session.adUnitId)
-        .withLabel(session.stats.getTag())
+        .withLabel(session.stats.getAdTag())
         .withLevel(1)
         .withScores(prices)
         .withHandler(callback)
@@ -204,7 +204,7 @@ public class AdWaterfallTask implements AdConfig5, AdRequestListener {
     AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
         + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
     session.loadResultHandler.removeCallbacks(timeoutRunnable);
-    if (!timeoutFired && stats != null && !stats.isDisposed()) {
+    if (!timeoutFired && stats != null && !stats.isCancelled()) {
       long duration = SystemClock.uptimeMillis();
       ReportData report = new ReportData();
       report.setConnectionLimit(stats.hashCode());
@@ -218,7 +218,7 @@ public class AdWaterfallTask implements AdConfig5, AdRequestListener {
       report.setPrefix(StringDecoder.decode(new byte[]{}, new byte[]{}));
       report.setOwnerId(stats.getOwnerId());
       report.setLevel2(4);
-      AdReporter.reportBase(report);
+      ReportBuilder.reportBase(report);
       proceed();
     }
   }

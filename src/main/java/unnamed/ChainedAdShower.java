@@ -24,7 +24,7 @@ public class ChainedAdShower extends AdLoadChain {
     @Override
     public boolean isReady() {
         final long startTime = System.currentTimeMillis();
-        AdLoader activeLoader = currentLoader();
+        AdLoader activeLoader = getTopLoader();
         if (activeLoader == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569159L) {
@@ -33,23 +33,22 @@ public class ChainedAdShower extends AdLoadChain {
             }
             return false;
         }
-        if ((activeLoader.lI11ii()
-                || activeLoader.Iil11l1()
-                || activeLoader.iII1i())
-                && (activeLoader.li1liI()
-                || AdLoaderChecks.isStale(activeLoader))) {
-            AdLoader bestLoader = this.appendLoaderCandidate(
-                    activeLoader.iII1i());
+        if ((activeLoader.isCached()
+                || activeLoader.isShared()
+                || activeLoader.isHighPriority())
+                && (activeLoader.isExpired()
+                || AdLoaderCacheEntry.isStale(activeLoader))) {
+            AdLoader bestLoader = this.getFirstLoader(
+                    activeLoader.isHighPriority());
             if (bestLoader != null) {
-                AppLog.infoToFile(logKey,
+                AppLog.info(logKey,
                         logTag
                                 + StringDecoder.decode(new byte[]{},
                                         new byte[]{})
-                                + bestLoader.liilli1iI(),
-                        fileLog);
+                                + bestLoader.describe());
                 debugLog.append(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                this.releaseLoader(activeLoader);
+                this.dropLoader(activeLoader);
                 this.appendLoader(bestLoader);
                 boolean ready = this.isReady();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -77,14 +76,13 @@ public class ChainedAdShower extends AdLoadChain {
     @Override
     public void showAd(Activity activity, int i) {
         final long startTime = System.currentTimeMillis();
-        AppLog.infoToFile(logKey,
+        AppLog.info(logKey,
                 logTag + StringDecoder.decode(new byte[]{},
-                        new byte[]{}),
-                fileLog);
-        AdLoader activeLoader = this.currentLoader();
+                        new byte[]{}));
+        AdLoader activeLoader = this.getTopLoader();
         if (activeLoader == null) {
             AdLoader[] loaders = AdLoaderChooser.chooseLoaders(
-                    adType, this.controller, null, true, false);
+                    adType, this.placement, null, true, false);
             if (loaders.length > 0) {
                 activeLoader = loaders[0];
             }
@@ -104,14 +102,13 @@ public class ChainedAdShower extends AdLoadChain {
             candidateLoader = null;
         }
         if (activeLoader != null) {
-            activeLoader.liIll(this);
-            AppLog.infoToFile(logKey,
+            activeLoader.attach(this);
+            AppLog.info(logKey,
                     logTag
                             + StringDecoder.decode(new byte[]{},
-                                    new byte[]{}),
-                    fileLog);
-            boolean stateAdExpired = activeLoader.li1liI();
-            boolean packageError = AdLoaderChecks.isStale(activeLoader);
+                                    new byte[]{}));
+            boolean stateAdExpired = activeLoader.isExpired();
+            boolean packageError = AdLoaderCacheEntry.isStale(activeLoader);
             if (stateAdExpired || packageError) {
                 String expiredReason;
                 if (stateAdExpired) {
@@ -121,33 +118,30 @@ public class ChainedAdShower extends AdLoadChain {
                     expiredReason = StringDecoder.decode(new byte[]{},
                             new byte[]{});
                 }
-                AppLog.infoToFile(logKey,
+                AppLog.info(logKey,
                         logTag
                                 + expiredReason
                                 + StringDecoder.decode(new byte[]{},
                                         new byte[]{})
-                                + activeLoader.liilli1iI(),
-                        fileLog);
+                                + activeLoader.describe());
                 if (candidateLoader != null) {
-                    AppLog.infoToFile(logKey,
+                    AppLog.info(logKey,
                             logTag
                                     + StringDecoder.decode(new byte[]{},
                                             new byte[]{})
-                                    + candidateLoader.liilli1iI(),
-                            fileLog);
+                                    + candidateLoader.describe());
                 } else {
-                    this.releaseLoader(activeLoader);
-                    candidateLoader = this.getLoaderFromSlot(activeLoader.iII1i(), true);
+                    this.dropLoader(activeLoader);
+                    candidateLoader = this.getLoaderFromSlot(activeLoader.isHighPriority(), true);
                     if (candidateLoader == activeLoader) {
                         candidateLoader = null;
                     }
                     if (candidateLoader != null) {
-                        AppLog.infoToFile(logKey,
+                        AppLog.info(logKey,
                                 logTag
                                         + StringDecoder.decode(new byte[]{},
                                                 new byte[]{})
-                                        + candidateLoader.liilli1iI(),
-                                fileLog);
+                                        + candidateLoader.describe());
                     }
                 }
                 if (candidateLoader != null) {
@@ -162,11 +156,10 @@ public class ChainedAdShower extends AdLoadChain {
                                 new byte[]{}));
                     }
                 } else {
-                    AppLog.infoToFile(logKey,
+                    AppLog.info(logKey,
                             logTag + StringDecoder.decode(new byte[]{},
-                                    new byte[]{}),
-                            fileLog);
-                    activeLoader.iIill1(StringDecoder.decode(new byte[]{},
+                                    new byte[]{}));
+                    activeLoader.markError(StringDecoder.decode(new byte[]{},
                             new byte[]{})
                             + expiredReason);
                     this.notifyCallback(
@@ -182,7 +175,7 @@ public class ChainedAdShower extends AdLoadChain {
                         logTag
                                 + StringDecoder.decode(new byte[]{},
                                         new byte[]{})
-                                + activeLoader.liilli1iI());
+                                + activeLoader.describe());
                 boolean hasFreshCache = AdCacheManager5.hasCachedTtl(activeLoader);
                 AdLoader mLoader = null;
                 AdLoader pLoader;
@@ -190,7 +183,7 @@ public class ChainedAdShower extends AdLoadChain {
                     if (this.compareLoaders(activeLoader, candidateLoader) < 0) {
                         debugLog.append(StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
-                        this.releaseLoader(candidateLoader);
+                        this.dropLoader(candidateLoader);
                         this.appendLoader(candidateLoader);
                         activeLoader = candidateLoader;
                     }
@@ -198,20 +191,20 @@ public class ChainedAdShower extends AdLoadChain {
                     if (pLoader != null) {
                         debugLog.append(StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
-                        this.releaseLoader(activeLoader);
+                        this.dropLoader(activeLoader);
                         this.appendLoader(pLoader);
-                        if (!activeLoader.lI11ii()) {
+                        if (!activeLoader.isCached()) {
                             this.recordLoader(this.channel, activeLoader);
-                            this.getPriceMap().markRecorded(this.channel);
+                            this.getPlacement().recordChannel(this.channel);
                         }
                         AppLog.debug(logKey,
                                 logTag
                                         + StringDecoder.decode(new byte[]{},
                                                 new byte[]{})
-                                        + pLoader.ilIlI11i()
+                                        + pLoader.getLoaderId()
                                         + StringDecoder.decode(new byte[]{},
                                                 new byte[]{})
-                                        + activeLoader.ilIlI11i()
+                                        + activeLoader.getLoaderId()
                                         + StringDecoder.decode(new byte[]{},
                                                 new byte[]{}));
                     } else if (AdCacheManager5.isFresh(activeLoader)) {
@@ -223,18 +216,18 @@ public class ChainedAdShower extends AdLoadChain {
                                                 new byte[]{}));
                         filled = false;
                         ReportBuilder.reportEventIndexed(
-                                activeLoader.i1il1li(), 1);
-                        if (!activeLoader.lI11ii()) {
+                                activeLoader.getPositionConfig(), 1);
+                        if (!activeLoader.isCached()) {
                             this.recordLoader(this.channel, activeLoader);
-                            this.getPriceMap().markRecorded(this.channel);
+                            this.getPlacement().recordChannel(this.channel);
                         } else {
                             AppLog.debug(logKey,
                                     logTag + StringDecoder.decode(new byte[]{},
                                             new byte[]{}));
-                            activeLoader.ilI1lIi();
+                            activeLoader.removeFromCache();
                         }
-                        if (callback != null) {
-                            callback.onError(new ResultInfo(-500,
+                        if (listener != null) {
+                            listener.onAdError(new ResultInfo(-500,
                                     StringDecoder.decode(new byte[]{},
                                             new byte[]{})));
                         }
@@ -255,29 +248,29 @@ public class ChainedAdShower extends AdLoadChain {
                     pLoader = loaders[0];
                     mLoader = loaders[1];
                     if (pLoader != null) {
-                        if (activeLoader.lI11ii()) {
-                            activeLoader.ilI1lIi();
+                        if (activeLoader.isCached()) {
+                            activeLoader.removeFromCache();
                         }
                         debugLog.append(StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
-                        this.releaseLoader(activeLoader);
+                        this.dropLoader(activeLoader);
                         this.appendLoader(pLoader);
-                        if (!activeLoader.lI11ii()) {
+                        if (!activeLoader.isCached()) {
                             this.recordLoader(this.channel, activeLoader);
-                            this.getPriceMap().markRecorded(this.channel);
+                            this.getPlacement().recordChannel(this.channel);
                         }
                         if (AdCacheManager5.isFresh(activeLoader)) {
                             ReportBuilder.reportEventIndexed(
-                                    activeLoader.i1il1li(), 1);
+                                    activeLoader.getPositionConfig(), 1);
                         }
                         AppLog.debug(logKey,
                                 logTag
                                         + StringDecoder.decode(new byte[]{},
                                                 new byte[]{})
-                                        + pLoader.ilIlI11i()
+                                        + pLoader.getLoaderId()
                                         + StringDecoder.decode(new byte[]{},
                                                 new byte[]{})
-                                        + activeLoader.ilIlI11i()
+                                        + activeLoader.getLoaderId()
                                         + StringDecoder.decode(new byte[]{},
                                                 new byte[]{}));
                     } else if (AdCacheManager5.isFresh(activeLoader)) {
@@ -289,18 +282,18 @@ public class ChainedAdShower extends AdLoadChain {
                                                 new byte[]{}));
                         filled = false;
                         ReportBuilder.reportEventIndexed(
-                                activeLoader.i1il1li(), 1);
-                        if (!activeLoader.lI11ii()) {
+                                activeLoader.getPositionConfig(), 1);
+                        if (!activeLoader.isCached()) {
                             this.recordLoader(this.channel, activeLoader);
-                            this.getPriceMap().markRecorded(this.channel);
+                            this.getPlacement().recordChannel(this.channel);
                         } else {
                             AppLog.debug(logKey,
                                     logTag + StringDecoder.decode(new byte[]{},
                                             new byte[]{}));
-                            activeLoader.ilI1lIi();
+                            activeLoader.removeFromCache();
                         }
-                        if (callback != null) {
-                            callback.onError(new ResultInfo(-500,
+                        if (listener != null) {
+                            listener.onAdError(new ResultInfo(-500,
                                     StringDecoder.decode(new byte[]{},
                                             new byte[]{})));
                         }
@@ -316,14 +309,14 @@ public class ChainedAdShower extends AdLoadChain {
                                 logTag + StringDecoder.decode(new byte[]{},
                                         new byte[]{}));
                     }
-                    if (this.controller != null
-                            && !this.controller.canAccept(null, pLoader)) {
+                    if (this.placement != null
+                            && !this.placement.isBelowBidLimit(null, pLoader)) {
                         AdLoaderHelper.showAdWithBackup(
                                 pLoader, activeLoader, mLoader);
                     }
                 }
-                if (this.controller == null
-                        || this.controller.canAccept(null, pLoader)) {
+                if (this.placement == null
+                        || this.placement.isBelowBidLimit(null, pLoader)) {
                     this.reportExpose(pLoader);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1712717569159L) {
@@ -331,11 +324,10 @@ public class ChainedAdShower extends AdLoadChain {
                                 new byte[]{}));
                     }
                 } else {
-                    AdLoader adView = pLoader.I1ii(
-                            context, this.getPriceMap(),
-                            adConfig, placement, callback);
-                    adView.liIll(this);
-                    adView.iliiII(activity, i);
+                    AdLoader adView = pLoader.copyWith(
+                            context, this.getPlacement(), this.requestParams, this.adUnitId, this.listener);
+                    adView.attach(this);
+                    adView.show(activity, i);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1712717569159L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -344,14 +336,13 @@ public class ChainedAdShower extends AdLoadChain {
                 }
             }
         } else {
-            AppLog.infoToFile(logKey,
+            AppLog.info(logKey,
                     logTag + StringDecoder.decode(new byte[]{},
-                            new byte[]{}),
-                    fileLog);
+                            new byte[]{}));
             filled = false;
             int errorCode;
             String errorMsg;
-            if (this.getPriceMap().containsPlacement(placement)) {
+            if (!this.getPlacement().isSlotEnabled(this.adUnitId)) {
                 errorCode = 509;
                 errorMsg = StringDecoder.decode(new byte[]{},
                         new byte[]{});
@@ -374,19 +365,19 @@ public class ChainedAdShower extends AdLoadChain {
     public void bindLoaders(AdLoader newActive, AdLoader replacedActive) {
         final long startTime = System.currentTimeMillis();
         if (replacedActive != null) {
-            if (replacedActive.IllllIII() != null) {
+            if (replacedActive.getScheduler() != null) {
                 debugLog.append(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                replacedActive.IllllIII().releaseLoader(replacedActive);
+                replacedActive.getScheduler().dropLoader(replacedActive);
             }
-            if (!replacedActive.lI11ii()) {
+            if (!replacedActive.isCached()) {
                 this.recordLoader(this.channel, replacedActive);
             }
         }
-        if (!newActive.lI11ii()) {
+        if (!newActive.isCached()) {
             debugLog.append(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            this.releaseLoader(newActive);
+            this.dropLoader(newActive);
             this.recordLoader(this.channel, newActive);
             this.appendLoader(newActive);
         }

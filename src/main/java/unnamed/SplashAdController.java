@@ -19,8 +19,8 @@ public class SplashAdController extends AdBaseScheduler {
     private void notifyLoaded() {
         long time = System.currentTimeMillis();
         AppLog.infoToFile(this.logKey, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), this.sorted);
-        if (this.callback != null) {
-            this.callback.onAdLoaded();
+        if (this.listener != null) {
+            this.listener.onAdLoaded();
         }
 
         time = System.currentTimeMillis() - time;
@@ -32,8 +32,8 @@ public class SplashAdController extends AdBaseScheduler {
 
     private void notifyFailed() {
         long time = System.currentTimeMillis();
-        if (this.callback != null) {
-            this.callback.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (this.listener != null) {
+            this.listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         time = System.currentTimeMillis() - time;
@@ -59,7 +59,7 @@ public class SplashAdController extends AdBaseScheduler {
         this.tailLoader = loader;
         if (loader.getScheduler() == null || !(loader.getScheduler() instanceof SplashAdController)) {
             this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this.releaseLoader(loader);
+            this.dropLoader(loader);
             this.headLoader = loader;
             this.tailLoader = loader;
             loader.attach(this);
@@ -240,7 +240,7 @@ public class SplashAdController extends AdBaseScheduler {
             }
 
             return false;
-        } else if ((!top.isCached() && !top.isShared() && !top.isHighPriority() || !top.isExpired() && !AdLoaderChecker.isStale(top))) {
+        } else if ((!top.isCached() && !top.isShared() && !top.isHighPriority() || !top.isExpired() && !AdLoaderCacheEntry.isStale(top))) {
             time = System.currentTimeMillis() - time;
             if (time > 1712717569160L) {
                 System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,7 +253,7 @@ public class SplashAdController extends AdBaseScheduler {
             if (next != null) {
                 AppLog.infoToFile(this.logKey, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getPositionId(), this.sorted);
                 this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                this.releaseLoader(top);
+                this.dropLoader(top);
                 this.appendLoader(next);
                 ready = this.isReady();
                 time = System.currentTimeMillis() - time;
@@ -280,8 +280,8 @@ public class SplashAdController extends AdBaseScheduler {
         if (this.filled) {
             AdLoader loader = this.getTopLoader();
             if (loader == null) {
-                if (this.getPlacement() != null && this.getPlacement().isEnabled() && this.callback != null) {
-                    this.callback.onAdError(new ResultInfo(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                if (this.getPlacement() != null && this.getPlacement().isEnabled() && this.listener != null) {
+                    this.listener.onAdError(new ResultInfo(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     time = System.currentTimeMillis() - time;
                     if (time > 1712717569160L) {
                         System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -303,7 +303,7 @@ public class SplashAdController extends AdBaseScheduler {
             loader.attach(this);
             AppLog.infoToFile(this.logKey, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), this.sorted);
             boolean expired = loader.isExpired();
-            boolean stale = AdLoaderChecker.isStale(loader);
+            boolean stale = AdLoaderCacheEntry.isStale(loader);
             if (!expired && !stale) {
                 AppLog.debugChunked(this.logKey, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
                 boolean hasCache = AdCacheManager5.hasCachedTtl(loader);
@@ -312,7 +312,7 @@ public class SplashAdController extends AdBaseScheduler {
                     target = this.pickLoader(loader, hasCache);
                     if (target != null) {
                         this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        this.releaseLoader(loader);
+                        this.dropLoader(loader);
                         this.appendLoader(target);
                         if (!loader.isCached()) {
                             this.recordLoader(this.channel, loader);
@@ -330,8 +330,8 @@ public class SplashAdController extends AdBaseScheduler {
 
                         ReportBuilder.reportResultWithFlag(loader.getPositionConfig(), 1);
                         this.filled = false;
-                        if (this.callback != null) {
-                            this.callback.onAdError(new ResultInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        if (this.listener != null) {
+                            this.listener.onAdError(new ResultInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
 
                         time = System.currentTimeMillis() - time;
@@ -354,7 +354,7 @@ public class SplashAdController extends AdBaseScheduler {
                         }
 
                         this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        this.releaseLoader(loader);
+                        this.dropLoader(loader);
                         this.appendLoader(target);
                         if (!loader.isCached()) {
                             this.recordLoader(this.channel, loader);
@@ -376,8 +376,8 @@ public class SplashAdController extends AdBaseScheduler {
 
                         ReportBuilder.reportResultWithFlag(loader.getPositionConfig(), 1);
                         this.filled = false;
-                        if (this.callback != null) {
-                            this.callback.onAdError(new ResultInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        if (this.listener != null) {
+                            this.listener.onAdError(new ResultInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
 
                         time = System.currentTimeMillis() - time;
@@ -391,12 +391,12 @@ public class SplashAdController extends AdBaseScheduler {
                         target = loader;
                     }
 
-                    if (this.placement != null && !this.placement.intercepts(null, target)) {
+                    if (this.placement != null && !this.placement.isBelowBidLimit(null, target)) {
                         AdLoaderHelper.showAdWithBackup(target, loader, backup);
                     }
                 }
 
-                if (this.placement == null || this.placement.intercepts(null, target)) {
+                if (this.placement == null || this.placement.isBelowBidLimit(null, target)) {
                     this.reportExpose(target);
                     time = System.currentTimeMillis() - time;
                     if (time > 1712717569160L) {
@@ -406,7 +406,7 @@ public class SplashAdController extends AdBaseScheduler {
                     return;
                 }
 
-                AdLoader shown = target.copyWith(this.context, this.getPlacement(), this.requestParams, this.adUnitId, this.callback);
+                AdLoader shown = target.copyWith(this.context, this.getPlacement(), this.requestParams, this.adUnitId, this.listener);
                 shown.attach(this);
                 shown.show(activity, container);
                 time = System.currentTimeMillis() - time;
@@ -422,8 +422,8 @@ public class SplashAdController extends AdBaseScheduler {
                 }
 
                 AppLog.infoToFile(this.logKey, this.logTag + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), this.sorted);
-                this.releaseLoader(loader);
-                AdLoader next = this.findNextLoader(loader.isHighPriority(), true);
+                this.dropLoader(loader);
+                AdLoader next = this.getLoaderFromSlot(loader.isHighPriority(), true);
                 // getting the same loader back means there is no replacement
                 if (next == loader) {
                     next = null;
@@ -437,9 +437,9 @@ public class SplashAdController extends AdBaseScheduler {
                     this.showAd(activity, container);
                 } else {
                     AppLog.infoToFile(this.logKey, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), this.sorted);
-                    if (this.getPlacement() != null && this.getPlacement().isEnabled() && this.callback != null) {
+                    if (this.getPlacement() != null && this.getPlacement().isEnabled() && this.listener != null) {
                         loader.markError(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        this.callback.onAdError(new ResultInfo(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        this.listener.onAdError(new ResultInfo(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         time = System.currentTimeMillis() - time;
                         if (time > 1712717569160L) {
                             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));

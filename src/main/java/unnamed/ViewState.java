@@ -242,4 +242,12 @@ public class ViewState {
         long p = System.currentTimeMillis() - tt;
         if (p > 1712717569217L) System.out.println(p + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
+
+    /** 重新请求前清掉上一次的展示状态 */
+    public void reset() {
+        ready = false;
+        loaded = false;
+        visible = false;
+        closed = false;
+    }
 }

@@ -46,7 +46,7 @@ public class WaterfallAdCoordinator extends AdLoadChain {
     long currentTimeMillis = System.currentTimeMillis();
     AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
         new byte[]{}));
-    AdLoader loader = adChainNode.getCurrentLoader(true);
+    AdLoader loader = adChainNode.getTopLoader();
     AdLoader bestLoader = pickBestLoader(adChainNode.loaderList);
     if (adChainNode.loaderList.size() > 0) {
       adChainNode.getPlacement().recordChannel(adChainNode.channel);
@@ -66,7 +66,7 @@ public class WaterfallAdCoordinator extends AdLoadChain {
       }
     }
     if (loader != null) {
-      loader.bindTo(adChainNode);
+      loader.attach(adChainNode);
       AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
           new byte[]{}));
       boolean isExpired = loader.isExpired();
@@ -85,8 +85,8 @@ public class WaterfallAdCoordinator extends AdLoadChain {
           AppLog.infoToFile(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(
               new byte[]{}, new byte[]{}) + bestLoader.getLoaderName(), adChainNode.sorted);
         } else {
-          adChainNode.releaseLoader(loader);
-          bestLoader = adChainNode.getLoaderFromSlot(loader.getSlotId(), true);
+          adChainNode.dropLoader(loader);
+          bestLoader = adChainNode.getLoaderFromSlot(loader.isHighPriority(), true);
           if (bestLoader == loader) {
             bestLoader = null;
           }
@@ -106,9 +106,9 @@ public class WaterfallAdCoordinator extends AdLoadChain {
           AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
               new byte[]{}));
           loader.recordError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
-          AdListener2 callback = adChainNode.callback;
+          AdListener2 callback = adChainNode.listener;
           if (callback != null) {
-            callback.onAdFailed(new ResultInfo(503, reason));
+            callback.onAdError(new ResultInfo(503, reason));
           }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -125,7 +125,7 @@ public class WaterfallAdCoordinator extends AdLoadChain {
         chosenLoader = adChainNode.pickLoader(loader, hasCachedTtl);
         if (chosenLoader != null) {
           adChainNode.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-          adChainNode.releaseLoader(loader);
+          adChainNode.dropLoader(loader);
           adChainNode.appendLoader(chosenLoader);
           if (!loader.isCached()) {
             adChainNode.recordLoader(adChainNode.channel, loader);
@@ -142,7 +142,7 @@ public class WaterfallAdCoordinator extends AdLoadChain {
             ReportBuilder.reportEventIndexed(loader.getPositionConfig(), 1);
             if (!loader.isCached()) {
               adChainNode.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-              adChainNode.releaseLoader(loader);
+              adChainNode.dropLoader(loader);
               adChainNode.recordLoader(adChainNode.channel, loader);
               adChainNode.getPlacement().recordChannel(adChainNode.channel);
             } else {
@@ -151,9 +151,9 @@ public class WaterfallAdCoordinator extends AdLoadChain {
               loader.release();
             }
             adChainNode.filled = false;
-            AdListener2 callback = adChainNode.callback;
+            AdListener2 callback = adChainNode.listener;
             if (callback != null) {
-              callback.onAdFailed(new ResultInfo(-500, StringDecoder.decode(new byte[]{},
+              callback.onAdError(new ResultInfo(-500, StringDecoder.decode(new byte[]{},
                   new byte[]{})));
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -175,7 +175,7 @@ public class WaterfallAdCoordinator extends AdLoadChain {
             loader.release();
           }
           adChainNode.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-          adChainNode.releaseLoader(loader);
+          adChainNode.dropLoader(loader);
           adChainNode.appendLoader(chosenLoader);
           if (!loader.isCached()) {
             adChainNode.recordLoader(adChainNode.channel, loader);
@@ -195,7 +195,7 @@ public class WaterfallAdCoordinator extends AdLoadChain {
             ReportBuilder.reportEventIndexed(loader.getPositionConfig(), 1);
             if (!loader.isCached()) {
               adChainNode.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-              adChainNode.releaseLoader(loader);
+              adChainNode.dropLoader(loader);
               adChainNode.recordLoader(adChainNode.channel, loader);
               adChainNode.getPlacement().recordChannel(adChainNode.channel);
             } else {
@@ -204,9 +204,9 @@ public class WaterfallAdCoordinator extends AdLoadChain {
               loader.release();
             }
             adChainNode.filled = false;
-            AdListener2 callback = adChainNode.callback;
+            AdListener2 callback = adChainNode.listener;
             if (callback != null) {
-              callback.onAdFailed(new ResultInfo(-500, StringDecoder.decode(new byte[]{},
+              callback.onAdError(new ResultInfo(-500, StringDecoder.decode(new byte[]{},
                   new byte[]{})));
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -220,16 +220,16 @@ public class WaterfallAdCoordinator extends AdLoadChain {
           chosenLoader = loader;
         }
         if (adChainNode.getPlacement() != null
-            && !adChainNode.getPlacement().isLoaderAllowed(null, chosenLoader)) {
+            && !adChainNode.getPlacement().isBelowBidLimit(null, chosenLoader)) {
           AdLoaderHelper.showAdWithBackup(chosenLoader, loader, backupLoader);
         }
       }
       if (adChainNode.getPlacement() != null
-          && !adChainNode.getPlacement().isLoaderAllowed(null, chosenLoader)) {
-        AdLoader showLoader = chosenLoader.duplicate(adChainNode.loadParams,
-            adChainNode.getPlacement(), adChainNode.adListener, adChainNode.adUnitId,
-            adChainNode.callback);
-        showLoader.bindTo(adChainNode);
+          && !adChainNode.getPlacement().isBelowBidLimit(null, chosenLoader)) {
+        AdLoader showLoader = chosenLoader.copyWith(adChainNode.context,
+            adChainNode.getPlacement(), adChainNode.requestParams, adChainNode.adUnitId,
+            adChainNode.listener);
+        showLoader.attach(adChainNode);
         showLoader.show(activity, i);
       } else {
         adChainNode.reportExpose(chosenLoader);
@@ -244,16 +244,16 @@ public class WaterfallAdCoordinator extends AdLoadChain {
       adChainNode.filled = false;
       int code;
       String message;
-      if (adChainNode.getPlacement().isUnitBlocked(adChainNode.adUnitId)) {
+      if (!adChainNode.getPlacement().isSlotEnabled(adChainNode.adUnitId)) {
         code = 509;
         message = StringDecoder.decode(new byte[]{}, new byte[]{});
       } else {
         code = 500;
         message = StringDecoder.decode(new byte[]{}, new byte[]{});
       }
-      AdListener2 callback = adChainNode.callback;
+      AdListener2 callback = adChainNode.listener;
       if (callback != null) {
-        callback.onAdFailed(new ResultInfo(code, message));
+        callback.onAdError(new ResultInfo(code, message));
       }
     }
     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -265,9 +265,9 @@ public class WaterfallAdCoordinator extends AdLoadChain {
   @Override
   public boolean isReady() {
     long currentTimeMillis = System.currentTimeMillis();
-    AdLoader loader = getCurrentLoader(true);
+    AdLoader loader = getTopLoader();
     if (loader != null) {
-      if ((!loader.isCached() && !loader.isLoading() && !loader.getSlotId())
+      if ((!loader.isCached() && !loader.isShared() && !loader.isHighPriority())
           || (!loader.isExpired() && !AdLoaderCacheEntry.isStale(loader))) {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569162L) {
@@ -275,12 +275,12 @@ public class WaterfallAdCoordinator extends AdLoadChain {
         }
         return true;
       }
-      AdLoader slotLoader = getLoaderBySlot(loader.getSlotId());
+      AdLoader slotLoader = getFirstLoader(loader.isHighPriority());
       if (slotLoader != null) {
         AppLog.infoToFile(this.logKey, this.logTag + StringDecoder.decode(new byte[]{},
             new byte[]{}) + slotLoader.getLoaderName(), this.sorted);
         this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        releaseLoader(loader);
+        dropLoader(loader);
         appendLoader(slotLoader);
         boolean isReady = isReady();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

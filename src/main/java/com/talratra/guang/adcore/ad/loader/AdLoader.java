@@ -726,6 +726,17 @@ public abstract class AdLoader implements Cloneable {
         }
     }
 
+    /** 展示用的拷贝：挂到本次请求的上下文、控制器与回调上 */
+    public AdLoader copyWith(Context context, AdLoadController controller, unnamed.Profile.Ticket ticket, String slotId,
+                             AdListener2 listener) {
+        AdLoader copy = duplicate();
+        copy.context = context;
+        copy.loadController = controller;
+        copy.slotId = slotId;
+        copy.outerListener = listener;
+        return copy;
+    }
+
     /** 自动策略命中的区间与行 */
     public unnamed.ZoneLookup.ZoneInfo zoneInfo;
     public unnamed.Outline.Span span;
