@@ -15,30 +15,30 @@ class StartRadarCallback(
         goFun: () -> Unit,
     ) {
         with(radarView.getBigViewDialogOf()) {
-            setAddBalance(addBalance)
-            setGoRunnable(
+            this.addBalance = this@StartRadarCallback.addBalance
+            goRunnable = (
                 StartGoAction(
                     goFun,
                     radarView,
                     validCache,
                     active,
                     showRadarRedPacketsDialogCloseFun,
-                    addBalance,
+                    this@StartRadarCallback.addBalance,
                 )
             )
-            setCloseRunnable(
+            closeRunnable = (
                 StartCloseAction(
                     closeFun,
                     radarView,
                     showRadarRedPacketsDialogCloseFun,
-                    addBalance,
+                    this@StartRadarCallback.addBalance,
                     validCache,
                     active,
                 )
             )
             xy(anchorPosition)
         }
-        radarView.onDoubleListener?.invoke(addBalance, validCache.cacheValue.toString(), active)
+        radarView.getOnDoubleListener()?.invoke(addBalance, validCache.cacheValue.toString(), active)
         radarView.pauseRadarOf()
         radarView.getBigViewDialogOf().show()
     }
