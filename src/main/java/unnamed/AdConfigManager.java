@@ -43,11 +43,11 @@ public class AdConfigManager {
                     .setSourceKey(StringDecoder.decode(new byte[]{},
                             new byte[]{}))
                     .setAppKey(ConfigKeys.APP_KEY)
-                    .setChannel(ChannelStore.getChannel(AppContextHolder.getAppContext()))
+                    .setChannel(ChannelStore.getChannel(AppUtils3.getAppContext()))
                     .setAdPosId(ConfigKeys.AD_POS_ID)
                     .setSortOrder(ConfigKeys.SORT_ORDER)
                     .setPriority(ConfigKeys.PRIORITY)
-                    .setAppLabel(AppContextHolder.getAppContext().getResources().getString(R.string.app_name))
+                    .setAppLabel(AppUtils3.getAppContext().getResources().getString(R.string.app_name))
                     .setPlatform(() -> ComponentManager.Companion.getInstance().getProvider().getPlatform())
                     .setCallbackKey(ConfigKeys.CALLBACK_KEY)
                     .setReferrerKey(ConfigKeys.REFERRER_KEY)
@@ -70,7 +70,7 @@ public class AdConfigManager {
                     .setShareUrl(AdSettings.getShareUrl())
                     .setConfig(new ConfigLoader())
                     .setFullScreen(config.fullScreen)
-                    .setSourceName(DebugChecker.resolveTypeName(AppContextHolder.getAppContext()))
+                    .setSourceName(DebugChecker.resolveTypeName(AppUtils3.getAppContext()))
                     .setAltSource(DebugChecker.resolveAltTypeName())
                     .setLogConfigs(buildLogConfigs(config.state));
             try {

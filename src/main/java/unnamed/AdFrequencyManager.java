@@ -57,7 +57,7 @@ public class AdFrequencyManager {
     }
 
     private void loadRules(String rulesStr) {
-        if (TextUtils.isEmpty(DigestUtil.getDeviceOaid(AppContextHolder.getAppContext()))) {
+        if (TextUtils.isEmpty(DigestUtil.getDeviceOaid(AppUtils3.getAppContext()))) {
             return;
         }
         try {

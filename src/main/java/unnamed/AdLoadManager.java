@@ -195,7 +195,7 @@ public class AdLoadManager implements AdPipeline {
             request.addLoader(result.loader);
         }
         if (hasSuccess) {
-            ToastUtils2.showShortToast(AppBootstrap2.getApplication(), StringDecoder.decode(new byte[]{},
+            ToastUtil.showToast(AppBootstrap2.getApplication(), StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         if (AppLog.isEnabled() && loadedItems.size() > 0) {

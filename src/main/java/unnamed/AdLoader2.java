@@ -54,13 +54,13 @@ public class AdLoader2   {
 
     public void loadAdWithTimeout(long timeOutMiss) {
         handler.removeCallbacksAndMessages(null);
-        if (ConfigSource.isEnabled() && MediaStoreKeyValue.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (DebugFlags.isEnabled() && MediaStoreKeyValue.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             MainThreadRunner.runDelayed(() -> {
                 notifyReady();
             }, 2000);
             return;
         }
-        if(ConfigSource.isEnabled() && DramaDebug.isSwitchEnabled()) {
+        if(DebugFlags.isEnabled() && DramaDebug.isSwitchEnabled()) {
             MainThreadRunner.runDelayed(() -> {
                 notifyFailed();
             }, 2000);
@@ -78,7 +78,7 @@ public class AdLoader2   {
 
     public void showDialogAd(Activity activity, String tip) {
         handler.removeCallbacksAndMessages(null);
-        if (ConfigSource.isEnabled() && MediaStoreKeyValue.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (DebugFlags.isEnabled() && MediaStoreKeyValue.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             MainThreadRunner.runDelayed(() -> {
                 showWithTipDelayed();
             }, 1);
@@ -92,7 +92,7 @@ public class AdLoader2   {
 
     public void showDialogAdWithConfig(Activity activity, String tip, Dialog2.Config config) {
         handler.removeCallbacksAndMessages(null);
-        if (ConfigSource.isEnabled() && MediaStoreKeyValue.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (DebugFlags.isEnabled() && MediaStoreKeyValue.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             MainThreadRunner.runDelayed(() -> {
                 showWithConfig();
             }, 1);
@@ -116,7 +116,7 @@ public class AdLoader2   {
 
     public void showAdWithTip(Activity activity, String tip) {
         handler.removeCallbacksAndMessages(null);
-        if (ConfigSource.isEnabled() && MediaStoreKeyValue.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (DebugFlags.isEnabled() && MediaStoreKeyValue.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             MainThreadRunner.runDelayed(() -> {
                 showWithTipDelayedAlt();
             }, 1);

@@ -34,8 +34,8 @@ public class AdRequestClient2 extends BaseRequest3 {
         int adEventNumber = UserSettings.getInstance().getStoredInt();
         payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adEventNumber);
         mergedTrackingParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildPayload(payload));
-        SignedJsonRequest jsonResult = new SignedJsonRequest(url, DeviceInfoCollector.wrapJsonResult(mergedTrackingParam, DebugFlags.isDebug()), success, error);
-        jsonResult.setSecureMode(true);
+        ApiJsonRequest jsonResult = new ApiJsonRequest(url, DeviceInfoCollector.wrapJsonResult(mergedTrackingParam, DebugFlags.isDebug()), success, error);
+        jsonResult.setUseAltUrl(true);
         requestQueue.add(jsonResult);
         return RequestHandle.wrap(jsonResult);
     }
@@ -45,8 +45,8 @@ public class AdRequestClient2 extends BaseRequest3 {
         String url = DeviceInfoCollector.buildSignatureKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugFlags.isDebug());
         JSONObject mergedTrackingParam = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         mergedTrackingParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildPayload(payload));
-        SignedJsonRequest jsonResult = new SignedJsonRequest(url, DeviceInfoCollector.wrapJsonResult(mergedTrackingParam, DebugFlags.isDebug()), success, error);
-        jsonResult.setSecureMode(true);
+        ApiJsonRequest jsonResult = new ApiJsonRequest(url, DeviceInfoCollector.wrapJsonResult(mergedTrackingParam, DebugFlags.isDebug()), success, error);
+        jsonResult.setUseAltUrl(true);
         jsonResult.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0f));
         requestQueue.add(jsonResult);
         return RequestHandle.wrap(jsonResult);

@@ -16,7 +16,7 @@ public class AdStack {
         CacheKey2 current = peekTop();
         if (current == null) return;
         if (current.hasResource() && current.resource != null) {
-            if (ConfigSource.isDebug()) {
+            if (DebugFlags.isDebug()) {
                 String stack = StringDecoder.decode(new byte[]{},
                         new byte[]{}) + adStack.toString();
                 String key = StringDecoder.decode(new byte[]{},
@@ -24,7 +24,7 @@ public class AdStack {
 
             }
         } else if (current.hasUrl() && current.url != null) {
-            if (ConfigSource.isDebug()) {
+            if (DebugFlags.isDebug()) {
                 String stack = StringDecoder.decode(new byte[]{},
                         new byte[]{}) + adStack.toString();
                 String key = StringDecoder.decode(new byte[]{},

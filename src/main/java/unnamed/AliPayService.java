@@ -9,9 +9,9 @@ public interface AliPayService extends AdBaseService {
 
     void onWxResp(int from, BaseResp baseResp);
 
-    void registerCallback(ApiResponse listener);
+    void registerCallback(AuthListener listener);
 
-    void requestLogin(Context context, int from, ApiResponse listener);
+    void requestLogin(Context context, int from, AuthListener listener);
 
     void deliverResult(int from, Session session);
 

@@ -39,8 +39,8 @@ public class ApiClient3 extends BaseRequest3 {
         String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
         JSONObject deviceInfo = DeviceInfoCollector.buildWrappedDeviceInfo(context, false);
         JSONObject wrapped = DeviceInfoCollector.wrapJsonResult(deviceInfo, DebugFlags.isDebugEnabled());
-        SignedJsonRequest request = new SignedJsonRequest(urlWithSig, wrapped, success, error);
-        request.setSecureMode(true);
+        ApiJsonRequest request = new ApiJsonRequest(urlWithSig, wrapped, success, error);
+        request.setUseAltUrl(true);
         requestQueue.add(request);
         return RequestHandle.of(request);
     }
@@ -53,8 +53,8 @@ public class ApiClient3 extends BaseRequest3 {
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param);
         JSONObject wrapped = DeviceInfoCollector.wrapJsonResult(deviceInfo, DebugFlags.isDebugEnabled());
 
-        SignedJsonRequest request = new SignedJsonRequest(urlWithSig, wrapped, success, error);
-        request.setSecureMode(true);
+        ApiJsonRequest request = new ApiJsonRequest(urlWithSig, wrapped, success, error);
+        request.setUseAltUrl(true);
         requestQueue.add(request);
         return RequestHandle.of(request);
     }
@@ -70,8 +70,8 @@ public class ApiClient3 extends BaseRequest3 {
 
         JSONObject wrapped = DeviceInfoCollector.wrapJsonResult(deviceInfo, DebugFlags.isDebugEnabled());
 
-        SignedJsonRequest request = new SignedJsonRequest(urlWithSig, wrapped, success, error);
-        request.setSecureMode(true);
+        ApiJsonRequest request = new ApiJsonRequest(urlWithSig, wrapped, success, error);
+        request.setUseAltUrl(true);
         requestQueue.add(request);
         return RequestHandle.of(request);
     }
@@ -79,8 +79,8 @@ public class ApiClient3 extends BaseRequest3 {
     public RequestHandle fetchDefault(Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String api = StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfoCollector.getDeviceOaid(AppUtils3.getAppContext()) + StringDecoder.decode(new byte[]{}, new byte[]{});
         String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
-        SignedJsonRequest request = new SignedJsonRequest(urlWithSig, null, success, error);
-        request.setSecureMode(true);
+        ApiJsonRequest request = new ApiJsonRequest(urlWithSig, null, success, error);
+        request.setUseAltUrl(true);
         requestQueue.add(request);
         return RequestHandle.of(request);
     }
@@ -124,8 +124,8 @@ public class ApiClient3 extends BaseRequest3 {
         }
 
         JSONObject wrapped = DeviceInfoCollector.wrapJsonResult(deviceInfo, DebugFlags.isDebugEnabled());
-        SignedJsonRequest request = new SignedJsonRequest(urlWithSig, wrapped, success, error);
-        request.setSecureMode(true);
+        ApiJsonRequest request = new ApiJsonRequest(urlWithSig, wrapped, success, error);
+        request.setUseAltUrl(true);
         requestQueue.add(request);
         return RequestHandle.of(request);
     }

@@ -54,7 +54,7 @@ public class ApiJsonRequest extends JsonObjectRequest {
     }
 
     private void setRetryPolicy() {
-        applyRetryPolicy(new DefaultRetryPolicy(
+        setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 0,
                 0.0F
@@ -63,6 +63,15 @@ public class ApiJsonRequest extends JsonObjectRequest {
 
     public void setUseAltUrl(boolean useAltUrl) {
         this.useAltUrl = useAltUrl;
+    }
+
+    public boolean isUseAltUrl() {
+        return useAltUrl;
+    }
+
+    /** The request's path as its sender gave it; {@link #getUrl()} puts the chosen host before it. */
+    public String getPath() {
+        return url;
     }
 
     @Override

@@ -22,9 +22,9 @@ import org.json.JSONObject;
 
 public final class ApiPostRequest extends SignedJsonRequest2 {
 	private Call call;
-	private RequestParams requestConfig;
+	private unnamed.RequestBuilder2 requestConfig;
 
-	public ApiPostRequest(RequestParams config) {
+	public ApiPostRequest(unnamed.RequestBuilder2 config) {
 		super(config.sender);
 		this.requestConfig = config;
 	}
@@ -81,7 +81,7 @@ public final class ApiPostRequest extends SignedJsonRequest2 {
 		try {
 			jsonObject = new JSONObject(jsonString);
 			int code = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-			if (code == successCode) {
+			if (code == TokenJsonRequest.CODE_SUCCESS) {
 				JSONObject data = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				com.android.volley.Response.Listener<JSONObject> listener = successListener;
 				if (listener != null) {
@@ -112,7 +112,7 @@ public final class ApiPostRequest extends SignedJsonRequest2 {
             }
             return;
         }
-		VolleyError error = ErrorConverter.toYgError(exception);
+		VolleyError error = NetworkErrors.toYgError(exception);
 		if (error != null) {
 			errorListener.onErrorResponse(error);
 		}

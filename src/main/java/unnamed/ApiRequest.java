@@ -30,7 +30,7 @@ public final class ApiRequest<T> extends SignedJsonRequest2
     // 签名后的请求体缓存.
     private String cachedResult;
 
-    public ApiRequest(RequestBuilder2 builder) {
+    public ApiRequest(unnamed.RequestBuilder2 builder) {
         super(builder.sender);
         this.requestHelper = new ApiPostRequest(builder);
         this.jsonSuccessListener = successListener;

@@ -43,8 +43,8 @@ public class ApiRequestSender extends BaseRequest3 {
 
         JSONObject paramsJO = DeviceInfoCollector.wrapJsonResult(commonInfo, DebugFlags.isDebug());
 
-        SignedJsonRequest request = new SignedJsonRequest(signature, paramsJO, success, error);
-        request.setSecureMode(true);
+        ApiJsonRequest request = new ApiJsonRequest(signature, paramsJO, success, error);
+        request.setUseAltUrl(true);
         requestQueue.add(request);
         return RequestHandle.create(request);
     }

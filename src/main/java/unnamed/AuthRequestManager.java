@@ -39,8 +39,8 @@ public class AuthRequestManager extends BaseRequest3 {
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.nonce);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.timestamp);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
         RequestQueue.add(request);
         return RequestHandle.wrap(request);
     }
@@ -51,8 +51,8 @@ public class AuthRequestManager extends BaseRequest3 {
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
         RequestQueue.add(request);
         return RequestHandle.wrap(request);
     }
@@ -67,8 +67,8 @@ public class AuthRequestManager extends BaseRequest3 {
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
         RequestQueue.add(request);
         return RequestHandle.wrap(request);
     }
@@ -79,8 +79,8 @@ public class AuthRequestManager extends BaseRequest3 {
         String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getSecret(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
         RequestQueue.add(request);
         return RequestHandle.wrap(request);
     }
@@ -91,8 +91,8 @@ public class AuthRequestManager extends BaseRequest3 {
             StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
         RequestQueue.add(request);
         return RequestHandle.wrap(request);
     }
@@ -106,8 +106,8 @@ public class AuthRequestManager extends BaseRequest3 {
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliOpenId);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliUserId);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
         RequestQueue.add(request);
         return RequestHandle.wrap(request);
     }
@@ -126,7 +126,7 @@ public class AuthRequestManager extends BaseRequest3 {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), aliUserId);
         }
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSettings.getInstance().isRemoteFlagOn());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug()), response -> {
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug()), response -> {
             // hand the request identifier back to the caller along with the response
             try {
                 response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), rBody);
@@ -134,7 +134,7 @@ public class AuthRequestManager extends BaseRequest3 {
             }
             successCallback.onResponse(response);
         }, errorListener);
-        request.setSecureMode(true);
+        request.setUseAltUrl(true);
         RequestQueue.add(request);
         return RequestHandle.wrap(request);
     }
@@ -147,8 +147,8 @@ public class AuthRequestManager extends BaseRequest3 {
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.userId);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
         RequestQueue.add(request);
         return RequestHandle.wrap(request);
     }

@@ -347,16 +347,16 @@ public class BannerAd extends BaseBannerAd {
     public JSONObject extractExtraInfo() throws Throwable {
 
         final long beginTime = System.currentTimeMillis();
-        Object o = ReflectUtils.getFieldValue(this.bannerView, this.bannerView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object o2 = ReflectUtils.getFieldValue(o, o.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object o3 = ReflectUtils.getFieldValue(o2, o2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object o4 = ReflectUtils.getFieldValue(o3, o3.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object o5 = ReflectUtils.getFieldValue(o4, o4.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object o6 = ReflectUtils.getFieldValue(o5, o5.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object o7 = ReflectUtils.getFieldValue(o6, o6.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object o8 = ReflectUtils.getFieldValue(o7, o7.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object o9 = ReflectUtils.getFieldValue(o8, o8.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject result = (JSONObject) ReflectUtils.getFieldValue(o9, o9.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o = ReflectionUtils.getFieldValue(this.bannerView, this.bannerView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o2 = ReflectionUtils.getFieldValue(o, o.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o3 = ReflectionUtils.getFieldValue(o2, o2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o4 = ReflectionUtils.getFieldValue(o3, o3.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o5 = ReflectionUtils.getFieldValue(o4, o4.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o6 = ReflectionUtils.getFieldValue(o5, o5.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o7 = ReflectionUtils.getFieldValue(o6, o6.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o8 = ReflectionUtils.getFieldValue(o7, o7.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o9 = ReflectionUtils.getFieldValue(o8, o8.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject result = (JSONObject) ReflectionUtils.getFieldValue(o9, o9.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1712717568846L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Optional;
+import java.util.function.Consumer;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -72,14 +74,14 @@ public abstract class BaseApiClient {
     }
 
     public <T extends BaseModel> void post(Object reqTag, String tail, Class<T> dataType,
-                                              @Nullable ResponseCallback<JSONObject> jsonPartCallback,
-                                              @NonNull ResponseCallback<ApiResponse<T>> responseCallback) {
+                                              @Nullable Consumer<JSONObject> jsonPartCallback,
+                                              @NonNull Consumer<Optional<T>> responseCallback) {
         JsonRequestHelper.requestModel(this, reqTag, Request.Method.POST, tail, dataType, jsonPartCallback, responseCallback);
     }
 
     public <T extends BaseModel> void get(Object reqTag, String tail, Class<T> dataType,
-                                             @Nullable ResponseCallback<JSONObject> jsonPartCallback,
-                                             @NonNull ResponseCallback<ApiResponse<T>> responseCallback) {
+                                             @Nullable Consumer<JSONObject> jsonPartCallback,
+                                             @NonNull Consumer<Optional<T>> responseCallback) {
         JsonRequestHelper.requestModel(this, reqTag, Request.Method.GET, tail, dataType, jsonPartCallback, responseCallback);
     }
 }

@@ -7,7 +7,7 @@ import java.io.File;
 public class CacheFileLocator extends BaseFileProvider {
 
     private File getCacheDirectory() {
-        Context c = AppContextHolder.getInstance().getContext();
+        Context c = AppContextHolder2.getInstance().getContext();
         File appCacheDir = c.getExternalCacheDir();
         if (appCacheDir == null) {
             appCacheDir = c.getCacheDir();

@@ -39,7 +39,7 @@ public class ConfigManager {
     private ConfigData currentConfig;
     private ConfigCallback pendingCallback;
     private boolean refreshing;
-    private PrefStore prefs;
+    private SharedPrefs prefs;
     private long lastActiveTime;
     private boolean prefsLoaded = false;
     private boolean reloadPending = false;
@@ -59,7 +59,7 @@ public class ConfigManager {
         if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(AppBootstrap2.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
             storageReady = true;
         }
-        prefs = new PrefStore(AppBootstrap2.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        prefs = new SharedPrefs(AppBootstrap2.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         pendingListeners = new CopyOnWriteArrayList<>();
         loadPrefs();
     }
@@ -203,7 +203,7 @@ public class ConfigManager {
         if (active) {
             cb.onConfig(currentConfig);
         } else {
-            if (!DeviceInfo.isNetworkConnected(AppBootstrap2.getApplication().getApplicationContext())) {
+            if (!DeviceInfoUtils.isNetworkConnected(AppBootstrap2.getApplication().getApplicationContext())) {
                 ConfigData cached = readCachedConfig();
                 if (cached == null) {
                     cached = new ConfigData();
@@ -265,7 +265,7 @@ public class ConfigManager {
 
     public void scheduleFetch(int event) {
         long beginTs = System.currentTimeMillis();
-        TaskExecutor2.postToMain(() -> onStateChanged(event));
+        ThreadUtils3.postToMain(() -> onStateChanged(event));
         long endTs = System.currentTimeMillis();
         if ((endTs - beginTs) > 1712717569255L) {
             System.out.println((endTs - beginTs) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -278,7 +278,7 @@ public class ConfigManager {
             if ((event == 3 || event == 4) && !foreground) {
                 foreground = true;
                 if (pendingCallbacks) {
-                    if (NetworkState.getInstance().isPrivacyAccepted()) {
+                    if (PrivacyManager.getInstance().isPrivacyAccepted()) {
                         loadRemoteConfig();
                     } else if (ready) {
                         loadFromServer();
@@ -411,7 +411,7 @@ public class ConfigManager {
     public void requestData(ResultCallback callback, boolean forceRefresh) {
         long beginTs = System.currentTimeMillis();
         if (forceRefresh || TextUtils.isEmpty(cachedToken)) {
-            if (!DeviceInfo.isNetworkConnected(AppBootstrap2.getApplication().getApplicationContext())) {
+            if (!DeviceInfoUtils.isNetworkConnected(AppBootstrap2.getApplication().getApplicationContext())) {
                 BaseConfig conf = new BaseConfig();
                 conf.status = -1;
                 callback.onResult(conf);
@@ -421,7 +421,7 @@ public class ConfigManager {
                 }
                 return;
             }
-            if (NetworkState.getInstance().isPrivacyAccepted()) {
+            if (PrivacyManager.getInstance().isPrivacyAccepted()) {
                 addListener(callback);
                 if (!AppContext.getHostConfig().refreshSession()) {
                     if (foreground || SdkSwitches.validator.isEnabled()) {
@@ -516,7 +516,7 @@ public class ConfigManager {
 
                 // Spread the refresh after midnight by a per-device minute offset
                 if (minuteOffset == 0) {
-                    minuteOffset = Math.abs(DeviceInfo.getUserAgent(AppBootstrap2.getApplication()).hashCode() % 10);
+                    minuteOffset = Math.abs(DeviceInfo.getCachedOverride(AppBootstrap2.getApplication()).hashCode() % 10);
                 }
                 int second = Calendar.getInstance().get(Calendar.SECOND);
                 long delay = (minuteOffset < minute) ? 0 : (minuteOffset - minute) * 60L * 1000L;
@@ -569,13 +569,13 @@ public class ConfigManager {
                     if (!TextUtils.isEmpty(adResult)) {
                         currentConfig.allowed = true;
                     }
-                    if (AppContext.getHostConfig().getAccountService() != null) {
-                        AppContext.getHostConfig().getAccountService().fetchLoginState(currentConfig, new TokenListener.ValueCallback2() {
+                    if (AppContext.getHostConfig().getConfig() != null) {
+                        AppContext.getHostConfig().getConfig().load(currentConfig, new Callbacks.ValueCallback2() {
                             @Override
-                            public void onValue(final boolean status) {
+                            public void onToggle(final boolean status) {
                                 long beginTs = System.currentTimeMillis();
                                 currentConfig.enabledOverride = status;
-                                TaskExecutor2.postToMain(new Runnable() {
+                                ThreadUtils3.postToMain(new Runnable() {
                                     @Override
                                     public void run() {
                                         long beginTs = System.currentTimeMillis();
@@ -657,8 +657,8 @@ public class ConfigManager {
     private void notifyListeners(BaseConfig res) {
         long beginTs = System.currentTimeMillis();
         pendingCallbacks = false;
-        if (NetworkState.getInstance().needsVerification() && res.status == 200 && !res.isEnabled()) {
-            NetworkState.getInstance().setPrivacyAccepted(false, true);
+        if (PrivacyManager.getInstance().needsVerification() && res.status == 200 && !res.isEnabled()) {
+            PrivacyManager.getInstance().setPrivacyAccepted(false, true);
         }
         List<ResultCallback> listeners = pendingListeners;
         if (listeners != null) {
@@ -774,8 +774,8 @@ public class ConfigManager {
 
     private void deliverResult(final BaseConfig res) {
         long beginTs = System.currentTimeMillis();
-        if (AppContext.getHostConfig().getAccountService() != null) {
-            AppContext.getHostConfig().getAccountService().fetchLoginState(res, new ToggleListener(this, res));
+        if (AppContext.getHostConfig().getConfig() != null) {
+            AppContext.getHostConfig().getConfig().load(res, new ToggleListener(this, res));
         } else {
             handleResult(res, null);
         }
@@ -792,7 +792,7 @@ public class ConfigManager {
         int channel = conf.channel;
         boolean debug = conf.useNetwork;
         saveState(token, allowed, channel, debug, !allowed, tokenValid);
-        ExperimentRegistry.recordTimestamp(conf.timeoutMillis);
+        DeviceRiskManager.recordTimestamp(conf.timeoutMillis);
         notifyListeners(conf);
         loadingRemote = false;
         long endTs = System.currentTimeMillis();
@@ -878,7 +878,7 @@ public class ConfigManager {
 
     private void saveConfigAsync(final ConfigData data) {
         long beginTs = System.currentTimeMillis();
-        TaskExecutor2.executeTask(() -> {
+        ThreadUtils3.executeTask(() -> {
             long beginTs1 = System.currentTimeMillis();
             getPrefs(ConfigManager.this).saveString(StringDecoder.decode(new byte[]{}, new byte[]{}), JSON.toJSONString(data));
             long endTs = System.currentTimeMillis();
@@ -956,7 +956,7 @@ public class ConfigManager {
             return;
         }
         if (AppContext.getHostConfig() != null) {
-            AdPlatformRegistry.getInstance(AppContext.getHostConfig()).initializeSources();
+            AdSourceManager.getInstance(AppContext.getHostConfig()).initializeSources();
         }
         long endTs = System.currentTimeMillis();
         if ((endTs - beginTs) > 1712717569255L) {
@@ -1062,9 +1062,9 @@ public class ConfigManager {
         return result;
     }
 
-    public static PrefStore getPrefs(ConfigManager cm) {
+    public static SharedPrefs getPrefs(ConfigManager cm) {
         long beginTs = System.currentTimeMillis();
-        PrefStore result = cm.prefs;
+        SharedPrefs result = cm.prefs;
         long endTs = System.currentTimeMillis();
         if ((endTs - beginTs) > 1712717569255L) {
             System.out.println((endTs - beginTs) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1221,6 +1221,152 @@ public class ConfigManager {
         long endTs = System.currentTimeMillis();
         if ((endTs - beginTs) > 1712717569255L) {
             System.out.println((endTs - beginTs) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static class RemoteConfigHandler implements Response.Listener {
+
+        public final ConfigManager configManager;
+
+        public RemoteConfigHandler(ConfigManager configManager) {
+            this.configManager = configManager;
+        }
+
+        private void applyResult(AdEventInfo configData, String idfa) {
+            long l1 = System.currentTimeMillis();
+            if (!TextUtils.isEmpty(idfa)) {
+                configData.enabled = true;
+            }
+
+            if (AppBootstrap2.getHostConfig().getConfig() != null) {
+                AppBootstrap2.getHostConfig().getConfig().load(configData,
+                        new RemoteConfigHandler.ToggleCallbackListener(this, configData));
+            } else {
+                ConfigManager.handleLocalConfigFor(configManager, configData, null);
+            }
+            long l = System.currentTimeMillis();
+            if (l - l1 > 1712717569254L) {
+                System.out.println(l - l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+        }
+
+        @Override
+        public void onResponse(Object param) {
+            long l = System.currentTimeMillis();
+            handleJson((JSONObject) param);
+            long l2 = System.currentTimeMillis();
+            if (l2 - l > 1712717569254L) {
+                System.out.println(l2 - l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        public void handleJson(JSONObject response) {
+            long l4 = System.currentTimeMillis();
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+            AdEventInfo configData = JsonDataParser.parseExtendedConfig(response);
+            configData.status = 200;
+            String name = configData.name;
+            boolean enabled = configData.enabled;
+            ConfigManager.reportConfigFor(configManager, StringDecoder.decode(new byte[]{}, new byte[]{}), name, enabled,
+                    configData.type, configData.debug);
+            ConfigLoader2.getInstance().load(AppBootstrap2.getApplication()
+                    .getApplicationContext(),
+                    idfa -> applyResult(configData, idfa));
+            long l = System.currentTimeMillis();
+            if (l - l4 > 1712717569254L) {
+                System.out.println(l - l4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+        }
+
+        public static class ToggleCallbackListener implements Callbacks.ValueCallback2 {
+            public final RemoteConfigHandler handler;
+            public final AdEventInfo configData;
+
+            public ToggleCallbackListener(RemoteConfigHandler handler,
+                                                                            AdEventInfo configData) {
+                this.handler = handler;
+                this.configData = configData;
+            }
+
+            @Override
+            public void onToggle(boolean value) {
+                long l = System.currentTimeMillis();
+                configData.enabledOverride = value;
+
+                //主线程
+                ThreadUtils3.postToMain(new RemoteConfigHandler.ToggleCallbackListener.NestedStateApplyTask(this, value));
+                long l2 = System.currentTimeMillis();
+                if (l2 - l > 1712717569254L) {
+                    System.out.println(l2 - l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            public static class NestedStateApplyTask implements Runnable {
+                public final RemoteConfigHandler.ToggleCallbackListener listener;
+                public final boolean enabled;
+
+                public NestedStateApplyTask(
+                        RemoteConfigHandler.ToggleCallbackListener listener, boolean enabled) {
+                    this.listener = listener;
+                    this.enabled = enabled;
+                }
+
+                @Override
+                public void run() {
+                    long l3 = System.currentTimeMillis();
+                    ConfigManager.handleLocalConfigFor(listener.handler.configManager, listener.configData, enabled);
+                    long l = System.currentTimeMillis();
+                    if (l - l3 > 1712717569254L) {
+                        System.out.println(l - l3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+
+                }
+            }
+        }
+    }
+
+    public static class ToggleListener implements Callbacks.ValueCallback2 {
+
+        public final ConfigManager configManager;
+        public final BaseConfig config;
+
+        public ToggleListener(ConfigManager configManager, BaseConfig config) {
+            this.configManager = configManager;
+            this.config = config;
+        }
+
+        @Override
+        public void onToggle(boolean value) {
+            long l = System.currentTimeMillis();
+            config.enabledOverride = value;
+            ThreadUtils3.postToMain(new ToggleListener.StateApplyTask(this, value));
+            long l3 = System.currentTimeMillis();
+            if (l3 - l > 1712717569253L) {
+                System.out.println(l3 - l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        public static class StateApplyTask implements Runnable {
+            public final ToggleListener listener;
+            public final boolean enabled;
+
+            public StateApplyTask(ToggleListener listener, boolean enabled) {
+                this.listener = listener;
+                this.enabled = enabled;
+            }
+
+            @Override
+            public void run() {
+                long l3 = System.currentTimeMillis();
+                ConfigManager.applyResultFor(listener.configManager, listener.config, enabled);
+                long l = System.currentTimeMillis();
+                if (l - l3 > 1712717569253L) {
+                    System.out.println(l - l3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
         }
     }
 }

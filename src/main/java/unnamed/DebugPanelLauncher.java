@@ -33,7 +33,7 @@ public class DebugPanelLauncher {
                         if (!permissionsDeniedForever.isEmpty()) {
                             AppUtils3.showTip(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                         }
-                        ToastUtil.show(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtil.showToast(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }).theme(activity -> {
                     ScreenUtils.setFullScreen(activity);

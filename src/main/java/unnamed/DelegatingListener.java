@@ -23,10 +23,10 @@ public class DelegatingListener implements AuthListener {
      * 将事件转发给下一个监听器
      */
     @Override
-    public void onEvent(Session session) {
+    public void onResult(Session session) {
         long start=System.currentTimeMillis();
         if (nextListener != null) {
-            nextListener.onEvent(session);
+            nextListener.onResult(session);
         }
         long diff=System.currentTimeMillis()-start;
         if(diff>1712717569559L){

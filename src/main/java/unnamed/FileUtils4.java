@@ -58,12 +58,12 @@ public class FileUtils4 {
                 try (OutputStream outputStream = resolver.openOutputStream(insertUri)) {
                     if (outputStream != null) {
                         photo.compress(format, 100, outputStream);
-                        ToastUtil.show(context, StringDecoder.decode(new byte[]{-123, -93}, new byte[]{-91, -48, -107, -110, -74, -59, 101, 67}));
+                        ToastUtil.showToast(context, StringDecoder.decode(new byte[]{-123, -93}, new byte[]{-91, -48, -107, -110, -74, -59, 101, 67}));
                     }
                 } catch (IOException e) {
                 }
             } else {
-                ToastUtil.show(context, StringDecoder.decode(new byte[]{-45, -18, -11, 119, 88, 112, 36, 48}, new byte[]{-87, -93, -101, 29, 59, 31, 81, 95}));
+                ToastUtil.showToast(context, StringDecoder.decode(new byte[]{-45, -18, -11, 119, 88, 112, 36, 48}, new byte[]{-87, -93, -101, 29, 59, 31, 81, 95}));
             }
         } else {
             path = Environment.getExternalStorageDirectory().getPath() + StringDecoder.decode(new byte[]{119, 56, -11, -37, 61}, new byte[]{27, 93, -114, -78, 9, 116, 77, 69}) + filePrefix + StringDecoder.decode(new byte[]{61, 66, 10, -81, -49, -41, -118, 48, -64, 36, 47, -109, -44, -89, -54, -14, -90, 117, -122, -80, 5, -24, 56, -64}, new byte[]{84, 106, 116, -18, -72, -88, -21, 67});
@@ -100,7 +100,7 @@ public class FileUtils4 {
                     e.printStackTrace();
                 }
                 if (result && showToast) {
-                    ToastUtil.show(context, StringDecoder.decode(new byte[]{-2, 76, -103, -45, -117, 37, 104, 30, 70, 49, -112, -12, 3, 46, 76}, new byte[]{42, 48, -29, -116, -47, -110, -103, -6}));
+                    ToastUtil.showToast(context, StringDecoder.decode(new byte[]{-2, 76, -103, -45, -117, 37, 104, 30, 70, 49, -112, -12, 3, 46, 76}, new byte[]{42, 48, -29, -116, -47, -110, -103, -6}));
                 }
 
                 try {

@@ -32,8 +32,8 @@ public class IntervalConfig {
         return InstanceHolder.getInstance();
     }
 
-    private void applyRules(List<RemoteConfig.AdConfig> configs) {
-        for (RemoteConfig.AdConfig config : configs) {
+    private void applyRules(List<FallbackAdLoader.AdConfig> configs) {
+        for (FallbackAdLoader.AdConfig config : configs) {
             // 只要任意一个组可用就生效
             for (String group : config.getUserGroups()) {
                 if (ShareCodeUtils.isValidCode(group)) {
@@ -53,7 +53,7 @@ public class IntervalConfig {
             if (!TextUtils.isEmpty(cache)) {
                 try {
 
-                    List<RemoteConfig.AdConfig> configs = JSON.parseArray(cache, RemoteConfig.AdConfig.class);
+                    List<FallbackAdLoader.AdConfig> configs = JSON.parseArray(cache, FallbackAdLoader.AdConfig.class);
 
                     if (configs != null) {
                         applyRules(configs);
@@ -95,7 +95,7 @@ public class IntervalConfig {
 
             try {
 
-                List<RemoteConfig.AdConfig> configs = JSON.parseArray(responseContent, RemoteConfig.AdConfig.class);
+                List<FallbackAdLoader.AdConfig> configs = JSON.parseArray(responseContent, FallbackAdLoader.AdConfig.class);
 
                 if (configs != null) {
                     applyRules(configs);

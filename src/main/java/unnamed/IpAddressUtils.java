@@ -15,7 +15,7 @@ public class IpAddressUtils {
 
     // 获取IPv4地址（未处理IPv6）
     public static String getMobileIpv4Address() {
-        ConnectivityManager cm = (ConnectivityManager) AppContextHolder.getAppContext()
+        ConnectivityManager cm = (ConnectivityManager) AppUtils3.getAppContext()
                 .getSystemService(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
@@ -55,7 +55,7 @@ public class IpAddressUtils {
 
     // 获取设备本机IP（仅支持移动数据和Wi-Fi的IPv4）
     public static String getLocalIpAddress() {
-        ConnectivityManager cm = (ConnectivityManager) AppContextHolder.getAppContext().getSystemService(StringDecoder.decode(new byte[]{},
+        ConnectivityManager cm = (ConnectivityManager) AppUtils3.getAppContext().getSystemService(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
@@ -64,7 +64,7 @@ public class IpAddressUtils {
                 return getMobileIpv4Address(); // 移动数据
             } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 // Wi-Fi场景
-                WifiManager wifiManager = (WifiManager) AppContextHolder.getAppContext().getSystemService(StringDecoder.decode(new byte[]{},
+                WifiManager wifiManager = (WifiManager) AppUtils3.getAppContext().getSystemService(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 int ipInt = wifiInfo.getIpAddress();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Optional;
+import java.util.function.Consumer;
 import com.android.volley.Response;
 
 import androidx.annotation.NonNull;
@@ -31,8 +33,8 @@ public class JsonRequestHelper {
                                                           int method,
                                                           String url,
                                                           Class<T> beanCls,
-                                                          @Nullable ResponseCallback<JSONObject> jsonObject,
-                                                          @NonNull ResponseCallback<ApiResponse<T>> callback) {
+                                                          @Nullable Consumer<JSONObject> jsonObject,
+                                                          @NonNull Consumer<Optional<T>> callback) {
 
         long startTime = System.currentTimeMillis();
         apiClient.requestBuilder()
@@ -47,10 +49,10 @@ public class JsonRequestHelper {
                             Gson gson = gsonBuilder.create();
                             T bean = gson.fromJson(jsonObject.toString(), beanCls);
                             bean.setSuccess(true);
-                            callback.accept(ApiResponse.of(beanCls.cast(bean)));
+                            callback.accept(Optional.of(beanCls.cast(bean)));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            callback.accept(ApiResponse.empty());
+                            callback.accept(Optional.empty());
                         }
                         long callEnd = System.currentTimeMillis();
                         if (callEnd - callStart > 1712717569611L)
@@ -67,7 +69,7 @@ public class JsonRequestHelper {
                                 T bean = beanCls.newInstance();
                                 bean.setCode(serverError.getErrorCode());
                                 bean.setSuccess(false);
-                                callback.accept(ApiResponse.of(beanCls.cast(bean)));
+                                callback.accept(Optional.of(beanCls.cast(bean)));
                                 return;
                             } catch (InstantiationException e) {
                                 e.printStackTrace();
@@ -75,21 +77,21 @@ public class JsonRequestHelper {
                                 e.printStackTrace();
                             }
                         }
-                        callback.accept(ApiResponse.empty());
+                        callback.accept(Optional.empty());
                         long callEnd = System.currentTimeMillis();
                         if (callEnd - callStart > 1712717569611L)
                             System.out.println((callEnd - callStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .method(method)
-                .rawRequest()
-                .build();
+                .build()
+                .sendUnsigned();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569611L)
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private static JSONObject buildJsonBody(@Nullable ResponseCallback<JSONObject> jsonObject) {
+    private static JSONObject buildJsonBody(@Nullable Consumer<JSONObject> jsonObject) {
         long startTime = System.currentTimeMillis();
         JSONObject body = new JSONObject();
         if (jsonObject == null) {
@@ -111,8 +113,8 @@ public class JsonRequestHelper {
 
     public static <T> void measureElapsed(Object context, String url,
                                           Class<T> beanCls,
-                                          ResponseCallback<JSONObject> jsonObject
-            , ResponseCallback<ApiResponse<T>> callback) {
+                                          Consumer<JSONObject> jsonObject
+            , Consumer<Optional<T>> callback) {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569611L)

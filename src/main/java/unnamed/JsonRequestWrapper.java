@@ -148,12 +148,12 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
     public Request<?> createRequest(String str, JSONObject jSONObject) {
         long currentTimeMillis = System.currentTimeMillis();
         Request<JSONObject> request = new EncryptedJsonRequest(this.method, this.url, jSONObject, str,
-                response -> handleResponse(str, response), error -> handleError(str, error), this.fallback);
+                response -> handleResponse(str, response), error -> handleError(str, error));
         RetryPolicy retryPolicy = this.retryPolicy;
         if (retryPolicy != null) {
-            request.IlI1I1(retryPolicy);
+            request.setRetryPolicy(retryPolicy);
         } else {
-            request.IlI1I1(new DefaultRetryPolicy(30000, 0, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
         }
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

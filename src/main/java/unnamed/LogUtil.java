@@ -27,7 +27,7 @@ public final class LogUtil {
 
     public static void logInfo(String msg) {
         if (debugEnabled) {
-            ToastUtils2.showShortToast(AppBootstrap2.getApplication(), msg);
+            ToastUtil.showToast(AppBootstrap2.getApplication(), msg);
         }
         printError(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
     }
@@ -130,7 +130,7 @@ public final class LogUtil {
 
     public static void logRemoteError(String s, String s1) {
         if (debugEnabled) {
-            ToastUtils2.showShortToast(AppBootstrap2.getApplication(), s1);
+            ToastUtil.showToast(AppBootstrap2.getApplication(), s1);
         }
         printError(s, s1);
     }

@@ -452,7 +452,7 @@ object MmkvPrefs {
 
     fun isSameDayAsToday(): Boolean {
         val lastDate = getLastDate()
-        return DateUtils3.format2(Date(), DateStyle.YYYY_MM_DD) == lastDate
+        return DateUtils3.formatDate(Date(), DateStyle.YYYY_MM_DD) == lastDate
     }
 
     fun getStoredTag(): String? {
@@ -531,7 +531,7 @@ object MmkvPrefs {
         val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         mmkv?.encode(
             lastDateKey,
-            DateUtils3.format2(Date(), DateStyle.YYYY_MM_DD)
+            DateUtils3.formatDate(Date(), DateStyle.YYYY_MM_DD)
         )
     }
 

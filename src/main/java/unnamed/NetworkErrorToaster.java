@@ -33,7 +33,7 @@ public class NetworkErrorToaster {
             String str = this.message;
             Context context = this.context;
             if (context != null) {
-                ToastUtils2.makeToast(context, str, 0).show();
+                ToastUtil.makeText(context, str, 0).show();
             }
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1712717569608L) {
@@ -77,7 +77,7 @@ public class NetworkErrorToaster {
             str2 = context.getString(R.string.yg_sdk_net_work_error);
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtils2.makeToast(context, str2, 0).show();
+            ToastUtil.makeText(context, str2, 0).show();
         } else {
             ThreadUtils3.postToMain(new ToastTask(str2, context));
         }

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class RequestBuilder2 {
-    public final SignedJsonRequest2.Builder sender;
+    public final SignedJsonRequest2.RequestBuilder2 sender;
 
     private RequestBuilder2(Context context) {
         sender = SignedJsonRequest2.newBuilder(context);

@@ -10,7 +10,7 @@ public final class ResponseTimer {
      * @param apiResponse  响应封装体
      * @param baseResponse 原始响应
      */
-    public static void onResponse(ApiResponse apiResponse, BaseResp baseResponse) {
+    public static void onResponse(AuthListener apiResponse, BaseResp baseResponse) {
         long t0 = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1712717569594L) {

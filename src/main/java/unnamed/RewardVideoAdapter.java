@@ -264,16 +264,16 @@ public class RewardVideoAdapter extends BaseBannerAd {
 
     // walks a chain of private fields of the SDK ad object via reflection down to a JSONObject
     public JSONObject extractInnerJson() throws Throwable {
-        Object superField = ReflectUtils.getFieldValueUnchecked(rewardVideoAD, rewardVideoAD.getClass()
+        Object superField = ReflectionUtils.getFieldValue(rewardVideoAD, rewardVideoAD.getClass()
                 .getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        Object nestedField = ReflectUtils.getFieldValueUnchecked(superField, superField.getClass(),
+        Object nestedField = ReflectionUtils.getFieldValue(superField, superField.getClass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        Object innerField = ReflectUtils.getFieldValueUnchecked(nestedField, nestedField.getClass(),
+        Object innerField = ReflectionUtils.getFieldValue(nestedField, nestedField.getClass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        return (JSONObject) ReflectUtils.getFieldValueUnchecked(innerField, innerField.getClass().getSuperclass(),
+        return (JSONObject) ReflectionUtils.getFieldValue(innerField, innerField.getClass().getSuperclass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

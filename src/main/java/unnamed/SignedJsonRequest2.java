@@ -122,7 +122,7 @@ public class SignedJsonRequest2 {
         sendSigned();
     }
 
-    public final void execute() {
+    public void execute() {
         sendSigned();
     }
 

@@ -27,7 +27,7 @@ public class TimedAdManager extends BaseApplicationHolder implements UserService
     }
 
     @Override
-    public void submitRequest(AdRequest3 request) {
+    public void submitRequest(ResultCallback4<UserInfo> request) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.addListener(request);
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;

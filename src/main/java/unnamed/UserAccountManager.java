@@ -98,7 +98,7 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
 
     public UserInfo2 getLoginInfo() {
         if (loginInfo == null) {
-            String deviceId = DigestUtil.getIdentifier(ConfigSource.isDebug());
+            String deviceId = DigestUtil.getIdentifier(DebugFlags.isDebug());
             MMKV mmkv = KeyValueStore.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
             loginInfo = JSON.parseObject(mmkv.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5Hex(deviceId), null), UserInfo2.class);
             if (loginInfo == null) {
@@ -114,7 +114,7 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
         MMKV mmkv = KeyValueStore.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String loginJSON = JSON.toJSON(loginInfo).toString();
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = DigestUtil.getIdentifier(ConfigSource.isDebug());
+            deviceId = DigestUtil.getIdentifier(DebugFlags.isDebug());
         }
         mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5Hex(deviceId), loginJSON);
     }
@@ -154,7 +154,7 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
 
     public UserProfile getUserProfile() {
         if (userProfile == null) {
-            String deviceId = DigestUtil.getIdentifier(ConfigSource.isDebug());
+            String deviceId = DigestUtil.getIdentifier(DebugFlags.isDebug());
             userProfile = JSON.parseObject(KeyValueStore.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId.hashCode(), null), UserProfile.class);
         }
         return userProfile;
@@ -193,7 +193,7 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
         this.userProfile = profile;
         MMKV mmkv = KeyValueStore.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String profileJSON = JSON.toJSON(this.userProfile).toString();
-        String deviceId = DigestUtil.getIdentifier(ConfigSource.isDebug());
+        String deviceId = DigestUtil.getIdentifier(DebugFlags.isDebug());
         mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId.hashCode(), profileJSON);
     }
 
@@ -252,19 +252,19 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
                 e.printStackTrace();
             }
         }
-        PreferenceStore preference = PreferenceStore.openTertiary(AppContextHolder.getAppContext());
+        PreferenceStore preference = PreferenceStore.openTertiary(AppUtils3.getAppContext());
         preference.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), loginCredential);
         preference.commit2();
     }
 
     public void restoreSession() {
         try {
-            String sessionToken = PreferenceStore.openQuaternary(AppContextHolder.getAppContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            String sessionToken = PreferenceStore.openQuaternary(AppUtils3.getAppContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (TextUtils.isEmpty(sessionToken)) {
                 MainThread2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String token = PreferenceStore.openQuaternary(AppContextHolder.getAppContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                        String token = PreferenceStore.openQuaternary(AppUtils3.getAppContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                         onTokenReceived(token);
                     }
                 }, 2000L);

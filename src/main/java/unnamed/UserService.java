@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /** The signed-in user's service ({@code ModuleManager.get(UserService.class)}; implemented by {@link TimedAdManager}). */
 public interface UserService extends AdBaseService {
     void loadUserInfo(Response.Listener<UserInfo> successCallback, Response.ErrorListener errorListener);
-    void submitRequest(AdRequest3 request);
+    void submitRequest(ResultCallback4<UserInfo> request);
     long getCacheDuration();
     void loadJsonAd(String channel, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener);
     void releaseAll();

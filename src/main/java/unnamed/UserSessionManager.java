@@ -35,7 +35,7 @@ public class UserSessionManager {
     private long ctime;
     private long overrideCtime;
     private boolean loginFailed = false;
-    private List<AdRequest3> pendingRequests;
+    private List<ResultCallback4<UserInfo>> pendingRequests;
 
     private static final String ctimeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String overrideCtimeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -80,7 +80,7 @@ public class UserSessionManager {
         errorCallbacks.clear(); // 清空回调列表
 
         if (pendingRequests != null) {
-            for (AdRequest3 listener : pendingRequests) {
+            for (ResultCallback4<UserInfo> listener : pendingRequests) {
                 listener.onSuccess(userInfo);
             }
         }
@@ -168,7 +168,7 @@ public class UserSessionManager {
             }
             
             if (pendingRequests != null) {
-                for (AdRequest3 listener : pendingRequests) {
+                for (ResultCallback4<UserInfo> listener : pendingRequests) {
                     listener.onFailure(error.getMessage());
                 }
             }
@@ -249,7 +249,7 @@ public class UserSessionManager {
         }
     }
 
-    public void addListener(AdRequest3 listener) {
+    public void addListener(ResultCallback4<UserInfo> listener) {
         long startWriteMs = System.currentTimeMillis();
         if (userInfo != null) {
             listener.onSuccess(userInfo);

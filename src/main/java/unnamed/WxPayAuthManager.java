@@ -18,8 +18,8 @@ import java.util.List;
 /** ✅ 核心调度器：统一管理登录事件分发与微信支付回调 */
 public class WxPayAuthManager extends BaseApplicationHolder implements AliPayService {
 
-    private final List<ApiResponse> mainListeners = new ArrayList<>();   // 主来源监听器
-    private final List<ApiResponse> subListeners = new ArrayList<>();   // 副来源监听器
+    private final List<AuthListener> mainListeners = new ArrayList<>();   // 主来源监听器
+    private final List<AuthListener> subListeners = new ArrayList<>();   // 副来源监听器
     private PayCallback2 payCallback;                              // 微信支付回调
     private DelegatingListener delegatingListener = new DelegatingListener();
     private final ResponseRouter responseRouter = new ResponseRouter(mainListeners, subListeners, delegatingListener);
@@ -100,7 +100,7 @@ public class WxPayAuthManager extends BaseApplicationHolder implements AliPaySer
     }
 
     @Override
-    public void registerCallback(ApiResponse listener) {
+    public void registerCallback(AuthListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
         this.delegatingListener.setNextListener(listener);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -111,7 +111,7 @@ public class WxPayAuthManager extends BaseApplicationHolder implements AliPaySer
 
     // 发起登录
     @Override
-    public void requestLogin(Context context, int tempFrom, ApiResponse listener) {
+    public void requestLogin(Context context, int tempFrom, AuthListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
         if (normalizeFrom(tempFrom) == 1) {
             subListeners.add(listener);
@@ -172,7 +172,7 @@ public class WxPayAuthManager extends BaseApplicationHolder implements AliPaySer
             session.setToken(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
-        responseRouter.getListener(from).onEvent(session);
+        responseRouter.getListener(from).onResult(session);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717569556L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

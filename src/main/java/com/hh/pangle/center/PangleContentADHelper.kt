@@ -12,7 +12,7 @@ import com.hh.pangle.loader.DramaLoader
 import com.talratra.guang.content.base.model.ContentConfig
 import com.talratra.guang.content.base.model.ContentConfigPlatform
 import unnamed.ActivityDurationTracker
-import unnamed.AppContextHolder
+import unnamed.AppUtils3
 import unnamed.DebugFlags
 import unnamed.DramaDetailListener
 import unnamed.DramaDetailView
@@ -76,7 +76,7 @@ class PangleContentADHelper private constructor() {
             }
             if (firstLaunch) {
                 firstLaunch = false
-                AppContextHolder.getAppContext().registerActivityLifecycleCallbacks(ActivityDurationTracker())
+                AppUtils3.getAppContext().registerActivityLifecycleCallbacks(ActivityDurationTracker())
             }
         } catch (e: Exception) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -29,7 +29,7 @@ import unnamed.ConfigListener;
 import unnamed.NameHolder;
 import unnamed.SdkBootstrap;
 import unnamed.StringDecoder;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtil;
 import unnamed.ValueSource;
 import unnamed.ViewUtils;
 
@@ -213,7 +213,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
     @Override
     public void onLoadedContentError(String message) {
         if (mLoadView.isRefreshing()) {
-            ToastUtils2.showShortToast(requireContext(), message);
+            ToastUtil.showToast(requireContext(), message);
         }
         mLoadView.updateFooter();
     }

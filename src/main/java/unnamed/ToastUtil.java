@@ -9,19 +9,19 @@ import androidx.annotation.StringRes;
 /**
  * Toast辅助工具类
  */
-public class ToastUtils2 {
+public class ToastUtil {
 
     private static Toast cachedToast;
 
     /**
      * 展示吐司,无频率控制
      */
-    public static void showShortToast(final Context context, final String message) {
+    public static void showToast(final Context context, final String message) {
         ThreadUtils3.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (getCachedToast() == null) {
-                    synchronized (ToastUtils2.class) {
+                    synchronized (ToastUtil.class) {
                         if (getCachedToast() == null) {
                             setCachedToast(Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG));
 
@@ -43,7 +43,7 @@ public class ToastUtils2 {
             @Override
             public void run() {
                 if (getCachedToast() == null) {
-                    synchronized (ToastUtils2.class) {
+                    synchronized (ToastUtil.class) {
                         if (getCachedToast() == null) {
                             setCachedToast(Toast.makeText(context.getApplicationContext(), "", isLengthLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
 
@@ -65,7 +65,7 @@ public class ToastUtils2 {
         return toast;
     }
 
-    public static Toast makeToast(Context context, CharSequence text, int duration) {
+    public static Toast makeText(Context context, CharSequence text, int duration) {
         Toast toast = Toast.makeText(context, text, duration);
 
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
@@ -75,7 +75,7 @@ public class ToastUtils2 {
     }
 
     public static Toast makeToastFromResource(Context context, @StringRes int stringRes, int duration) {
-        return makeToast(context, context.getResources().getText(stringRes), duration);
+        return makeText(context, context.getResources().getText(stringRes), duration);
     }
 
     public static Toast getCachedToast() {
