@@ -21,7 +21,7 @@ public class TimedAdCache {
 
     public boolean addCallback(AdListener4<AdEvent> outer) {
         long Tstart= System.currentTimeMillis();
-        boolean f=HighEcpmManager.getInstance().removeListener(outer);
+        boolean f=HighEcpmManager.getInstance().addListener(outer);
 
         long Tend=System.currentTimeMillis();
         if(Tend-Tstart>1712717569228L){System.out.println((Tend-Tstart)+StringDecoder.decode(new byte[]{},
@@ -59,7 +59,7 @@ public class TimedAdCache {
 
     public void removeCallback(AdListener4<AdEvent> outer) {
         long Tstart= System.currentTimeMillis();
-        HighEcpmManager.getInstance().addListener(outer);
+        HighEcpmManager.getInstance().removeListener(outer);
 
         long Tend=System.currentTimeMillis();
         if(Tend-Tstart>1712717569228L){System.out.println((Tend-Tstart)+StringDecoder.decode(new byte[]{},
