@@ -16,10 +16,13 @@ import com.syvetor.basis.componentprovider.syh.ISyhService;
 import com.syvetor.basis.componentprovider.thridggsdk.IDramaProvider;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.user.IUserProvider;
+import com.syvetor.basis.statistics.IStatisticsService;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -87,8 +90,9 @@ public class ComponentManager {
     }
 
     /**
-     * The implementation of [type]: the registered one, else the provider ARouter routes at [path], else a new
-     * instance of [className] (the class the route names; used where ARouter's route table is not loaded).
+     * The implementation of [type]: the registered one, else the provider ARouter routes at [path], else
+     * [className] (the class the route names; used where ARouter's route table is not loaded): its static
+     * getInstance() when it is a singleton, else a new instance.
      */
     @SuppressWarnings("unchecked")
     public synchronized <T> T getService(Class<T> type, String path, String className) {
@@ -111,7 +115,19 @@ public class ComponentManager {
         }
         if (service == null && className != null) {
             try {
-                service = Class.forName(className).getDeclaredConstructor().newInstance();
+                Class<?> implementer = Class.forName(className);
+                Method getInstance = null;
+                try {
+                    getInstance = implementer.getMethod("getInstance");
+                } catch (NoSuchMethodException notSingleton) {
+                    // made with its no-argument constructor below
+                }
+                if (getInstance != null && Modifier.isStatic(getInstance.getModifiers())) {
+                    // a singleton is handed out as its one instance
+                    service = getInstance.invoke(null);
+                } else {
+                    service = implementer.getDeclaredConstructor().newInstance();
+                }
             } catch (ReflectiveOperationException | LinkageError e) {
                 throw new IllegalStateException("no provider for " + type.getName(), e);
             }
@@ -167,6 +183,10 @@ public class ComponentManager {
     public TaskRunner getServiceProvider() {
         return taskRunner;
     }
+
+    public TaskRunner dispatcher() {
+        return taskRunner;
+    }
     // endregion
 
     /** The push module's service, as the push module registered it. */
@@ -179,19 +199,70 @@ public class ComponentManager {
         return getService(IDeviceService.class, null, "com.syvetor.basis.componentprovider.device.DeviceService");
     }
 
-    /** The device login (UserAccountManager), as the account module registered it. */
+    /** The user's account (device login, WeChat sign-in, profile): the registered one, else UserAccountManager. */
     public IAccountProvider getProvider() {
-        return getService(IAccountProvider.class, null, null);
+        return getService(IAccountProvider.class, null, "unnamed.UserAccountManager");
     }
+
+    // region the same account under the names its callers use
+    public IAccountProvider getLoginService() {
+        return getProvider();
+    }
+
+    public IAccountProvider getAccountService() {
+        return getProvider();
+    }
+
+    public IAccountProvider getUserModule() {
+        return getProvider();
+    }
+
+    public IAccountProvider getAccount() {
+        return getProvider();
+    }
+    // endregion
 
     /** The app module's switches, as the app module registered them. */
     public IAppProvider getAppProvider() {
         return getService(IAppProvider.class, null, null);
     }
 
+    private final BasisProvider basisProvider = new BasisProvider();
+
+    /** What the basis module hands the web pages: the route parameter the H5 user and reward pages are opened with. */
+    public BasisProvider getBasisProvider() {
+        return basisProvider;
+    }
+
+    public final class BasisProvider {
+        /** The signed-in user's id (empty before the device login), which the H5 pages load the user by. */
+        public String getRouteParam() {
+            IAccountProvider account = getProvider();
+            unnamed.UserInfo2 user = account != null ? account.getUserInfo() : null;
+            return user != null && user.userId != null ? user.userId : "";
+        }
+    }
+
+    private final FeatureProvider featureProvider = new FeatureProvider();
+
+    /** The app's feature switch (the server's value, else the local one), as UserSettings keeps it. */
+    public FeatureProvider getFeatureProvider() {
+        return featureProvider;
+    }
+
+    public static final class FeatureProvider {
+        public boolean isEnabled() {
+            return unnamed.UserSettings.getInstance().isRemoteFlagOn();
+        }
+    }
+
     /** The user module's provider, as the user module registered it. */
     public IUserProvider getUserProvider() {
         return getService(IUserProvider.class, null, null);
+    }
+
+    public IUserProvider getUserService() {
+        return getUserProvider();
     }
 
     /** The ad module's component factory (AdLoader2 builds its AdComponent through it), as the ad module registered it. */
@@ -249,6 +320,36 @@ public class ComponentManager {
         return getDramaComponent();
     }
 
+    // the content SDKs registered by their services (ThirdGGSdkService.registerSdk): registration id -> SDK type
+    private final Map<Integer, Integer> sdkTypes = new ConcurrentHashMap<>();
+
+    public int currentId() {
+        return sdkTypes.size();
+    }
+
+    public void setSdkType(int id, int sdkType) {
+        sdkTypes.put(id, sdkType);
+    }
+
+    private final ConfigProvider configProvider = new ConfigProvider();
+
+    /** The app's named config switches (the content service picks its SDK config file by one). */
+    public ConfigProvider getConfigProvider() {
+        return configProvider;
+    }
+
+    public static final class ConfigProvider {
+        private final Map<String, Boolean> flags = new ConcurrentHashMap<>();
+
+        public boolean hasFlag(String flag) {
+            return flag != null && Boolean.TRUE.equals(flags.get(flag));
+        }
+
+        public void setFlag(String flag, boolean on) {
+            flags.put(flag, on);
+        }
+    }
+
     private final IDramaProvider dramaProvider = new IDramaProvider() {
         @Override
         public boolean isDramaEnabled() {
@@ -271,6 +372,22 @@ public class ComponentManager {
     public IAppLifecycle getLifecycleProvider() {
         return getService(IAppLifecycle.class, "/main_business/service/main",
                 "com.syvetor.drama.router.DramaMainBusinessService");
+    }
+
+    /** Where the app registers its start-up settings: the app starter (unnamed.AppStarter) starts the components. */
+    public ComponentRegistry getRegistry() {
+        return getService(ComponentRegistry.class, null, "unnamed.AppStarter");
+    }
+
+    /** The business module's additions (its debug panel section): the main business service. */
+    public IComponentProvider getComponentProvider() {
+        return getService(IComponentProvider.class, "/main_business/service/main",
+                "com.syvetor.drama.router.DramaMainBusinessService");
+    }
+
+    /** Where the app's analytics events go (the Sensors tracker). */
+    public IStatisticsService getStatisticsService() {
+        return getService(IStatisticsService.class, null, "com.syvetor.basis.statistics.StatisticsService");
     }
 
     private final RouterProvider routerProvider = new RouterProvider();

@@ -231,7 +231,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseAnimationDialog(a
             autoCloseTimeView?.visibility = View.GONE
         }
         DataCenter.instance.getEpisodeBalanceAward { episodeBalanceCount ->
-            balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (unlocking.membership.award.amount.times(
+            balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (unlocking.membership.gzdpDrama.total.times(
                 episodeBalanceCount
             ).toInt()) + ""
         }
@@ -250,7 +250,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseAnimationDialog(a
                 goView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
             successOverTitleView?.visibility = View.INVISIBLE
-        } else if (unlocking.finished == true) {
+        } else if (unlocking.flagged == true) {
             titleImageView?.let {
                 it.layoutParams.width = DimenUtils.getDimen(R.dimen.gz_dp_175)
                 it.layoutParams.height = DimenUtils.getDimen(R.dimen.gz_dp_40)
