@@ -36,7 +36,7 @@ public class AnalyticsReporter {
         UserInfo3 response = companion.getInstance().getDramaIndexByCache();
         if (response != null) {
             if (response.userStatisticalData != null){
-                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), response.userStatisticalData.dramaSourceType);
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), response.dramaSourceType);
             }
             if (response.balanceInfo != null && response.balanceInfo.userWithdrawInfo != null){
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), response.balanceInfo.userWithdrawInfo.status);
@@ -51,7 +51,7 @@ public class AnalyticsReporter {
 
     private static void trackEvent(final JSONObject properties) {
         SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
-        if (DebugMode.isEnabled()){
+        if (DebugFlags.isEnabled()){
             StringDecoder.decode(new byte[]{}, new byte[]{});
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.formatJson(properties.toString());
         }

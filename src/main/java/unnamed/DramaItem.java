@@ -46,6 +46,10 @@ public class DramaItem {
     @JSONField(name = "scriptAuthor")
     public String scriptAuthor;
 
+    // 上线时间
+    @JSONField(name = "releaseTime")
+    public String releaseTime;
+
     // 原sdk对象
     @JSONField(name = "csjDPDrama")
     public Object csjDPDrama;

@@ -71,10 +71,10 @@ public class LogFileWriter {
                     @Override
                     public void run() {
                         String gameData = buildTag(type, right);
-                        String dateDir = DateUtils3.format2(new Date(TimeProvider.getInstance().currentTime()),  DateStyle.YYYY_MM_DD);
+                        String dateDir = DateUtils3.formatDate(new Date(CurrTimeStore.getInstance().getCurrTime()),  DateStyle.YYYY_MM_DD);
                         String logDir = prepareLogDir(dateDir);
                         if (logDir != null) {
-                            String device = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), gameData, DateUtils3.format2(new Date(System.currentTimeMillis()), DateStyle.HH_MM_SS_MERGE));
+                            String device = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), gameData, DateUtils3.formatDate(new Date(System.currentTimeMillis()), DateStyle.HH_MM_SS_MERGE));
                             FileUtils3.writeText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), logDir, sanitizeName(device)), left, false);
                         }
                     }

@@ -378,7 +378,7 @@ object MmkvPrefs {
     fun getTimestampFor(dramaItem2: DramaItem2?): Long {
         val mmkv = MmkvManager.getInstance().getMmkv(timestampStore)
         if (mmkv != null && dramaItem2 != null) {
-            val drama = dramaItem2.drama
+            val drama = dramaItem2.gzdpDrama
             if (drama != null) {
                 // Stored value is "<current>,<timestamp>", keyed by the drama id
                 val value = mmkv.decodeString(drama.id.toString(), "")
@@ -452,7 +452,7 @@ object MmkvPrefs {
 
     fun isSameDayAsToday(): Boolean {
         val lastDate = getLastDate()
-        return DateUtils3.format2(Date(), DateStyle.YYYY_MM_DD) == lastDate
+        return DateUtils3.formatDate(Date(), DateStyle.YYYY_MM_DD) == lastDate
     }
 
     fun getStoredTag(): String? {
@@ -510,7 +510,7 @@ object MmkvPrefs {
     fun setTimestampFor(dramaItem2: DramaItem2?, timestamp: Long) {
         val mmkv = MmkvManager.getInstance().getMmkv(timestampStore)
         if (mmkv != null && dramaItem2 != null) {
-            val drama = dramaItem2.drama
+            val drama = dramaItem2.gzdpDrama
             if (drama != null) {
                 mmkv.encode(drama.id.toString(), drama.current.toString() + "," + timestamp)
             }
@@ -531,7 +531,7 @@ object MmkvPrefs {
         val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         mmkv?.encode(
             lastDateKey,
-            DateUtils3.format2(Date(), DateStyle.YYYY_MM_DD)
+            DateUtils3.formatDate(Date(), DateStyle.YYYY_MM_DD)
         )
     }
 

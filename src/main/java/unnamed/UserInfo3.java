@@ -480,6 +480,9 @@ public class UserInfo3 {
             // 是否达到最小提现次数
             @JSONField(name = "reachMinWithdrawTimes")
             public int reachMinWithdrawTimes;
+
+            @JSONField(name = "status")
+            public int status;
         }
 
         public static class BalanceRatioConfig {

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.main.IAppLifecycle;
 import com.syvetor.basis.componentprovider.account.IAccountProvider;
 import com.syvetor.basis.componentprovider.app.IAppProvider;
+import com.syvetor.basis.componentprovider.basis.IBasisProvider;
 import com.syvetor.basis.componentprovider.device.IDeviceService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
@@ -16,6 +17,7 @@ import com.syvetor.basis.componentprovider.syh.ISyhService;
 import com.syvetor.basis.componentprovider.thridggsdk.IDramaProvider;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.user.IUserProvider;
+import unnamed.UserInfo2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -202,6 +204,17 @@ public class ComponentManager {
     /** The app module's switches, as the app module registered them. */
     public IAppProvider getAppProvider() {
         return getService(IAppProvider.class, null, null);
+    }
+
+    /** The routed web pages' parameter: the device login's user id (see {@link #getProvider()}). */
+    private final IBasisProvider basisProvider = () -> {
+        IAccountProvider account = getProvider();
+        UserInfo2 user = account == null ? null : account.getUserInfo();
+        return user == null || user.userId == null ? "" : user.userId;
+    };
+
+    public IBasisProvider getBasisProvider() {
+        return basisProvider;
     }
 
     /** The user module's provider, as the user module registered it. */

@@ -29,8 +29,8 @@ import unnamed.MediaStoreKeyValue;
 import unnamed.StringDecoder;
 import unnamed.AppUtils3;
 import unnamed.DramaItem;
-import unnamed.ResultCallback;
-import unnamed.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Describe: 短剧内部调试工具
@@ -149,9 +149,9 @@ public class DramaDebug {
                     }
                     loadingDialog.show();
 
-                    ComponentManager.ComponentManagerInstance.getInstance().getDramaProvider().fetchDramaList(context, new ResultCallback<List<DramaItem>, VoidResult>() {
+                    ComponentManager.ComponentManagerInstance.getInstance().getDramaService().loadAllDramas(context, new Function1<List<DramaItem>, Unit>() {
                         @Override
-                        public VoidResult invoke(List<DramaItem> gzdpDramas) {
+                        public Unit invoke(List<DramaItem> gzdpDramas) {
                             JSONArray jsonArray = new JSONArray();
                             // counts the dramas per release time
                             Map countMap = new HashMap<>();
@@ -160,7 +160,7 @@ public class DramaDebug {
                                 int count = 0;
                                 try {
                                     jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), drama.id);
-                                    jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), drama.name);
+                                    jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), drama.title);
                                     jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
                                     jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), drama.releaseTime);
                                 } catch (JSONException e) {
@@ -175,7 +175,7 @@ public class DramaDebug {
 
                             StringDecoder.decode(new byte[] {}, new byte[] {});
                             countMap.toString();
-                            DramaNetModel.Companion.getInstance().reportDramaList(jsonArray, new Response.Listener<JSONObject>() {
+                            DramaNetModel.Companion.getInstance().uploadArray(jsonArray, new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
                                     loadingDialog.dismiss();

@@ -164,11 +164,11 @@ object DramaUtil {
             dramaItem.dramaSourceType = 1
             dramaItem.gzdpDrama = dramaItemFrom1
             if (recommendDrama.heatNum == 0L) {
-                dramaItem.heatNumber = DramaItem2.toHeatNum(
+                dramaItem.heatNum = DramaItem2.toHeatNum(
                     dramaItemFrom1.title.hashCode()
                 )
             } else {
-                dramaItem.heatNumber = recommendDrama.heatNum
+                dramaItem.heatNum = recommendDrama.heatNum
             }
 
         } else {
@@ -187,11 +187,11 @@ object DramaUtil {
             dramaItem.dramaSourceType = 2
             dramaItem.gzKsDrama = dramaItemFrom2
             if (recommendDrama.heatNum == 0L) {
-                dramaItem.heatNumber = DramaItem2.toHeatNum(
+                dramaItem.heatNum = DramaItem2.toHeatNum(
                     detail.title.hashCode()
                 )
             } else {
-                dramaItem.heatNumber = recommendDrama.heatNum
+                dramaItem.heatNum = recommendDrama.heatNum
             }
         }
         return dramaItem

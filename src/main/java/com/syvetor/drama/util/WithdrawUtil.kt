@@ -14,13 +14,13 @@ object WithdrawUtil {
             val currentBalance = DataCenter.getInstance().formatMoney(balanceInfo, balanceInfo.balance.toString())
             tag
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + beforeBalance +
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balanceInfo.withdrawThresholdMoney +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balanceInfo.withdrawMinMoney +
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentBalance
 
-            if (beforeBalance.toDouble() < balanceInfo.withdrawThresholdMoney && currentBalance.toDouble() >= balanceInfo.withdrawThresholdMoney) {
-                callback.invoke(true, balanceInfo.withdrawThresholdMoney, balanceInfo.userWithdrawInfo)
+            if (beforeBalance.toDouble() < balanceInfo.withdrawMinMoney && currentBalance.toDouble() >= balanceInfo.withdrawMinMoney) {
+                callback.invoke(true, balanceInfo.withdrawMinMoney, balanceInfo.userWithdrawInfo)
             } else {
-                callback.invoke(false, balanceInfo.withdrawThresholdMoney, balanceInfo.userWithdrawInfo)
+                callback.invoke(false, balanceInfo.withdrawMinMoney, balanceInfo.userWithdrawInfo)
             }
         }
     }

@@ -177,7 +177,7 @@ class FloatWindow2 : IFloatWindow {
     override fun onBackPressed(): Boolean {
         webView?.takeIf { it.backPressEnabled }?.webView?.let {
             try {
-                WebViewUtils.runJavascript(it as BaseWebView, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                WebViewUtils.runJavascript(it.innerWebView, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 return true
             } catch (e: Exception) {
                 return false

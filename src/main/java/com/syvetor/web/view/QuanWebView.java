@@ -113,6 +113,11 @@ public class QuanWebView extends FrameLayout implements InjectJsContainer, Video
         webView.loadUrl(pageUrl);
     }
 
+    /** Runs [url] (a page or a script) in the inner web view as it is. */
+    public void loadUrl(String url) {
+        webView.loadUrl(url);
+    }
+
     public BaseWebView getInnerWebView() {
         return webView;
     }
