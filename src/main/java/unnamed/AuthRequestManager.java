@@ -39,9 +39,9 @@ public class AuthRequestManager extends BaseRequest3 {
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.nonce);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.timestamp);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
-        RequestQueue.add(request);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
@@ -51,9 +51,9 @@ public class AuthRequestManager extends BaseRequest3 {
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
-        RequestQueue.add(request);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
@@ -63,25 +63,25 @@ public class AuthRequestManager extends BaseRequest3 {
                                            Response.Listener<JSONObject> successCallback,
                                            Response.ErrorListener errorListener) throws Exception {
         String rBody = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
-        String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getSecret(), DebugFlags.isDebug());
+        String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
-        RequestQueue.add(request);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
     public RequestHandle requestBasic(Response.Listener<JSONObject> successCallback,
                                       Response.ErrorListener errorListener) throws Exception {
         String rBody = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
-        String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getSecret(), DebugFlags.isDebug());
+        String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
-        RequestQueue.add(request);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
@@ -91,9 +91,9 @@ public class AuthRequestManager extends BaseRequest3 {
             StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
-        RequestQueue.add(request);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
@@ -106,16 +106,16 @@ public class AuthRequestManager extends BaseRequest3 {
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliOpenId);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliUserId);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
-        RequestQueue.add(request);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
     public RequestHandle requestWithDeviceInfo(Response.Listener<JSONObject> successCallback,
                                          Response.ErrorListener errorListener) throws Exception {
         String rBody = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
-        String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getSecret(), DebugFlags.isDebug());
+        String reqPath = DeviceInfoCollector.buildRawSignature(rBody, StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), DebugFlags.isDebug());
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         int code = UserSettings.getInstance().getStoredInt();
         if(code > 0) {
@@ -126,7 +126,7 @@ public class AuthRequestManager extends BaseRequest3 {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), aliUserId);
         }
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSettings.getInstance().isRemoteFlagOn());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug()), response -> {
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug()), response -> {
             // hand the request identifier back to the caller along with the response
             try {
                 response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), rBody);
@@ -134,8 +134,8 @@ public class AuthRequestManager extends BaseRequest3 {
             }
             successCallback.onResponse(response);
         }, errorListener);
-        request.setSecureMode(true);
-        RequestQueue.add(request);
+        request.setUseAltUrl(true);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
@@ -147,14 +147,14 @@ public class AuthRequestManager extends BaseRequest3 {
         JSONObject json = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.userId);
         json = DeviceInfoCollector.wrapJsonResult(json, DebugFlags.isDebug());
-        SignedJsonRequest request = new SignedJsonRequest(reqPath, json, successCallback, errorListener);
-        request.setSecureMode(true);
-        RequestQueue.add(request);
+        ApiJsonRequest request = new ApiJsonRequest(reqPath, json, successCallback, errorListener);
+        request.setUseAltUrl(true);
+        requestQueue.add(request);
         return RequestHandle.wrap(request);
     }
 
     @Override
-    public String getServiceName() {
+    public String getModuleName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 

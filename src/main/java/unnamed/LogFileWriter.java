@@ -71,7 +71,7 @@ public class LogFileWriter {
                     @Override
                     public void run() {
                         String gameData = buildTag(type, right);
-                        String dateDir = DateUtils3.formatDate(new Date(CurrTimeStore.getInstance().getCurrTime()),  DateStyle.YYYY_MM_DD);
+                        String dateDir = DateUtils3.formatDate(new Date(ClockSync.getServerTime()),  DateStyle.YYYY_MM_DD);
                         String logDir = prepareLogDir(dateDir);
                         if (logDir != null) {
                             String device = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), gameData, DateUtils3.formatDate(new Date(System.currentTimeMillis()), DateStyle.HH_MM_SS_MERGE));

@@ -9,7 +9,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.main.IAppLifecycle;
 import com.syvetor.basis.componentprovider.account.IAccountProvider;
 import com.syvetor.basis.componentprovider.app.IAppProvider;
-import com.syvetor.basis.componentprovider.basis.IBasisProvider;
 import com.syvetor.basis.componentprovider.device.IDeviceService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
@@ -17,7 +16,7 @@ import com.syvetor.basis.componentprovider.syh.ISyhService;
 import com.syvetor.basis.componentprovider.thridggsdk.IDramaProvider;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.user.IUserProvider;
-import unnamed.UserInfo2;
+import com.syvetor.basis.statistics.IStatisticsService;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -184,6 +183,10 @@ public class ComponentManager {
     public TaskRunner getServiceProvider() {
         return taskRunner;
     }
+
+    public TaskRunner dispatcher() {
+        return taskRunner;
+    }
     // endregion
 
     /** The push module's service, as the push module registered it. */
@@ -196,30 +199,57 @@ public class ComponentManager {
         return getService(IDeviceService.class, null, "com.syvetor.basis.componentprovider.device.DeviceService");
     }
 
-    /** The device login (UserAccountManager), as the account module registered it. */
+    /** The user's account (device login, WeChat sign-in, profile): the registered one, else UserAccountManager. */
     public IAccountProvider getProvider() {
-        return getService(IAccountProvider.class, null, null);
+        return getService(IAccountProvider.class, null, "unnamed.UserAccountManager");
     }
+
+    // region the same account under the names its callers use
+    public IAccountProvider getLoginService() {
+        return getProvider();
+    }
+
+    public IAccountProvider getAccountService() {
+        return getProvider();
+    }
+
+    public IAccountProvider getUserModule() {
+        return getProvider();
+    }
+
+    public IAccountProvider getAccount() {
+        return getProvider();
+    }
+    // endregion
 
     /** The app module's switches, as the app module registered them. */
     public IAppProvider getAppProvider() {
         return getService(IAppProvider.class, null, null);
     }
 
-    /** The routed web pages' parameter: the device login's user id (see {@link #getProvider()}). */
-    private final IBasisProvider basisProvider = () -> {
-        IAccountProvider account = getProvider();
-        UserInfo2 user = account == null ? null : account.getUserInfo();
-        return user == null || user.userId == null ? "" : user.userId;
-    };
+    private final BasisProvider basisProvider = new BasisProvider();
 
-    public IBasisProvider getBasisProvider() {
+    /** What the basis module hands the web pages: the route parameter the H5 user and reward pages are opened with. */
+    public BasisProvider getBasisProvider() {
         return basisProvider;
+    }
+
+    public final class BasisProvider {
+        /** The signed-in user's id (empty before the device login), which the H5 pages load the user by. */
+        public String getRouteParam() {
+            IAccountProvider account = getProvider();
+            unnamed.UserInfo2 user = account != null ? account.getUserInfo() : null;
+            return user != null && user.userId != null ? user.userId : "";
+        }
     }
 
     /** The user module's provider, as the user module registered it. */
     public IUserProvider getUserProvider() {
         return getService(IUserProvider.class, null, null);
+    }
+
+    public IUserProvider getUserService() {
+        return getUserProvider();
     }
 
     /** The ad module's component factory (AdLoader2 builds its AdComponent through it), as the ad module registered it. */
@@ -277,6 +307,36 @@ public class ComponentManager {
         return getDramaComponent();
     }
 
+    // the content SDKs registered by their services (ThirdGGSdkService.registerSdk): registration id -> SDK type
+    private final Map<Integer, Integer> sdkTypes = new ConcurrentHashMap<>();
+
+    public int currentId() {
+        return sdkTypes.size();
+    }
+
+    public void setSdkType(int id, int sdkType) {
+        sdkTypes.put(id, sdkType);
+    }
+
+    private final ConfigProvider configProvider = new ConfigProvider();
+
+    /** The app's named config switches (the content service picks its SDK config file by one). */
+    public ConfigProvider getConfigProvider() {
+        return configProvider;
+    }
+
+    public static final class ConfigProvider {
+        private final Map<String, Boolean> flags = new ConcurrentHashMap<>();
+
+        public boolean hasFlag(String flag) {
+            return flag != null && Boolean.TRUE.equals(flags.get(flag));
+        }
+
+        public void setFlag(String flag, boolean on) {
+            flags.put(flag, on);
+        }
+    }
+
     private final IDramaProvider dramaProvider = new IDramaProvider() {
         @Override
         public boolean isDramaEnabled() {
@@ -304,6 +364,17 @@ public class ComponentManager {
     /** Where the app registers its start-up settings: the app starter (unnamed.AppStarter) starts the components. */
     public ComponentRegistry getRegistry() {
         return getService(ComponentRegistry.class, null, "unnamed.AppStarter");
+    }
+
+    /** The business module's additions (its debug panel section): the main business service. */
+    public IComponentProvider getComponentProvider() {
+        return getService(IComponentProvider.class, "/main_business/service/main",
+                "com.syvetor.drama.router.DramaMainBusinessService");
+    }
+
+    /** Where the app's analytics events go (the Sensors tracker). */
+    public IStatisticsService getStatisticsService() {
+        return getService(IStatisticsService.class, null, "com.syvetor.basis.statistics.StatisticsService");
     }
 
     private final RouterProvider routerProvider = new RouterProvider();
