@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.main.IAppLifecycle;
 import com.syvetor.basis.componentprovider.account.IAccountProvider;
 import com.syvetor.basis.componentprovider.app.IAppProvider;
+import com.syvetor.basis.componentprovider.app.IFeatureProvider;
 import com.syvetor.basis.componentprovider.device.IDeviceService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
@@ -225,17 +226,9 @@ public class ComponentManager {
         }
     }
 
-    private final FeatureProvider featureProvider = new FeatureProvider();
-
-    /** The app's feature switch (the server's value, else the local one), as UserSettings keeps it. */
-    public FeatureProvider getFeatureProvider() {
-        return featureProvider;
-    }
-
-    public static final class FeatureProvider {
-        public boolean isEnabled() {
-            return unnamed.UserSettings.getInstance().isRemoteFlagOn();
-        }
+    /** The app's feature switch: the registered one, else the app module's ({@code FeatureProvider}). */
+    public IFeatureProvider getFeatureProvider() {
+        return getService(IFeatureProvider.class, null, "com.syvetor.basis.componentprovider.app.FeatureProvider");
     }
 
     /** The user module's provider, as the user module registered it. */
