@@ -16,6 +16,9 @@ public class ConfigKeys {
     public static final int PRODUCT_ID = parseId(PRD_ID);
     public static final String PRODUCT_CODE = PRD_ID;
     public static final String PATH_SEGMENT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    /** The build's channel, and the Baidu news id the review shells show their news tabs with (empty: none). */
+    public static final String CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String BAIDU_NEWS_CONFIG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private static int parseId(String id) {
         try {

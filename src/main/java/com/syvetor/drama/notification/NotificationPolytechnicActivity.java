@@ -59,7 +59,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                         });
             }
         }
-        NotificationSettingsHelper.collapseStatusBar(AppUtils3.getAppContext());
+        NotificationSettingsHelper.invokeSystemServiceMethod(AppUtils3.getAppContext());
         finish();
     }
 

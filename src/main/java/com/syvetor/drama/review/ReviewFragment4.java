@@ -148,7 +148,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
                 && (DebugChecker.matchesLegacyFamily(this.getContext())
                 || DebugChecker.matchesRegionalFamily(this.getContext())
                 || DebugChecker.matchesBaseFamily(this.getContext())
-                || DebugChecker.matchesExtraFamily(this.getContext()));
+                || DebugChecker.matchesExtendedFamily(this.getContext()));
     }
 
     private void refreshTabUI(int position) {

@@ -22,6 +22,7 @@ import com.syvetor.drama.web.DisableTouchAreaBean;
 import java.util.List;
 
 import unnamed.InjectJsContainer;
+import unnamed.JsBridgeProvider;
 import unnamed.ResultCallback3;
 import unnamed.VideoTouchAreaReceiver;
 
@@ -41,6 +42,9 @@ public class QuanWebView extends FrameLayout implements InjectJsContainer, Video
     private String url;
     private ResultCallback3<Boolean> loadResultCallback;
     private VideoTouchAreaReceiver touchAreaReceiver;
+    // the app's native methods its pages call (the drama module's DramaWebInterface), one set per web view
+    private static final String JS_BRIDGE_CLASS = "com.syvetor.drama.web.DramaWebInterface";
+    private JsBridgeProvider jsBridge;
 
     public QuanWebView(Context context) {
         this(context, null);
@@ -66,6 +70,7 @@ public class QuanWebView extends FrameLayout implements InjectJsContainer, Video
         body.addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (3 * getResources().getDisplayMetrics().density)));
         column.addView(body, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addJsBridge();
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -186,7 +191,21 @@ public class QuanWebView extends FrameLayout implements InjectJsContainer, Video
         webView.onPause();
     }
 
+    /** Joins the app's native methods to the web view as DSBridge's unnamed namespace. */
+    private void addJsBridge() {
+        try {
+            jsBridge = (JsBridgeProvider) Class.forName(JS_BRIDGE_CLASS).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | LinkageError e) {
+            return; // a build without the drama module
+        }
+        jsBridge.onCreate(webView, this);
+        webView.addJavascriptObject(jsBridge, null);
+    }
+
     public void destroy() {
+        if (jsBridge != null) {
+            jsBridge.onDestroy(webView);
+        }
         removeAllViews();
         webView.destroy();
     }
