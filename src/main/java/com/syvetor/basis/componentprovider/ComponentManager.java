@@ -200,10 +200,28 @@ public class ComponentManager {
         return getService(IDeviceService.class, null, "com.syvetor.basis.componentprovider.device.DeviceService");
     }
 
-    /** The device login (UserAccountManager), as the account module registered it. */
+    /** The user's account (device login, WeChat sign-in, profile): the registered one, else UserAccountManager. */
     public IAccountProvider getProvider() {
-        return getService(IAccountProvider.class, null, null);
+        return getService(IAccountProvider.class, null, "unnamed.UserAccountManager");
     }
+
+    // region the same account under the names its callers use
+    public IAccountProvider getLoginService() {
+        return getProvider();
+    }
+
+    public IAccountProvider getAccountService() {
+        return getProvider();
+    }
+
+    public IAccountProvider getUserModule() {
+        return getProvider();
+    }
+
+    public IAccountProvider getAccount() {
+        return getProvider();
+    }
+    // endregion
 
     /** The app module's switches, as the app module registered them. */
     public IAppProvider getAppProvider() {
@@ -234,6 +252,10 @@ public class ComponentManager {
     /** The user module's provider, as the user module registered it. */
     public IUserProvider getUserProvider() {
         return getService(IUserProvider.class, null, null);
+    }
+
+    public IUserProvider getUserService() {
+        return getUserProvider();
     }
 
     /** The ad module's component factory (AdLoader2 builds its AdComponent through it), as the ad module registered it. */
@@ -289,6 +311,36 @@ public class ComponentManager {
 
     public IThirdGGSdkService.DramaKSService getDramaKsService() {
         return getDramaComponent();
+    }
+
+    // the content SDKs registered by their services (ThirdGGSdkService.registerSdk): registration id -> SDK type
+    private final Map<Integer, Integer> sdkTypes = new ConcurrentHashMap<>();
+
+    public int currentId() {
+        return sdkTypes.size();
+    }
+
+    public void setSdkType(int id, int sdkType) {
+        sdkTypes.put(id, sdkType);
+    }
+
+    private final ConfigProvider configProvider = new ConfigProvider();
+
+    /** The app's named config switches (the content service picks its SDK config file by one). */
+    public ConfigProvider getConfigProvider() {
+        return configProvider;
+    }
+
+    public static final class ConfigProvider {
+        private final Map<String, Boolean> flags = new ConcurrentHashMap<>();
+
+        public boolean hasFlag(String flag) {
+            return flag != null && Boolean.TRUE.equals(flags.get(flag));
+        }
+
+        public void setFlag(String flag, boolean on) {
+            flags.put(flag, on);
+        }
     }
 
     private final IDramaProvider dramaProvider = new IDramaProvider() {
