@@ -12,7 +12,7 @@ public class AppInitializer extends BaseApplication {
 
     @Override
     public void initSdk() {
-        new AnalyticsTracker().start();
+        AnalyticsTracker2.initSessionStart();
         super.initSdk();
 
         InitConfig initConfig = new InitConfig();
@@ -21,7 +21,7 @@ public class AppInitializer extends BaseApplication {
         if(DebugChecker.matchesLegacyFamily(context)){
             String decodedValue = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-            if(decodedValue.equals(ServerConstants.PRODUCT_ID)){
+            if(decodedValue.equals(ConfigKeys.PRODUCT_CODE)){
                 initConfig.reportEnabled = false;
             }else{
                 initConfig.reportEnabled = true;

@@ -16,6 +16,13 @@ public class ConfigKeys {
     public static final int PRODUCT_ID = parseId(PRD_ID);
     public static final String PRODUCT_CODE = PRD_ID;
     public static final String PATH_SEGMENT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    /** The analytics SDK's push secret. */
+    public static final String CONFIG_STRING_61 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    /** How long (ms) the app stays in the background before its start ad shows again, when the server set no interval. */
+    public static final long DEFAULT_BACKGROUND_INTERVAL = 30 * 1000L;
+    /** What the ad SDKs' activity class names contain, and the SDK class that tells whether such an activity is left out. */
+    public static final String SDK_ACTIVITY_MARK = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SDK_FILTER_CLASS = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private static int parseId(String id) {
         try {

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-public class SessionManager {
+public class SessionManager implements com.syvetor.basis.componentprovider.sdk.ISessionProvider {
     private static volatile SessionManager instance;
     private Context appContext;
     private String pendingAccount;
@@ -150,6 +150,19 @@ public class SessionManager {
         if (duration > 1712717569318L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** Keeps the application; the device session starts with {@link #refresh()}, once the SDK is started. */
+    @Override
+    public void init(Application app) {
+        this.appContext = app;
+    }
+
+    /** (Re)starts the device session with the SDK's host config, then the account that waited for the user info. */
+    @Override
+    public void refresh() {
+        initialize((Application) appContext, AppBootstrap2.getHostConfig());
+        processPendingAccount();
     }
 
     public void initialize(Application app, AdConfig4 config) {

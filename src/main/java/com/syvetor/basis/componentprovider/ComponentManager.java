@@ -9,6 +9,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.main.IAppLifecycle;
 import com.syvetor.basis.componentprovider.account.IAccountProvider;
 import com.syvetor.basis.componentprovider.app.IAppProvider;
+import com.syvetor.basis.componentprovider.app.IAppCallback;
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.basis.componentprovider.sdk.IModuleProvider;
+import com.syvetor.basis.componentprovider.sdk.ISdkProvider;
+import com.syvetor.basis.componentprovider.sdk.ISessionProvider;
 import com.syvetor.basis.componentprovider.device.IDeviceService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
@@ -375,6 +380,35 @@ public class ComponentManager {
     /** Where the app's analytics events go (the Sensors tracker). */
     public IStatisticsService getStatisticsService() {
         return getService(IStatisticsService.class, null, "com.syvetor.basis.statistics.StatisticsService");
+    }
+
+    /** The ad SDK's start-up (unnamed.SdkStarter: its host config, module aliases and device session). */
+    public ISdkProvider getSdkProvider() {
+        return getService(ISdkProvider.class, null, "unnamed.SdkStarter");
+    }
+
+    /** The SDK's registered modules (unnamed.ModuleManager's services), started by unnamed.SdkStarter. */
+    public IModuleProvider getModuleProvider() {
+        return getService(IModuleProvider.class, null, "unnamed.SdkStarter");
+    }
+
+    /** The SDK's device session (unnamed.SessionManager). */
+    public ISessionProvider getSessionProvider() {
+        return getService(ISessionProvider.class, null, "unnamed.SessionManager");
+    }
+
+    /** The app module's open step, as the app module registered it. */
+    public IAppCallback getAppCallback() {
+        return getService(IAppCallback.class, null, null);
+    }
+
+    /** Tells the main business service the app's services started. */
+    public StartupProvider getStartupProvider() {
+        return () -> IMainBusinessService.Companion.get().onServiceStart();
+    }
+
+    public interface StartupProvider {
+        void onStart();
     }
 
     private final RouterProvider routerProvider = new RouterProvider();

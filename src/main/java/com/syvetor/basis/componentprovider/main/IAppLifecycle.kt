@@ -6,4 +6,10 @@ interface IAppLifecycle {
     fun isShowing(): Boolean
     fun onForeground()
     fun onBackground()
+
+    /** On coming to the foreground (at most once a second): the business refreshes what it shows. */
+    fun refresh()
+
+    /** On going to the background (at most once a second), after the pending ad was shown: the business checks its state. */
+    fun check()
 }

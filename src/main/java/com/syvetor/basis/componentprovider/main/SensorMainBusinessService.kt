@@ -32,6 +32,14 @@ abstract class SensorMainBusinessService : IMainBusinessService, IAppLifecycle, 
 
     override fun onBackground() = onAppBackground()
 
+    /** The base business has nothing of its own to refresh; a business overrides it. */
+    override fun refresh() {
+    }
+
+    /** The base business has nothing of its own to check; a business overrides it. */
+    override fun check() {
+    }
+
     override fun getExtraDebugModel(): DebugModel? = getDebugModel()
 
     override fun onAdShown(adId: AdComponent?) {
