@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 public class AdRequest2 extends BaseApiClient {
@@ -45,8 +47,8 @@ public class AdRequest2 extends BaseApiClient {
         return result;
     }
 
-    public void sendRequest(String data, ApiCallbacks.SuccessCallback<JSONObject> callback,
-            ApiCallbacks.ErrorListener errorCallback) {
+    public void sendRequest(String data, Response.Listener<JSONObject> callback,
+            Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
 
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));

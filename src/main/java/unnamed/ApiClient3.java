@@ -30,13 +30,13 @@ public class ApiClient3 extends BaseRequest3 {
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getModuleName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public RequestHandle fetchSigned(Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String api = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
+        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServicePath(), DebugFlags.isDebugEnabled());
         JSONObject deviceInfo = DeviceInfoCollector.buildWrappedDeviceInfo(context, false);
         JSONObject wrapped = DeviceInfoCollector.wrapJsonResult(deviceInfo, DebugFlags.isDebugEnabled());
         ApiJsonRequest request = new ApiJsonRequest(urlWithSig, wrapped, success, error);
@@ -47,7 +47,7 @@ public class ApiClient3 extends BaseRequest3 {
 
     public RequestHandle fetchByParam(String param, Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String api = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
+        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServicePath(), DebugFlags.isDebugEnabled());
 
         JSONObject deviceInfo = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param);
@@ -62,7 +62,7 @@ public class ApiClient3 extends BaseRequest3 {
     public RequestHandle fetchByCode(int code, Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String buildCode = AppUtils3.getOrCreateUniqueId();
         String api = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
+        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServicePath(), DebugFlags.isDebugEnabled());
 
         JSONObject deviceInfo = DeviceInfoCollector.buildWrappedDeviceInfo(context, false);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildCode);
@@ -78,7 +78,7 @@ public class ApiClient3 extends BaseRequest3 {
 
     public RequestHandle fetchDefault(Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String api = StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfoCollector.getDeviceOaid(AppUtils3.getAppContext()) + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
+        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServicePath(), DebugFlags.isDebugEnabled());
         ApiJsonRequest request = new ApiJsonRequest(urlWithSig, null, success, error);
         request.setUseAltUrl(true);
         requestQueue.add(request);
@@ -88,7 +88,7 @@ public class ApiClient3 extends BaseRequest3 {
     public void sendStatus(boolean vpnStatus, int activeSource, Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String api = StringDecoder.decode(new byte[]{}, new byte[]{});
         String debugSig = DeviceInfoCollector.getIdentifier(DebugFlags.isDebugEnabled());
-        String url = DeviceInfoCollector.buildRawSignature(debugSig, api, getServerUrl(), DebugFlags.isDebugEnabled());
+        String url = DeviceInfoCollector.buildRawSignature(debugSig, api, getServicePath(), DebugFlags.isDebugEnabled());
 
         JSONObject deviceInfo = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), vpnStatus ? 1 : 0);
@@ -99,7 +99,7 @@ public class ApiClient3 extends BaseRequest3 {
 
     public RequestHandle reportDeviceInfo(Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String api = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServerUrl(), DebugFlags.isDebugEnabled());
+        String urlWithSig = DeviceInfoCollector.buildSignatureKey(api, getServicePath(), DebugFlags.isDebugEnabled());
 
         JSONObject deviceInfo = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         String gzipDeviceInfo;

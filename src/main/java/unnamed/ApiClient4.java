@@ -54,7 +54,7 @@ System.out.println(elapsed1+StringDecoder.decode(new byte[]{}, new byte[]{}));
     @Override
     public String getUrl(String fullFuncPath) {
 long startTime2 = System.currentTimeMillis();
-        String url = AppEncode.buildUniqueToken(AppEncode.getModelTag(), getFunName(), fullFuncPath);
+        String url = DeviceInfo3.buildUniqueToken(DeviceInfo3.getModelTag(), getFunName(), fullFuncPath);
 long elapsed2 = System.currentTimeMillis() - startTime2;
 if(elapsed2>1712717569318L){
 System.out.println(elapsed2+StringDecoder.decode(new byte[]{}, new byte[]{}));

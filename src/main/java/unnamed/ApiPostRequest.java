@@ -81,7 +81,7 @@ public final class ApiPostRequest extends SignedJsonRequest2 {
 		try {
 			jsonObject = new JSONObject(jsonString);
 			int code = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-			if (code == TokenJsonRequest.CODE_SUCCESS) {
+			if (code == successCode) {
 				JSONObject data = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				com.android.volley.Response.Listener<JSONObject> listener = successListener;
 				if (listener != null) {

@@ -234,10 +234,13 @@ public abstract class BaseRequest<T extends BaseRequest<T, U>, U> {
         public Builder<T, U> errorListener(Response.ErrorListener errorListener) { return setErrorListener(errorListener); }
         public Builder<T, U> failure(Response.ErrorListener errorListener) { return setErrorListener(errorListener); }
         public Builder<T, U> onError(Response.ErrorListener errorListener) { return setErrorListener(errorListener); }
+        public Builder<T, U> onFail(Response.ErrorListener errorListener) { return setErrorListener(errorListener); }
         public Builder<T, U> shouldEncrypt(boolean encrypt) { this.encrypt = encrypt; return this; }
         public Builder<T, U> setRetryPolicy(RetryPolicy retryPolicy) { return setCallback(retryPolicy); }
         public Builder<T, U> retryPolicy(RetryPolicy retryPolicy) { return setCallback(retryPolicy); }
 
         public abstract T build();
+
+        public T create() { return build(); }
     }
 }

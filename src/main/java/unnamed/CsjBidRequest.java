@@ -71,7 +71,7 @@ final public class CsjBidRequest extends BaseApiClient {
         ((ProtoRequestConfig) ProtoRequestConfig.newBuilder(mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
                 .rawRequest()
                 .requestBody(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
-                        .setRequestId(StringUtil2.emptyIfNull(IdUtil.newRequestId()))
+                        .setRequestId(StringUtil2.emptyIfNull(IdGenerator.generateUniqueId()))
                         .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setIp(StringUtil2.emptyIfNull(ip))
                         .addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder()

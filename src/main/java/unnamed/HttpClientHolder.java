@@ -37,7 +37,7 @@ public final class HttpClientHolder {
                                 .writeTimeout(15000L, TimeUnit.MILLISECONDS)
                                 .readTimeout(15000L, TimeUnit.MILLISECONDS)
                                 .connectTimeout(15000L, TimeUnit.MILLISECONDS)
-                                .addInterceptor(new RequestInterceptor())
+                                .addInterceptor(new RequestLogInterceptor())
                                 .build();
                     }
                 } catch (Throwable e) {

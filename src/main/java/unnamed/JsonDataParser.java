@@ -210,4 +210,11 @@ public class JsonDataParser {
         }
         return urlConfig;
     }
+
+    /** The url lists of the list config: allowed urls, blocked urls and hosts. */
+    public static class UrlConfig {
+        public List<String> whiteList;
+        public List<String> blackList;
+        public List<String> hosts;
+    }
 }

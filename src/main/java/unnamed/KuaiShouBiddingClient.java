@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class KuaiShouBiddingClient extends BaseApiClient {
     public KuaiShouBiddingClient() {
-        super(AppBootstrap.getApplication());
+        super(AppBootstrap2.getApplication());
     }
     private final void sendBidRequest(String sdkToken, String posId, String configValue, String extra, ResultCallback4<KuaiShouS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
@@ -29,7 +29,7 @@ public class KuaiShouBiddingClient extends BaseApiClient {
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
             AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Volley.getSharedQueue(AppBootstrap.getApplication()).add(new JsonObjectRequest(1, url, body, response -> {
+            Volley.getSharedQueue(AppBootstrap2.getApplication()).add(new JsonObjectRequest(1, url, body, response -> {
                 long callbackStart = System.currentTimeMillis();
                 AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
@@ -122,7 +122,7 @@ public class KuaiShouBiddingClient extends BaseApiClient {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-        }).build()).execute();
+        }).build()).send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569495L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Set;
 
-public class RequestThrottler implements TrackingListener {
+public class RequestThrottler implements ResultListener2 {
 
     private int windowSeconds = 0;
     private int threshold = 0;

@@ -56,7 +56,7 @@ public class ServerReporter extends BaseApiClient {
     public String getUrl(String funName) {
         long startTime = System.currentTimeMillis();
         String string;
-        string =  DeviceInfo3.buildUrl(readLocalConfig(),getFunName(),funName);
+        string =  DeviceInfo3.buildUniqueToken(readLocalConfig(),getFunName(),funName);
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1712717569319L){
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -26,7 +26,7 @@ public class SignedJsonRequest2 {
     public Response.Listener<JSONObject> successListener;
     public Response.ErrorListener errorListener;
     public RetryPolicy retryPolicy;
-    public int retryCount;
+    public int successCode;
     public JSONArray bodyArray;
     public RequestQueue requestQueue;
     public int method;
@@ -41,7 +41,7 @@ public class SignedJsonRequest2 {
         this.retryPolicy = RequestBuilder2.getRetryPolicy(builder);
         this.requestQueue = RequestBuilder2.getRequestQueue(builder);
         this.method = RequestBuilder2.getMethod(builder);
-        this.retryCount = RequestBuilder2.getRetryCount(builder);
+        this.successCode = RequestBuilder2.getRetryCount(builder);
     }
 
     public static RequestBuilder2 newBuilder(Context context) {
@@ -146,7 +146,7 @@ public class SignedJsonRequest2 {
         long startTime = System.currentTimeMillis();
         Request<JSONObject> tokenJsonRequest = new TokenJsonRequest(this.method, this.url, body, payload,
                 response -> handleResponse(payload, response),
-                error -> handleError(payload, error));
+                error -> handleError(payload, error), this.successCode);
         if (this.retryPolicy != null) {
             tokenJsonRequest.setRetryPolicy(this.retryPolicy);
         } else {
