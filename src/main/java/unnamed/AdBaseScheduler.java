@@ -26,6 +26,7 @@ public abstract class AdBaseScheduler {
     public final Context context;
     public Profile.Ticket requestParams;
     public AdBaseScheduler nextChain;
+    public AdLoadChain parentChain;
     public int weight;
     public boolean bidding;
     public boolean autoLoad;
@@ -590,6 +591,11 @@ public abstract class AdBaseScheduler {
     public boolean isExpired() {
 
         return this.expired;
+    }
+
+    /** 本节点所属的竞价父节点 */
+    public void setParentChain(final AdLoadChain parentChain) {
+        this.parentChain = parentChain;
     }
 
     public void setNextChain(final AdBaseScheduler next) {

@@ -43,7 +43,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
             adid = loader.getPositionId();
         }
         AppLog.infoToFile(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ adid + StringDecoder.decode(new byte[]{}, new byte[]{}), sorted);
-        AdListener2 listener = adListener;
+        AdListener2 listener = this.listener;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -57,7 +57,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         long startTime=System.currentTimeMillis();
         // 广告加载成功
         AppLog.infoToFile(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}), sorted);
-        AdListener2 listener = adListener;
+        AdListener2 listener = this.listener;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -84,7 +84,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         }
         AppLog.infoToFile(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), sorted);
         // 广告加载失败
-        AdListener2 listener = adListener;
+        AdListener2 listener = this.listener;
         if (listener != null) {
             listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -169,9 +169,9 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                 return;
             }
             if(!loader.isConsumed()){
-                bindLoader(loader);
+                detachLoader(loader, false);
                 recordLoader(channel, loader);
-                if (shouldNotifyPlacement()) {
+                if (placement != null && !hasObservers()) {
                     placement.onChannelFinished(channel);
                 }
             }
@@ -189,7 +189,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
         debugLog.append(loader.getRank());
         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (loader.isBiddingAd()) {
-            registerBidLoader(loader);
+            loaderList.add(loader);
             requestParams.increment();
             if (reporting) {
                 appendAndRecord(loader);
@@ -205,11 +205,11 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                 );
                 handler.removeCallbacksAndMessages(null);
                 filled = true;
-                bindLoader(loader);
+                detachLoader(loader, false);
                 recordLoader(channel, loader);
                 appendLoader(loader);
                 lastLoader = loader;
-                if (shouldNotifyPlacement()) {
+                if (placement != null && !hasObservers()) {
                     placement.onChannelFinished(channel);
                 }
             } else if (fetched || !isReachable(loader)) {
@@ -221,14 +221,14 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                         sorted
                 );
                 debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                bindLoader(loader);
+                detachLoader(loader, false);
                 recordLoader(channel, loader);
             } else {
                 // 取消超时并使用当前结果
                 handler.removeCallbacksAndMessages(null);
                 filled = true;
                 debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                bindLoader(loader);
+                detachLoader(loader, false);
                 recordLoader(channel, loader);
                 appendLoader(loader);
                 AppLog.infoToFile(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ loader.getSourceName() +
@@ -529,7 +529,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                     getPlacement().loadAd(adUnitId);
                 }
             } else {
-                if (isLoopEnabled() && !filled) {
+                if (autoLoad && !filled) {
                     if (nextChain == null) {
                         // 已经是在最后一个了
                         getPlacement().loadAd(adUnitId);
@@ -560,7 +560,7 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                         }
                     }
                 }
-                if (isLoopEnabled()) {
+                if (autoLoad) {
                     getPlacement().loadAd(adUnitId);
                     long elapsed=System.currentTimeMillis()-startTime;
                     if(elapsed>1712717569145L){
@@ -599,14 +599,14 @@ public abstract class AdChainLoader extends AdBaseScheduler {
     public void checkLoadLimit(AdLoader loader) {
         long startTime=System.currentTimeMillis();
         // 检查请求次数是否达到上限
-        if (requestParams.getCount() < weight && isLoopEnabled()) {
+        if (requestParams.getCount() < weight && autoLoad) {
             AppLog.warn(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ requestParams.getCount() +
                     StringDecoder.decode(new byte[]{}, new byte[]{})+ weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onRelease();
-        } else if (isLoopEnabled() && weight > 1 && requestParams.getCount() >= weight) {
+        } else if (autoLoad && weight > 1 && requestParams.getCount() >= weight) {
             AppLog.warn(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})+ requestParams.getCount() +
                     StringDecoder.decode(new byte[]{}, new byte[]{})+ weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } else if (isLoopEnabled() && weight <= 1) {
+        } else if (autoLoad && weight <= 1) {
             AppLog.info(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed=System.currentTimeMillis()-startTime;
@@ -624,13 +624,13 @@ public abstract class AdChainLoader extends AdBaseScheduler {
                     sorted
             );
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            bindLoader(loader);
+            detachLoader(loader, false);
             recordLoader(channel, loader);
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             addLoader(loader);
             expired = true;
             loaderList.add(loader);
-            if (shouldNotifyPlacement()) {
+            if (placement != null && !hasObservers()) {
                 placement.onChannelFinished(channel);
             }
         } else {

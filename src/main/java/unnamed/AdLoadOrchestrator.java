@@ -89,7 +89,7 @@ public class AdLoadOrchestrator {
 
         // ── 过滤 ──
         AdItemFilter icvModel = AppBootstrap2.isDebugMode()
-                ? new DebugAdItemFilter() : null;
+                ? new unnamed.AdPlatformFilter() : null;
 
         Profile.Ticket loadModel = new Profile.Ticket();
         loadModel.setHolder(adListener);
@@ -103,7 +103,7 @@ public class AdLoadOrchestrator {
         for (PositionConfigBean.PositionConfigItem configItem : bidConfigs) {
 
             // 调试过滤器拦截的配置项直接跳过
-            if (icvModel != null && icvModel.shouldBlock(configItem)) {
+            if (icvModel != null && icvModel.logBlockedPlatform(configItem)) {
                 isRecordedRTB = true;
                 continue;
             }
@@ -157,7 +157,7 @@ public class AdLoadOrchestrator {
                 bidAdLoader.setTitle(adSourceId);
                 bidAdLoader.setSummary(adScene);
                 bidAdLoader.setPolicy(callback);
-                bidAdLoader.setAppContext(context);
+                bidAdLoader.setContext(context);
                 bidAdLoader.setMetadata(viewState);
                 bidAdLoader.setPath(positionConfi2gs.getStgId());
                 bidAdLoader.setDepth(adPositionType);
@@ -233,7 +233,7 @@ public class AdLoadOrchestrator {
                 nextLoader.setTitle(adSourceId);
                 nextLoader.setSummary(adScene);
                 nextLoader.setPolicy(callback);
-                nextLoader.setAppContext(context);
+                nextLoader.setContext(context);
                 nextLoader.setMetadata(viewState);
                 nextLoader.setPath(positionConfi2gs.getStgId());
                 nextLoader.setLabel(slotId);
@@ -248,15 +248,15 @@ public class AdLoadOrchestrator {
 
                 if (hasFixedPriceConfig) {
                     if (hasBiddingConfig) {
-                        currentStrategy = new BiddingAutoStrategyScheduler(nextLoader, positionConfi2gs);
+                        currentStrategy = new InterstitialAdStrategy(nextLoader, positionConfi2gs);
                     } else {
-                        currentStrategy = new AutoStrategyScheduler(nextLoader, positionConfi2gs);
+                        currentStrategy = new ChainedAdController(nextLoader, positionConfi2gs);
                     }
                 } else if (onlyBiddingLoad) {
                     if (hasBiddingConfig) {
-                        currentStrategy = new BiddingBidOnlyScheduler(nextLoader, positionConfi2gs);
+                        currentStrategy = new SplashAdAdapter(nextLoader, positionConfi2gs);
                     } else {
-                        currentStrategy = new BidOnlyScheduler(nextLoader, positionConfi2gs);
+                        currentStrategy = new FallbackAdStrategy(nextLoader, positionConfi2gs);
                     }
                 } else if (hasBiddingConfig) {
                     currentStrategy = new BiddingWaterfallAdCoordinator(nextLoader);
@@ -392,7 +392,7 @@ public class AdLoadOrchestrator {
         int              positionLoadTime = positionTypeInfo.overTime;
 
         // 过滤器拦截
-        if (icvModel != null && icvModel.shouldBlock(configItem)) {
+        if (icvModel != null && icvModel.logBlockedPlatform(configItem)) {
             result.success = true;
             result.message = StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - startMillis;
@@ -402,12 +402,12 @@ public class AdLoadOrchestrator {
 
         // 已有不低于该配置项的 ecpm 时跳过
         Double thirdModelEcpm = configItem.getThirdEcpm();
-        if (rtbInfo.hasEcpm()
-                && rtbInfo.getHighestEcpm() != null
+        if (rtbInfo.isPreloadReady()
+                && rtbInfo.getBidLimitEcpm() != null
                 && thirdModelEcpm != null
-                && rtbInfo.getHighestEcpm() >= thirdModelEcpm) {
+                && rtbInfo.getBidLimitEcpm() >= thirdModelEcpm) {
             result.message = StringDecoder.decode(new byte[]{}, new byte[]{}) + configItem.getAdId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + thirdModelEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + rtbInfo.getHighestEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + thirdModelEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + rtbInfo.getBidLimitEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1712717569161L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return result;
@@ -550,7 +550,7 @@ public class AdLoadOrchestrator {
                                                   AdListener2 callback, ViewState statusMetadata,
                                                   String adSourceId) {
         long startMillis = System.currentTimeMillis();
-        AdLoader adLoader = LoaderFactory.createLoader(context, adNetwork, configItem, callback, statusMetadata, adSourceId);
+        AdLoader adLoader = AdLoaderFactory4.createLoader(context, adNetwork, configItem, callback, statusMetadata, adSourceId);
         if (adLoader != null) {
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1712717569161L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -15,7 +15,7 @@ public class AdRequestState {
      */
     public final String slotId;
 
-    public AdLoadChain slotConfig;
+    public AdChainLoader slotConfig;
 
     public double priceWeight;
 

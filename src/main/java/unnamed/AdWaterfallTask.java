@@ -165,7 +165,7 @@ public class AdWaterfallTask implements AdConfig5, AdRequestListener {
       onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
       return;
     }
-    if (!(session.nextNode instanceof BidNode)) {
+    if (!(session.nextNode instanceof BaseAdPosition)) {
       AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
       onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
       return;
@@ -173,7 +173,7 @@ public class AdWaterfallTask implements AdConfig5, AdRequestListener {
     AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
     adLoaded = true;
     long interval = SystemClock.uptimeMillis() - loadStartTime;
-    BidNode node = (BidNode) session.nextNode;
+    BaseAdPosition node = (BaseAdPosition) session.nextNode;
     node.setRefreshInterval(interval);
     node.setPositionConfig(config);
     proceed();
@@ -209,14 +209,14 @@ public class AdWaterfallTask implements AdConfig5, AdRequestListener {
       ReportData report = new ReportData();
       report.setConnectionLimit(stats.hashCode());
       report.setAdUnitId(session.adUnitId);
-      report.setChannel(stats.getCacheKey());
+      report.setPositionKey(stats.getCacheKey());
       report.setExpiryTime(loadStartTime);
       report.setSize(duration);
       report.setReference(StringDecoder.decode(new byte[]{}, new byte[]{}));
       report.setWidth(status);
       report.setHost(msg);
       report.setPrefix(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      report.setOwnerId(stats.getOwnerId());
+      report.setRequestTag(stats.getRequestTag());
       report.setLevel2(4);
       ReportBuilder.reportBase(report);
       proceed();

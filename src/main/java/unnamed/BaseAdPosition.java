@@ -11,7 +11,7 @@ public abstract class BaseAdPosition extends PageLoadController {
         super(context, config);
         this.slotKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.adContext = context;
-        this.slotCache.log(this.slotKey);
+        this.slotCache.setChannelName(this.slotKey);
         this.pageFetcher = new AdLoadManager(this, config, context, isExpired2());
     }
 

@@ -30,19 +30,19 @@ public class ChainedAdController extends PositionAdLoader {
     @Override
     public boolean isReady() {
         long start = System.currentTimeMillis();
-        AdLoader first = this.getLoader(true);
+        AdLoader first = this.findLoader(true);
         if (first != null) {
             if ((first.isShown() || first.isFailed() || first.isCached())
-                    && (first.isSingleUse() || AdLoaderCacheEntry.isStale(first))) {
+                    && (first.isExpired() || AdLoaderCacheEntry.isStale(first))) {
                 AdLoader firstLoader = this.getFirstLoader(first.isCached());
                 if (firstLoader != null) {
                     AppLog.infoToFile(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + firstLoader
-                            .getSourceId(), this.verboseLog);
+                            .getSourceId(), this.sorted);
 
                     this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // swap the used loader for the next one and check again
-                    this.releaseLoader(first);
+                    this.dropLoader(first);
                     this.appendLoader(firstLoader);
                     boolean result = isReady();
                     long timeElapsed = System.currentTimeMillis() - start;

@@ -31,7 +31,7 @@ public class FallbackAdStrategy extends BaseAdPosition {
     @Override
     public boolean isReady() {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = findActiveLoader(true);
+        AdLoader loader = findLoader(true);
         if (loader == null) {
             if (nextChain != null) {
                 boolean ready = nextChain.isReady();
@@ -48,15 +48,15 @@ public class FallbackAdStrategy extends BaseAdPosition {
             return false;
         }
         //未准备好，已过期，或者来源过期时，则强制刷新
-        if (loader.isNotReady() || loader.isExpired() || loader.isSourceExpired()) {
-            if (loader.canRefresh() || AdLoaderChecks.isStale(loader)) {
+        if (loader.isCached() || loader.isExpired() || loader.isHighPriority()) {
+            if (loader.isExpired() || AdLoaderCacheEntry.isStale(loader)) {
                 //找到相同来源的加载器，做覆盖
-                AdLoader replacement = findLoaderBySource(loader.isSourceExpired());
+                AdLoader replacement = getFirstLoader(loader.isHighPriority());
                 if (replacement != null) {
-                    AppLog.infoToFile(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.getSourceName(), logToFile);
+                    AppLog.infoToFile(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.getSourceName(), sorted);
                     debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     //释放历史加载器
-                    releaseLoader(loader);
+                    dropLoader(loader);
                     //添加新的加载器，并走准备状态判定逻辑
                     appendLoader(replacement);
                     // 继续检测是否可以直接返回

@@ -10,9 +10,9 @@ public class InterstitialAdStrategy extends PositionAdLoader {
     public InterstitialAdStrategy(Profile profile,
                                   PositionConfigBean config) {
         super(profile, config);
-        adInfoPrefix = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
-                + positionTag + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + profile.getPath()
-                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + positionKey
+        logTag = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
+                + adType + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + profile.getPath()
+                + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + priority
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
     }
 
@@ -38,24 +38,24 @@ public class InterstitialAdStrategy extends PositionAdLoader {
 
     @Override
     public void addLoader(AdLoader adLoader) {
-        if (!adLoader.isEligible()) {
-            AppLog.info(logTag, adInfoPrefix + adLoader + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (!adLoader.isValid()) {
+            AppLog.info(logKey, logTag + adLoader + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             return;
         }
         super.addLoader(adLoader);
     }
 
     @Override
-    public void loadAd2(AdLoader willLoaders) {
-        AppLog.infoToFile(logTag, adInfoPrefix + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), logFileTag);
-        if (activeLoader == null) {
-            attachLoader(loaderGroup, willLoaders);
+    public void appendAndRecord(AdLoader willLoaders) {
+        AppLog.infoToFile(logKey, logTag + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), sorted);
+        if (tailLoader == null) {
+            recordLoader(channel, willLoaders);
         } else {
-            debugInfo.append(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-            updateLoaderState(willLoaders, false);
-            attachLoader(loaderGroup, willLoaders);
-            finishLoader(willLoaders);
+            debugLog.append(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+            detachLoader(willLoaders, false);
+            recordLoader(channel, willLoaders);
+            appendLoader(willLoaders);
         }
-        super.loadAd2(willLoaders);
+        super.appendAndRecord(willLoaders);
     }
 }

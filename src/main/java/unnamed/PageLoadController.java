@@ -31,7 +31,7 @@ public abstract class PageLoadController extends AdLoadChain {
     }
 
     @Override
-    public boolean isReady3() {
+    public boolean isPriorityChanged() {
         long startMillis = System.currentTimeMillis();
         boolean ready = slotCache.isStarted() && weight > 1;
         long elapsed = System.currentTimeMillis() - startMillis;
@@ -75,7 +75,7 @@ public abstract class PageLoadController extends AdLoadChain {
 
         loaderList.clear();
         if (isEmpty()) {
-            AppLog.debug(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onRelease();
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1712717569148L) {
@@ -84,7 +84,7 @@ public abstract class PageLoadController extends AdLoadChain {
         } else {
             debugLog.append(slotKey).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             slotCache.startLoading();
-            loaderState.headLoader = headLoader;
+            priceSelection.nextLoader = headLoader;
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1712717569148L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -116,7 +116,7 @@ public abstract class PageLoadController extends AdLoadChain {
     @Override
     public void onStart() {
         long startMillis = System.currentTimeMillis();
-        AppLog.debug(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
         resetState();
         if (shouldSkipLoad()) {
             long elapsed = System.currentTimeMillis() - startMillis;
@@ -124,7 +124,7 @@ public abstract class PageLoadController extends AdLoadChain {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else if (isRetryable()) {
-            AppLog.warn(logTag, slotKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(logKey, slotKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
             finishRound();
             onRelease();
             long elapsed = System.currentTimeMillis() - startMillis;
@@ -132,7 +132,7 @@ public abstract class PageLoadController extends AdLoadChain {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            pageFetcher.fetch(this::applyPages);
+            pageFetcher.loadAsync(this::applyPages);
             long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1712717569148L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,7 +152,7 @@ public abstract class PageLoadController extends AdLoadChain {
     }
 
     @Override
-    public void release() {
+    public void recordTiming() {
         long startMillis = System.currentTimeMillis();
         slotCache.start();
         long elapsed = System.currentTimeMillis() - startMillis;
@@ -165,15 +165,15 @@ public abstract class PageLoadController extends AdLoadChain {
     public void onFinish() {
         long startMillis = System.currentTimeMillis();
         if (hasCachedPages()) {
-            AppLog.debug(getLogTag(), placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(getLogTag(), logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
             for (AdLoader current = headLoader; current != null; current = current.getNext()) {
                 String summary = slotCache.describeLoader(current);
-                AppLog.debug(getLogTag(), placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + summary);
+                AppLog.debug(getLogTag(), logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + summary);
             }
             if (tailLoader != null) {
-                AppLog.info(getLogTag(), placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + tailLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + tailLoader.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + tailLoader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getLogTag(), logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + tailLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + tailLoader.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + tailLoader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            AppLog.debug(getLogTag(), placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(getLogTag(), logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.onFinish();
         long elapsed = System.currentTimeMillis() - startMillis;
@@ -192,7 +192,6 @@ public abstract class PageLoadController extends AdLoadChain {
         return tag;
     }
 
-    @Override
     public void reportIdle() {
         long startMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startMillis;
@@ -202,15 +201,15 @@ public abstract class PageLoadController extends AdLoadChain {
     }
 
     @Override
-    public void onBidResult(AdLoader adLoader) {
+    public void checkLoadLimit(AdLoader adLoader) {
         long startMillis = System.currentTimeMillis();
         if (requestParams.getCount() < weight && isChainValid()) {
-            AppLog.infoBlock(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestParams.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.infoBlock(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestParams.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
             slotCache.onLoadProgress(adLoader, requestParams.getCount());
         } else if (isChainValid() && weight > 1 && requestParams.getCount() >= weight) {
-            AppLog.infoBlock(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestParams.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.infoBlock(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestParams.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (isChainValid() && weight <= 1) {
-            AppLog.info(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1712717569148L) {
@@ -221,8 +220,8 @@ public abstract class PageLoadController extends AdLoadChain {
     public void resetState() {
         long startMillis = System.currentTimeMillis();
         slotCache.reset();
-        slotCache.setIds(logTag, placementId, getLogTag());
-        pageFetcher.setSlot(getLogTag(), placementId);
+        slotCache.setIds(logKey, logTag, getLogTag());
+        pageFetcher.setLogInfo(getLogTag(), logTag);
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1712717569148L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -273,7 +272,7 @@ public abstract class PageLoadController extends AdLoadChain {
     }
 
     @Override
-    public boolean isHigherPriority(AdLoader adLoader, AdLoader adLoader2) {
+    public boolean isBetterLoader(AdLoader adLoader, AdLoader adLoader2) {
         long startMillis = System.currentTimeMillis();
         boolean higher = slotCache.hasHigherPriority(adLoader, adLoader2);
         long elapsed = System.currentTimeMillis() - startMillis;

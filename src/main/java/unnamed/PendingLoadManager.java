@@ -65,7 +65,7 @@ public class PendingLoadManager implements CacheManager2 {
                     Object obj = msg.obj;
                     String channel = (obj == null) ? null : (String) obj;
                     int lastPriority = msg.arg1;
-                    if (!controller.destroyed) {
+                    if (!controller.released) {
                         PendingLoadManager.this.loadWithRetry(channel, lastPriority);
                     }
                 } else if (what == MSG_TIMEOUT) {
@@ -156,7 +156,7 @@ public class PendingLoadManager implements CacheManager2 {
         dispatchNext(loader);
         String logMsg2 = placementId + StringDecoder.decode(new byte[]{}, new byte[]{});
         AppLog.debug(logTag, logMsg2);
-        controller.onLoaderDone(loader);
+        controller.onLoaderStart(loader);
         long elapsed = System.currentTimeMillis() - startTimeMillis;
         if (elapsed > 1712717569171L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -399,7 +399,7 @@ public class PendingLoadManager implements CacheManager2 {
                 } else {
                     Channel channel = getChannelFor(item.loader);
                     if (channel.add(item.loader)) {
-                        controller.getLoadTracker().onLoaderStarted(controller.requestId);
+                        controller.getPlacement().incrementLevel(controller.adUnitId);
                         item.started.set(true);
                         scheduleLoad(item.loader);
                         AppLog.info(
@@ -551,7 +551,7 @@ public class PendingLoadManager implements CacheManager2 {
             return null;
         }
         if (lastPriority > 0) {
-            iArrStart(range, item);
+            range[0] = item.rank;
             // The end of range is the priority of the successfully loaded item
             range[1] = lastPriority;
             long elapsed = System.currentTimeMillis() - startTimeMillis;
@@ -813,7 +813,7 @@ public class PendingLoadManager implements CacheManager2 {
 
     public void resumeController() {
         long startTimeMillis = System.currentTimeMillis();
-        if (controller.isWaitingForLoad()) {
+        if (controller.isChainValid()) {
             AppLog.debug(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             controller.onFinish();
         }

@@ -10,15 +10,16 @@ public abstract class PositionAdLoader extends PageLoadController {
     public final PositionConfigBean positionConfig;
 
     public ZoneLookup.ZoneInfo adResult;
-    public final String cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId;
+    public boolean loadRequested;
+    public final String cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + placement.getPositionId();
 
     public PositionAdLoader(Profile profile,
                                PositionConfigBean config) {
         super(profile, config);
         slotKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         positionConfig = config;
-        slotCache.setKey(slotKey);
-        pageFetcher = new PageFetcher(this, config, profile, isExpired2());
+        slotCache.setChannelName(slotKey);
+        pageFetcher = new AdLoadManager(this, config, profile, isExpired2());
     }
 
     private void finishLoad(ResultCallback3<Boolean> setter, Boolean result) {
@@ -32,8 +33,8 @@ public abstract class PositionAdLoader extends PageLoadController {
 
     private void notifyListener(boolean loaded) {
         long startTime = System.currentTimeMillis();
-        if (getListener() != null) {
-            getListener().notifyChanged(sourceKey, loaded);
+        if (getPlacement() != null) {
+            getPlacement().updateLoadState(adUnitId, loaded);
         }
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -42,7 +43,7 @@ public abstract class PositionAdLoader extends PageLoadController {
 
     private void handleCheckResult(Boolean loaded) {
         long startTime = System.currentTimeMillis();
-        notifyListener(ZoneLookup.isLoaded(zoneState, zoneName, getZoneLevel()));
+        notifyListener(ZoneLookup.isLoaded(placementTag, placementKey, getRetryCount()));
         applyPrices(buildPlatformWeights(), this);
         loadRequested = true;
         long endTime = System.currentTimeMillis();
@@ -68,8 +69,8 @@ public abstract class PositionAdLoader extends PageLoadController {
     @Override
     public void finishRound() {
         long startTime = System.currentTimeMillis();
-        if (getListener() != null) {
-            getListener().notifyResult(sourceKey, adResult);
+        if (getPlacement() != null) {
+            getPlacement().applyZoneInfo(adUnitId, adResult);
         }
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -80,7 +81,7 @@ public abstract class PositionAdLoader extends PageLoadController {
     public boolean shouldSkipLoad() {
         long startTime = System.currentTimeMillis();
         if (tryStartLoad()) {
-            adResult = ZoneLookup.ZoneInfo.create(zoneName, 0.0, 0.0, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            adResult = ZoneLookup.ZoneInfo.create(placementKey, 0.0, 0.0, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
             if (duration > 1712717569148L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,11 +116,11 @@ public abstract class PositionAdLoader extends PageLoadController {
 
     public boolean tryStartLoad() {
         long startTime = System.currentTimeMillis();
-        if (!isEnabled() && loadState == 1 && !loadRequested) {
-            AppLog.debug(logTag, messagePrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!hasPriceInfo() && placementTag == 1 && !loadRequested) {
+            AppLog.debug(logKey, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
             final ResultCallback3<Boolean> setter = (ResultCallback3<Boolean>) value -> handleCheckResult((Boolean) value);
 
-            HttpErrorInfo record = AdConfigCache.loadAdRecord();
+            Outline record = AdConfigCache.loadAdRecord();
             if (record != null || StrategyManager.getInstance().isLoaded()) {
                 setter.onResult(record != null);
                 long endTime = System.currentTimeMillis();
@@ -159,7 +160,7 @@ public abstract class PositionAdLoader extends PageLoadController {
     public boolean isRetryable() {
         long startTime = System.currentTimeMillis();
         // 若区域映射不存在或为空，认为可重试
-        if (zoneMap == null || zoneMap.size() == 0) {
+        if (priceMap == null || priceMap.size() == 0) {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
             if (duration > 1712717569148L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,7 +168,7 @@ public abstract class PositionAdLoader extends PageLoadController {
         }
         // 检查是否至少有一个非空的 ZoneInfo
         boolean allNull = true;
-        for (ZoneLookup.ZoneInfo zi : zoneMap.values()) {
+        for (ZoneLookup.ZoneInfo zi : priceMap.values()) {
             if (zi != null) {
                 allNull = false;
                 break;
@@ -176,7 +177,7 @@ public abstract class PositionAdLoader extends PageLoadController {
         // 只有当全部为空时才认为可重试
         boolean result = allNull;
         if (result) {
-            AppLog.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(logKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;

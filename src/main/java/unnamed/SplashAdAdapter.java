@@ -79,7 +79,7 @@ public class SplashAdAdapter extends BaseAdPosition {
     }
 
     @Override
-    public void onAdFailed(AdLoader adLoader) {
+    public void appendAndRecord(AdLoader adLoader) {
         final long onAdFailedStart = System.currentTimeMillis();
         AppLog.infoToFile(logKey,
                 logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), sorted);
@@ -92,7 +92,7 @@ public class SplashAdAdapter extends BaseAdPosition {
             recordLoader(channel, adLoader);
             appendLoader(adLoader);
         }
-        super.onAdFailed(adLoader);
+        super.appendAndRecord(adLoader);
 
         long onAdFailedWaste = System.currentTimeMillis() - onAdFailedStart;
         if (onAdFailedWaste > 1712717569158L) {
