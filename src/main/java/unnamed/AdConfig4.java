@@ -92,6 +92,8 @@ public class AdConfig4 {
     private boolean fixed;
     /** The host's session token, set once the host signs in. */
     private String token;
+    /** The host's WeChat app id (sign-in and pay). */
+    private String appId;
     private Map<String, List<String>> tagMap;
     public static final int TYPE_BANNER = 0;
     public static final int TYPE_SPLASH = 1;
@@ -706,7 +708,7 @@ public class AdConfig4 {
                 .setCacheKey(cacheKey).setLabelText(labelText).setGroupId(groupId).setExtra(extra)
                 .setStoreUrl(storeUrl).setDeepLink(deepLink).setTag(tag).setRuleId(ruleId).setReportId(reportId)
                 .setLogEnabled(logEnabled).setCacheDir(cacheDir).setSceneName(sceneName).setTagList(tagList)
-                .setDebugFlag(debugFlag).setSkipFlag(skipFlag).setSecretKey(secretKey).setReferrer(referrer)
+                .setDebugFlag(debugFlag).setSkip(skipFlag).setSecretKey(secretKey).setReferrer(referrer)
                 .setUserId(userId).setSessionId(sessionId).setButtonText(buttonText).setVendorName(vendorName)
                 .setSettingsJson(settingsJson).setAutoClose(autoClose).setPreload(preload)
                 .setLegacyMode(legacyMode).setUserAgent(userAgent).setShareUrl(shareUrl).setTrackId(trackId)
@@ -717,7 +719,7 @@ public class AdConfig4 {
                 .setRemark(remark).setInteractive(interactive).setLogConfigs(logConfigs).setLandscape(landscape)
                 .setRetryCount(retryCount).setWhiteList(whiteList).setSortOrder(sortOrder)
                 .setStyleConfig(styleConfig).setFullScreen(fullScreen).setVisible(visible).setFixed(fixed)
-                .setTagMap(tagMap);
+                .setTagMap(tagMap).setAppId(appId);
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569221L) {
@@ -855,6 +857,10 @@ public class AdConfig4 {
             System.out.println(executionTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return returnValue;
+    }
+
+    public String getWxAppId() {
+        return appId;
     }
 
     public boolean isSkip() {
@@ -1630,6 +1636,13 @@ public class AdConfig4 {
     }
 
     public static class AdConfigBuilder {
+        private String appId;
+
+        public AdConfigBuilder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
         private int adType;
         private boolean adTypeSet;
         private boolean adEnabled;
@@ -2182,7 +2195,7 @@ public class AdConfig4 {
             return this;
         }
 
-        public AdConfigBuilder setSkipFlag(boolean skipFlag) {
+        public AdConfigBuilder setSkip(boolean skipFlag) {
             long startTime = System.currentTimeMillis();
             this.skipFlag = skipFlag;
             long endTime = System.currentTimeMillis();
@@ -2359,6 +2372,7 @@ public class AdConfig4 {
                     callback, activityClass, config, targetUrl, remark, resolvedInteractive, resolvedLogConfigs,
                     landscape, resolvedRetryCount, whiteList, resolvedSortOrder, styleConfig, resolvedFullScreen,
                     resolvedVisible, resolvedFixed, resolvedTagMap);
+            returnValue.appId = appId;
             long endTime = System.currentTimeMillis();
             long executionTime = endTime - startTime;
             if (executionTime > 1712717569220L) {

@@ -128,4 +128,31 @@ public interface AppContext extends AdBaseService {
     default String getSDKVersionName() {
         return String.valueOf(getSDKVersionCode());
     }
+
+    /** Whether the real device id may not be read yet (privacy not agreed): a fixed id stands in. */
+    default boolean isDefaultDeviceId() {
+        return !isPrivacyAgreed();
+    }
+
+    /** This install's own id. */
+    default String getUniqueId() {
+        return AppBootstrap2.getDeviceUuid();
+    }
+
+    default String getUserAgent() {
+        AdConfig4 config = AppBootstrap2.getHostConfig();
+        return config == null ? null : config.getUserAgentOrDefault();
+    }
+
+    /** The channel of the campaign the user came through. */
+    default String getActivityChannel() {
+        AppConfig3 env = AppBootstrap2.getEnvironment();
+        return env == null ? null : env.getAdChannel();
+    }
+
+    /** Where the app was started from (the campaign's source). */
+    default String getStartFrom() {
+        AppConfig3 env = AppBootstrap2.getEnvironment();
+        return env == null ? null : env.getAdSource();
+    }
 }

@@ -7,7 +7,7 @@ public class BaseConfig {
      * Flag indicating if the request is enabled.
      * 指示请求是否已启用的标志。
      */
-    public boolean enabled = true;
+    public boolean allowed = true;
 
     /**
      * Optional override to enable/disable the request.
@@ -19,11 +19,11 @@ public class BaseConfig {
 
     public String label;
 
-    public List<String> tags;
+    public List<String> allowedTypes;
 
     public boolean cacheable;
 
-    public boolean debug;
+    public boolean useNetwork;
 
     public long timeoutMillis;
 
@@ -37,9 +37,9 @@ public class BaseConfig {
 
     public NestedConfig listener;
 
-    public String name;
+    public String token;
 
-    public int priority;
+    public int channel;
 
     /** The answer's status: one of {@link ResultCode}. */
     public int status;
@@ -74,7 +74,7 @@ public class BaseConfig {
             }
             return off1;
         }
-        boolean cost = enabled;
+        boolean cost = allowed;
         long cost2 = System.currentTimeMillis() - t0;
         if (cost2 > 1712717569256L) {
             System.out.println(cost2 + StringDecoder.xorDecode(new byte[]{}, new byte[]{}));

@@ -5,10 +5,6 @@ package unnamed;
  */
 public class ConfigData extends BaseConfig {
     public int code;
-    public String token;
-    public boolean allowed;
-    public int channel;
-    public boolean useNetwork;
     public Nested nested;
     /** 应用不可用 */
     public boolean unusable;

@@ -149,7 +149,7 @@ public class ConfigManager {
         lastChannel = channel;
         if (debug && (!useNetwork || reloadPending)) {
             if (!AppContext.isAgreed()) {
-                AdCacheManager2.getInstance().refreshConfig();
+                AdConfigManager2.getInstance().refreshConfig();
                 reloadPending = false;
             } else {
                 reloadPending = true;
@@ -312,7 +312,7 @@ public class ConfigManager {
         remoteLoader.load(key, new Response.Listener<JSONObject>() {
             public void handleJson(JSONObject json) {
                 long beginTs = System.currentTimeMillis();
-                AdInit.recordKeyResult(key, true);
+                AdInit.logConditional(key, true);
                 if (callback != null) {
                     callback.onComplete(true, "");
                 }
@@ -335,7 +335,7 @@ public class ConfigManager {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long beginTs = System.currentTimeMillis();
-                AdInit.recordKeyResult(key, false);
+                AdInit.logConditional(key, false);
                 if (callback != null) {
                     callback.onComplete(false, error.getMessage());
                 }
@@ -376,7 +376,7 @@ public class ConfigManager {
             List<String> allowedTypes = config.allowedTypes;
             if (allowedTypes != null && !allowedTypes.isEmpty() && !this.currentConfig.allowedTypes.contains(String.valueOf(type))) {
                 Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdInit.recordReport(type, value, true, false);
+                AdInit.logEventWithCode(type, value, true, false);
                 long endTs = System.currentTimeMillis();
                 if ((endTs - beginTs) > 1712717569255L) {
                     System.out.println((endTs - beginTs) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -423,7 +423,7 @@ public class ConfigManager {
             }
             if (PrivacyManager.getInstance().isPrivacyAccepted()) {
                 addListener(callback);
-                if (!AppContext.getHostConfig().refreshSession()) {
+                if (!AppContext.getHostConfig().isSkip()) {
                     if (foreground || SdkSwitches.validator.isEnabled()) {
                         loadRemoteConfig();
                     } else {
@@ -595,7 +595,7 @@ public class ConfigManager {
                     } else {
                         applyConfig(currentConfig, null);
                     }
-                    AdInit.logStatus(currentConfig, adResult);
+                    AdInit.logEventInfo((AdEventInfo) currentConfig, adResult);
                     long endTs = System.currentTimeMillis();
                     if ((endTs - beginTs) > 1712717569251L) {
                         System.out.println((endTs - beginTs) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -608,7 +608,7 @@ public class ConfigManager {
                     currentConfig = JsonDataParser.parseExtendedConfig(json);
                     currentConfig.status = 200;
                     reportConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), currentConfig.token, currentConfig.allowed, currentConfig.channel, currentConfig.useNetwork);
-                    ConsentManager.getInstance().load(AppBootstrap2.getApplication().getApplicationContext(), s -> applyResult(s));
+                    ConfigLoader2.getInstance().load(AppBootstrap2.getApplication().getApplicationContext(), s -> applyResult(s));
                     long endTs = System.currentTimeMillis();
                     if ((endTs - beginTs) > 1712717569251L) {
                         System.out.println((endTs - beginTs) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -726,7 +726,7 @@ public class ConfigManager {
                 if (SdkSwitches.validator.isValidEnv()) {
                     deliverResultFor(ConfigManager.this, conf);
                 } else {
-                    ConsentManager.getInstance().load(AppBootstrap2.getApplication().getApplicationContext(), s -> applyResult(conf, s));
+                    ConfigLoader2.getInstance().load(AppBootstrap2.getApplication().getApplicationContext(), s -> applyResult(conf, s));
                 }
                 long endTs = System.currentTimeMillis();
                 if ((endTs - beginTs) > 1712717569253L) {
@@ -1235,7 +1235,7 @@ public class ConfigManager {
         private void applyResult(AdEventInfo configData, String idfa) {
             long l1 = System.currentTimeMillis();
             if (!TextUtils.isEmpty(idfa)) {
-                configData.enabled = true;
+                configData.allowed = true;
             }
 
             if (AppBootstrap2.getHostConfig().getConfig() != null) {
@@ -1267,10 +1267,10 @@ public class ConfigManager {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
             AdEventInfo configData = JsonDataParser.parseExtendedConfig(response);
             configData.status = 200;
-            String name = configData.name;
-            boolean enabled = configData.enabled;
+            String name = configData.token;
+            boolean enabled = configData.allowed;
             ConfigManager.reportConfigFor(configManager, StringDecoder.decode(new byte[]{}, new byte[]{}), name, enabled,
-                    configData.type, configData.debug);
+                    configData.channel, configData.useNetwork);
             ConfigLoader2.getInstance().load(AppBootstrap2.getApplication()
                     .getApplicationContext(),
                     idfa -> applyResult(configData, idfa));

@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 /** Device facts the request parameters carry: screen size, network type and the WebView's user agent. */
@@ -31,5 +35,20 @@ public class DeviceInfo {
     public static String getCachedOverride(Context context) {
         String userAgent = cachedUserAgent;
         return userAgent != null ? userAgent : System.getProperty("http.agent", "");
+    }
+
+    /** The id of the device's second SIM slot (IMEI 2): empty from Android 10 on, or without the phone permission. */
+    public static String getSecondaryId(Context context) {
+        if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 29
+                || context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            return "";
+        }
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            String id = manager == null ? null : manager.getImei(1);
+            return id == null ? "" : id;
+        } catch (SecurityException e) {
+            return "";
+        }
     }
 }

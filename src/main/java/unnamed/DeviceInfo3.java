@@ -74,7 +74,7 @@ public class DeviceInfo3 {
                 } else {
                     imei = appContext.getDeviceId();
                     if (TextUtils.isEmpty(imei)) {
-                        imei = DeviceInfo.getDeviceId(context);
+                        imei = DeviceInfoUtils.getDeviceId(context);
                     }
                 }
 
@@ -113,8 +113,8 @@ public class DeviceInfo3 {
                 deviceJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), appContext.getAppVersionCode());
                 deviceJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), appContext.getSDKVersionCode());
                 deviceJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ProcessHelper.getPackageInfoValue(context, context.getPackageName()));
-                deviceJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), appContext.getSdkVersionName());
-                deviceJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), appContext.getCurrentChannel());
+                deviceJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), appContext.getSDKVersionName());
+                deviceJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), appContext.getChannelName());
 
                 try {
                     String uniqueID = appContext.getUniqueId();
@@ -423,7 +423,7 @@ public class DeviceInfo3 {
         AppContext  localConfig = ModuleManager.get(AppContext.class);
         String id = localConfig.getDeviceId();
         if (TextUtils.isEmpty(id)) {
-            id = DeviceInfo.getDeviceId(context);
+            id = DeviceInfoUtils.getDeviceId(context);
         }
         if ((System.currentTimeMillis() - time) > 1712717569609L)
             System.out.println((System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, new byte[]{}));

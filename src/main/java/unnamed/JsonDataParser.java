@@ -29,9 +29,9 @@ public class JsonDataParser {
         }
 
         // 1. 基础字段
-        baseConfig.name = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        baseConfig.enabled = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        baseConfig.priority = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        baseConfig.token = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        baseConfig.allowed = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        baseConfig.channel = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         baseConfig.maxRetries = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
 
         // 2. 嵌套对象解析
@@ -39,11 +39,11 @@ public class JsonDataParser {
         baseConfig.listener = parseNestedConfig(listenerJson);
 
         // 3. 扩展字段（如JSONArray、debug等）
-        baseConfig.debug = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        baseConfig.useNetwork = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         baseConfig.label = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         baseConfig.cacheable = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         JSONArray tagsArray = json.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        baseConfig.tags = parseStringList(tagsArray);
+        baseConfig.allowedTypes = parseStringList(tagsArray);
         baseConfig.timeoutMillis = json.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
         long elapsedTime = System.currentTimeMillis() - sTime;
         if (elapsedTime > 1712717569248L) {
@@ -209,5 +209,12 @@ public class JsonDataParser {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return urlConfig;
+    }
+
+    /** The list config's answer (not the link config {@link unnamed.UrlConfig}): allowed and blocked entries, and hosts. */
+    public static class UrlConfig {
+        public List<String> whiteList;
+        public List<String> blackList;
+        public List<String> hosts;
     }
 }

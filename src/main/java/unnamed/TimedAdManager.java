@@ -100,7 +100,7 @@ public class TimedAdManager extends BaseApplicationHolder implements UserService
     }
 
     @Override
-    public void requestJsonAd(String channel, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
+    public void fetchUserInfo(String channel, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.requestWithParam(channel, successCallback, errorListener);
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
@@ -142,7 +142,7 @@ public class TimedAdManager extends BaseApplicationHolder implements UserService
     }
 
     @Override
-    public void setChannel(String channel) {
+    public void setUserId(String channel) {
         long currentTimeMillis = System.currentTimeMillis();
         delegate.setAliUserId(channel);
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;

@@ -15,10 +15,10 @@ public interface UserService extends AdBaseService {
     boolean isReady();
     void fetchUser(Session session, Response.Listener<UserInfo> successCallback, Response.ErrorListener errorListener);
     UserInfo getUserInfo();
-    void requestJsonAd(String channel, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener);
+    void fetchUserInfo(String channel, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener);
     boolean isEnabled();
     void setTimeoutMillis(long value);
-    void setChannel(String channel);
+    void setUserId(String channel);
     long getTimeoutMillis();
     void configure(String id, String name, String handle, String param);
 }
