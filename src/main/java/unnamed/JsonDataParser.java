@@ -211,7 +211,7 @@ public class JsonDataParser {
         return urlConfig;
     }
 
-    /** The list config's answer (not the link config {@link unnamed.UrlConfig}): allowed and blocked entries, and hosts. */
+    /** The url lists of the list config: allowed urls, blocked urls and hosts. */
     public static class UrlConfig {
         public List<String> whiteList;
         public List<String> blackList;
