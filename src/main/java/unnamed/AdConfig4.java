@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 public class AdConfig4 {
 
@@ -94,6 +95,26 @@ public class AdConfig4 {
     private String token;
     /** The host's WeChat app id (sign-in and pay). */
     private String appId;
+    /** How the device id was obtained: 0 unset, 1 own id, 2 fallback id. */
+    private int networkType;
+    private String sourceKey;
+    private String appKey;
+    private String adPosId;
+    private Supplier<?> platform;
+    private String callbackKey;
+    private String referrerKey;
+    private String feedKey;
+    private String appVersionKey;
+    /** The host's manifest meta-data value, sent as the group packages it supports. */
+    private String metaData;
+    /** Whether the remote ad positions are fetched at start. */
+    private boolean vendorEnabled;
+    /** Whether that fetch waits for loadIfPending() instead of running 3 s after start. */
+    private boolean positionFetchDeferred;
+    private boolean splashEnabled;
+    private int extraInfo;
+    private String altSource;
+    private String meteorAppId;
     private Map<String, List<String>> tagMap;
     public static final int TYPE_BANNER = 0;
     public static final int TYPE_SPLASH = 1;
@@ -719,7 +740,12 @@ public class AdConfig4 {
                 .setRemark(remark).setInteractive(interactive).setLogConfigs(logConfigs).setLandscape(landscape)
                 .setRetryCount(retryCount).setWhiteList(whiteList).setSortOrder(sortOrder)
                 .setStyleConfig(styleConfig).setFullScreen(fullScreen).setVisible(visible).setFixed(fixed)
-                .setTagMap(tagMap).setAppId(appId);
+                .setTagMap(tagMap).setAppId(appId)
+                .setNetworkType(networkType).setSourceKey(sourceKey).setAppKey(appKey).setAdPosId(adPosId)
+                .setPlatform(platform).setCallbackKey(callbackKey).setReferrerKey(referrerKey).setFeedKey(feedKey)
+                .setAppVersionKey(appVersionKey).setMetaData(metaData).setVendorEnabled(vendorEnabled)
+                .setSplashEnabled(splashEnabled).setExtraInfo(extraInfo).setAltSource(altSource)
+                .meteorAppId(meteorAppId);
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569221L) {
@@ -861,6 +887,30 @@ public class AdConfig4 {
 
     public String getWxAppId() {
         return appId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public int getNetworkType() {
+        return networkType;
+    }
+
+    public String getHostValue() {
+        return metaData;
+    }
+
+    public boolean isPositionFetchEnabled() {
+        return vendorEnabled;
+    }
+
+    public boolean isPositionFetchDeferred() {
+        return positionFetchDeferred;
+    }
+
+    public boolean isSplashEnabled() {
+        return splashEnabled;
     }
 
     public boolean isSkip() {
@@ -1643,6 +1693,97 @@ public class AdConfig4 {
             return this;
         }
 
+        private int networkType;
+        private String sourceKey;
+        private String appKey;
+        private String adPosId;
+        private Supplier<?> platform;
+        private String callbackKey;
+        private String referrerKey;
+        private String feedKey;
+        private String appVersionKey;
+        private String metaData;
+        private boolean vendorEnabled;
+        private boolean splashEnabled;
+        private int extraInfo;
+        private String altSource;
+        private String meteorAppId;
+
+        public AdConfigBuilder setNetworkType(int networkType) {
+            this.networkType = networkType;
+            return this;
+        }
+
+        public AdConfigBuilder setSourceKey(String sourceKey) {
+            this.sourceKey = sourceKey;
+            return this;
+        }
+
+        public AdConfigBuilder setAppKey(String appKey) {
+            this.appKey = appKey;
+            return this;
+        }
+
+        public AdConfigBuilder setAdPosId(String adPosId) {
+            this.adPosId = adPosId;
+            return this;
+        }
+
+        public AdConfigBuilder setPlatform(Supplier<?> platform) {
+            this.platform = platform;
+            return this;
+        }
+
+        public AdConfigBuilder setCallbackKey(String callbackKey) {
+            this.callbackKey = callbackKey;
+            return this;
+        }
+
+        public AdConfigBuilder setReferrerKey(String referrerKey) {
+            this.referrerKey = referrerKey;
+            return this;
+        }
+
+        public AdConfigBuilder setFeedKey(String feedKey) {
+            this.feedKey = feedKey;
+            return this;
+        }
+
+        public AdConfigBuilder setAppVersionKey(String appVersionKey) {
+            this.appVersionKey = appVersionKey;
+            return this;
+        }
+
+        public AdConfigBuilder setMetaData(String metaData) {
+            this.metaData = metaData;
+            return this;
+        }
+
+        public AdConfigBuilder setVendorEnabled(boolean vendorEnabled) {
+            this.vendorEnabled = vendorEnabled;
+            return this;
+        }
+
+        public AdConfigBuilder setSplashEnabled(boolean splashEnabled) {
+            this.splashEnabled = splashEnabled;
+            return this;
+        }
+
+        public AdConfigBuilder setExtraInfo(int extraInfo) {
+            this.extraInfo = extraInfo;
+            return this;
+        }
+
+        public AdConfigBuilder setAltSource(String altSource) {
+            this.altSource = altSource;
+            return this;
+        }
+
+        public AdConfigBuilder meteorAppId(String meteorAppId) {
+            this.meteorAppId = meteorAppId;
+            return this;
+        }
+
         private int adType;
         private boolean adTypeSet;
         private boolean adEnabled;
@@ -2373,6 +2514,21 @@ public class AdConfig4 {
                     landscape, resolvedRetryCount, whiteList, resolvedSortOrder, styleConfig, resolvedFullScreen,
                     resolvedVisible, resolvedFixed, resolvedTagMap);
             returnValue.appId = appId;
+            returnValue.networkType = networkType;
+            returnValue.sourceKey = sourceKey;
+            returnValue.appKey = appKey;
+            returnValue.adPosId = adPosId;
+            returnValue.platform = platform;
+            returnValue.callbackKey = callbackKey;
+            returnValue.referrerKey = referrerKey;
+            returnValue.feedKey = feedKey;
+            returnValue.appVersionKey = appVersionKey;
+            returnValue.metaData = metaData;
+            returnValue.vendorEnabled = vendorEnabled;
+            returnValue.splashEnabled = splashEnabled;
+            returnValue.extraInfo = extraInfo;
+            returnValue.altSource = altSource;
+            returnValue.meteorAppId = meteorAppId;
             long endTime = System.currentTimeMillis();
             long executionTime = endTime - startTime;
             if (executionTime > 1712717569220L) {

@@ -896,7 +896,7 @@ public class AdConfigManager2 {
             }
 
 //            如果记录的时间存在且距今小于2小时，则跳过拉取
-            long lastKsRefresh = CacheStoreFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long lastKsRefresh = MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (lastKsRefresh>0&&(System.currentTimeMillis()-lastKsRefresh)<2*60*60*1000) {
                 AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.lastRequestTime = SystemClock.elapsedRealtime();

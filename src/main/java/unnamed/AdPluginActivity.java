@@ -83,7 +83,7 @@ public class AdPluginActivity extends AbstractAdController {
     private void initAdSdk(final Context context, final AdConfig4 adConfig) {
         long startTime = System.currentTimeMillis();
         BDAdConfig baiduConfig = new BDAdConfig.Builder()
-                .setAppName(adConfig.getSubtitleResolved())
+                .setAppName(adConfig.getAppNameResolved())
                 .setAppsid(adConfig.getPlatformNameResolved())
                 .build(context.getApplicationContext());
         baiduConfig.init();

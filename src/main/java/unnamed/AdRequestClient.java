@@ -56,7 +56,7 @@ public class AdRequestClient extends BaseRequest {
                           Response.Listener<JSONObject> successCallback,
                           Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
-        String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
+        String urlFinal = AppBootstrap2.getHostConfig().isDebugFlag() ? getNewUrl(
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}))
                 : getNewUrl(
@@ -117,7 +117,7 @@ public class AdRequestClient extends BaseRequest {
                                 Response.Listener<PositionConfigBean> successCallback,
                                 Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
-        String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
+        String urlFinal = AppBootstrap2.getHostConfig().isDebugFlag() ? getNewUrl(
                 StringDecoder.decode(new byte[]{},
                         new byte[]{})) : getNewUrl(
                 StringDecoder.decode(new byte[]{},
@@ -212,7 +212,7 @@ public class AdRequestClient extends BaseRequest {
             Response.Listener<JSONObject> successCallback,
             Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
-        String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
+        String urlFinal = AppBootstrap2.getHostConfig().isDebugFlag() ? getNewUrl(
                 StringDecoder.decode(new byte[]{},
                 new byte[]{})) : getNewUrl(StringDecoder.decode(
                 new byte[]{}, new byte[]{}));
@@ -239,7 +239,7 @@ public class AdRequestClient extends BaseRequest {
             Response.Listener<JSONObject> successCallback,
             Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
-        String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
+        String urlFinal = AppBootstrap2.getHostConfig().isDebugFlag() ? getNewUrl(
                 StringDecoder.decode(new byte[]{},
                         new byte[]{})) : getNewUrl(StringDecoder.decode(
                 new byte[]{}, new byte[]{}));
@@ -266,7 +266,7 @@ public class AdRequestClient extends BaseRequest {
             Response.Listener<JSONObject> successCallback,
             Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
-        String urlFinal = AppBootstrap2.getHostConfig().isEnabled() ? getNewUrl(
+        String urlFinal = AppBootstrap2.getHostConfig().isDebugFlag() ? getNewUrl(
                 StringDecoder.decode(new byte[]{},
                         new byte[]{})) : getNewUrl(StringDecoder.decode(
                 new byte[]{}, new byte[]{}));

@@ -158,7 +158,7 @@ public class AdSdkInitializer extends AbstractAdController {
         TTAdConfig.Builder adConfigWrapper = new TTAdConfig.Builder()
                 .appId(sceneId)
                 .useTextureView(true)
-                .appName(adConfig.getSubtitleResolved())
+                .appName(adConfig.getAppNameResolved())
                 .titleBarTheme(1)
                 .allowShowNotify(true)
                 .debug(adConfig.isAdEnabled())

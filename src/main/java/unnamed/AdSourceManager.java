@@ -186,13 +186,13 @@ public class AdSourceManager {
                 context.getPlatformNameResolved());
 
         tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                context.getHbUserAgent());
+                context.getCacheKeyResolved());
 
         tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 context.getLabelTextResolved());
 
         tryRegister(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                context.getReportRuleResolved(),
+                context.getSdkKeyResolved(),
                 context.getReportIdResolved()
         );
 

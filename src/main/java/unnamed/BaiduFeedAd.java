@@ -149,7 +149,7 @@ public class BaiduFeedAd extends AdLoaderBase {
     @Override
     public void loadAd() {
         RequestParameters requestParameters = buildRequestParams().build();
-        nativeManager.setAppSid(AppBootstrap2.getInstance().getBaiduAppSid());
+        nativeManager.setAppSid(AppBootstrap2.getInstance().getSessionIdResolved());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
 
             @Override

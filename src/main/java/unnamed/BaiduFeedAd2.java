@@ -41,7 +41,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
     public void loadAd() {
         long start = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParams().build();
-        nativeManager.setAppSid(AppBootstrap2.getHostConfig().getSessionDuration());
+        nativeManager.setAppSid(AppBootstrap2.getHostConfig().getSessionIdResolved());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int i, String s) {

@@ -116,7 +116,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
         .setWidth(width)
         .setHeight((int) (width / (16F / 9F)))
         .build();
-    nativeManager.setAppSid(AppBootstrap2.getHostConfig().getBaiduAppSid());
+    nativeManager.setAppSid(AppBootstrap2.getHostConfig().getSessionIdResolved());
     BaiduNativeManager.FeedAdListener adListener =
         new BaiduNativeManager.FeedAdListener() {
           @Override

@@ -51,7 +51,7 @@ public class BaiduInterstitialAdapter extends AdLoaderBase {
     public void load() {
         long start = System.currentTimeMillis();
         interstitialAd = new ExpressInterstitialAd(context, positionId);
-        interstitialAd.setAppSid(AppBootstrap2.getHostConfig().getBaiduAppSid());
+        interstitialAd.setAppSid(AppBootstrap2.getHostConfig().getSessionIdResolved());
         interstitialAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onAdCacheSuccess() {

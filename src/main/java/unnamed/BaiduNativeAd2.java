@@ -46,7 +46,7 @@ public class BaiduNativeAd2 extends AdLoaderBase {
         if (width > 0) {
             requestParamsBuilder.setWidth(width);
         }
-        baiduManager.setAppSid(AppBootstrap2.getHostConfig().getSessionDuration());
+        baiduManager.setAppSid(AppBootstrap2.getHostConfig().getSessionIdResolved());
         baiduManager.loadFeedAd(requestParamsBuilder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {

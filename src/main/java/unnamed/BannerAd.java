@@ -86,7 +86,7 @@ public class BannerAd extends BaseBannerAd {
             AppLog.info(codeId, msg);
             notifyLoadFailed();
             recordError(msg);
-            if (AppBootstrap2.getHostConfig().isDebug()) {
+            if (AppBootstrap2.getHostConfig().isDebugFlag()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + " " + msg, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - beginTime;

@@ -61,7 +61,7 @@ public final class BidManager extends BaseApiClient {
     
     public void bid(String appId, String posId, String buyerId, String ip, ResultCallback4<GDTS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (AdCacheManager2.getInstance().isBidEnabled()) {
+        if (AdConfigManager2.getInstance().isBidEnabled()) {
             bidWithJson(appId, posId, buyerId, ip, callback);
         }else {
             bidWithProtobuf(appId, posId, buyerId, callback);

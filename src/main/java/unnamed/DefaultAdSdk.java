@@ -67,4 +67,19 @@ public class DefaultAdSdk extends BaseApplicationHolder implements AdSdk {
         }
         return -1;
     }
+
+    @Override
+    public int getSessionCount(Context context) {
+        return -1;
+    }
+
+    @Override
+    public int getDuration(Context context) {
+        return -1;
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return BuildInfo.VERSION_NAME;
+    }
 }

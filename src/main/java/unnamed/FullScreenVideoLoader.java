@@ -199,7 +199,7 @@ public class FullScreenVideoLoader extends AdLoaderBase {
             }
         }, false);
         fullScreenVideoAd.setRequestParameters(buildRequestParams().build());
-        fullScreenVideoAd.setAppSid(AppBootstrap2.getHostConfig().getSessionDuration());
+        fullScreenVideoAd.setAppSid(AppBootstrap2.getHostConfig().getSessionIdResolved());
         fullScreenVideoAd.load();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569520L) {

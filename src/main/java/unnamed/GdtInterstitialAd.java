@@ -29,7 +29,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
             AppLog.info(this.tag, str);
             resetLoad();
             recordError(str);
-            if (AppBootstrap2.getHostConfig().isDebugMode()) {
+            if (AppBootstrap2.getHostConfig().isDebugFlag()) {
                 Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placeName + " " + str, 0).show();
             }
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

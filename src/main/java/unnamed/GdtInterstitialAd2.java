@@ -86,7 +86,7 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
             AppLog.info(logTag, msg);
             notifyLoadFailed();
             recordError(msg);
-            if (AppContext.getHostConfig().isDebugMode()) {
+            if (AppContext.getHostConfig().isDebugFlag()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;

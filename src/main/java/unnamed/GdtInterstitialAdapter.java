@@ -61,7 +61,7 @@ public class GdtInterstitialAdapter extends BaseBannerAd {
             clearState();
             //加载失败
             recordError(err);
-            if (AppBootstrap2.getHostConfig().isDebugMode()) {
+            if (AppBootstrap2.getHostConfig().isDebugFlag()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + " " + err, Toast.LENGTH_SHORT).show();
             }
             return;

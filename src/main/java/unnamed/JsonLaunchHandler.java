@@ -23,8 +23,8 @@ public class JsonLaunchHandler extends BaseAdChain {
             }
 
             // The action is handled even when no activity can be started
-            if(AppContext.getHostConfig() != null && AppContext.getHostConfig().initSdk() != null) {
-               Intent intent = new Intent(context, AppContext.getHostConfig().initSdk());
+            if(AppContext.getHostConfig() != null && AppContext.getHostConfig().getActivityClass() != null) {
+               Intent intent = new Intent(context, AppContext.getHostConfig().getActivityClass());
                intent.addFlags(268435456);
                context.startActivity(intent);
             }

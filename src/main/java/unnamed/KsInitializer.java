@@ -26,7 +26,7 @@ public class KsInitializer extends AbstractAdController {
         long l = System.currentTimeMillis();
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         String appId = config.getGroupIdResolved();
-        String key2 = config.getExtraResolvedAlt();
+        String key2 = config.getExtraResolved();
         String key3 = config.getStoreUrl();
         if (TextUtils.isEmpty(appId)) {
             List<String> tags = config.getTagsFor(key);
@@ -46,7 +46,7 @@ public class KsInitializer extends AbstractAdController {
                 context,
                 new SdkConfig.Builder()
                         .appId(appId)
-                        .appName(config.getSubtitleResolved())
+                        .appName(config.getAppNameResolved())
                         .showNotification(true)
                         .debug(config.isAdEnabled())
                         .appKey(key2 == null ?  "" : key2)

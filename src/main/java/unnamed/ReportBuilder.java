@@ -1023,7 +1023,7 @@ public class ReportBuilder {
             data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getSource());
             data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getStatus());
             data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getLimit());
-            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), AdCacheManager2.getInstance().getSessionTag());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), AdConfigManager2.getInstance().getSessionTag());
             data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), AppContext.getInstance().getOrigin());
             data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getRegion());
             if (!TextUtils.isEmpty(config.getOldKey())) {

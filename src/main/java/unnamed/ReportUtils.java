@@ -80,8 +80,8 @@ public class ReportUtils {
         JSONObject json = new JSONObject();
         try {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
-            if (!TextUtils.isEmpty(AppBootstrap2.getHostConfig().getChannel())) {
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getChannel());
+            if (!TextUtils.isEmpty(AppBootstrap2.getHostConfig().getChannelName())) {
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getChannelName());
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -286,7 +286,7 @@ public class RequestQueue2 {
             return true;
         }
         PendingRequest.setLoading(pendingRequest, true);
-        adLoadController.setLoadListener(new RequestListener(adLoadController) {
+        adLoadController.addListener(new RequestListener(adLoadController) {
             @Override
             public void onAdFailed(String str) {
                 long currentTimeMillis2 = System.currentTimeMillis();
@@ -336,8 +336,9 @@ public class RequestQueue2 {
                 }
             }
         });
-        adLoadController.load();
+        // listed before loading, so the load's own pass through enqueue finds this request and goes on
         copyOnWriteArrayList.add(pendingRequest);
+        adLoadController.startLoad();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569211L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -345,7 +346,7 @@ public class RequestQueue2 {
         return false;
     }
 
-    public static class RequestListener extends AdListenerAdapter {
+    public static class RequestListener implements AdListener2 {
         public final AdLoadController controller;
 
         public RequestListener(AdLoadController controller) {

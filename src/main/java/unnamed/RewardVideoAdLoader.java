@@ -116,7 +116,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
             }
         }, false);
         // 设置应用唯一标识
-        rewardVideoAd.setAppSid(AppBootstrap2.getHostConfig().getSessionDuration());
+        rewardVideoAd.setAppSid(AppBootstrap2.getHostConfig().getSessionIdResolved());
         // 设置激励类视频的APP二次弹窗展示时机策略
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         // 设置用户id
