@@ -130,8 +130,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	private void uploadLog(final Context context, final String logFile) {
-		FileUtils.readTextFile(logFile);
-		FileUtils.getFileName(logFile);
+		FileUtils2.readTextFile(logFile);
+		FileUtils2.getFileName(logFile);
 	}
 
 	public static long getTotalStorage() {
@@ -219,7 +219,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private String getLogDir() {
 		if (logDir == null) {
 			logDir = Environment.getExternalStorageDirectory() + StringDecoder.decode(new byte[] {}, new byte[] {});
-			String chn = AppContextHolder2.getInstance().getConfig().getChannel();
+			String chn = ChannelStore.getChannel(AppContextHolder2.getInstance().getContext());
 			logDir += chn + StringDecoder.decode(new byte[] {}, new byte[] {});
 			logDir += StringDecoder.decode(new byte[] {}, new byte[] {});
 			File fileDir = new File(logDir);

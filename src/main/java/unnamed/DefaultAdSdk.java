@@ -59,6 +59,16 @@ public class DefaultAdSdk extends BaseApplicationHolder implements AdSdk {
     }
 
     @Override
+    public int getSessionCount(Context context) {
+        return -1;
+    }
+
+    @Override
+    public int getDuration(Context context) {
+        return -1;
+    }
+
+    @Override
     public int getStatus(Context context) {
         long startTime = System.currentTimeMillis();
         long enTime = System.currentTimeMillis() - startTime;

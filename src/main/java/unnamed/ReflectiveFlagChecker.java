@@ -33,7 +33,7 @@ public class ReflectiveFlagChecker {
                 return false;
             }
         } catch (Throwable e) {
-            if( DebugUtils.isDebug() ){
+            if( DebugFlags.isDebug() ){
                 e.printStackTrace();
             }
 

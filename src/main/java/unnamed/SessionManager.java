@@ -31,9 +31,9 @@ public class SessionManager implements com.syvetor.basis.componentprovider.sdk.I
         long startTime = System.currentTimeMillis();
         if (!account.equals(AppBootstrap2.getStore().getCurrentId())) {
             AppBootstrap2.addStoreItem(account);
-            if (ServiceRegistry.get(UserService.class).getUserInfo() == null) {
+            if (ModuleManager.get(UserService.class).getUserInfo() == null) {
                 pendingAccount = account;
-                LogUtil.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), 
+                AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), 
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1712717569318L) {
@@ -43,7 +43,7 @@ public class SessionManager implements com.syvetor.basis.componentprovider.sdk.I
             }
             requestUserInfo(account);
         } else {
-            LogUtil.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), 
+            AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), 
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long duration = System.currentTimeMillis() - startTime;
@@ -54,13 +54,13 @@ public class SessionManager implements com.syvetor.basis.componentprovider.sdk.I
 
     private void requestUserInfo(String account) {
         long startTime = System.currentTimeMillis();
-        ServiceRegistry.get(UserService.class).fetchUserInfo(account, 
+        ModuleManager.get(UserService.class).fetchUserInfo(account, 
                 (JSONObject info) -> {
                     saveUserInfo(account, info);
                 }, 
                 (VolleyError error) -> {
                     long errorTime = System.currentTimeMillis();
-                    LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), 
+                    AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), 
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + error.networkResponse);
                     long errorDuration = System.currentTimeMillis() - errorTime;
                     if (errorDuration > 1712717569318L) {
@@ -78,12 +78,12 @@ public class SessionManager implements com.syvetor.basis.componentprovider.sdk.I
         long startTime = System.currentTimeMillis();
         // An ID made only of zeros counts as invalid
         boolean isValid = !TextUtils.isEmpty(queryID) && queryID.trim().chars().anyMatch(c -> c != '0');
-        LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), 
+        AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), 
             StringDecoder.decode(new byte[]{}, new byte[]{}) + queryID);
         if (!isValid) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil.error(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
-            if (AppBootstrap2.isDebugMode() && NetworkUtil.isNetworkConnected(appContext)) {
+            AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+            if (AppBootstrap2.isDebugMode() && DeviceInfo2.isNetworkConnected(appContext)) {
                 ToastUtil.showToastWithDuration(appContext, message, true);
             }
             loginAttempts++;
@@ -96,7 +96,7 @@ public class SessionManager implements com.syvetor.basis.componentprovider.sdk.I
                 return;
             }
         } else {
-            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), 
+            AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), 
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
             switchAccount(queryID);
         }
@@ -104,7 +104,7 @@ public class SessionManager implements com.syvetor.basis.componentprovider.sdk.I
         if (listener != null) {
             listener.onResult(isValid, AppBootstrap2.getStore().getCurrentId());
         }
-        StatusReporter.logVersionFlag(isValid);
+        AdInit.logVersionFlag(isValid);
         long totalDuration = System.currentTimeMillis() - startTime;
         if (totalDuration > 1712717569318L) {
             System.out.println(totalDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class SessionManager implements com.syvetor.basis.componentprovider.sdk.I
         long startTime = System.currentTimeMillis();
         new SharedPrefs(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .saveString(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
-        LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), 
+        AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), 
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712717569318L) {
@@ -173,7 +173,7 @@ public class SessionManager implements com.syvetor.basis.componentprovider.sdk.I
             if (listener != null) {
                 listener.onResult(false, null);
             }
-            LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1712717569318L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,7 +1,8 @@
 package com.syvetor.basis.crashreport;
 
-/** How a crash report reaches its sender: silently, or after a notification the user answers. */
+/** How a crash report reaches its sender: silently, after a notification the user answers, or after a short toast. */
 public enum ReportingInteractionMode {
     SILENT,
-    NOTIFICATION
+    NOTIFICATION,
+    TOAST
 }
