@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.main.IAppLifecycle;
 import com.syvetor.basis.componentprovider.account.IAccountProvider;
 import com.syvetor.basis.componentprovider.app.IAppProvider;
+import com.syvetor.basis.componentprovider.app.IFeatureProvider;
 import com.syvetor.basis.componentprovider.app.IAppCallback;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.sdk.IModuleProvider;
@@ -246,6 +247,11 @@ public class ComponentManager {
             unnamed.UserInfo2 user = account != null ? account.getUserInfo() : null;
             return user != null && user.userId != null ? user.userId : "";
         }
+    }
+
+    /** The app's feature switch: the registered one, else the app module's ({@code FeatureProvider}). */
+    public IFeatureProvider getFeatureProvider() {
+        return getService(IFeatureProvider.class, null, "com.syvetor.basis.componentprovider.app.FeatureProvider");
     }
 
     /** The user module's provider, as the user module registered it. */
