@@ -254,6 +254,11 @@ public class ComponentManager {
         return getService(IFeatureProvider.class, null, "com.syvetor.basis.componentprovider.app.FeatureProvider");
     }
 
+    /** Whether the app's feature switch is on (the feature provider's). */
+    public boolean isFeatureEnabled() {
+        return getFeatureProvider().isEnabled();
+    }
+
     /** The user module's provider, as the user module registered it. */
     public IUserProvider getUserProvider() {
         return getService(IUserProvider.class, null, null);
