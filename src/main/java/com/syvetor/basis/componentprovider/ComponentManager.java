@@ -351,6 +351,12 @@ public class ComponentManager {
         public void setFlag(String flag, boolean on) {
             flags.put(flag, on);
         }
+
+        /** The channel the APK was packed with (empty or null when it carries none). */
+        public String getMainChannel() {
+            Context context = unnamed.AppContextHolder2.getInstance().getContext();
+            return context == null ? "" : unnamed.ApkChannelUtils.getChannel(context);
+        }
     }
 
     private final IDramaProvider dramaProvider = new IDramaProvider() {
