@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The host app's hooks into the SDK ({@code ModuleManager.get(AdSdk.class)}; {@link DefaultAdSdk} by default):
- * user city, permission requests, and the usage figures the event reports carry.
+ * The device-side ad SDK module ({@code ModuleManager.get(AdSdk.class)}; registered as {@link DefaultAdSdk}): the
+ * user's city, the SDK's priority and status, its permission request, and the usage it counted (-1: none known).
  */
 public interface AdSdk extends AdBaseService {
 
@@ -16,11 +16,10 @@ public interface AdSdk extends AdBaseService {
 
     int getStatus(Context context);
 
-    /** Today's app sessions; reports leave it out when not above 0. */
     int getSessionCount(Context context);
 
-    /** Time spent in the app; reports leave it out when not above 0. */
     int getDuration(Context context);
 
+    /** The SDK version name reports carry (its code, 3001, goes beside it). */
     String getSdkVersion();
 }

@@ -59,22 +59,22 @@ public class DefaultAdSdk extends BaseApplicationHolder implements AdSdk {
     }
 
     @Override
-    public int getStatus(Context context) {
-        long startTime = System.currentTimeMillis();
-        long enTime = System.currentTimeMillis() - startTime;
-        if (enTime > 1712717569287L) {
-            System.out.println(enTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
-        }
-        return -1;
-    }
-
-    @Override
     public int getSessionCount(Context context) {
         return -1;
     }
 
     @Override
     public int getDuration(Context context) {
+        return -1;
+    }
+
+    @Override
+    public int getStatus(Context context) {
+        long startTime = System.currentTimeMillis();
+        long enTime = System.currentTimeMillis() - startTime;
+        if (enTime > 1712717569287L) {
+            System.out.println(enTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
         return -1;
     }
 
