@@ -206,7 +206,7 @@ public class AdController {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     String resultMsg = adManager.getAdTag() + StringDecoder.decode(new byte[]{}, new byte[]{});
                     // 结果为 false 时在主线程取消加载
-                    MainThreadRunner.runOnMainThread(adManager::cancel);
+                    MainThreadRunner.runOnMainThread(adManager::release);
                 }
             }
         });

@@ -99,6 +99,16 @@ public abstract class AdLoadChain extends AdChainLoader {
         releaseHead(release);
     }
 
+    /** 换上新的活动加载器：被换下的记回缓存，新的接到本节点链尾 */
+    public void bindLoaders(AdLoader newActive, AdLoader replacedActive) {
+        if (replacedActive != null) {
+            recordLoader(channel, replacedActive);
+        }
+        if (newActive != null) {
+            appendLoader(newActive);
+        }
+    }
+
     /** 在主线程上结束本节点 */
     public void postTask() {
         loadResultHandler.removeCallbacks(timeoutTask);

@@ -244,7 +244,7 @@ public class AdLoadController {
     /**
      * 释放资源，取消当前加载器并清理上下文对象
      */
-    private void release() {
+    public void release() {
         long startTime = System.currentTimeMillis();
 
         AppLog.debug(adKey, this + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -481,7 +481,7 @@ public class AdLoadController {
         }
     }
 
-    private void reset() {
+    public void reset() {
         long startTime = System.currentTimeMillis();
         handler.removeCallbacksAndMessages(null);
         hasTimedOut.compareAndSet(true, false);

@@ -50,7 +50,7 @@ public class AdLoaderFactory {
         long startTimeMillis = System.currentTimeMillis();
 
         AbstractAdController ret = null;
-        AdSourceInfo info = AdSourceManager.getSource(adName);
+        AdSourceInfo info = AdSourceManager.getSourceInfo(adName);
         if (info != null) {
             ret = newPlatform(info.platformClass);
         }
@@ -124,7 +124,7 @@ public class AdLoaderFactory {
         }
 
         AdLoaderProvider creator = null;
-        AdSourceInfo info = AdSourceManager.getSource(adName);
+        AdSourceInfo info = AdSourceManager.getSourceInfo(adName);
         if (info != null) {
             creator = newLoaderCreator(info.loaderClass);
         }

@@ -280,13 +280,13 @@ public class AdLoaderPool {
                 viewState.setVisible(true);
                 viewState.setClosed(z);
                 AdLoadController adLoadController = new AdLoadController(activity, text, viewState);
-                adLoadController.setListener(new TimingAdListener() {
+                adLoadController.setAdListener(new TimingAdListener() {
                     @Override
                     public void onAdLoaded() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLoader adLoader = adLoadController.getLoader();
+                        AdLoader adLoader = adLoadController.getSucceedLoader();
                         if (adLoader != null) {
-                            AdLoaderPool.getLoaders(AdLoaderPool.this).put(rawText, adLoader.getRealLoader());
+                            AdLoaderPool.getLoaders(AdLoaderPool.this).put(rawText, adLoader);
                             AdLoaderPool.getLoadTimes(AdLoaderPool.this).put(rawText, System.currentTimeMillis());
                             AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + rawText);
                             AdLoaderPool.removeTasksForKeyOf(AdLoaderPool.this, rawText);
@@ -315,7 +315,7 @@ public class AdLoaderPool {
                     }
                 });
                 addActiveTask(text);
-                adLoadController.load();
+                adLoadController.startLoad();
                 long currentTimeMillis3 = System.currentTimeMillis();
                 long j2 = currentTimeMillis3 - currentTimeMillis;
                 if (j2 > 1712717569009L) {

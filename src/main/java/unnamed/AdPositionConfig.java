@@ -1228,6 +1228,10 @@ public class AdPositionConfig {
         this.token = token;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     private String traceId;
 
     public String getTraceId() {
@@ -1421,6 +1425,10 @@ public class AdPositionConfig {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    public String getAddress() {
+        return address;
     }
 
     private String alias3;

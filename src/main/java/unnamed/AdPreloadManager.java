@@ -39,7 +39,7 @@ public class AdPreloadManager {
         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         //广告预加载ecpm的限制
         double riskEcpm = 500;
-        AdRiskConfig.RiskEcpmConfig mRiskConfig = AdConfigManager.getInstance().getRiskEcpmConfig();
+        AdConfig8.RiskEcpmConfig mRiskConfig = AdConfigManager2.getInstance().getBidRule();
         if (mRiskConfig != null) {
             riskEcpm = mRiskConfig.riskEcpm;
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + riskEcpm);
@@ -63,7 +63,7 @@ public class AdPreloadManager {
 
                 final ArrayMap<String, AbnormalParamResp.AbnormalParam> riskPlatforms = buildRiskPlatformMap(abnormalParams);
 
-                if (AppBootstrap.isDebugMode()) {
+                if (AppBootstrap2.isDebugMode()) {
                     AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(riskPlatforms));
                 }
 
@@ -160,7 +160,7 @@ public class AdPreloadManager {
 
                 // ⬇ 符合上述规则
 
-                final String adKey = TextUtils.isEmpty(loader.getPreferredKey()) ? loader.getAdKey() : loader.getPreferredKey();
+                final String adKey = TextUtils.isEmpty(loader.getSlotId()) ? loader.getAdKey() : loader.getSlotId();
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey;
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
 
@@ -215,31 +215,31 @@ public class AdPreloadManager {
         }
 
         // 1. 判断缓存队列中是否已存在
-        if (AdCacheManager2.getAdQueue().findQueuedEntry(controller.getCacheKey()) != null) {
+        if (AdCacheManager2.getAdQueue().hasLoader(controller.getCacheKey())) {
             final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
         }
 
         // 2. 判断单一广告实例
-        final boolean isMultiAd = controller.getLoaderManager() != null && controller.getLoaderManager().isMultiAd();
+        final boolean isMultiAd = pvLoader.isShared();
         if (!isMultiAd) {
             // 2.1 判断是否存在相同的单一广告对象, 若存在, 则废弃, 不生产
-            if (AdCacheManager2.getAdRepository().findRepositoryEntry(controller.getCacheKey(), true) != null) {
+            if (AdCacheManager2.getAdRepository().hasLoader(controller.getCacheKey())) {
                 final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
                 return false;
             }
         }
         // 3. 判断广告工厂中是否已存在
-        if (AdCacheManager2.getAdFactory().findFactoryEntry(controller.getPositionTypeText(), controller.getSlotKey(), controller.getPlacement(), true) != null) {
+        if (AdCacheManager2.getAdFactory().hasLoader(controller.getPositionTypeText(), controller.getSlotKey(), controller.getPlacement())) {
             final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
         }
 
         // 4. 判断广告缓存中是否存在
-        if (AdCacheManager2.getAdStore().findStoredEntry(controller.getSourceId()) != null) {
+        if (AdCacheManager2.getAdStore().findLoader(controller.getSourceId()) != null) {
             final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pvLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             return false;
@@ -267,16 +267,16 @@ public class AdPreloadManager {
      * 请求接口, 获取异常平台和广告
      */
     private static void fetchRiskPlatforms(final Observer<List<AbnormalParamResp.AbnormalParam>> observer) {
-        final String suffix = AppDispatcher.get(AppContext.class).getVariant() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-        final String url = DeviceInfo.buildUniqueToken(suffix, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        final String suffix = AppContext.getInstance().getVariant() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        final String url = DeviceInfo3.buildUniqueToken(suffix, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        JsonApiClient.newBuilder(AppBootstrap.getApplication()).url(url).success(new Response.Listener<JSONObject>() {
+        JsonApiClient.newBuilder(AppBootstrap2.getApplication()).url(url).success(new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(final JSONObject respJson) {
                 List<AbnormalParamResp.AbnormalParam> riskPlatforms = null;
                 if (respJson != null) {
-                    if (AppBootstrap.isDebugMode()) {
+                    if (AppBootstrap2.isDebugMode()) {
                         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + respJson.toString());
                     }
                     final AbnormalParamResp abnormalParamResp = JSON.parseObject(respJson.toString(), AbnormalParamResp.class);

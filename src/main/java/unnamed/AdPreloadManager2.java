@@ -165,7 +165,7 @@ public class AdPreloadManager2 {
         String positionId = TextUtils.isEmpty(vAdId) ? adId : vAdId;
 
         // 预检查, 已经存在缓存中 无需预加载
-        if (AdCacheManager2.getAdQueue().contains(positionId)) {
+        if (AdCacheManager2.getAdQueue().hasLoader(positionId)) {
             AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdId);
             // 加载下一个
             configList.remove(config);
@@ -473,7 +473,7 @@ public class AdPreloadManager2 {
                     // 如果为空再获取slot key
                     AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 使用slot key获取
-                    AdLoader cacheAdLoader2 = AdCacheManager2.getAdQueue().takeLoader(adLoadController.getSlotKey());
+                    AdLoader cacheAdLoader2 = AdCacheManager2.getAdQueue().fetchLoader(adLoadController.getSlotKey());
                     if (cacheAdLoader2 != null) {
                         AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         readyCacheAdLoader = cacheAdLoader2;
@@ -487,21 +487,21 @@ public class AdPreloadManager2 {
                 }
 
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + readyCacheAdLoader.getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                        readyCacheAdLoader.getToken() + StringDecoder.decode(new byte[]{}, new byte[]{}) + readyCacheAdLoader.getRatio());
+                        readyCacheAdLoader.getPositionConfig().getToken() + StringDecoder.decode(new byte[]{}, new byte[]{}) + readyCacheAdLoader.getEcpm());
 
                 // 拷贝
                 AdLoadController copyController = AdLoadController.recreate(adLoadController);
 
                 // 绑定广告数据
                 Record record = new Record();
-                record.setToken(readyCacheAdLoader.getToken());
+                record.setToken(readyCacheAdLoader.getPositionConfig().getToken());
                 record.setLabel(readyCacheAdLoader.getAdSource().getAdName());
-                record.setRatio(readyCacheAdLoader.getRatio());
+                record.setRatio(readyCacheAdLoader.getEcpm());
 
-                record.setAddress(readyCacheAdLoader.getAdInfo().getAddress());
-                record.setRevision(readyCacheAdLoader.getRevision());
+                record.setAddress(readyCacheAdLoader.getPositionConfig().getAddress());
+                record.setRevision(readyCacheAdLoader.getPositionConfig().getRevision());
 
-                AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + readyCacheAdLoader.getRatio());
+                AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + readyCacheAdLoader.getEcpm());
                 copyController.bindRecord(record);
             } else {
                 // 缓存不为空时不自动竞价

@@ -13,7 +13,7 @@ public class AdProviderSelector {
     // Returns the channel for the loader's source type, creating and caching it on first use.
     public Channel getProvider(AdLoader loader) {
         long s = System.currentTimeMillis();
-        String pos = loader.getAdSource().getSourceType();
+        String pos = loader.getAdSource().getAdName();
         if (StringDecoder.decrypt(new byte[]{}, new byte[]{}).equals(pos)) {
             if (fallbackProvider == null) {
                 fallbackProvider = new FifthProvider().createRequest(pos);

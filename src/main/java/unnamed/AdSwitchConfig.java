@@ -9,6 +9,10 @@ public class AdSwitchConfig {
     private static volatile boolean biddingEnabled;
     private static volatile boolean preloadEnabled;
     private static volatile boolean priceCompare;
+    /** 竞价模式下的底价（未设为 null） */
+    private static volatile Double bidFloor;
+    /** 比价模式下的价格上限（未设为 null） */
+    private static volatile Double priceLimit;
 
     public static boolean isEnabled() {
         return enabled;
@@ -28,5 +32,13 @@ public class AdSwitchConfig {
 
     public static boolean isPriceCompare() {
         return priceCompare;
+    }
+
+    public static Double getBidFloor() {
+        return bidFloor;
+    }
+
+    public static Double getPriceLimit() {
+        return priceLimit;
     }
 }

@@ -13,11 +13,11 @@ public class AdTaskFactory {
         long endTime;
 
         LoadTask task;
-        if (component.isHeaderBid()) {
+        if (component.isServerBidding()) {
             task = new HeaderBidLoadTask(registry, posId);
         } else if (component.isBidding()) {
             task = new BiddingLoadTask(registry, posId);
-        } else if (component.isWaterfall()) {
+        } else if (component.getScheduler() != null) {
             task = new WaterfallLoadTask(registry, posId);
         } else {
             task = new PlainLoadTask(registry, posId);
@@ -42,15 +42,15 @@ public class AdTaskFactory {
         @Override
         public void load(AdPositionConfig config, AdLoader loader) {
             long startTime = System.currentTimeMillis();
-            String adId = adSource.getPlainPosId();
+            String adId = adSource.getCacheKey();
             AppLog.info(posId, decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + decode(new byte[]{}, new byte[]{}) + adId);
 
             LoaderManager channelManager = AdCacheManager2.getAdQueue();
-            String prevPriority = channelManager.getLocation(adId);
+            String prevPriority = channelManager.describeSlot(adId);
             config.setLocation(prevPriority);
             ReportBuilder.reportWithCode(config, adId, 3, loader.getSourceName());
             channelManager.putLoader(adId, loader);
-            config.setLocation(channelManager.getLocation(adId));
+            config.setLocation(channelManager.describeSlot(adId));
 
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1712717569194L) {
@@ -72,16 +72,16 @@ public class AdTaskFactory {
         public void load(AdPositionConfig config, AdLoader loader) {
             long startTime = System.currentTimeMillis();
 
-            String adId = adSource.getBiddingPosId();
+            String adId = adSource.getCacheKey();
             AppLog.info(posId, decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + decode(new byte[]{}, new byte[]{}) + adId);
 
             AdLoaderProvider2 adProvider = AdCacheManager2.getAdFactory();
 
-            String prevPriority = adProvider.getLocation(adId);
+            String prevPriority = adProvider.describeSlot(adId);
             config.setLocation(prevPriority);
             ReportBuilder.reportWithCode(config, adId, 3, loader.getSourceName());
             adProvider.putLoader(adId, loader);
-            config.setLocation(adProvider.getLocation(adId));
+            config.setLocation(adProvider.describeSlot(adId));
 
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1712717569194L) {
@@ -103,15 +103,15 @@ public class AdTaskFactory {
         public void load(AdPositionConfig config, AdLoader loader) {
             long loadStartTime = System.currentTimeMillis();
 
-            String adId = adSource.getWaterfallPosId();
+            String adId = adSource.getSourceId();
             AppLog.info(posId, decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + decode(new byte[]{}, new byte[]{}) + adId);
 
             AdLoaderStore provider = AdCacheManager2.getAdStore();
-            String prevPriority = provider.getLocation(adId);
+            String prevPriority = provider.describeSlot(adId);
             config.setLocation(prevPriority);
             ReportBuilder.reportWithCode(config, adId, 3, loader.getSourceName());
             provider.putLoader(adId, loader);
-            config.setLocation(provider.getLocation(adId));
+            config.setLocation(provider.describeSlot(adId));
 
             long loadEndTime = System.currentTimeMillis();
             if (loadEndTime - loadStartTime > 1712717569194L) {
@@ -133,16 +133,16 @@ public class AdTaskFactory {
         public void load(AdPositionConfig config, AdLoader loader) {
             long loadStartTime = System.currentTimeMillis();
 
-            String adId = adSource.getHeaderBidPosId();
+            String adId = adSource.getCacheKey();
             AppLog.info(posId, decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + decode(new byte[]{}, new byte[]{}) + adId);
 
             AdLoaderManager repository = AdCacheManager2.getAdRepository();
 
-            String prevPriority = repository.getLocation(adId);
+            String prevPriority = repository.describeSlot(adId);
             config.setLocation(prevPriority);
             ReportBuilder.reportWithCode(config, adId, 3, loader.getSourceName());
             repository.putLoader(adId, loader);
-            config.setLocation(repository.getLocation(adId));
+            config.setLocation(repository.describeSlot(adId));
 
             long loadEndTime = System.currentTimeMillis();
             if (loadEndTime - loadStartTime > 1712717569194L) {

@@ -57,7 +57,7 @@ public final class BaiduAdController {
                 @Override
                 public void onAdLoaded() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    adLoader.setActivity(activity);
+                    adLoader.showAdDefault(activity);
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1712717569568L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -88,7 +88,7 @@ public final class BaiduAdController {
     public void release() {
         long currentTimeMillis = System.currentTimeMillis();
         if (adLoader != null) {
-            adLoader.handler();
+            adLoader.release();
             adLoader = null;
         }
         adView = null;
@@ -136,7 +136,7 @@ public final class BaiduAdController {
                 return;
             }
             ++retryCount;
-            adLoader.loadAd();
+            adLoader.reloadAd();
         } else {
             ViewUtils.show(adView);
         }

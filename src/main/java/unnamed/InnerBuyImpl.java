@@ -44,7 +44,7 @@ public class InnerBuyImpl implements FunctionInnerBuy {
 
     private String buildDeviceId() {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = DeviceInfo3.buildDeviceInfo(application).optString(StringDecoder.decode(new byte[]{}, new byte[]{})) + AppBootstrap2.getDeviceUuid() + AppBootstrap2.getHostConfig().isReady();
+        String s = DeviceInfo3.buildDeviceInfo(application).optString(StringDecoder.decode(new byte[]{}, new byte[]{})) + AppBootstrap2.getDeviceUuid() + AppBootstrap2.getHostConfig().isDebugFlag();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569563L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -411,7 +411,7 @@ public class InnerBuyImpl implements FunctionInnerBuy {
         this.repository.reportFull(this.userId, payParams.getProductId(), payParams.getAmount(), payType, payParams.getExtra(), new PayResponseCallback(this, errorCallback, payType, responseListener, activity), e -> {
             long currentTimeMillis1 = System.currentTimeMillis();
             ErrorResult errorResult = ErrorResult.fromVolleyError(e);
-            AdLogger.logCodeAndMessage(errorResult.getErrorCode2(), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorResult.getMessage());
+            AdInit.logCodeAndMessage(errorResult.getErrorCode2(), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorResult.getMessage());
             errorCallback.onError(errorResult);
             long l1 = System.currentTimeMillis() - currentTimeMillis1;
             if (l1 > 1712717569563L) {

@@ -44,7 +44,7 @@ public class PayResponseCallback implements Response.Listener {
                 ModuleManager.get(PayService.class).pay(this.activity, payInfo, orderId, new PayResultCallback(this, orderId));
             }
         } catch (Exception e) {
-            AdLogger.logCodeAndMessage(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AdInit.logCodeAndMessage(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.errorCallback.onError(new ErrorResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         long l = System.currentTimeMillis() - currentTimeMillis;

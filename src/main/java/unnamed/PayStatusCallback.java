@@ -14,7 +14,7 @@ public class PayStatusCallback implements PayCallback2 {
     @Override
     public void onError(int code, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.logCodeAndMessage(code, message);
+        AdInit.logCodeAndMessage(code, message);
         responseCallback.errorCallback.onError(new ErrorResult(code, message));
         PayResponseCallback callback = responseCallback;
         InnerBuyImpl.sendReportEvent(callback.innerBuy, orderId, callback.payType, code, message);
@@ -27,7 +27,7 @@ public class PayStatusCallback implements PayCallback2 {
     @Override
     public void onSuccess() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.logDebugMessage(orderId);
+        AdInit.logMessage(orderId);
         FunctionInnerBuy.PayResult payResult = new FunctionInnerBuy.PayResult();
         payResult.setOrderId(orderId);
         responseCallback.successCallback.onSuccess(payResult);

@@ -10,9 +10,9 @@ import com.talratra.guang.adcore.global.AdSourceType;
 public class PlatformAdLoader extends AdLoader {
     public String sourceId = "";
     public String adPlatform;
-    public AdInfo2 sourceConfig;
+    public AbstractAdController sourceConfig;
 
-    public PlatformAdLoader(Context context, AdInfo2 info, PositionConfigBean.PositionConfigItem item, AdListener3 listener, AdConfig config, String key) {
+    public PlatformAdLoader(Context context, AbstractAdController info, PositionConfigBean.PositionConfigItem item, AdListener2 listener, ViewState config, String key) {
         super(context, info, item, listener, config, key);
         if (info != null) {
             this.sourceId = info.getAdName();
@@ -33,7 +33,7 @@ public class PlatformAdLoader extends AdLoader {
     }
 
     @Override
-    public void doLoad() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId);
         recordError(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -45,7 +45,7 @@ public class PlatformAdLoader extends AdLoader {
     }
 
     @Override
-    public void doShow(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717569174L) {
@@ -54,9 +54,9 @@ public class PlatformAdLoader extends AdLoader {
     }
 
     @Override
-    public AdInfo2 getSourceConfig() {
+    public AbstractAdController getAdSource() {
         long startTime = System.currentTimeMillis();
-        AdInfo2 res = this.sourceConfig;
+        AbstractAdController res = this.sourceConfig;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717569174L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

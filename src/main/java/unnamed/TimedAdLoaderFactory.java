@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class TimedAdLoaderFactory implements AdLoaderProvider {
     @Override
-    public AdLoader createLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem adItem, AdListener2 listener, ViewState viewState, String str) {
+    public AdLoader createAdLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem adItem, AdListener2 listener, ViewState viewState, String str) {
         String adName;
         long startTime = System.currentTimeMillis();
         if (controller != null) {

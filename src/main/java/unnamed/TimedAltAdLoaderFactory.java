@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class TimedAltAdLoaderFactory implements AdLoaderProvider {
     @Override // unnamed.AdLoaderProvider
-    public AdLoader createLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem config, AdListener2 listener, ViewState viewState, String str) {
+    public AdLoader createAdLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem config, AdListener2 listener, ViewState viewState, String str) {
         String adName;
         long startTime = System.currentTimeMillis();
         if (controller != null) {
