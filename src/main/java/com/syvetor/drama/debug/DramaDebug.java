@@ -149,9 +149,9 @@ public class DramaDebug {
                     }
                     loadingDialog.show();
 
-                    ComponentManager.ComponentManagerInstance.getInstance().getDramaService().loadAllDramas(context, new Function1<List<DramaItem>, Unit>() {
+                    ComponentManager.ComponentManagerInstance.getInstance().getDramaService().loadAllDramas(context, new Function1<List<? extends DramaItem>, Unit>() {
                         @Override
-                        public Unit invoke(List<DramaItem> gzdpDramas) {
+                        public Unit invoke(List<? extends DramaItem> gzdpDramas) {
                             JSONArray jsonArray = new JSONArray();
                             // counts the dramas per release time
                             Map countMap = new HashMap<>();

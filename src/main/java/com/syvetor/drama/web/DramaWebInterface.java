@@ -193,7 +193,7 @@ public class DramaWebInterface implements JsBridgeProvider {
     /**
      * 根据热度类型获取短剧数据列表
      */
-    private static class HeatTypeListCallback implements Function1<List<DramaCategory>, Unit> {
+    private static class HeatTypeListCallback implements Function1<List<? extends DramaCategory>, Unit> {
 
         private int mCount;
         private CompletionHandler mHandler;
@@ -204,7 +204,7 @@ public class DramaWebInterface implements JsBridgeProvider {
             this.mHandler = mHandler;
         }
 
-        public Unit invoke(List<DramaCategory> result) {
+        public Unit invoke(List<? extends DramaCategory> result) {
             for (final DramaCategory dramaHeatTypeBean : result) {
                 if (dramaHeatTypeBean.items.size() > mCount) {
                     dramaHeatTypeBean.items = dramaHeatTypeBean.items.subList(0, mCount);
@@ -220,7 +220,7 @@ public class DramaWebInterface implements JsBridgeProvider {
     /**
      * 根据首个热度类型获取短剧数据列表
      */
-    private static class FirstHeatTypeListCallback implements Function1<List<DramaCategory>, Unit> {
+    private static class FirstHeatTypeListCallback implements Function1<List<? extends DramaCategory>, Unit> {
 
         private int mCount;
         private CompletionHandler mHandler;
@@ -231,7 +231,7 @@ public class DramaWebInterface implements JsBridgeProvider {
             this.mHandler = mHandler;
         }
 
-        public Unit invoke(List<DramaCategory> result) {
+        public Unit invoke(List<? extends DramaCategory> result) {
             for (final DramaCategory dramaHeatTypeBean : result) {
                 if (dramaHeatTypeBean.items.size() > mCount) {
                     dramaHeatTypeBean.items = dramaHeatTypeBean.items.subList(0, mCount);
