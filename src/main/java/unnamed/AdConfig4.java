@@ -92,6 +92,9 @@ public class AdConfig4 {
     private boolean fixed;
     /** The host's session token, set once the host signs in. */
     private String token;
+    /** Remote ad positions are fetched after start (AdConfigManager2.initialize); deferred: only once loadIfPending() runs. */
+    private boolean positionFetchEnabled = true;
+    private boolean positionFetchDeferred;
     private Map<String, List<String>> tagMap;
     public static final int TYPE_BANNER = 0;
     public static final int TYPE_SPLASH = 1;
@@ -663,6 +666,14 @@ public class AdConfig4 {
             System.out.println(executionTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return returnValue;
+    }
+
+    public boolean isPositionFetchEnabled() {
+        return positionFetchEnabled;
+    }
+
+    public boolean isPositionFetchDeferred() {
+        return positionFetchDeferred;
     }
 
     public String getToken() {

@@ -197,7 +197,7 @@ public class AdConfigManager2 {
             AdConfig8.AdReqFreqConfig reqFreqConfig = config.adReqFreqConfigDto;
             if (reqFreqConfig!=null) {
                 this.allowedPositions = reqFreqConfig.unusedSharePoolPositionList;
-                this.bidEnabled = reqFreqConfig.enabledFlag;
+                this.bidEnabled = reqFreqConfig.clientBid;
             }
 
 //        ============================================================
@@ -226,7 +226,7 @@ public class AdConfigManager2 {
                 ConfigRegistry.clear();
                 try {
 //                加载所有可用的配置数据，并更新注册表
-                    AdPlatformRegistry.requireInstance().loadAllConfigs();
+                    AdSourceManager.requireInstance().loadAllConfigs();
                     loadBidType();
                 } catch (Exception ignored) {
 //                如果加载配置失败，不做任何处理
@@ -246,7 +246,7 @@ public class AdConfigManager2 {
             }
 
 //        AdLoaderUtils 是一个工具类，用于加载广告源配置数据
-            AdLoaderUtils.loadConfig(config);
+            AdCacheManager5.loadConfig(config);
 //        最大缓存竞价失败次数
             maxRetryCount = config.bidCacheLimit;
         } else {
@@ -337,7 +337,7 @@ public class AdConfigManager2 {
         }
 
 //        如果额外的广告位数据为空，则在后台从asset中加载广告位数据
-        TaskExecutor.execute(() -> {
+        BackgroundExecutor.execute(() -> {
             this.loadPositionsFromAssets();
         });
 
@@ -491,7 +491,7 @@ public class AdConfigManager2 {
 
 //        如果启用日志输出，打印文件策略返回结果
         if (AppLog.isEnabled()) {
-            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+(JsonUtils.serialize(onRes)));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+(JSON.toJSONString(onRes)));
         }
 
 //        请求结束，释放配置请求锁
@@ -521,7 +521,7 @@ public class AdConfigManager2 {
         report.setExpiryTime(SystemClock.uptimeMillis());
 
 //        请求AD产品列表
-        ConfigRequester.getInstance(AppBootstrap2.getApplication()).fetchAdProdList(new ResultCallback3<List<AdProdID2PosAdIDBean>>() {
+        AdPositionConfigLoader.getInstance(AppBootstrap2.getApplication()).fetchAdProdList(new ResultCallback4<List<AdProdID2PosAdIDBean>>() {
             @Override
             public void onSuccess(List<AdProdID2PosAdIDBean> positions) {
                 long a = System.currentTimeMillis();
@@ -822,7 +822,7 @@ public class AdConfigManager2 {
         long a = System.currentTimeMillis();
 
 //        请求广告
-        AdRequestManager.getInstance(AppBootstrap2.getApplication()).requestRaw(new ResultCallback3<AdConfig8>() {
+        AdRequestManager.getInstance(AppBootstrap2.getApplication()).requestRaw(new ResultCallback4<AdConfig8>() {
             @Override
             public void onSuccess(AdConfig8 config) {
                 long a = System.currentTimeMillis();
@@ -896,7 +896,7 @@ public class AdConfigManager2 {
             }
 
 //            如果记录的时间存在且距今小于2小时，则跳过拉取
-            long lastKsRefresh = CacheStoreFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long lastKsRefresh = MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (lastKsRefresh>0&&(System.currentTimeMillis()-lastKsRefresh)<2*60*60*1000) {
                 AppLog.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.lastRequestTime = SystemClock.elapsedRealtime();
@@ -959,7 +959,7 @@ public class AdConfigManager2 {
         }
 
 //        如果网络未连接，则直接返回
-        if (!DeviceInfo.isNetworkConnected(AppBootstrap2.getApplication())) {
+        if (!DeviceInfoUtils.isNetworkConnected(AppBootstrap2.getApplication())) {
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+onRes+(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long b = System.currentTimeMillis()-a;
             if (b>1712717569189L) {

@@ -278,6 +278,22 @@ public class AdPositionConfig {
         return channel;
     }
 
+    /** The platforms the position's limit strategy allows (PositionConfigBean.limitPlatform). */
+    public void setChannel(java.util.List<String> channel) {
+        this.channel = channel;
+    }
+
+    private java.util.List<String> items;
+
+    /** The ad ids the position's limit strategy allows (PositionConfigBean.limitAdId). */
+    public java.util.List<String> getItems() {
+        return items;
+    }
+
+    public void setItems(java.util.List<String> items) {
+        this.items = items;
+    }
+
     private String city;
 
     public String getCity() {
@@ -404,8 +420,11 @@ public class AdPositionConfig {
 
     private boolean enabled2;
 
-    public boolean getEnabled2() {
-        return enabled2;
+    private String enabled2Text;
+
+    /** The text form fillReportFields reports; the flag itself is isEnabled2(). */
+    public String getEnabled2() {
+        return enabled2Text;
     }
 
     public boolean isEnabled2() {
@@ -1040,9 +1059,9 @@ public class AdPositionConfig {
         return sceneName;
     }
 
-    private String score;
+    private Integer score;
 
-    public String getScore() {
+    public Integer getScore() {
         return score;
     }
 

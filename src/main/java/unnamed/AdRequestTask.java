@@ -63,7 +63,7 @@ public final class AdRequestTask implements AdRequestListener {
     @Override
     public void onError(int errorCode, String errorMsg) {
         AppLog.error(logTag, logPrefix + errorMsg);
-        UroiStatsTracker.getInstance(AppBootstrap2.getApplication()).forwardAdLog(
+        Analytics.getInstance(AppBootstrap2.getApplication()).forwardAdLog(
                 3,
                 logPrefix, "", "", errorMsg
         );

@@ -368,7 +368,7 @@ if (___methodDuration__ > 1712717568932L) {
 }
 }
 
-public void reportFullAdEvent(int adnValue, AdSlotConfig slotConfig, String placeName, String strategy, long earnings, Map<String, Object> extraParams) {
+public void reportFullAdEvent(int adnValue, TextHolder slotConfig, String placeName, String strategy, long earnings, Map<String, Object> extraParams) {
 long __enterTick__ = System.currentTimeMillis();
 
 try {
@@ -412,7 +412,7 @@ if (___methodDuration__ > 1712717568932L) {
 }
 }
 
-public void forwardAdPlay(AdSlotConfig tag, String position, String source, int index, @Nullable Map<String, Object> extras) {
+public void forwardAdPlay(TextHolder tag, String position, String source, int index, @Nullable Map<String, Object> extras) {
 long __enterTick__ = System.currentTimeMillis();
 EventReporter3.getInstance(appContext).reportSimple0(tag, position, source, index, extras);
 long ___methodDuration__ = System.currentTimeMillis() - __enterTick__;
@@ -430,7 +430,7 @@ if (___methodDuration__ > 1712717568932L) {
 }
 }
 
-public void forwardAdEventDetailed(AdSlotConfig label, String uiScene, String loggedBy, int index, @Nullable Map<String, Object> extra, Map<String, Object> dataBundle) {
+public void forwardAdEventDetailed(TextHolder label, String uiScene, String loggedBy, int index, @Nullable Map<String, Object> extra, Map<String, Object> dataBundle) {
 long __enterTick__ = System.currentTimeMillis();
 EventReporter3.getInstance(appContext).reportType1(label, uiScene, loggedBy, index, extra, dataBundle);
 long ___methodDuration__ = System.currentTimeMillis() - __enterTick__;
@@ -439,16 +439,16 @@ if (___methodDuration__ > 1712717568932L) {
 }
 }
 
-public void forwardAdEventWithExtras(AdSlotConfig label, String uiScene, String loggedBy, int index, @Nullable Map<String, Object> extra, Map<String, Object> dataBundle) {
+public void forwardAdEventWithExtras(TextHolder label, String uiScene, String loggedBy, int index, @Nullable Map<String, Object> extra, Map<String, Object> dataBundle) {
 long __enterTick__ = System.currentTimeMillis();
-EventReporter3.getInstance(appContext).reportDetailed(label, uiScene, loggedBy, index, extra, dataBundle);
+EventReporter3.getInstance(appContext).reportType0(label, uiScene, loggedBy, index, extra, dataBundle);
 long ___methodDuration__ = System.currentTimeMillis() - __enterTick__;
 if (___methodDuration__ > 1712717568932L) {
     System.out.println(___methodDuration__ + StringDecoder.decode(new byte[]{}, new byte[]{}));
 }
 }
 
-public void forwardAdRecord(AdSlotConfig type, String loggedBy, String context, int index, @Nullable Map<String, Object> extras) {
+public void forwardAdRecord(TextHolder type, String loggedBy, String context, int index, @Nullable Map<String, Object> extras) {
 long __enterTick__ = System.currentTimeMillis();
 
 EventReporter3.getInstance(appContext).reportSimple1(type, loggedBy, context, index, extras);

@@ -74,7 +74,7 @@ public class AppOpenInstallReporter {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), i);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), i2);
-            UroiStatsTracker.getInstance(AppBootstrap2.getApplication()).dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject);
+            Analytics.getInstance(AppBootstrap2.getApplication()).dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -92,7 +92,7 @@ public class AutoStrategyRequest extends BaseApiClient {
         String url = getNewUrl(getFilePath(true));
         AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder builder =
                 AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
-        ((ProtoRequestConfig) ProtoRequestConfig.newBuilder(SdkContext.getApplication(),
+        ((ProtoRequestConfig) ProtoRequestConfig.newBuilder(AppBootstrap2.getApplication(),
                         AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
                         .requestMessage(builder.build())
                         .url(url)
@@ -112,7 +112,7 @@ public class AutoStrategyRequest extends BaseApiClient {
         
         JSONObject json = new JSONObject();
         
-        JsonApiClient client = (JsonApiClient) JsonApiClient.newBuilder(SdkContext.getApplication())
+        JsonApiClient client = (JsonApiClient) JsonApiClient.newBuilder(AppBootstrap2.getApplication())
                 .url(url)
                 .jsonBody(json)
                 .onSuccess(callback)
@@ -135,7 +135,7 @@ public class AutoStrategyRequest extends BaseApiClient {
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder builder =
                 AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
 
-        ((ProtoRequestConfig) ProtoRequestConfig.newBuilder(SdkContext.getApplication(),
+        ((ProtoRequestConfig) ProtoRequestConfig.newBuilder(AppBootstrap2.getApplication(),
                         AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
                         .requestMessage(builder.build())
                         .url(url)

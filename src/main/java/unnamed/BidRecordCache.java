@@ -131,7 +131,7 @@ public class BidRecordCache {
             } else {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + ((int) ((record.ecpm + AdConfigManager.getInstance().getPriceRatio().doubleValue()) * 100.0d)));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + ((int) ((record.ecpm + AdConfigManager2.getInstance().getPriceRatio().doubleValue()) * 100.0d)));
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), isWinner ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.isShowed ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
             long dur2 = System.currentTimeMillis() - start;

@@ -20,7 +20,7 @@ public class ComponentEventReporter implements AdService {
             return fieldPresent;
         }
         try {
-            EncodedStrings.StateCodes.class.getDeclaredField(StringDecoder.decode(new byte[]{},
+            AppConstants6.StateCodes.class.getDeclaredField(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             fieldPresent = true;
         } catch (Throwable th) {

@@ -11,12 +11,12 @@ public class ConfigLoader implements Callbacks {
             StringDecoder.decode(new byte[]{}, new byte[]{});
 
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            valueCallback2.onResult(true);
+            valueCallback2.onToggle(true);
         } else {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             String info = StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.enabled;
 
-            valueCallback2.onResult(requestConfig.enabled);
+            valueCallback2.onToggle(requestConfig.enabled);
         }
     }
 

@@ -32,4 +32,9 @@ public class DeviceInfo {
         String userAgent = cachedUserAgent;
         return userAgent != null ? userAgent : System.getProperty("http.agent", "");
     }
+
+    /** A Huawei phone (its maker or brand says so). */
+    public static boolean isHuaweiDevice() {
+        return "huawei".equalsIgnoreCase(android.os.Build.MANUFACTURER) || "huawei".equalsIgnoreCase(android.os.Build.BRAND);
+    }
 }

@@ -22,7 +22,7 @@ public class EcpmTracker implements AdBidder{
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     private final SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{},new byte[]{}), Locale.getDefault());
-    private final MMKV store = CacheStoreFactory.getStore(StringDecoder.decode(new byte[]{},new byte[]{}));
+    private final MMKV store = MmkvStore.getStore(StringDecoder.decode(new byte[]{},new byte[]{}));
 
     private int adShowCount = 0;
     private BigDecimal accumulativeEcpm;

@@ -54,7 +54,7 @@ public class GlobalConfigRequest extends BaseApiClient {
         long startTime = System.currentTimeMillis();
         
         String mobUrl = getNewUrl(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-        GlobalConfigBeanPb.Req.Builder builder = GlobalConfigBeanPb.Req.newBuilder().setOperationCount((int) RequestStateStore.getInstance().getRequestCount()).setSupportGroupPackages(AppBootstrap2.getHostConfig().getHostValue());
+        GlobalConfigBeanPb.Req.Builder builder = GlobalConfigBeanPb.Req.newBuilder().setOperationCount((int) RequestStateStore.getInstance().getRequestCount()).setSupportGroupPackages(AppBootstrap2.getHostConfig().getGroupIdResolved());
         ProtoRequestConfig.<GlobalConfigBeanPb.Resp>newBuilder(AppBootstrap2.getApplication(), GlobalConfigBeanPb.Resp.getDefaultInstance())
                 .setMessage(builder.build())
                 .setUrl(mobUrl)
@@ -87,7 +87,7 @@ public class GlobalConfigRequest extends BaseApiClient {
         JSONObject rootJson = null;
         try {
             rootJson = new JSONObject();
-            rootJson.put(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getHostValue());
+            rootJson.put(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getGroupIdResolved());
             rootJson.put(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), RequestStateStore.getInstance().getRequestCount());
         } catch (JSONException e) {
             // ignored; the body keeps the values put so far

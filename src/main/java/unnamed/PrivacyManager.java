@@ -62,9 +62,9 @@ public class PrivacyManager {
         privacyAccepted = accepted;
         if (last && !accepted) {
             AnalyticsStore.getInstance().initialize(accepted);
-            UroiStatsTracker.getInstance(AppBootstrap2.getApplication()).flushPending(accepted);
+            Analytics.getInstance(AppBootstrap2.getApplication()).flushPending(accepted);
             if (refresh && !ConfigManager.getInstance().readLoadedFlag()) {
-                ConfigManager.getInstance().requestData(config -> {
+                ConfigManager.getInstance().requestData(new ResultCallback() {
                 }, true);
             }
         }
@@ -148,7 +148,7 @@ public class PrivacyManager {
                 showPrivacyDialog(activity, callback);
             }
         } else {
-            accountManager.requestData(new ResultCallback2() {
+            accountManager.requestData(new ResultCallback() {
 
                 @Override
                 public void onResult(BaseConfig config) {

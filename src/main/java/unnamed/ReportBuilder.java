@@ -292,8 +292,8 @@ public class ReportBuilder {
                 if (!TextUtils.isEmpty(result.getDetail())) {
                     json.put(StringDecoder.decodeString(new byte[]{}, new byte[]{}), result.getDetail());
                 }
-                if (result.getPayload() != null) {
-                    json.put(StringDecoder.decodeString(new byte[]{}, new byte[]{}), result.getPayload());
+                if (result.getBody() != null) {
+                    json.put(StringDecoder.decodeString(new byte[]{}, new byte[]{}), result.getBody());
                 }
             }
             json.put(StringDecoder.decodeString(new byte[]{}, new byte[]{}), config.getTimeout());
@@ -304,9 +304,9 @@ public class ReportBuilder {
             if (config.getExtraData() != null) {
                 json.put(StringDecoder.decodeString(new byte[]{}, new byte[]{}), config.getExtraData());
             }
-            json.put(StringDecoder.decodeString(new byte[]{}, new byte[]{}), DeviceInfoUtils.getNetworkType(AppBootstrap2.getApplication()));
-            json.put(StringDecoder.decodeString(new byte[]{}, new byte[]{}), DeviceInfoUtils.getCarrierName(AppBootstrap2.getApplication()));
-            json.put(StringDecoder.decodeString(new byte[]{}, new byte[]{}), SessionManager.getSessionId());
+            json.put(StringDecoder.decodeString(new byte[]{}, new byte[]{}), NetworkTypeHelper.getNetworkTypeName(AppBootstrap2.getApplication()));
+            json.put(StringDecoder.decodeString(new byte[]{}, new byte[]{}), DeviceInfoUtils.getSimOperator2(AppBootstrap2.getApplication()));
+            json.put(StringDecoder.decodeString(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getSessionIdResolved());
             if (config.getTrackingInfo() != null) {
                 json.put(StringDecoder.decodeString(new byte[]{}, new byte[]{}), config.getTrackingInfo());
             }
@@ -331,7 +331,7 @@ public class ReportBuilder {
 
     public static void reportResultAsync(AdPositionConfig config, int code, String message) {
         long startTime = System.currentTimeMillis();
-        ThreadExecutor.execute(() -> {
+        BackgroundExecutor.execute(() -> {
             long taskStartTime = System.currentTimeMillis();
             reportTaskEvent(config, code, message);
             long taskEndTime = System.currentTimeMillis();
@@ -1023,8 +1023,8 @@ public class ReportBuilder {
             data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getSource());
             data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getStatus());
             data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getLimit());
-            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), AdCacheManager2.getInstance().getSessionTag());
-            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), AppContext.getInstance().getOrigin());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), AdConfigManager2.getInstance().getSessionTag());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), AppBootstrap2.getAppChannel());
             data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getRegion());
             if (!TextUtils.isEmpty(config.getOldKey())) {
                 data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getOldKey());
@@ -1094,7 +1094,7 @@ public class ReportBuilder {
         long s = System.currentTimeMillis();
         if (!TextUtils.isEmpty(positionConfig.getLimitStg())) {
             Logger2.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + positionConfig.getLimitStg());
-            target.setCaption2(positionConfig.getLimitStg());
+            target.setLabel(positionConfig.getLimitStg());
             target.setPriority(7);
         } else {
             target.setPriority(0);
@@ -1111,7 +1111,7 @@ public class ReportBuilder {
             if (AppContext.isDebugMode()) {
                 Logger2.info(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + JSON.toJSONString(positionConfig.getLimitPlatform()));
             }
-            target.setItems2(positionConfig.getLimitPlatform());
+            target.setChannel(positionConfig.getLimitPlatform());
         }
         long d = System.currentTimeMillis() - s;
         if (d > 1712717569200L) System.out.println(d + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -1122,8 +1122,8 @@ public class ReportBuilder {
         if (!TextUtils.isEmpty(config.getLabel())) {
             data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getLabel());
         }
-        if (config.getScore() != null && config.getScore().size() > 0) {
-            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getScore());
+        if (config.getItems() != null && config.getItems().size() > 0) {
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getItems());
         }
         if (config.getChannel() != null && config.getChannel().size() > 0) {
             data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getChannel());
@@ -1243,7 +1243,7 @@ public class ReportBuilder {
                 json.put(StringDecoder.decode(new byte[]{},
                         new byte[]{}), reportData.getTags());
             }
-            if (reportData.getExtras() != null && reportData.getExtras().size() > 0) {
+            if (reportData.getExtras() != null && reportData.getExtras().length() > 0) {
                 json.put(StringDecoder.decode(new byte[]{},
                         new byte[]{}), reportData.getExtras());
             }
@@ -1398,8 +1398,8 @@ public class ReportBuilder {
         String version = Build.VERSION.RELEASE;
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), version == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : version);
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), version == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : version);
-        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getNormalizedManufacturer());
-        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getNormalizedManufacturer());
+        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonReportUtils.getNormalizedManufacturer());
+        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonReportUtils.getNormalizedManufacturer());
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.BRAND);
         String model = Build.MODEL;
         if (TextUtils.isEmpty(model)) {
@@ -1431,10 +1431,10 @@ public class ReportBuilder {
                 width = point.x;
                 height = point.y;
             }
-            map.put(StringDecoder.decode(new byte[]{9, 69, 86, 71, 92, 85, 94, 111, 70, 68, 82, 65, 93}, new byte[]{}), DeviceInfoUtils.selectAlternateValue(orientation, width, height));
-            map.put(StringDecoder.decode(new byte[]{9, 69, 86, 71, 92, 85, 94, 111, 89, 72, 95, 82, 93, 77}, new byte[]{}), DeviceInfoUtils.selectValueByType(orientation, width, height));
-            map.put(StringDecoder.decode(new byte[]{85, 91, 106, 70, 90, 66, 85, 85, 95, 114, 65, 92, 81, 77, 88}, new byte[]{}), DeviceInfoUtils.selectAlternateValue(orientation, width, height));
-            map.put(StringDecoder.decode(new byte[]{85, 91, 106, 70, 90, 66, 85, 85, 95, 114, 94, 80, 92, 94, 88, 68}, new byte[]{}), DeviceInfoUtils.selectValueByType(orientation, width, height));
+            map.put(StringDecoder.decode(new byte[]{9, 69, 86, 71, 92, 85, 94, 111, 70, 68, 82, 65, 93}, new byte[]{}), JsonReportUtils.selectAlternateValue(orientation, width, height));
+            map.put(StringDecoder.decode(new byte[]{9, 69, 86, 71, 92, 85, 94, 111, 89, 72, 95, 82, 93, 77}, new byte[]{}), JsonReportUtils.selectValueByType(orientation, width, height));
+            map.put(StringDecoder.decode(new byte[]{85, 91, 106, 70, 90, 66, 85, 85, 95, 114, 65, 92, 81, 77, 88}, new byte[]{}), JsonReportUtils.selectAlternateValue(orientation, width, height));
+            map.put(StringDecoder.decode(new byte[]{85, 91, 106, 70, 90, 66, 85, 85, 95, 114, 94, 80, 92, 94, 88, 68}, new byte[]{}), JsonReportUtils.selectValueByType(orientation, width, height));
         } catch (Exception e) {
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), width);
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), height);
@@ -1674,8 +1674,8 @@ public class ReportBuilder {
         try {
             obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getPositionId());
             obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getPositionKey());
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigManager.getInstance().getConfigVersion());
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getUserId());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext.getInstance().getConfigVersion());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getUserIdResolved());
         } catch (JSONException e) {
             e.printStackTrace();
         }

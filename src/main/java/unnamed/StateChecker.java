@@ -10,7 +10,7 @@ public class StateChecker {
     public boolean isStateValid() {
         long tt = System.currentTimeMillis();
         boolean ns = getState() != null && getState().adReqFreqConfigDto != null
-                && getState().adReqFreqConfigDto.status == 1;
+                && getState().adReqFreqConfigDto.highPriceUnshowRecycleStatus == 1;
         long p = System.currentTimeMillis() - tt;
         if (p > 1712717569227L) System.out.println(p + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return ns;

@@ -111,13 +111,12 @@ public class StrategyCache {
                 }
 
                 @Override
-                public void onTokenError(String result) {
+                public void onFailure(String result) {
 
                     latch.countDown();
 
                 }
 
-                @Override
                 public void onTokenReceived(String result) {
 
                     latch.countDown();

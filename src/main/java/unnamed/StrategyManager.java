@@ -146,7 +146,8 @@ public class StrategyManager {
         long costStartTime = System.currentTimeMillis();
 
         mChannelTokenRequester.load(appId, scenes, new ResultCallback4<String>() {
-            public void onTokenSuccess(String token) {
+            @Override
+            public void onSuccess(String token) {
                 long costStartTime = System.currentTimeMillis();
 
                 // 成功后交由策略仓库处理
@@ -159,7 +160,7 @@ public class StrategyManager {
                 }
             }
             @Override
-            public void onError(String s) {
+            public void onFailure(String s) {
                 long costStartTime = System.currentTimeMillis();
 
                 // 失败时不做处理
@@ -323,7 +324,7 @@ public class StrategyManager {
     private void handleError(ResultCallback4<Outline> callback, VolleyError error) {
         long costStartTime = System.currentTimeMillis();
 
-        callback.onError(error.getMessage());
+        callback.onFailure(error.getMessage());
         if (mState == STATE_IDLE) {
             mState = STATE_FAILED;
         }
@@ -373,7 +374,7 @@ public class StrategyManager {
         long costStartTime = System.currentTimeMillis();
 
         Outline result = new Outline();
-        List<Outline.Chapter> chapters = new ArrayList<>();
+        ArrayList<Outline.Chapter> chapters = new ArrayList<>();
         result.setChapters(chapters);
         JSONArray chapterArray = response.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String chapterJson = chapterArray.toString();
@@ -407,7 +408,7 @@ public class StrategyManager {
         long costStartTime = System.currentTimeMillis();
 
         Outline outline = AutoStrategyConverter.parseResponse(response);
-        List<Outline.Chapter> appendices = new ArrayList<>();
+        ArrayList<Outline.Chapter> appendices = new ArrayList<>();
         List<Outline.Chapter> originalAppendices = outline.getAppendices();
         appendices.addAll(originalAppendices);
         for (Outline.Chapter appendix  : originalAppendices) {
