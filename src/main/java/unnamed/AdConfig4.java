@@ -92,6 +92,8 @@ public class AdConfig4 {
     private boolean fixed;
     /** The host's session token, set once the host signs in. */
     private String token;
+    /** The host's WeChat app id (sign-in and pay). */
+    private String appId;
     /** Remote ad positions are fetched after start (AdConfigManager2.initialize); deferred: only once loadIfPending() runs. */
     private boolean positionFetchEnabled = true;
     private boolean positionFetchDeferred;
@@ -717,7 +719,7 @@ public class AdConfig4 {
                 .setCacheKey(cacheKey).setLabelText(labelText).setGroupId(groupId).setExtra(extra)
                 .setStoreUrl(storeUrl).setDeepLink(deepLink).setTag(tag).setRuleId(ruleId).setReportId(reportId)
                 .setLogEnabled(logEnabled).setCacheDir(cacheDir).setSceneName(sceneName).setTagList(tagList)
-                .setDebugFlag(debugFlag).setSkipFlag(skipFlag).setSecretKey(secretKey).setReferrer(referrer)
+                .setDebugFlag(debugFlag).setSkip(skipFlag).setSecretKey(secretKey).setReferrer(referrer)
                 .setUserId(userId).setSessionId(sessionId).setButtonText(buttonText).setVendorName(vendorName)
                 .setSettingsJson(settingsJson).setAutoClose(autoClose).setPreload(preload)
                 .setLegacyMode(legacyMode).setUserAgent(userAgent).setShareUrl(shareUrl).setTrackId(trackId)
@@ -728,7 +730,7 @@ public class AdConfig4 {
                 .setRemark(remark).setInteractive(interactive).setLogConfigs(logConfigs).setLandscape(landscape)
                 .setRetryCount(retryCount).setWhiteList(whiteList).setSortOrder(sortOrder)
                 .setStyleConfig(styleConfig).setFullScreen(fullScreen).setVisible(visible).setFixed(fixed)
-                .setTagMap(tagMap);
+                .setTagMap(tagMap).setAppId(appId);
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1712717569221L) {
@@ -866,6 +868,10 @@ public class AdConfig4 {
             System.out.println(executionTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return returnValue;
+    }
+
+    public String getWxAppId() {
+        return appId;
     }
 
     public boolean isSkip() {
@@ -1641,6 +1647,13 @@ public class AdConfig4 {
     }
 
     public static class AdConfigBuilder {
+        private String appId;
+
+        public AdConfigBuilder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
         private int adType;
         private boolean adTypeSet;
         private boolean adEnabled;
@@ -2193,7 +2206,7 @@ public class AdConfig4 {
             return this;
         }
 
-        public AdConfigBuilder setSkipFlag(boolean skipFlag) {
+        public AdConfigBuilder setSkip(boolean skipFlag) {
             long startTime = System.currentTimeMillis();
             this.skipFlag = skipFlag;
             long endTime = System.currentTimeMillis();
@@ -2370,6 +2383,7 @@ public class AdConfig4 {
                     callback, activityClass, config, targetUrl, remark, resolvedInteractive, resolvedLogConfigs,
                     landscape, resolvedRetryCount, whiteList, resolvedSortOrder, styleConfig, resolvedFullScreen,
                     resolvedVisible, resolvedFixed, resolvedTagMap);
+            returnValue.appId = appId;
             long endTime = System.currentTimeMillis();
             long executionTime = endTime - startTime;
             if (executionTime > 1712717569220L) {

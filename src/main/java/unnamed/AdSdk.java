@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The host side of the ad SDK as a service ({@code ModuleManager.get(AdSdk.class)}; implemented by
- * {@link DefaultAdSdk}): the user's city, the host's priority and status, its permission request, and the numbers the
- * reports carry (session count, SDK version).
+ * The device-side ad SDK module ({@code ModuleManager.get(AdSdk.class)}; registered as {@link DefaultAdSdk}): the
+ * user's city, the SDK's priority and status, its permission request, and the usage it counted (-1: none known).
  */
 public interface AdSdk extends AdBaseService {
+
     String getCity();
 
     int getPriority(Context context);
@@ -16,15 +16,7 @@ public interface AdSdk extends AdBaseService {
 
     int getStatus(Context context);
 
-    /** How many sessions the ad strategy counts (the global config's sessionCount), 0 when there is none. */
-    default int getSessionCount(Context context) {
-        AdConfig8 config = AdConfigCache.loadSourceShows();
-        return config == null ? 0 : config.sessionCount;
-    }
+    int getSessionCount(Context context);
 
-    /** The ad SDK's version name. */
-    default String getSdkVersion() {
-        AppContext appContext = AppContext.getInstance();
-        return appContext == null ? "" : appContext.getSDKVersionName();
-    }
+    int getDuration(Context context);
 }

@@ -441,7 +441,7 @@ if (___methodDuration__ > 1712717568932L) {
 
 public void forwardAdEventWithExtras(TextHolder label, String uiScene, String loggedBy, int index, @Nullable Map<String, Object> extra, Map<String, Object> dataBundle) {
 long __enterTick__ = System.currentTimeMillis();
-EventReporter3.getInstance(appContext).reportType0(label, uiScene, loggedBy, index, extra, dataBundle);
+EventReporter3.getInstance(appContext).reportType6(label, uiScene, loggedBy, index, extra, dataBundle);
 long ___methodDuration__ = System.currentTimeMillis() - __enterTick__;
 if (___methodDuration__ > 1712717568932L) {
     System.out.println(___methodDuration__ + StringDecoder.decode(new byte[]{}, new byte[]{}));

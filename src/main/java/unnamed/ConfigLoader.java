@@ -14,9 +14,9 @@ public class ConfigLoader implements Callbacks {
             valueCallback2.onToggle(true);
         } else {
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            String info = StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.enabled;
+            String info = StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.allowed;
 
-            valueCallback2.onToggle(requestConfig.enabled);
+            valueCallback2.onToggle(requestConfig.allowed);
         }
     }
 
