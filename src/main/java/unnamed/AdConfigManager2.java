@@ -1365,7 +1365,7 @@ public class AdConfigManager2 {
      */
 
 
-    public String getSessionId() {
+    public String getIp() {
         long a = System.currentTimeMillis();
 
         String xx;

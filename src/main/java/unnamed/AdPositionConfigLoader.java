@@ -71,7 +71,7 @@ public class AdPositionConfigLoader {
 
         deliverConfig(bidRequest, new AdRequestListener() {
             @Override
-            public void onSuccess(PositionConfigBean adConfig) {
+            public void onConfigLoaded(PositionConfigBean adConfig) {
                 long m3 = System.currentTimeMillis();
                 //校验请求数据，并保存
                 if (adConfig != null) {
@@ -411,7 +411,7 @@ public class AdPositionConfigLoader {
             long m3 = System.currentTimeMillis();
             JSONArray configArray = response.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (configArray == null) {
-                result.onFail(null);
+                result.onFailure(null);
             } else {
                 List<AdProdID2PosAdIDBean> beans = JSON.parseArray(configArray.toString(), AdProdID2PosAdIDBean.class);
                 result.onSuccess(beans);
@@ -423,7 +423,7 @@ public class AdPositionConfigLoader {
         };
         Response.ErrorListener errListener = error -> {
             long m3 = System.currentTimeMillis();
-            result.onFail(null);
+            result.onFailure(null);
             long m4 = System.currentTimeMillis() - m3;
             if (m4 > 1712717569027L) {
                 System.out.println(m4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -445,7 +445,7 @@ public class AdPositionConfigLoader {
                 response -> parseHighEcpmConfig(result, response),
                 error -> {
                     long m3 = System.currentTimeMillis();
-                    result.onFail(error.getMessage());
+                    result.onFailure(error.getMessage());
                     long m4 = System.currentTimeMillis() - m3;
                     if (m4 > 1712717569027L) {
                         System.out.println(m4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -468,7 +468,7 @@ public class AdPositionConfigLoader {
             if (preLoadBean != null) {
                 result.onSuccess(preLoadBean);
             } else {
-                result.onFail(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                result.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long m4 = System.currentTimeMillis() - m3;
             if (m4 > 1712717569027L) {
@@ -477,7 +477,7 @@ public class AdPositionConfigLoader {
         };
         Response.ErrorListener errListener = error -> {
             long m3 = System.currentTimeMillis();
-            result.onFail(error.getMessage());
+            result.onFailure(error.getMessage());
             long m4 = System.currentTimeMillis() - m3;
             if (m4 > 1712717569027L) {
                 System.out.println(m4 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -63,7 +63,7 @@ System.out.println(elapsed2+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public void reportEvent(String eventType, String idfa, String inject) {
 long startTime3 = System.currentTimeMillis();
-        if(AppBootstrap2.getHostConfig().refreshSession()){
+        if(AppBootstrap2.getHostConfig().isSkip()){
 
 long elapsed3 = System.currentTimeMillis() - startTime3;
 if(elapsed3>1712717569318L){
@@ -119,7 +119,7 @@ System.out.println(elapsed3+StringDecoder.decode(new byte[]{}, new byte[]{}));
 long startTime3 = System.currentTimeMillis();
         String token = TextUtils.isEmpty(AppBootstrap2.getHostToken())
                 ? AppBootstrap2.getAppChannel() : AppBootstrap2.getHostToken();
-        String pathUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap2.getHostConfig().getProductId()
+        String pathUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + AppBootstrap2.getEnvironment().getProductId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + token;
         pathUrl = TextUtils.isEmpty(funPath) ? pathUrl : pathUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + funPath;
         ((MetaRequest) MetaRequest.createBuilder(AppBootstrap2.getApplication())

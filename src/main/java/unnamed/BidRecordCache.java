@@ -20,7 +20,7 @@ public class BidRecordCache {
 
     private void saveRecordsAsync() {
         long start = System.currentTimeMillis();
-        ThreadUtils.executeTask(this::saveRecords);
+        ThreadUtils3.executeTask(this::saveRecords);
         long dur = System.currentTimeMillis() - start;
         if (dur > 1712717569232L) {
             System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));

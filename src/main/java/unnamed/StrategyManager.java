@@ -146,8 +146,7 @@ public class StrategyManager {
         long costStartTime = System.currentTimeMillis();
 
         mChannelTokenRequester.load(appId, scenes, new ResultCallback4<String>() {
-            @Override
-            public void onSuccess(String token) {
+            public void onTokenSuccess(String token) {
                 long costStartTime = System.currentTimeMillis();
 
                 // 成功后交由策略仓库处理

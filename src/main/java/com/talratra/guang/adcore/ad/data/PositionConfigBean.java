@@ -89,6 +89,25 @@ public class PositionConfigBean {
         private int weightL;
         private int maxShowCount;
         private String recordShowCountKey;
+        // the position's own facts, copied onto each item when the config arrives (AdPositionConfigLoader.applyBeanToItems)
+        private String vAdPosId;
+        private String vadPosName;
+        private String stgId;
+        private String stgName;
+        private String crowdId;
+        private String moduleId;
+        private String moduleName;
+        private String cpAdPosId;
+        private String adPosName;
+        private String adPositionTypeName;
+        private int ecpmLimit;
+        private int muted;
+        private String ip;
+        private String autoStrategyId;
+        private int autoStrategyType;
+        private int bidStrategyType;
+        private boolean usePresetCache;
+        private String useLocalStgReason;
 
         public double getEcpmPrice() {
             return thirdEcpm != null ? thirdEcpm : 0d;
