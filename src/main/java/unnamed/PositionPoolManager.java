@@ -112,7 +112,7 @@ public final class PositionPoolManager {
                 }
 
                 @Override
-                public void onError(String message) {
+                public void onFailure(String message) {
                     // 更新缓存时间
                     lastCacheTime = System.currentTimeMillis();
 
@@ -127,7 +127,7 @@ public final class PositionPoolManager {
                         // 加载缓存，回调业务层
                         callback.onSuccess(flattenConfigs(cacheConfigBean));
                     } else {
-                        callback.onError(message);
+                        callback.onFailure(message);
                     }
                 }
             });
@@ -158,7 +158,7 @@ public final class PositionPoolManager {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 
                 getRunningFlag(PositionPoolManager.this).compareAndSet(true, false);
@@ -261,7 +261,7 @@ public final class PositionPoolManager {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
             }
         });
@@ -296,7 +296,7 @@ public final class PositionPoolManager {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
             }
         });
@@ -357,7 +357,7 @@ public final class PositionPoolManager {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 // 更新缓存时间
                 lastCacheTime = System.currentTimeMillis();
 
@@ -375,7 +375,7 @@ public final class PositionPoolManager {
                     callback.onSuccess(flattenConfigs(cacheConfigBean));
                 } else {
                     AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    callback.onError(message);
+                    callback.onFailure(message);
                 }
             }
         });
@@ -385,7 +385,7 @@ public final class PositionPoolManager {
      * 计算当前轮询的延迟时间（毫秒）
      */
     public static int computeStepDelay(int currentStep, HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
-        int totalDuration = item.maxDuration;
+        int totalDuration = (int) item.maxDuration;
         int totalStep = item.stepCount;
         // 最小延迟时间
         int minDuration = item.minDuration;
