@@ -19,4 +19,7 @@ public interface AdSdk extends AdBaseService {
     int getSessionCount(Context context);
 
     int getDuration(Context context);
+
+    /** The SDK version name reports carry (its code, 3001, goes beside it). */
+    String getSdkVersion();
 }
