@@ -51,4 +51,9 @@ public class DeviceInfo {
             return "";
         }
     }
+
+    /** A Huawei phone (its maker or brand says so). */
+    public static boolean isHuaweiDevice() {
+        return "huawei".equalsIgnoreCase(android.os.Build.MANUFACTURER) || "huawei".equalsIgnoreCase(android.os.Build.BRAND);
+    }
 }
