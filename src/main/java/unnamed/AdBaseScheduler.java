@@ -331,7 +331,7 @@ public abstract class AdBaseScheduler {
             if (adLoader == null && checkPositionFilter) {
                 AppLog.info(this.logKey,
                         this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
-                final AdLoader pooledLoader = AdCacheManager2.getAdStore().pollLoader(this.placement.getCacheKey());
+                final AdLoader pooledLoader = AdCacheManager2.getAdStore().getLoader(this.placement.getCacheKey());
                 if (pooledLoader != null) {
                     AppLog.info(this.logKey,
                             this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {})
@@ -370,8 +370,8 @@ public abstract class AdBaseScheduler {
         this.onLoaded(adLoader);
         if (this.reporting) {
             BidRecordCache.getInstance().putRecord(false, adLoader.getPositionConfig().getPositionId(),
-                    adLoader.getRequestId(), adLoader.getPositionConfig().getAdSource(), adLoader.getSourceName(),
-                    adLoader.getCodeId(), adLoader.getPositionConfig().getAdStyle(), adLoader.getPositionConfig().getPriceType(),
+                    adLoader.getSourceName(), adLoader.getSourceType(), adLoader.getCodeId(), adLoader.getPriority(),
+                    adLoader.getEcpm(), adLoader.getPositionConfig().getSessionId(),
                     false, System.currentTimeMillis());
         }
     }

@@ -69,7 +69,7 @@ public class AdCacheManager5 {
         }
 
         String adSpotId = String.valueOf(loader.getAdPositionType());
-        String type = loader.getAdSource().getSourceType();
+        String type = loader.getAdSource().getAdName();
         boolean bidding = loader.isBidding() || loader.isServerBidding();
 
         Map<String, AdConfig8.PlatformLimit> value = configCache.get(adSpotId);

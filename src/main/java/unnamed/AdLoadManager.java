@@ -208,7 +208,7 @@ public class AdLoadManager implements AdPipeline {
                         new byte[]{}) + item.item.getAdId()
                         + StringDecoder.decode(new byte[]{},
                         new byte[]{})
-                        + item.loader.getLoaderInfo()
+                        + item.loader.describe()
                         + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + item.loader.rank
                         + StringDecoder.decode(new byte[]{},

@@ -42,7 +42,7 @@ public abstract class AdLoaderBase extends AdLoader {
             int p = (int) (selectedLoader.getEcpm() * 100.0);
             paramMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), p);
 
-            String status = selectedLoader.getAdSource().getSourceType();
+            String status = selectedLoader.getAdSource().getAdName();
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status)) {
                 paramMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status)) {

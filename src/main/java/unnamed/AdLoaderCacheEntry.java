@@ -308,7 +308,7 @@ public class AdLoaderCacheEntry implements Comparable {
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + loader.getSourceId()
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
-                + loader.getAdSource().getSourceType()
+                + loader.getAdSource().getAdName()
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + loader.getEcpm()
                 + '}'

@@ -29,7 +29,7 @@ public class AdScoreComparator extends BaseLoaderComparator implements Comparato
             }
             return 0;
         }
-        int i2 = compareValues(s1, s2);
+        int i2 = compare2(s1, s2);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1712717569010L) {
             System.out.println(l1 + StringDecoder.decode(new byte[]{},

@@ -72,7 +72,7 @@ public class AdStrategyLoader implements AdConfig5 {
                 loader = loader.getNext();
                 continue;
             }
-            String sourceType = loader.getAdSource().getSourceType();
+            String sourceType = loader.getAdSource().getAdName();
             double price = loader.isBidding() || loader.priceReady ? loader.getEcpm() : -1.0;
             if (!prices.containsKey(sourceType)) {
                 prices.put(sourceType, price);

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** 加载器比较器的基类 */
-public abstract class BaseLoaderComparator {
+public abstract class BaseLoaderComparator extends DoubleComparator {
 }

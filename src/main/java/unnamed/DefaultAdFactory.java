@@ -271,7 +271,7 @@ public final class DefaultAdFactory extends AdCacheManager2 implements AdLoaderP
             // Check if any loader's controller has the expected slot ID
             for (AdLoaderCacheEntry entry : filteredLoaders) {
                 AdLoadController controller = entry.loader.getLoadController();
-                if (controller != null && controller.getSlotId().equals(slotName)) {
+                if (controller != null && controller.getSlotKey().equals(slotName)) {
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > 1712717569180L) {
                         System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

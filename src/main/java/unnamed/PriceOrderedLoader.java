@@ -65,7 +65,7 @@ public class PriceOrderedLoader implements Comparable {
         String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId() +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadParams().getPositionId() +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionConfig().getPositionId() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() +
                 "}";
         long elapsed = System.currentTimeMillis() - startTime;

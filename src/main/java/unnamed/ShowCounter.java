@@ -14,6 +14,10 @@ public class ShowCounter {
     private AdConfigCache.PositionShowCounter stringStats = null;
     private AdConfigCache.SourceShowCounter mixedStats;
 
+    /** 只给单例持有者用的构造参数类型 */
+    static final class PrivateCtorMarker {
+    }
+
     public ShowCounter(PrivateCtorMarker marker) {
         this();
     }
@@ -144,7 +148,7 @@ public class ShowCounter {
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + count7);
         AdConfigCache.saveTypeCounter(loadIntStats35);
 
-        AbstractAdController sdkController9 = adLoader27.getLoadController();
+        AbstractAdController sdkController9 = adLoader27.getAdSource();
         if (sdkController9 != null) {// 来源展示计数
             String string9 = sdkController9.getAdName();
 
