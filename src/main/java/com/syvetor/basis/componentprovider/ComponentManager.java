@@ -307,6 +307,10 @@ public class ComponentManager {
         return (IThirdGGSdkService.NewsService) getThirdGGSdkService();
     }
 
+    public IThirdGGSdkService.NewsService getDpOpenProvider() {
+        return getNewsService();
+    }
+
     public IThirdGGSdkService.DramaService getDramaService() {
         return (IThirdGGSdkService.DramaService) getThirdGGSdkService();
     }

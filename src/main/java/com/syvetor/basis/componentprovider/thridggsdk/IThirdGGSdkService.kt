@@ -10,6 +10,7 @@ import unnamed.DramaDetailListener
 import unnamed.DramaDetailView
 import unnamed.DramaItem
 import unnamed.DrawPageController
+import unnamed.NewsRequestParams
 import unnamed.TubeInfo
 
 /**
@@ -31,6 +32,16 @@ interface IThirdGGSdkService : IProvider {
     interface NewsService {
         fun showNewsTabs(context: Context?, contentParams: ContentParams?, pageListener: ((Fragment) -> Unit)?)
         fun showNewsOneTab(context: Context?, channelId: String?, contentParams: ContentParams?, pageListener: ((Fragment) -> Unit)?)
+
+        /** A news tab bar's channels, each a "title<separator>channel" entry: those the request's type lists, comma-separated. */
+        fun loadNewsChannels(context: Context?, params: NewsRequestParams?, callback: (List<String>) -> Unit) =
+            callback(params?.type?.split(',')?.filter { it.isNotEmpty() } ?: emptyList())
+
+        /** A news channel's page at content position [contentPosId] ([showNewsOneTab]); it refreshes by loading anew. */
+        fun loadNewsFragment(
+            context: Context?, contentPosId: String?, channel: String?, needRefresh: Boolean, style: Int,
+            callback: (Fragment, Runnable?) -> Unit
+        ) = showNewsOneTab(context, channel, ContentParams().apply { this.contentPosId = contentPosId }) { callback(it, null) }
     }
 
     interface DrawService {
