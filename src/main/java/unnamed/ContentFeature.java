@@ -30,4 +30,12 @@ public interface ContentFeature extends AppModule, ContentListener {
     }
 
     boolean isAvailable();
+
+    @Override
+    void open(Activity activity, ContentRequest contentRequest, ContentConfig contentConfig);
+
+    @Override
+    default void showContent(Activity activity, ContentRequest contentRequest, ContentConfig contentConfig) {
+        open(activity, contentRequest, contentConfig);
+    }
 }

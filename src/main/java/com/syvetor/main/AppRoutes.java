@@ -16,6 +16,7 @@ final class AppRoutes {
 
     static void register() {
         add(RouteType.FRAGMENT, com.syvetor.web.CommonWebViewFragment.class, com.syvetor.web.CommonWebViewFragment.PATH);
+        add(RouteType.FRAGMENT, com.syvetor.drama.review.CSJVideoFragment.class, "/Drama/CSJVideoFragment");
     }
 
     private static void add(RouteType type, Class<?> destination, String path) {
