@@ -77,4 +77,9 @@ public class DefaultAdSdk extends BaseApplicationHolder implements AdSdk {
         }
         return -1;
     }
+
+    @Override
+    public String getSdkVersion() {
+        return BuildInfo.VERSION_NAME;
+    }
 }
