@@ -94,6 +94,12 @@ public class ChannelStore {
 
 
 
+    /** The channel id stored for this install ({@link #setChannelId}), or "" when none was stored. */
+    public static String getStoredChannel(Context context){
+        return PreferenceManager.getDefaultSharedPreferences(context).contains(channelPrefKey)
+                ? String.valueOf(readPrefInt(context)) : "";
+    }
+
     private static int readPrefInt(Context context){
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(channelPrefKey,defaultChannelId);
     }

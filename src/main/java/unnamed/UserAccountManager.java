@@ -22,7 +22,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-public class UserAccountManager implements com.syvetor.basis.componentprovider.account.IAccountProvider {
+public class UserAccountManager implements com.syvetor.basis.componentprovider.account.IAccountProvider,
+        com.syvetor.basis.componentprovider.user.IUserProvider {
     private static volatile UserAccountManager instance;
     private UserProfile userProfile;
     private UserInfo2 loginInfo;
@@ -169,6 +170,44 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
     @Override
     public String getAliUserId() {
         return aliUserId;
+    }
+
+    /** The signed-in user's id ("" before the device login). */
+    @Override
+    public String getUserId() {
+        UserInfo2 info = getLoginInfo();
+        return info != null && info.userId != null ? info.userId : "";
+    }
+
+    /** The channel stored for this install ("" when none; the APK's channel applies then). */
+    @Override
+    public String getChannel() {
+        return ChannelStore.getStoredChannel(AppUtils3.getAppContext());
+    }
+
+    /** Brings the user's login up to date with the server (the device login, once a process). */
+    @Override
+    public void syncUserState() {
+        login(null);
+    }
+
+    /** The restriction tag the server put on the user ("" when none). */
+    @Override
+    public String getRestrictionTag() {
+        UserInfo2 info = getLoginInfo();
+        return info != null && info.restrictionTag != null ? info.restrictionTag : "";
+    }
+
+    /** The user signed out: forget the stored login and profile, so the next login asks the server again. */
+    @Override
+    public void onLogout() {
+        String deviceId = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
+        MMKV mmkv = MmkvManager.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mmkv.removeValueForKey(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5Hex(deviceId));
+        mmkv.removeValueForKey(StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId.hashCode());
+        loginInfo = null;
+        userProfile = null;
+        aliUserId = null;
     }
 
     public UserInfo2 getLoginInfo() {

@@ -5,4 +5,6 @@ public class UserInfo2 {
     public String userId;
     public String key;
     public String userMode;
+    /** The tag the server puts on a restricted user (no rewards for them); empty for the others. */
+    public String restrictionTag;
 }

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 设置存取：MMKV、偏好存储以及内存缓存
  */
-public class UserSettings {
+public class UserSettings implements com.syvetor.basis.componentprovider.app.IAppCallback {
     private static volatile UserSettings instance;
     private static final String MMKV_ID = StringDecoder.decode(new byte[]{},
             new byte[]{});
@@ -75,6 +75,24 @@ public class UserSettings {
         }
     }
 
+
+    private boolean appOpened;
+
+    /** The app opened: counts one launch a process (the start reaches this from setup and from start). */
+    @Override
+    public synchronized void openApp() {
+        if (appOpened) {
+            return;
+        }
+        appOpened = true;
+        incrementLaunchCount();
+    }
+
+    /** A signed-in user whose record is within its 55 days: brings the user's state (and restriction) up to date. */
+    @Override
+    public void checkExpiration() {
+        ComponentManager.Companion.getInstance().getUserProvider().syncUserState();
+    }
 
     public long getAge() {
         Context appContext = AppUtils3.getAppContext();

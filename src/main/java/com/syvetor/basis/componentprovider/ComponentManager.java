@@ -228,9 +228,10 @@ public class ComponentManager {
     }
     // endregion
 
-    /** The app module's switches, as the app module registered them. */
+    /** The app's switches (server feature switch, skipped activity, tab mask): the main business service. */
     public IAppProvider getAppProvider() {
-        return getService(IAppProvider.class, null, null);
+        return getService(IAppProvider.class, "/main_business/service/main",
+                "com.syvetor.drama.router.DramaMainBusinessService");
     }
 
     private final BasisProvider basisProvider = new BasisProvider();
@@ -259,9 +260,9 @@ public class ComponentManager {
         return getFeatureProvider().isEnabled();
     }
 
-    /** The user module's provider, as the user module registered it. */
+    /** The signed-in user (id, channel, restriction, logout): the registered one, else UserAccountManager. */
     public IUserProvider getUserProvider() {
-        return getService(IUserProvider.class, null, null);
+        return getService(IUserProvider.class, null, "unnamed.UserAccountManager");
     }
 
     public IUserProvider getUserService() {
@@ -414,9 +415,9 @@ public class ComponentManager {
         return getService(ISessionProvider.class, null, "unnamed.SessionManager");
     }
 
-    /** The app module's open step, as the app module registered it. */
+    /** The app's open step (launch count) and the user's expiry check: the user settings (unnamed.UserSettings). */
     public IAppCallback getAppCallback() {
-        return getService(IAppCallback.class, null, null);
+        return getService(IAppCallback.class, null, "unnamed.UserSettings");
     }
 
     /** Tells the main business service the app's services started. */

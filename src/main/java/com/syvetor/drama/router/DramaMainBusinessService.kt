@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
 import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.app.IAppProvider
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.SensorMainBusinessService
 import com.syvetor.drama.R
@@ -23,6 +24,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.debug.DramaDebug
 import com.syvetor.drama.innerbuy.DramaInnerBuyActivity
 import com.syvetor.drama.notification.DramaNotificationManagement
+import com.syvetor.drama.notification.NotificationPolytechnicActivity
 import com.syvetor.drama.permission.DramaCheckPermissionActivity
 import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.drama.util.UserUtil
@@ -52,9 +54,12 @@ import unnamed.PageRoute
 import unnamed.BusinessListener
 import unnamed.BusinessConfig
 import unnamed.ModeStore
+import unnamed.EpisodeSwitchEvent
+import unnamed.ModuleManager
+import unnamed.UserService
 
 @Route(path = "/main_business/service/main")
-class DramaMainBusinessService : SensorMainBusinessService() {
+class DramaMainBusinessService : SensorMainBusinessService(), IAppProvider {
 
     private var pendingCallback: PendingAction? = null
     private val openNotificationNotifyMaxHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
@@ -62,6 +67,8 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     private var isExiting = false
     private var intentExtraData: String? = null
     private var stickyPosted = false
+    // the server's feature switch as parseFeatureSwitch read it; null until the server sent one
+    private var featureSwitch: Boolean? = null
 
     companion object {
         private val decodedTag: String = StringDecoder.decode(
@@ -211,6 +218,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let {
                 val manager = UserGroupTestManager.getInstance()
                 manager.enabled = (it.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true))
+                featureSwitch = manager.enabled
                 if (UserSettings.getInstance().isPrivacyAccepted()) {
                     if (manager.isEnabledValue()) {
                         ModeStore.setMode(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -434,6 +442,23 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
+    }
+
+    override fun getFeatureSwitch(): Boolean? = featureSwitch
+
+    /** The notification trampoline (it only forwards to the play page or the app) stays out of the activity watcher. */
+    override fun getSkipActivityName(): String {
+        val packagePrefix = AppUtils3.getAppContext().packageName + "."
+        return NotificationPolytechnicActivity::class.java.name.removePrefix(packagePrefix)
+    }
+
+    /** The H5 tab-mask messages go to the main tab bar when it listens (DramaMainFragment is shown). */
+    override fun isMainTabMaskEnabled(): Boolean =
+        EventBus.getDefault().hasSubscriberForEvent(EpisodeSwitchEvent::class.java)
+
+    /** Back in the foreground: the user info taken from the cache at start is refreshed from the server. */
+    override fun refresh() {
+        ModuleManager.get(UserService::class.java)?.releaseAll()
     }
 
     override fun isTeenModeEnabled(): Boolean = false
