@@ -136,6 +136,15 @@ public abstract class AdBaseScheduler {
         adLoader.setPosition(indexOfLoader(adLoader));
     }
 
+    /** newLoader 顶替 replaced：旧的从所在链摘下、记回缓存，新的接到本链 */
+    public void bindLoaders(AdLoader newLoader, AdLoader replaced) {
+        if (replaced != null) {
+            dropLoader(replaced);
+            recordLoader(channel, replaced);
+        }
+        appendLoader(newLoader);
+    }
+
     public void dropLoader(AdLoader adLoader) {
 
         detachLoader(adLoader, true);
@@ -331,7 +340,7 @@ public abstract class AdBaseScheduler {
             if (adLoader == null && checkPositionFilter) {
                 AppLog.info(this.logKey,
                         this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
-                final AdLoader pooledLoader = AdCacheManager2.getAdStore().pollLoader(this.placement.getCacheKey());
+                final AdLoader pooledLoader = AdCacheManager2.getAdStore().getLoader(this.placement.getCacheKey());
                 if (pooledLoader != null) {
                     AppLog.info(this.logKey,
                             this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {})
@@ -370,8 +379,8 @@ public abstract class AdBaseScheduler {
         this.onLoaded(adLoader);
         if (this.reporting) {
             BidRecordCache.getInstance().putRecord(false, adLoader.getPositionConfig().getPositionId(),
-                    adLoader.getRequestId(), adLoader.getPositionConfig().getAdSource(), adLoader.getSourceName(),
-                    adLoader.getCodeId(), adLoader.getPositionConfig().getAdStyle(), adLoader.getPositionConfig().getPriceType(),
+                    adLoader.getSourceName(), adLoader.getSourceType(), adLoader.getCodeId(), adLoader.getPriority(),
+                    adLoader.getEcpm(), adLoader.getPositionConfig().getSessionId(),
                     false, System.currentTimeMillis());
         }
     }

@@ -114,17 +114,17 @@ public class AdChainStrategy extends AdLoadChain {
             AppLog.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (isPriceAcceptable(loader)) {
                 if (AdSwitchConfig.isBiddingEnabled()) {
-                    this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AppLog.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (AdSwitchConfig.isPriceCompare()) {
-                    this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AppLog.info(this.logTag, this.logMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                reportLoader(loader);
+                dropLoader(loader);
             } else {
-                this.logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportLoader(loader);
-                recordLoader(this.slotKey, loader);
+                this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                dropLoader(loader);
+                recordLoader(this.channel, loader);
                 appendLoader(loader);
             }
         }

@@ -77,20 +77,20 @@ public class AdRequestController {
         if (adRecord.getCode() == 500) {
             String req = adRecord.getDetail();
             if (!TextUtils.isEmpty(req)) {
-                AdDataHolder taskConfig = loadController.getTaskConfig(req);
+                AdDataHolder taskConfig = loadController.getOrCreateTaskConfig(req);
                 if (!taskConfig.isRunning()) {
-                    taskConfig.setAborted(true);
+                    taskConfig.setEnabled(false);
                     shouldCommit = false;
                 }
             }
         }
 
-        adRecord.setSeverity(resolveChainResult(loadController.getAdPosKey()));
+        adRecord.setSeverity(resolveChainResult(loadController.getAdRequest()));
 
         if (shouldCommit) {
             fetching.set(false);
             initialized.set(false);
-            commitWaterfall(loadController.getAdPosKey());
+            commitWaterfall(loadController.getAdRequest());
         } else {
             AppLog.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -265,7 +265,7 @@ public class AdRequestController {
     private void notifyLoadState(int state, String token) {
         long now = System.currentTimeMillis();
 
-        ButtonHolder3 config = AppBootstrap2.getHostConfig();
+        AdConfig4 config = AppBootstrap2.getHostConfig();
         if (config == null || !AppBootstrap2.isInitialized()) {
             long diff = System.currentTimeMillis() - now;
             if (diff > 1712717569208L) {
@@ -636,7 +636,7 @@ public class AdRequestController {
         long now = System.currentTimeMillis();
         AdLoader adInvoker = loadController.getCurrentLoader();
         ViewState token = loadController.getViewState();
-        String announce = loadController.getAdPosKey() != null ? loadController.getAdPosKey().getLabel() : "";
+        String announce = loadController.getAdRequest() != null ? loadController.getAdRequest().getAdUnitId() : "";
         notifyLoadState(STATE_ACTIVE, extractToken(token));
         if (adRecord.getTag() == null) {
             AppLog.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -667,7 +667,7 @@ public class AdRequestController {
         final long loadCost = adRecord.getEndTime() - adRecord.getStartTime();
         final long endCost = adRecord.getElapsedTime();
         AppLog.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loadCost + StringDecoder.decode(new byte[]{}, new byte[]{}) + endCost);
-        AdPositionConfig reviewer = loadController.getTaskConfig(announce).getPolicy();
+        AdPositionConfig reviewer = loadController.getOrCreateTaskConfig(announce).getPolicy();
         if (reviewer != null && !TextUtils.isEmpty(reviewer.getComment())) {
             adRecord.setScore(reviewer.getRatio());
             adRecord.setProgress(reviewer.getRating());
@@ -694,7 +694,7 @@ public class AdRequestController {
             adRecord.setSize(-2);
         } else {
             final long searchStart = System.currentTimeMillis();
-            int result = resolveChainResult(loadController.getAdPosKey());
+            int result = resolveChainResult(loadController.getAdRequest());
             adRecord.setSize(result);
             final long searchTime = System.currentTimeMillis() - searchStart;
             AppLog.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adRecord.getSize() + StringDecoder.decode(new byte[]{}, new byte[]{}) + searchTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

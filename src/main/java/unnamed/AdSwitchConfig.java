@@ -9,6 +9,9 @@ public class AdSwitchConfig {
     private static volatile boolean biddingEnabled;
     private static volatile boolean preloadEnabled;
     private static volatile boolean priceCompare;
+    /** 竞价调试下的底价；比价调试下的价格上限（元/千次），未设为 null */
+    private static volatile Double bidFloor;
+    private static volatile Double priceLimit;
 
     public static boolean isEnabled() {
         return enabled;
@@ -28,5 +31,13 @@ public class AdSwitchConfig {
 
     public static boolean isPriceCompare() {
         return priceCompare;
+    }
+
+    public static Double getBidFloor() {
+        return bidFloor;
+    }
+
+    public static Double getPriceLimit() {
+        return priceLimit;
     }
 }

@@ -205,7 +205,7 @@ public class SplashAdController extends AdBaseScheduler {
             }
 
         } else {
-            AppLog.setEnabled(this.logKey, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.headLoader.getPositionId());
+            AppLog.info(this.logKey, this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.headLoader.getPositionId());
             ThreadUtils3.runOnMainThread(() -> {
                 this.runDeferredLoad();
             }, false);

@@ -9,7 +9,7 @@ import java.util.List;
 public class WaterfallAdCoordinator extends AdLoadChain {
 
   // Highest price wins; ties go to the higher rank, then to the higher order.
-  private static AdLoader pickBestLoader(List<AdLoader> adLoaders) {
+  private static AdLoader pickHighestPriceLoader(List<AdLoader> adLoaders) {
     long currentTimeMillis = System.currentTimeMillis();
     AdLoader adLoader = null;
     for (AdLoader loader : adLoaders) {
@@ -47,7 +47,7 @@ public class WaterfallAdCoordinator extends AdLoadChain {
     AppLog.info(adChainNode.logKey, adChainNode.logTag + StringDecoder.decode(new byte[]{},
         new byte[]{}));
     AdLoader loader = adChainNode.getTopLoader();
-    AdLoader bestLoader = pickBestLoader(adChainNode.loaderList);
+    AdLoader bestLoader = pickHighestPriceLoader(adChainNode.loaderList);
     if (adChainNode.loaderList.size() > 0) {
       adChainNode.getPlacement().recordChannel(adChainNode.channel);
     }
