@@ -43,7 +43,7 @@ public class AdShowManager implements AdController3 {
         long timeFunction = System.currentTimeMillis();
         long timeItem = System.currentTimeMillis();
         config = new AdConfig6();
-        TaskRunner.executeTask(() -> loadConfig(context, timeItem));
+        ThreadUtils3.executeTask(() -> loadConfig(context, timeItem));
         long timeFunctionEnd = System.currentTimeMillis() - timeFunction;
         if (timeFunctionEnd > 1712717569035L) {
             System.out.println(timeFunctionEnd + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,7 +161,7 @@ public class AdShowManager implements AdController3 {
 
     private boolean isFirstTimeShow(String sourceId) {
         long timeFunction = System.currentTimeMillis();
-        MMKV mmkv = MmkvHelper.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV mmkv = MmkvProvider.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean isCacheEnable = mmkv.getBoolean(KEY_SHOWN_FLAG, false);
         boolean aRet = UsageTracker.firstLaunch && !isCacheEnable;
         long timeFunctionEnd = System.currentTimeMillis() - timeFunction;
@@ -235,7 +235,7 @@ public class AdShowManager implements AdController3 {
     public void markFirstShown(String sourceId, int positionType) {
         long timeFunction = System.currentTimeMillis();
         if (positionType == 5) {
-            MMKV mmkv = MmkvHelper.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            MMKV mmkv = MmkvProvider.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
             mmkv.putBoolean(KEY_SHOWN_FLAG, true);
         }
         long timeFunctionEnd = System.currentTimeMillis() - timeFunction;
