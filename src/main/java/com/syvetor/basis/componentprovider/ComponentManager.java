@@ -254,6 +254,11 @@ public class ComponentManager {
         return getService(IFeatureProvider.class, null, "com.syvetor.basis.componentprovider.app.FeatureProvider");
     }
 
+    /** Whether the app's feature switch is on (the feature provider's). */
+    public boolean isFeatureEnabled() {
+        return getFeatureProvider().isEnabled();
+    }
+
     /** The user module's provider, as the user module registered it. */
     public IUserProvider getUserProvider() {
         return getService(IUserProvider.class, null, null);
@@ -302,6 +307,10 @@ public class ComponentManager {
         return (IThirdGGSdkService.NewsService) getThirdGGSdkService();
     }
 
+    public IThirdGGSdkService.NewsService getDpOpenProvider() {
+        return getNewsService();
+    }
+
     public IThirdGGSdkService.DramaService getDramaService() {
         return (IThirdGGSdkService.DramaService) getThirdGGSdkService();
     }
@@ -345,6 +354,12 @@ public class ComponentManager {
 
         public void setFlag(String flag, boolean on) {
             flags.put(flag, on);
+        }
+
+        /** The channel the APK was packed with (empty or null when it carries none). */
+        public String getMainChannel() {
+            Context context = unnamed.AppContextHolder2.getInstance().getContext();
+            return context == null ? "" : unnamed.ApkChannelUtils.getChannel(context);
         }
     }
 
