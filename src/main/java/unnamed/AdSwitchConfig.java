@@ -9,8 +9,9 @@ public class AdSwitchConfig {
     private static volatile boolean biddingEnabled;
     private static volatile boolean preloadEnabled;
     private static volatile boolean priceCompare;
-    /** 竞价调试下的底价；比价调试下的价格上限（元/千次），未设为 null */
+    /** 竞价模式下的底价（未设为 null） */
     private static volatile Double bidFloor;
+    /** 比价模式下的价格上限（未设为 null） */
     private static volatile Double priceLimit;
 
     public static boolean isEnabled() {
