@@ -136,6 +136,15 @@ public abstract class AdBaseScheduler {
         adLoader.setPosition(indexOfLoader(adLoader));
     }
 
+    /** newLoader 顶替 replaced：旧的从所在链摘下、记回缓存，新的接到本链 */
+    public void bindLoaders(AdLoader newLoader, AdLoader replaced) {
+        if (replaced != null) {
+            dropLoader(replaced);
+            recordLoader(channel, replaced);
+        }
+        appendLoader(newLoader);
+    }
+
     public void dropLoader(AdLoader adLoader) {
 
         detachLoader(adLoader, true);
