@@ -127,7 +127,7 @@ public abstract class AdLoaderBase extends AdLoader {
         try {
             RequestParameters.Builder builder = new RequestParameters.Builder();
             BidRecordCache cache = BidRecordCache.getInstance();
-            ArrayMap<String, String> paramArray = cache.buildReportParams(positionId, isBidWon());
+            ArrayMap<String, String> paramArray = cache.buildReportParams(getPriority(), isBidWon());
             String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + isBidWon() + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -162,9 +162,9 @@ public abstract class AdLoaderBase extends AdLoader {
             }
             if (adListener instanceof AdListener2) {
                 ResultInfo info = new ResultInfo(code, message);
-                ((AdListener2) adListener).onError(info);
+                ((AdListener2) adListener).onAdError(info);
             } else {
-                adListener.onAdError();
+                adListener.onAdError(new ResultInfo(code, message));
             }
         } finally {
             long elapsed = System.currentTimeMillis() - start;
