@@ -52,7 +52,7 @@ public class AdLoaderChooser {
         AdLoader choosedLoader_Factory = null;
         if (AdConfigManager2.isCacheFlagEnabled()) {
             AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-            choosedLoader_Factory = AdCacheManager2.getAdFactory().chooseFactoryLoader(cacheKey_Factory, position, controller.getPlacement(), currentLoader, preferCurrent, true);
+            choosedLoader_Factory = AdCacheManager2.getAdFactory().createLoaderWithCache(cacheKey_Factory, position, controller.getPlacement(), currentLoader, preferCurrent, true);
             if (choosedLoader_Factory != null) {
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Factory.getLoaderId());
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + choosedLoader_Factory.getEcpm());
@@ -227,7 +227,7 @@ public class AdLoaderChooser {
         AdLoader[] choosedLoader_Factory = null;
         if (AdConfigManager2.isCacheFlagEnabled()) {
             AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-            choosedLoader_Factory = AdCacheManager2.getAdFactory().chooseFactoryLoaders(cacheKey_Factory, position, controller.getPlacement(), currentLoader, preferCurrent);
+            choosedLoader_Factory = AdCacheManager2.getAdFactory().getLoaders(cacheKey_Factory, position, controller.getPlacement(), currentLoader, preferCurrent);
             if (choosedLoader_Factory != null && choosedLoader_Factory[0] != null) {
                 AdLoader loader = choosedLoader_Factory[0];
                 AppLog.debug(customLoader, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderId());

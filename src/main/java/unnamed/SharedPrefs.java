@@ -23,6 +23,12 @@ public class SharedPrefs {
 
     }
 
+    public void putBoolean(String key, boolean value) {
+        SharedPreferences.Editor edit = prefs.edit();
+        edit.putBoolean(key, value);
+        edit.commit();
+    }
+
     public void saveLong(String key, long value) {
         long startTime = System.currentTimeMillis();
         SharedPreferences.Editor edit = prefs.edit();

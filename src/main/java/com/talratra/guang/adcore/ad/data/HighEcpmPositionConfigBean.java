@@ -8,8 +8,8 @@ import java.util.List;
 public class HighEcpmPositionConfigBean {
     public List<SuccessPositionConfigItem> poolConfigs;
     public List<ErrorPositionConfigItem> errorPoolConfigs;
-    public List<SuccessPositionConfigItem> bottomAdPoolConfigs;
-    public List<ErrorPositionConfigItem> errorBottomAdPoolConfigs;
+    public List<BottomAdPoolConfig.SuccessPositionConfigItem> bottomAdPoolConfigs;
+    public List<BottomAdPoolConfig.ErrorPositionConfigItem> errorBottomAdPoolConfigs;
 
     /** 一个高价池的广告位配置（与 PositionConfigBean 同形，多出池的时长/步数/缓存数） */
     public static class HighEcpmPositionConfigItem extends PositionConfigBean {
