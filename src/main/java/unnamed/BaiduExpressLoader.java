@@ -402,7 +402,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
                             long currentTimeMillis = System.currentTimeMillis();
                             AppLog.error(BaiduExpressLoader.tagForAdExposed(BaiduExpressLoader.this), StringDecoder.decode(new byte[0], new byte[0]));
                             if (BaiduExpressLoader.checkedListenerForAdExposed(BaiduExpressLoader.this) != null) {
-                                BaiduExpressLoader.listenerForAdExposed(BaiduExpressLoader.this).onAdShowed();
+                                BaiduExpressLoader.listenerForAdExposed(BaiduExpressLoader.this).onAdShow();
                             }
                             if (BaiduExpressLoader.getExpressResponse(BaiduExpressLoader.this) != null) {
                                 AppLog.debug(BaiduExpressLoader.tagForBiddingSuccess(BaiduExpressLoader.this), StringDecoder.decode(new byte[0], new byte[0]) + BaiduExpressLoader.this.getAdController().getAdName() + StringDecoder.decode(new byte[0], new byte[0]) + BaiduExpressLoader.adSlotIdForBiddingSuccess(BaiduExpressLoader.this) + StringDecoder.decode(new byte[0], new byte[0]) + BaiduExpressLoader.getExpressResponse(BaiduExpressLoader.this).getECPMLevel());

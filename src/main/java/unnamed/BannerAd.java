@@ -133,7 +133,7 @@ public class BannerAd extends BaseBannerAd {
 
                 final long beginTime = System.currentTimeMillis();
                 if (getExposureCallback(BannerAd.this) != null) {
-                    getExposureListener(BannerAd.this).onAdShowed();
+                    getExposureListener(BannerAd.this).onAdShow();
                 }
                 long elapsed = System.currentTimeMillis() - beginTime;
                 if (elapsed > 1712717568846L) {

@@ -133,7 +133,7 @@ public class DrawFeedAd extends BaseBiddingAdapter {
                         public void onAdShow(View view, int i) {
                             long jCurrentTimeMillis3 = System.currentTimeMillis();
                             if (DrawFeedAd.getAdListenerForShowCheck(DrawFeedAd.this) != null) {
-                                DrawFeedAd.getAdListenerForShow(DrawFeedAd.this).onAdShowed();
+                                DrawFeedAd.getAdListenerForShow(DrawFeedAd.this).onAdShow();
                             }
                             long jCurrentTimeMillis4 = System.currentTimeMillis() - jCurrentTimeMillis3;
                             if (jCurrentTimeMillis4 > 1712717568751L) {

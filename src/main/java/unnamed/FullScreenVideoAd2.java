@@ -138,7 +138,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
                                 + getSlotNameForShow(FullScreenVideoAd2.this) + StringDecoder.decrypt(new byte[]{}, new byte[]{})
                                 + getCodeIdForShow(FullScreenVideoAd2.this));
                         if (getShowCheckListener(FullScreenVideoAd2.this) != null)
-                            getShowListener(FullScreenVideoAd2.this).onAdShowed();
+                            getShowListener(FullScreenVideoAd2.this).onAdShow();
 
                         AppSingleton.getInstance(getAppContext(FullScreenVideoAd2.this)).trackEvent((getExtraInfoCheck(FullScreenVideoAd2.this) != null) ? getExtraInfo(FullScreenVideoAd2.this).getKey() : "");
                         long operatingTime = System.currentTimeMillis() - startTime;

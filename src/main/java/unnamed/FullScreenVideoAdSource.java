@@ -496,7 +496,7 @@ public class FullScreenVideoAdSource extends BaseBiddingAdapter {
                         long currentTimeMillis = System.currentTimeMillis();
                         AppLog.info(getShowLogTag(FullScreenVideoAdSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getShowRequestId(FullScreenVideoAdSource.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotCodeId(FullScreenVideoAdSource.this));
                         if (getShowCallback(FullScreenVideoAdSource.this) != null) {
-                            getShowDelegate(FullScreenVideoAdSource.this).onAdShowed();
+                            getShowDelegate(FullScreenVideoAdSource.this).onAdShow();
                         }
                         AppSingleton.getInstance(getAppContext(FullScreenVideoAdSource.this)).trackEvent(getBidBean(FullScreenVideoAdSource.this) != null ? getAdBean(FullScreenVideoAdSource.this).getKey() : "");
                         long l = System.currentTimeMillis() - currentTimeMillis;

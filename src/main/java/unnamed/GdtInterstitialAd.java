@@ -190,7 +190,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
                 long currentTimeMillis3 = System.currentTimeMillis();
                 AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtInterstitialAd.getExposureListener(GdtInterstitialAd.this) != null) {
-                    GdtInterstitialAd.getExposureCallback(GdtInterstitialAd.this).onAdShowed();
+                    GdtInterstitialAd.getExposureCallback(GdtInterstitialAd.this).onAdShow();
                 }
                 long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis3;
                 if (currentTimeMillis4 > 1712717568848L) {

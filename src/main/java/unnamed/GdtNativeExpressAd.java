@@ -72,7 +72,7 @@ public class GdtNativeExpressAd extends BaseBannerAd {
             public void onADExposure(NativeExpressADView exposedView) {
                 AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
-                    adListener.onAdShowed();
+                    adListener.onAdShow();
                 }
             }
 

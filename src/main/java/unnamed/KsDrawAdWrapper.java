@@ -92,7 +92,7 @@ public class KsDrawAdWrapper extends KsBiddingAdLoader {
           public void onAdShow() {
             AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adListener != null) {
-              adListener.onAdShowed();
+              adListener.onAdShow();
             }
           }
 

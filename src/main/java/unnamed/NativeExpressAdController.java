@@ -123,7 +123,7 @@ public class NativeExpressAdController extends BaseBiddingAdapter {
                     @Override
                     public void onAdShow(View view, int type) {
                         if (adListener != null) {
-                            adListener.onAdShowed();
+                            adListener.onAdShow();
                         }
                     }
 

@@ -59,7 +59,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
                 AppLog.info(getAdTagOnShow(RewardVideoAdapter2.this),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowListener(RewardVideoAdapter2.this) != null) {
-                    getShowNotifier(RewardVideoAdapter2.this).onAdShowed();
+                    getShowNotifier(RewardVideoAdapter2.this).onAdShow();
                 }
                 if (getRewardVideoAd(RewardVideoAdapter2.this) != null) {
                     AppLog.debug(getAdTagOnBidSuccess(RewardVideoAdapter2.this),
