@@ -116,7 +116,7 @@ public class ReportScheduler {
             }
 
             if (AppBootstrap2.getHostConfig() != null && AppBootstrap2.getHostConfig().isLogEnabled()) {
-                AppLog.newLogger(TAG).isLoggable(msg);
+                AppLog.newLogger(TAG).appendLog(msg);
             }
         } finally {
             final long dt = System.currentTimeMillis() - t;

@@ -67,7 +67,7 @@ public class UserSessionManager {
                 saveUserInfo(userInfo); // 保存用户信息
             }
 
-            SessionManager.getInstance().flushPending();
+            SessionManager.getInstance().processPendingAccount();
 
             for (Listener<UserInfo> callback : userCallbacks) {
                 if (callback != null) {
