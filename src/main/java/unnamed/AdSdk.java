@@ -2,17 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-<<<<<<< HEAD
 /**
  * The device-side ad SDK module ({@code ModuleManager.get(AdSdk.class)}; registered as {@link DefaultAdSdk}): the
  * user's city, the SDK's priority and status, its permission request, and the usage it counted (-1: none known).
  */
 public interface AdSdk extends AdBaseService {
 
-=======
-/** The ad SDK's view of the host's user and device ({@code ModuleManager.get(AdSdk.class)}; implemented by {@link DefaultAdSdk}). */
-public interface AdSdk extends AdBaseService {
->>>>>>> infra4
     String getCity();
 
     int getPriority(Context context);
@@ -20,7 +15,6 @@ public interface AdSdk extends AdBaseService {
     void requestPermission(Context context, ResultCallback4<Boolean> callback);
 
     int getStatus(Context context);
-<<<<<<< HEAD
 
     int getSessionCount(Context context);
 
@@ -28,6 +22,4 @@ public interface AdSdk extends AdBaseService {
 
     /** The SDK version name reports carry (its code, 3001, goes beside it). */
     String getSdkVersion();
-=======
->>>>>>> infra4
 }
