@@ -7,6 +7,11 @@ import android.net.NetworkInfo;
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.Iterator;
+import android.net.Uri;
+import android.text.TextUtils;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class NetworkUtils2 {
     public static boolean hasVpnInterface() {
@@ -67,5 +72,31 @@ public class NetworkUtils2 {
             System.out.println((endTime4 - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
+    }
+
+    /** A response's headers as one value a name: several values joined by commas. */
+    public static Map<String, String> toHeaderMap(Map<String, List<String>> multimap) {
+        Map<String, String> headers = new HashMap<>();
+        if (multimap == null) {
+            return headers;
+        }
+        for (Map.Entry<String, List<String>> entry : multimap.entrySet()) {
+            if (entry.getKey() != null && entry.getValue() != null) {
+                headers.put(entry.getKey(), TextUtils.join(",", entry.getValue()));
+            }
+        }
+        return headers;
+    }
+
+    /** The referer a page's requests carry: the page's origin (scheme and host), "" for no valid url. */
+    public static String getReferer(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        Uri uri = Uri.parse(url);
+        if (TextUtils.isEmpty(uri.getScheme()) || TextUtils.isEmpty(uri.getHost())) {
+            return "";
+        }
+        return uri.getScheme() + "://" + uri.getHost() + "/";
     }
 }

@@ -110,7 +110,7 @@ public final class WebBridgeApi {
         if (TextUtils.isEmpty(optString)) {
             return;
         }
-        MainThreadRunner.post(() -> ToastHelper.makeText(AppUtils3.getAppContext(), optString, 0).show());
+        MainThreadRunner.post(() -> ToastUtil.makeText(AppUtils3.getAppContext(), optString, 0).show());
     }
 
     public static String signParams(JSONObject params) {
@@ -231,14 +231,14 @@ public final class WebBridgeApi {
     }
 
     public static void setStorageValue(JSONObject params) {
-        JsonMmkvStore.removeCacheEntry(params);
+        JsonMmkvStore.saveToMmkv(params);
     }
 
     public static void findLocalFiles(JSONObject params, CompletionHandler completionHandler) {
         final JSONArray optJSONArray = params.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (optJSONArray != null) {
             final int length = optJSONArray.length();
-            TaskExecutor.getInstance().execute(() -> {
+            BackgroundExecutor.execute(() -> {
                 try {
                     JSONArray validFiles = new JSONArray();
                     for (int index = 0; index < length; index++) {
@@ -278,7 +278,7 @@ public final class WebBridgeApi {
     }
 
     public static boolean containsStorageKey(JSONObject params) {
-        return JsonMmkvStore.saveToMmkv(params);
+        return JsonMmkvStore.loadFromMmkv(params) != null;
     }
 
     public static void downloadUpdate(JSONObject params, final CompletionHandler completionHandler) {

@@ -216,7 +216,7 @@ public class WebCacheManager implements WebCacheClient {
             addHeaders(builder, requestHeaders);
 
             // 无网络优先使用缓存
-            if (!NetworkUtils3.isNetworkAvailable(context)) {
+            if (!NetworkUtils2.isNetworkAvailable(context)) {
                 builder.cacheControl(CacheControl.FORCE_CACHE);
             }
 
@@ -224,7 +224,7 @@ public class WebCacheManager implements WebCacheClient {
 
             // 特定地址：无网络用缓存，有网络强制走网络
             if (url.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (!NetworkUtils3.isNetworkAvailable(AppUtils3.getAppContext())) {
+                if (!NetworkUtils2.isNetworkAvailable(AppUtils3.getAppContext())) {
                     request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 } else {
                     request = request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
@@ -244,7 +244,7 @@ public class WebCacheManager implements WebCacheClient {
             response = new WebResourceResponse(mimeType, "", okhttpResponse.body().byteStream());
 
             if (okhttpResponse.code() == 504) {
-                if (!NetworkUtils3.isNetworkAvailable(context)) {
+                if (!NetworkUtils2.isNetworkAvailable(context)) {
                     return null;
                 }
             }
@@ -260,7 +260,7 @@ public class WebCacheManager implements WebCacheClient {
                     return null;
                 }
 
-                response.setResponseHeaders(NetworkUtils3.toHeaderMap(okhttpResponse.headers().toMultimap()));
+                response.setResponseHeaders(NetworkUtils2.toHeaderMap(okhttpResponse.headers().toMultimap()));
             }
 
             return response;
@@ -282,7 +282,7 @@ public class WebCacheManager implements WebCacheClient {
             return;
         }
         this.currentUrl = url;
-        this.referer = NetworkUtils3.getReferer(url);
+        this.referer = NetworkUtils2.getReferer(url);
         this.userAgent = userAgent;
     }
 
@@ -310,7 +310,7 @@ public class WebCacheManager implements WebCacheClient {
         webView.loadUrl(url);
         SensorsDataAutoTrackHelper.loadUrl2(webView, url);
         this.currentUrl = webView.getUrl();
-        this.referer = NetworkUtils3.getReferer(this.currentUrl);
+        this.referer = NetworkUtils2.getReferer(this.currentUrl);
         this.userAgent = webView.getSettings().getUserAgentString();
     }
 
@@ -345,7 +345,7 @@ public class WebCacheManager implements WebCacheClient {
             return;
         }
         this.currentUrl = url;
-        this.referer = NetworkUtils3.getReferer(url);
+        this.referer = NetworkUtils2.getReferer(url);
         this.userAgent = userAgent;
     }
 
@@ -360,7 +360,7 @@ public class WebCacheManager implements WebCacheClient {
 
     @Override
     public void deleteCache() {
-        FileUtils5.deletePath(cacheDir.getAbsolutePath(), false);
+        FileUtils2.deletePath(cacheDir.getAbsolutePath());
         AssetPathLoader.getInstance().cancel();
     }
 
@@ -372,7 +372,7 @@ public class WebCacheManager implements WebCacheClient {
         webView.loadUrl(url, headers);
         SensorsDataAutoTrackHelper.loadUrl2(webView, url, headers);
         this.currentUrl = webView.getUrl();
-        this.referer = NetworkUtils3.getReferer(this.currentUrl);
+        this.referer = NetworkUtils2.getReferer(this.currentUrl);
         this.userAgent = webView.getSettings().getUserAgentString();
     }
 
