@@ -26,6 +26,7 @@ public abstract class AdBaseScheduler {
     public final Context context;
     public Profile.Ticket requestParams;
     public AdBaseScheduler nextChain;
+    public AdLoadChain parentChain;
     public int weight;
     public boolean bidding;
     public boolean autoLoad;
@@ -133,6 +134,15 @@ public abstract class AdBaseScheduler {
         tailLoader = adLoader;
         adLoader.setScheduler(this);
         adLoader.setPosition(indexOfLoader(adLoader));
+    }
+
+    /** newLoader 顶替 replaced：旧的从所在链摘下、记回缓存，新的接到本链 */
+    public void bindLoaders(AdLoader newLoader, AdLoader replaced) {
+        if (replaced != null) {
+            dropLoader(replaced);
+            recordLoader(channel, replaced);
+        }
+        appendLoader(newLoader);
     }
 
     public void dropLoader(AdLoader adLoader) {
@@ -330,7 +340,7 @@ public abstract class AdBaseScheduler {
             if (adLoader == null && checkPositionFilter) {
                 AppLog.info(this.logKey,
                         this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
-                final AdLoader pooledLoader = AdCacheManager2.getAdStore().pollLoader(this.placement.getCacheKey());
+                final AdLoader pooledLoader = AdCacheManager2.getAdStore().getLoader(this.placement.getCacheKey());
                 if (pooledLoader != null) {
                     AppLog.info(this.logKey,
                             this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {})
@@ -369,8 +379,8 @@ public abstract class AdBaseScheduler {
         this.onLoaded(adLoader);
         if (this.reporting) {
             BidRecordCache.getInstance().putRecord(false, adLoader.getPositionConfig().getPositionId(),
-                    adLoader.getRequestId(), adLoader.getPositionConfig().getAdSource(), adLoader.getSourceName(),
-                    adLoader.getCodeId(), adLoader.getPositionConfig().getAdStyle(), adLoader.getPositionConfig().getPriceType(),
+                    adLoader.getSourceName(), adLoader.getSourceType(), adLoader.getCodeId(), adLoader.getPriority(),
+                    adLoader.getEcpm(), adLoader.getPositionConfig().getSessionId(),
                     false, System.currentTimeMillis());
         }
     }
@@ -590,6 +600,11 @@ public abstract class AdBaseScheduler {
     public boolean isExpired() {
 
         return this.expired;
+    }
+
+    /** 本节点所属的竞价父节点 */
+    public void setParentChain(final AdLoadChain parentChain) {
+        this.parentChain = parentChain;
     }
 
     public void setNextChain(final AdBaseScheduler next) {

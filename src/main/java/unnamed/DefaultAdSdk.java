@@ -59,6 +59,16 @@ public class DefaultAdSdk extends BaseApplicationHolder implements AdSdk {
     }
 
     @Override
+    public int getSessionCount(Context context) {
+        return -1;
+    }
+
+    @Override
+    public int getDuration(Context context) {
+        return -1;
+    }
+
+    @Override
     public int getStatus(Context context) {
         long startTime = System.currentTimeMillis();
         long enTime = System.currentTimeMillis() - startTime;
@@ -66,5 +76,10 @@ public class DefaultAdSdk extends BaseApplicationHolder implements AdSdk {
             System.out.println(enTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return -1;
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return BuildInfo.VERSION_NAME;
     }
 }

@@ -83,7 +83,7 @@ public class SessionManager implements com.syvetor.basis.componentprovider.sdk.I
         if (!isValid) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
-            if (AppBootstrap2.isDebugMode() && DeviceInfoUtils.isNetworkConnected(appContext)) {
+            if (AppBootstrap2.isDebugMode() && DeviceInfo2.isNetworkConnected(appContext)) {
                 ToastUtil.showToastWithDuration(appContext, message, true);
             }
             loginAttempts++;

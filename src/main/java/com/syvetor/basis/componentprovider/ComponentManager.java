@@ -228,9 +228,10 @@ public class ComponentManager {
     }
     // endregion
 
-    /** The app module's switches, as the app module registered them. */
+    /** The app's switches (server feature switch, skipped activity, tab mask): the main business service. */
     public IAppProvider getAppProvider() {
-        return getService(IAppProvider.class, null, null);
+        return getService(IAppProvider.class, "/main_business/service/main",
+                "com.syvetor.drama.router.DramaMainBusinessService");
     }
 
     private final BasisProvider basisProvider = new BasisProvider();
@@ -254,9 +255,14 @@ public class ComponentManager {
         return getService(IFeatureProvider.class, null, "com.syvetor.basis.componentprovider.app.FeatureProvider");
     }
 
-    /** The user module's provider, as the user module registered it. */
+    /** Whether the app's feature switch is on (the feature provider's). */
+    public boolean isFeatureEnabled() {
+        return getFeatureProvider().isEnabled();
+    }
+
+    /** The signed-in user (id, channel, restriction, logout): the registered one, else UserAccountManager. */
     public IUserProvider getUserProvider() {
-        return getService(IUserProvider.class, null, null);
+        return getService(IUserProvider.class, null, "unnamed.UserAccountManager");
     }
 
     public IUserProvider getUserService() {
@@ -302,6 +308,10 @@ public class ComponentManager {
         return (IThirdGGSdkService.NewsService) getThirdGGSdkService();
     }
 
+    public IThirdGGSdkService.NewsService getDpOpenProvider() {
+        return getNewsService();
+    }
+
     public IThirdGGSdkService.DramaService getDramaService() {
         return (IThirdGGSdkService.DramaService) getThirdGGSdkService();
     }
@@ -345,6 +355,12 @@ public class ComponentManager {
 
         public void setFlag(String flag, boolean on) {
             flags.put(flag, on);
+        }
+
+        /** The channel the APK was packed with (empty or null when it carries none). */
+        public String getMainChannel() {
+            Context context = unnamed.AppContextHolder2.getInstance().getContext();
+            return context == null ? "" : unnamed.ApkChannelUtils.getChannel(context);
         }
     }
 
@@ -403,9 +419,9 @@ public class ComponentManager {
         return getService(ISessionProvider.class, null, "unnamed.SessionManager");
     }
 
-    /** The app module's open step, as the app module registered it. */
+    /** The app's open step (launch count) and the user's expiry check: the user settings (unnamed.UserSettings). */
     public IAppCallback getAppCallback() {
-        return getService(IAppCallback.class, null, null);
+        return getService(IAppCallback.class, null, "unnamed.UserSettings");
     }
 
     /** Tells the main business service the app's services started. */
