@@ -372,7 +372,7 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
         Context context = AppBootstrap2.getContext();
         if (isDebug()) {
             // 调试模式下优先使用覆盖的版本号
-            String versionCode = XReflectiveBridge.getReflectiveString();
+            String versionCode = ReflectiveBridge.getReflectiveString();
             if (versionCode != null && Integer.parseInt(versionCode) > 0) {
                 int parsedVersion = Integer.parseInt(versionCode);
                 long endTime = System.currentTimeMillis();
