@@ -33,7 +33,6 @@ public class DownloadServiceTest {
 
     private HttpServer server;
     private final byte[] body = new byte[20000];
-    private File folder;
     private File done;
     private Throwable failure;
     private boolean started;
@@ -74,7 +73,7 @@ public class DownloadServiceTest {
             }
         });
         server.start();
-        folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "downloads");
+        AppContextHolder2.getInstance().init(RuntimeEnvironment.getApplication());
         Utils.init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(Activity.class).setup();
     }
@@ -102,7 +101,7 @@ public class DownloadServiceTest {
     @Test
     public void downloadWritesTheFileAndTellsTheListener() throws Exception {
         DownloadManager2 manager = DownloadManager2.create();
-        manager.setFileLocator(new DiskFileCache(folder.getAbsolutePath()));
+        manager.setFileLocator(new DiskFileCache("downloads"));
         manager.setNotificationFactory(new DownloadCallbackWrapper(listener));
 
         DownloadService.getInstance().startTask(key(), manager);
@@ -111,7 +110,7 @@ public class DownloadServiceTest {
         assertNull(failure);
         assertTrue(started);
         assertNotNull(done);
-        assertEquals(new File(folder, "7_app.apk"), done);
+        assertEquals(new File(DiskFileCache.getCacheDirectory("downloads"), DiskFileCache.toFileName("7")), done);
         assertArrayEquals(body, Files.readAllBytes(done.toPath()));
         assertEquals(body.length, lastProgress);
     }
@@ -119,7 +118,7 @@ public class DownloadServiceTest {
     @Test
     public void aFileThatIsNoApkFailsTheRequiredCheck() throws Exception {
         DownloadManager2 manager = DownloadManager2.create();
-        manager.setFileLocator(new DiskFileCache(folder.getAbsolutePath()));
+        manager.setFileLocator(new DiskFileCache("downloads"));
         manager.setNotificationFactory(new DownloadCallbackWrapper(listener));
         manager.setCheck(new RequiredFileCheck());
 
