@@ -33,19 +33,19 @@ public class AdConfig {
 
     public AdConfig(AdLoader config) {
         price = config.getEcpm();
-        appId = config.getAppId();
+        appId = config.getSourceName();
         placementId = config.getCodeId();
         // the loader's flags are checked in order; none set means TYPE_0_VALUE
-        if (config.isType1()) {
+        if (config.getCacheType() == TYPE_1) {
             adType = TYPE_1;
-        } else if (config.isType2()) {
+        } else if (config.getCacheType() == TYPE_2) {
             adType = TYPE_2;
-        } else if (config.isType3()) {
+        } else if (config.getCacheType() == TYPE_0) {
             adType = TYPE_0;
         } else {
             adType = TYPE_0_VALUE;
         }
-        level = config.getLevel();
+        level = config.getAdPositionType();
     }
 
     public boolean isType1() {

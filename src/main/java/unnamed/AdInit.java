@@ -264,8 +264,8 @@ public class AdInit {
             return;
         }
         String log = StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (loader != null && loader.i1il1li() != null) {
-            String downloadInfo = loader.i1il1li().ilIIIII();
+        if (loader != null && loader.getPositionConfig() != null) {
+            String downloadInfo = loader.getPositionConfig().getPackageName();
             log = log + StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadInfo;
         }
         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), log);

@@ -42,7 +42,7 @@ public abstract class AdLoaderBase extends AdLoader {
             int p = (int) (selectedLoader.getEcpm() * 100.0);
             paramMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), p);
 
-            String status = selectedLoader.getAdSource().getSourceType();
+            String status = selectedLoader.getAdSource().getAdName();
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status)) {
                 paramMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status)) {
@@ -70,7 +70,7 @@ public abstract class AdLoaderBase extends AdLoader {
     public final boolean isBidWon() {
         long start = System.currentTimeMillis();
         try {
-            return bidStatus == 5;
+            return getBidType() == 5;
         } finally {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712717569521L) {
@@ -127,7 +127,7 @@ public abstract class AdLoaderBase extends AdLoader {
         try {
             RequestParameters.Builder builder = new RequestParameters.Builder();
             BidRecordCache cache = BidRecordCache.getInstance();
-            ArrayMap<String, String> paramArray = cache.buildReportParams(positionId, isBidWon());
+            ArrayMap<String, String> paramArray = cache.buildReportParams(getPriority(), isBidWon());
             String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + isBidWon() + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -162,9 +162,9 @@ public abstract class AdLoaderBase extends AdLoader {
             }
             if (adListener instanceof AdListener2) {
                 ResultInfo info = new ResultInfo(code, message);
-                ((AdListener2) adListener).onError(info);
+                ((AdListener2) adListener).onAdError(info);
             } else {
-                adListener.onAdError();
+                adListener.onAdFailed(message);
             }
         } finally {
             long elapsed = System.currentTimeMillis() - start;
@@ -173,7 +173,6 @@ public abstract class AdLoaderBase extends AdLoader {
             }
         }
     }
-    @Override
     public void logAdFields() {
         long start = System.currentTimeMillis();
         String token = null;
@@ -256,7 +255,6 @@ public abstract class AdLoaderBase extends AdLoader {
         }
     }
 
-    @Override
     public boolean isAvailable() {
         long start = System.currentTimeMillis();
         try {

@@ -186,9 +186,9 @@ public class AdLoaderCacheEntry implements Comparable {
     public boolean isTimedOut() {
         long startTime = System.currentTimeMillis();
         boolean isReady = isReady(this.loader);
-        int currentExpireTime = isReady && AdConfigManager2.getInstance().isExpireOptimizeEnabled()
+        int currentExpireTime = isReady && AdConfigManager2.getInstance().isForceEnabled()
                 ? AdConfigCache.loadSourceShows() != null
-                ? AdConfigCache.loadSourceShows().expireMinutes : this.loader.getExpireMinutes()
+                ? AdConfigCache.loadSourceShows().bidCacheTime : this.loader.getExpireMinutes()
                 : this.loader.getExpireMinutes();
         long diff = SystemClock.elapsedRealtime() - this.loadTime;
         boolean timedOut =
@@ -308,7 +308,7 @@ public class AdLoaderCacheEntry implements Comparable {
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + loader.getSourceId()
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
-                + loader.getAdSource().getSourceType()
+                + loader.getAdSource().getAdName()
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
                 + loader.getEcpm()
                 + '}'

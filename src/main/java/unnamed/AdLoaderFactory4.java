@@ -21,40 +21,37 @@ public class AdLoaderFactory4 {
                         break;
 
                     case 3:
-                        loader = new CsjDrawVideo(context, adController, config, listener, viewParams, logTag);
+                        loader = new BaiduNativeAd2(context, adController, config, listener, viewParams, logTag);
                         break;
                     case 4:
-                        loader = new CsjExpressDrawLoader(context, adController, config, listener, viewParams, logTag);
+                        loader = new BaiduExpressLoader(context, adController, config, listener, viewParams, logTag);
                         break;
                     case 5:
-                        loader = new CsjFeedVideoLoader(context, adController, config, listener, viewParams, logTag);
+                        loader = new BaiduFeedAd(context, adController, config, listener, viewParams, logTag);
                         break;
                     case 6:
-                        loader = new CsjRewardVideoLoader(context, adController, config, listener, viewParams, logTag);
+                        loader = new RewardVideoAdapter2(context, adController, config, listener, viewParams, logTag);
                         break;
                     case 7:
-                        loader = new CsjFullScreenVideoLoader(context, adController, config, listener, viewParams, logTag);
+                        loader = new FullScreenVideoLoader(context, adController, config, listener, viewParams, logTag);
                         break;
                     case 8:
-                        loader = new CsjDrawFeedLoader(context, adController, config, listener, viewParams, logTag);
+                        loader = new BaiduFeedAd2(context, adController, config, listener, viewParams, logTag);
                         break;
                     case 9:
-                        loader = new AdType9Loader(context, adController, config, listener, viewParams, logTag);
+                        loader = new BaiduInterstitialAdapter(context, adController, config, listener, viewParams, logTag);
                         break;
                     case 10:
-                        loader = new AdType10Loader(context, adController, config, listener, viewParams, logTag);
+                        loader = new BaiduNativeAd(context, adController, config, listener, viewParams, logTag);
                         break;
                     case 11:
-                        loader = new AdType11Loader(context, adController, config, listener, viewParams, logTag);
+                        loader = new RewardVideoAdLoader(context, adController, config, listener, viewParams, logTag);
                         break;
                     case 12:
-                        loader = new AdType12Loader(context, adController, config, listener, viewParams, logTag);
+                        loader = new BaiduFeedAd3(context, adController, config, listener, viewParams, logTag);
                         break;
                     case 13:
-                        loader = new AdType13Loader(context, adController, config, listener, viewParams, logTag);
-                        break;
-                    case 14:
-                        loader = new AdType14Loader(context, adController, config, listener, viewParams, logTag);
+                        loader = new BaiduFeedAdLoader(context, adController, config, listener, viewParams, logTag);
                         break;
                     case 15:
                         loader = new SplashAd3(context, adController, config, listener, viewParams, logTag);

@@ -805,6 +805,10 @@ public class AdPositionConfig {
         this.packageName = packageName;
     }
 
+    public String getPackageName() {
+        return packageName;
+    }
+
     private String pageId;
 
     public String getPageId() {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 广告接口封装
  */
-public class AdRequestClient extends BaseRequest {
+public class AdRequestClient extends BaseApiClient {
 
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -39,7 +39,7 @@ public class AdRequestClient extends BaseRequest {
     @Override
     public String getNewUrl(String apiPath) {
         long startTime = System.currentTimeMillis();
-        String result = DeviceInfo3.buildUniqueToken(DeviceInfo3.getBaseUrl(),
+        String result = DeviceInfo3.buildUniqueToken(getHost(),
                 getFunName(), apiPath);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569027L) {
@@ -125,17 +125,17 @@ public class AdRequestClient extends BaseRequest {
 
         AdConfigProto.AdConfigRequest.Builder requestBuilder = AdConfigProto.AdConfigRequest
                 .newBuilder()
-                .setPosition(EmptyHelper.emptyIfNull(bidRequest.getPosition()))
+                .setPosition(StringUtil2.emptyIfNull(bidRequest.getPosition()))
                 .setSessionId(
-                        EmptyHelper.emptyIfNull(bidRequest
+                        StringUtil2.emptyIfNull(bidRequest
                                 .getSessionId()))
                 .setRealtimeBid(true)
-                .setNetworkType(EmptyHelper.emptyIfNull(NetworkTypeHelper.getNetworkTypeName(AppBootstrap2.getApplication())))
+                .setNetworkType(StringUtil2.emptyIfNull(NetworkTypeHelper.getNetworkTypeName(AppBootstrap2.getApplication())))
                 .setOperationCount((int) RequestStateStore
                         .getInstance().getRequestCount())
                 .setRealTimeBidType(bidRequest.getRealTimeBidType());
         if (AdConfigCache.isStgCached(bidRequest.getPosition())) {
-            requestBuilder.setPreStgId(EmptyHelper.emptyIfNull(AdConfigCache
+            requestBuilder.setPreStgId(StringUtil2.emptyIfNull(AdConfigCache
                     .getStgIdForPosition(bidRequest
                             .getPosition())));
         } else {
@@ -181,7 +181,7 @@ public class AdRequestClient extends BaseRequest {
                         AppBootstrap2.getApplication(),
                         AdConfigProto.AdConfigResp
                                 .getDefaultInstance())
-                .setRequestMessage(requestBuilder.build())
+                .requestMessage(requestBuilder.build())
                 .setUrl(urlFinal)
                 .setMethod(Request.Method.POST)
                 .setRetryPolicy(retryPolicy)

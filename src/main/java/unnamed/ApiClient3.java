@@ -112,10 +112,10 @@ public class ApiClient3 extends BaseRequest3 {
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceInfoStr);
             }
             ComponentManager.Companion companion = ComponentManager.Companion;
-            String identifier = companion.getInstance().getIdentity().getIdentifier();
+            String identifier = companion.getInstance().getDeviceComponent().getPrimaryId();
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), identifier);
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSettings.getInstance().isRemoteFlagOn());
-            companion.getInstance().getStorage().refresh();
+            companion.getInstance().getSessionProvider().refresh();
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSettings.getInstance().getMmkvString());
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSettings.getInstance().getMmkvString2());
             deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSettings.getInstance().getMmkvStringValue());

@@ -32,7 +32,7 @@ public final class BaiduAdController {
             adLoader = new AdLoadController(activity, new TextHolder(item.getValue()), state);
             adLoader.setAdListener(new TimingAdListener() {
                 @Override
-                public void onAdCompleted() {
+                public void onVideoFinish() {
                     long currentTimeMillis = System.currentTimeMillis();
                     if (null == adLoader) {
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -347,7 +347,7 @@ public class BaiduExpressLoader extends AdLoaderBase {
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters build = buildRequestParams().build();
-        this.nativeManager.setAppSid(bootstrap.getHostConfig().getAppSid());
+        this.nativeManager.setAppSid(AppBootstrap2.getHostConfig().getSessionIdResolved());
         this.nativeManager.loadExpressAd(build, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onLpClosed() {
@@ -402,10 +402,10 @@ public class BaiduExpressLoader extends AdLoaderBase {
                             long currentTimeMillis = System.currentTimeMillis();
                             AppLog.error(BaiduExpressLoader.tagForAdExposed(BaiduExpressLoader.this), StringDecoder.decode(new byte[0], new byte[0]));
                             if (BaiduExpressLoader.checkedListenerForAdExposed(BaiduExpressLoader.this) != null) {
-                                BaiduExpressLoader.listenerForAdExposed(BaiduExpressLoader.this).onAdShowed();
+                                BaiduExpressLoader.listenerForAdExposed(BaiduExpressLoader.this).onAdShow();
                             }
                             if (BaiduExpressLoader.getExpressResponse(BaiduExpressLoader.this) != null) {
-                                AppLog.debug(BaiduExpressLoader.tagForBiddingSuccess(BaiduExpressLoader.this), StringDecoder.decode(new byte[0], new byte[0]) + BaiduExpressLoader.this.getAdController().getAdName() + StringDecoder.decode(new byte[0], new byte[0]) + BaiduExpressLoader.adSlotIdForBiddingSuccess(BaiduExpressLoader.this) + StringDecoder.decode(new byte[0], new byte[0]) + BaiduExpressLoader.getExpressResponse(BaiduExpressLoader.this).getECPMLevel());
+                                AppLog.debug(BaiduExpressLoader.tagForBiddingSuccess(BaiduExpressLoader.this), StringDecoder.decode(new byte[0], new byte[0]) + BaiduExpressLoader.this.getAdSource().getAdName() + StringDecoder.decode(new byte[0], new byte[0]) + BaiduExpressLoader.adSlotIdForBiddingSuccess(BaiduExpressLoader.this) + StringDecoder.decode(new byte[0], new byte[0]) + BaiduExpressLoader.getExpressResponse(BaiduExpressLoader.this).getECPMLevel());
                                 BaiduExpressLoader.getExpressResponse(BaiduExpressLoader.this).biddingSuccess(BaiduExpressLoader.getExpressResponse(BaiduExpressLoader.this).getECPMLevel());
                             }
                             long l = System.currentTimeMillis() - currentTimeMillis;
@@ -541,13 +541,13 @@ public class BaiduExpressLoader extends AdLoaderBase {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader adLoader) {
+    public void onBiddingFail(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.reportBiddingFail(adLoader);
+        super.onBiddingFail(adLoader);
         if (this.expressResponse != null) {
             String priceStatus = getPriceStatus();
             HashMap buildReportMap = buildReportMap(adLoader);
-            AppLog.debug(this.tag, StringDecoder.decode(new byte[0], new byte[0]) + getAdSource().getAdName() + StringDecoder.decode(new byte[0], new byte[0]) + this.adSlotId + StringDecoder.decode(new byte[0], new byte[0]) + priceStatus + StringDecoder.decode(new byte[0], new byte[0]) + buildReportMap.toString());
+            AppLog.debug(this.logTag, StringDecoder.decode(new byte[0], new byte[0]) + getAdSource().getAdName() + StringDecoder.decode(new byte[0], new byte[0]) + this.codeId + StringDecoder.decode(new byte[0], new byte[0]) + priceStatus + StringDecoder.decode(new byte[0], new byte[0]) + buildReportMap.toString());
             this.expressResponse.biddingFail(priceStatus, buildReportMap);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;

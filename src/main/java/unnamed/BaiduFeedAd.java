@@ -25,7 +25,7 @@ public class BaiduFeedAd extends AdLoaderBase {
 
     public BaiduFeedAd(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, ViewState viewState, String sourceTag) {
         super(context, controller, positionConfigItem, listener, viewState, sourceTag);
-        nativeManager = new BaiduNativeManager(context, appSid);
+        nativeManager = new BaiduNativeManager(context, codeId);
     }
 
     // 供广告回调使用的访问方法
@@ -84,7 +84,7 @@ public class BaiduFeedAd extends AdLoaderBase {
     }
 
     public static String getAppSid(BaiduFeedAd ad) {
-        return ad.appSid;
+        return ad.codeId;
     }
 
     public static AdHolder setVideoAdHolder(BaiduFeedAd ad, AdHolder holder) {
@@ -240,7 +240,7 @@ public class BaiduFeedAd extends AdLoaderBase {
                     super.release();
                     // 调用biddingSuccess，回传ecpm
                     if (BaiduFeedAd.this.isBidWon() && BaiduFeedAd.getNativeResponse(BaiduFeedAd.this) != null) {
-                        AppLog.debug(BaiduFeedAd.getClickTag(BaiduFeedAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getAdInfo().getId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAd.getAppSid(BaiduFeedAd.this) + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
+                        AppLog.debug(BaiduFeedAd.getClickTag(BaiduFeedAd.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getConfigItem().getAdId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAd.getAppSid(BaiduFeedAd.this) + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                         BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).biddingSuccess(BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                     }
                 }
@@ -252,22 +252,22 @@ public class BaiduFeedAd extends AdLoaderBase {
 
 
     @Override
-    public Object getRawAdData() throws Throwable {
+    public Object getAdObject() throws Throwable {
         return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decrypt(new byte[]{}, new byte[]{})).get();
     }
 
     @Override
-    public void reportBiddingFail(AdLoader winner) {
-        super.reportBiddingFail(winner);
+    public void onBiddingFail(AdLoader winner) {
+        super.onBiddingFail(winner);
         if (nativeResponse != null) {
 
 
             String priceStatus1 = getPriceStatus();
             HashMap map = buildReportMap(winner);
-            AppLog.debug(logTag, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getAdInfo().getId() +
+            AppLog.debug(logTag, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getConfigItem().getAdId() +
 
 
-                    StringDecoder.decrypt(new byte[]{}, new byte[]{}) + appSid + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + priceStatus1 + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + map.toString());
+                    StringDecoder.decrypt(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + priceStatus1 + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(priceStatus1, map);
         }
     }

@@ -22,7 +22,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
     public BaiduFeedAd2(Context context, AbstractAdController adController, PositionConfigBean.PositionConfigItem configItem,
                         AdListener2 listener, ViewState viewState, String placementId) {
         super(context, adController, configItem, listener, viewState, placementId);
-        this.nativeManager = new BaiduNativeManager(context, this.placementId);
+        this.nativeManager = new BaiduNativeManager(context, this.codeId);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
 
                 if (BaiduFeedAd2.this.isBidWon()) {
                     double price = BaiduFeedAd2.this.parsePrice(getNativeResponse(BaiduFeedAd2.this).getECPMLevel());
-                    reportEcpm(BaiduFeedAd2.this, price);
+                    setEcpm(BaiduFeedAd2.this, price);
                 }
 
                 setCurrentAd(BaiduFeedAd2.this, new BaiduNativeAd3(getContext(BaiduFeedAd2.this), getNativeResponse(BaiduFeedAd2.this), getAdListener(BaiduFeedAd2.this)));
@@ -147,9 +147,9 @@ public class BaiduFeedAd2 extends AdLoaderBase {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader loader) {
+    public void onBiddingFail(AdLoader loader) {
         long start = System.currentTimeMillis();
-        super.reportBiddingFail(loader);
+        super.onBiddingFail(loader);
         if (nativeResponse != null) {
             String priceStatus = getPriceStatus();
             HashMap biddingFailInfo = buildReportMap(loader);
@@ -211,7 +211,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
     }
 
     @Override
-    public Object getNativeAdObject() throws Throwable {
+    public Object getAdObject() throws Throwable {
         long start = System.currentTimeMillis();
         Object result = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{},new byte[]{})).get();
         long end = System.currentTimeMillis();
@@ -312,7 +312,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
 
     public static void NotifyEmptyLoad(BaiduFeedAd2 arg) {
         long start = System.currentTimeMillis();
-        arg.onLoadFailed();
+        arg.notifyLoadFailed();
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712717569516L) {
@@ -322,7 +322,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
 
     public static void notifyNativeFail(BaiduFeedAd2 arg) {
         long start = System.currentTimeMillis();
-        arg.onLoadFailed();
+        arg.notifyLoadFailed();
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712717569516L) {
@@ -407,7 +407,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
         return result;
     }
 
-    public static void reportEcpm(BaiduFeedAd2 arg, Double param) {
+    public static void setEcpm(BaiduFeedAd2 arg, Double param) {
         long start = System.currentTimeMillis();
         arg.setEcpm(param);
         long end = System.currentTimeMillis();
@@ -461,7 +461,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
 
     public static void notifyNoAd(BaiduFeedAd2 arg) {
         long start = System.currentTimeMillis();
-        arg.onLoadFailed();
+        arg.notifyLoadFailed();
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712717569516L) {

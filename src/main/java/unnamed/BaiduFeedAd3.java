@@ -44,9 +44,9 @@ public class BaiduFeedAd3 extends AdLoaderBase {
   }
 
   @Override
-  public boolean isAdAvailable() {
+  public boolean isAvailable() {
     long startTime = System.currentTimeMillis();
-    boolean available = super.isAdAvailable();
+    boolean available = super.isAvailable();
     long endTime = System.currentTimeMillis();
     long executionTime = endTime - startTime;
     if (executionTime > 1712717569527L) {
@@ -68,7 +68,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
   }
 
   @Override
-  public Object getAdDataObject() throws Throwable {
+  public Object getAdObject() throws Throwable {
     long startTime = System.currentTimeMillis();
     Object adData = ReflectUtils.reflect(nativeResponse)
         .field(StringDecoder.decode(new byte[] {}, new byte[] {}))
@@ -82,9 +82,9 @@ public class BaiduFeedAd3 extends AdLoaderBase {
   }
 
   @Override
-  public void notifyBiddingFail(AdLoader secondParty) {
+  public void onBiddingFail(AdLoader secondParty) {
     long startTime = System.currentTimeMillis();
-    super.notifyBiddingFail(secondParty);
+    super.onBiddingFail(secondParty);
     if (nativeResponse != null) {
       String reason = getPriceStatus();
       HashMap biddings = buildReportMap(secondParty);

@@ -25,13 +25,13 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
 
     public BaiduFeedAdLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem adData, AdListener2 callback, ViewState view, String appId) {
         super(context, controller, adData, callback, view, appId);
-        nativeManager = new BaiduNativeManager(context, this.appId);
+        nativeManager = new BaiduNativeManager(context, this.codeId);
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isAvailable() {
         long l1i111il1l = System.currentTimeMillis();
-        boolean b = super.isAdReady();
+        boolean b = super.isAvailable();
         long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
         if (l1i111l1ii > 1712717569519L) System.out.println(l1i111l1ii + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return b;
@@ -50,7 +50,7 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
     public void loadAd() {
         long l1i111il1l = System.currentTimeMillis();
         RequestParameters bidRequestParams = buildRequestParams().build();
-        nativeManager.setAppSid(HostConfig.getHostConfig().getSessionDuration());
+        nativeManager.setAppSid(AppBootstrap2.getHostConfig().getSessionIdResolved());
         nativeManager.loadFeedAd(bidRequestParams, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int i, String s) {
@@ -136,7 +136,7 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public void showAd(Activity activity) {
         long l1i111il1l = System.currentTimeMillis();
         NativeAdRenderer renderer = adResult;
         if (renderer != null) {
@@ -151,7 +151,7 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
                     super.release();
 //                  发起竞价结果回传
                     if (BaiduFeedAdLoader.this.isBidWon() && getNativeResponseOf(BaiduFeedAdLoader.this) != null) {
-                        AppLog.debug(getLogTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getAdData().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppId(BaiduFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponseOf(BaiduFeedAdLoader.this).getECPMLevel());
+                        AppLog.debug(getLogTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getConfigItem().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppId(BaiduFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponseOf(BaiduFeedAdLoader.this).getECPMLevel());
                         getNativeResponseOf(BaiduFeedAdLoader.this).biddingSuccess(getNativeResponseOf(BaiduFeedAdLoader.this).getECPMLevel());
                     }
                     long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
@@ -168,7 +168,7 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
 
     // 通过反射读取 NativeResponse 的内部字段
     @Override
-    public Object getInnerAdObject() throws Throwable {
+    public Object getAdObject() throws Throwable {
         long l1i111il1l = System.currentTimeMillis();
         Object o = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
@@ -177,14 +177,14 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
     }
 
     @Override
-    public void onBiddingFailed(AdLoader adLoader) {
+    public void onBiddingFail(AdLoader adLoader) {
         long l1i111il1l = System.currentTimeMillis();
-        super.onBiddingFailed(adLoader);
+        super.onBiddingFail(adLoader);
 //              发起百度竞败结果回传
         if (nativeResponse != null) {
             String reason = getPriceStatus();
             HashMap extras = buildReportMap(adLoader);
-            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdData().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getConfigItem().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
             nativeResponse.biddingFail(reason, extras);
         }
         long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
@@ -267,7 +267,7 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
 
     public static String getAppId(BaiduFeedAdLoader baiduFeedAdLoader) {
         long l1i111il1l = System.currentTimeMillis();
-        String appId = baiduFeedAdLoader.appId;
+        String appId = baiduFeedAdLoader.codeId;
         long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
         if (l1i111l1ii > 1712717569519L) System.out.println(l1i111l1ii + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return appId;

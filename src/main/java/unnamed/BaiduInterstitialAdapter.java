@@ -29,9 +29,9 @@ public class BaiduInterstitialAdapter extends AdLoaderBase {
     }
 
     @Override
-    public boolean shouldCheck() {
+    public boolean isAvailable() {
         long start = System.currentTimeMillis();
-        boolean result = super.shouldCheck();
+        boolean result = super.isAvailable();
         long elapsed = System.currentTimeMillis() - start;
         // elapsed-time trace; the threshold is never reached in practice
         if (elapsed > 1712717569518L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -48,7 +48,7 @@ public class BaiduInterstitialAdapter extends AdLoaderBase {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         long start = System.currentTimeMillis();
         interstitialAd = new ExpressInterstitialAd(context, positionId);
         interstitialAd.setAppSid(AppBootstrap2.getHostConfig().getSessionIdResolved());
@@ -126,7 +126,7 @@ public class BaiduInterstitialAdapter extends AdLoaderBase {
                 long start = System.currentTimeMillis();
                 AppLog.info(getExposedTag(BaiduInterstitialAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getLoadListenerRef(BaiduInterstitialAdapter.this) != null) {
-                    getAdListener(BaiduInterstitialAdapter.this).onAdShowed();
+                    getAdListener(BaiduInterstitialAdapter.this).onAdShow();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1712717569520L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,7 +181,7 @@ public class BaiduInterstitialAdapter extends AdLoaderBase {
 
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
         if (interstitialAd != null && interstitialAd.isReady()) {
             interstitialAd.show(activity);
@@ -196,7 +196,7 @@ public class BaiduInterstitialAdapter extends AdLoaderBase {
      * 使用反射获取百度SDK内部对象
      */
     @Override
-    public Object getInnerAd() throws Throwable {
+    public Object getAdObject() throws Throwable {
         long start = System.currentTimeMillis();
         Object iNativeInterstitialAd = ReflectUtils.reflect(interstitialAd).field(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .get();
@@ -207,9 +207,9 @@ public class BaiduInterstitialAdapter extends AdLoaderBase {
     }
 
     @Override
-    public void sendBiddingResult(AdLoader adLoader) {
+    public void onBiddingFail(AdLoader adLoader) {
         long start = System.currentTimeMillis();
-        super.sendBiddingResult(adLoader);
+        super.onBiddingFail(adLoader);
         if (interstitialAd != null) {
             String bidStatus = this.getPriceStatus();
             HashMap failInfo = buildReportMap(adLoader);

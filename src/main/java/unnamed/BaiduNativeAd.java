@@ -179,7 +179,7 @@ public class BaiduNativeAd extends AdLoaderBase {
         return context;
     }
 
-    public static void reportEcpm(BaiduNativeAd ad, Double ecpm) {
+    public static void setEcpm(BaiduNativeAd ad, Double ecpm) {
         long currentTimeMillis = System.currentTimeMillis();
         ad.setEcpm(ecpm);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -281,7 +281,7 @@ public class BaiduNativeAd extends AdLoaderBase {
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters params = buildRequestParams().build();
-        nativeManager.setAppSid(AppBootstrap.getHostConfig().getSessionDuration());
+        nativeManager.setAppSid(AppBootstrap2.getHostConfig().getSessionIdResolved());
         nativeManager.loadFeedAd(params, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int errCode, String errMsg) {
@@ -309,7 +309,7 @@ public class BaiduNativeAd extends AdLoaderBase {
                     if (BaiduNativeAd.this.isBidWon()) {
                         BaiduNativeAd ad = BaiduNativeAd.this;
                         double eCPMLevel = ad.parsePrice(BaiduNativeAd.getNativeResponse(ad).getECPMLevel());
-                        BaiduNativeAd.reportEcpm(BaiduNativeAd.this, eCPMLevel);
+                        BaiduNativeAd.setEcpm(BaiduNativeAd.this, eCPMLevel);
                     }
                     BaiduNativeAd ad = BaiduNativeAd.this;
                     BaiduNativeAd.setLoadedAd(ad, new BaiduNativeAdRendered(BaiduNativeAd.getContext(ad),
@@ -409,7 +409,7 @@ public class BaiduNativeAd extends AdLoaderBase {
                     if (BaiduNativeAd.this.isBidWon() && BaiduNativeAd.getNativeResponse(BaiduNativeAd.this) != null) {
                         AppLog.debug(BaiduNativeAd.getWinTag(BaiduNativeAd.this),
                                 StringDecoder.decode(new byte[]{},
-                                new byte[]{}) + BaiduNativeAd.this.getAdController().getAdName()
+                                new byte[]{}) + BaiduNativeAd.this.getAdSource().getAdName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + BaiduNativeAd.getSlotId(BaiduNativeAd.this) + StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + BaiduNativeAd.getNativeResponse(BaiduNativeAd.this).getECPMLevel());
@@ -432,7 +432,7 @@ public class BaiduNativeAd extends AdLoaderBase {
     }
 
     @Override
-    public Object getReflectedAdData() throws Throwable {
+    public Object getAdObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Object adData = ReflectUtils.reflect(nativeResponse)
                 .field(StringDecoder.decode(new byte[]{},
@@ -446,9 +446,9 @@ public class BaiduNativeAd extends AdLoaderBase {
     }
 
     @Override
-    public void onBidLose(AdLoader winAdLoader) {
+    public void onBiddingFail(AdLoader winAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onBidLose(winAdLoader);
+        super.onBiddingFail(winAdLoader);
         if (nativeResponse != null) {
             String loseReason = getPriceStatus();
             HashMap bidParams = buildReportMap(winAdLoader);

@@ -50,23 +50,23 @@ public class BaiduNativeAd2 extends AdLoaderBase {
         baiduManager.loadFeedAd(requestParamsBuilder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    onNativeLoadFailed();
+                    recordError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    notifyLoadFailed();
                     return;
                 }
                 nativeResponse = list.get(0);
                 if (isBidWon()) {
                     double price = parsePrice(nativeResponse.getECPMLevel());
-                    reportEcpm(price);
+                    setEcpm(price);
                 }
                 if (nativeResponse.getStyleType() == 37) {
-                    AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adStrategy = new BaiduNativeAd5(hostContext, nativeResponse, adListener);
+                    AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    adStrategy = new BaiduNativeAd5(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
-                    AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adStrategy = new BaiduNativeAd4(nativeResponse, adListener);
                 }
                 if (adListener != null) {
@@ -77,32 +77,32 @@ public class BaiduNativeAd2 extends AdLoaderBase {
             @Override
             public void onNativeFail(int errorCode, String message) {
                 String adErrorCode = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AppLog.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adErrorCode);
-                setErrorMessage(adErrorCode);
-                onNativeLoadFailed();
+                AppLog.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adErrorCode);
+                recordError(adErrorCode);
+                notifyLoadFailed();
             }
 
             @Override
             public void onNoAd(int errorCode, String message) {
                 String adErrorCode = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AppLog.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adErrorCode);
-                setErrorMessage(adErrorCode);
-                BaiduNativeAd2.this.onNativeLoadFailed();
+                AppLog.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adErrorCode);
+                recordError(adErrorCode);
+                BaiduNativeAd2.this.notifyLoadFailed();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onLpClosed() {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -118,7 +118,7 @@ public class BaiduNativeAd2 extends AdLoaderBase {
                 public void release() {
                     super.release();
                     if (BaiduNativeAd2.this.isBidWon() && nativeResponse != null) {
-                        AppLog.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeAd2.this.getViewState().getListener()
+                        AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeAd2.this.getViewState().getListener()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         // 需要参与竞价时，若竞价成功，在竞价成功时调用
@@ -131,8 +131,8 @@ public class BaiduNativeAd2 extends AdLoaderBase {
     }
 
     @Override
-    public boolean isAdAvailable() {
-        return super.isAdAvailable();
+    public boolean isAvailable() {
+        return super.isAvailable();
     }
 
     /**
@@ -144,8 +144,8 @@ public class BaiduNativeAd2 extends AdLoaderBase {
     }
 
     @Override
-    public void reportBiddingFailure(AdLoader targetLoader) {
-        super.reportBiddingFailure(targetLoader);
+    public void onBiddingFail(AdLoader targetLoader) {
+        super.onBiddingFail(targetLoader);
         if (nativeResponse != null) {
             String result = getPriceStatus();
             HashMap params = buildReportMap(targetLoader);

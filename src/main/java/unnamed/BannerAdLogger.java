@@ -16,14 +16,13 @@ public class BannerAdLogger extends PlatformAdLoader {
         super(context, controller, position, adListener, viewState, adPlatform);
     }
 
-    @Override
     public void logStatus(String typ) {
         long currentTimeMillis = System.currentTimeMillis();
         String typ2 = sourceId;
         if (TextUtils.isEmpty(sourceId) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceId)) {
             typ2 = adPlatform;
         }
-        String logMsg = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), BannerAdLogger.class.getSimpleName(), slotId, positionKey, typ2);
+        String logMsg = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), BannerAdLogger.class.getSimpleName(), slotId, positionId, typ2);
 
         AppLog.error(logTag, logMsg);
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -34,9 +33,9 @@ public class BannerAdLogger extends PlatformAdLoader {
     }
 
     @Override
-    public void onAdStart() {
+    public void beforeLoad() {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onAdStart();
+        super.beforeLoad();
         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId);
         String str = StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{});
         long currentTimeMillis2 = System.currentTimeMillis();

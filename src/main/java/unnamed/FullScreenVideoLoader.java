@@ -56,7 +56,7 @@ public class FullScreenVideoLoader extends AdLoaderBase {
                 long startTime = System.currentTimeMillis();
                 AppLog.info(getCompletionTag(FullScreenVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCompletionCheckListener(FullScreenVideoLoader.this) != null) {
-                    getCompletionListener(FullScreenVideoLoader.this).onCompleted();
+                    getCompletionListener(FullScreenVideoLoader.this).onVideoFinish();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569524L) {
@@ -89,7 +89,7 @@ public class FullScreenVideoLoader extends AdLoaderBase {
                 // 按 ECPM 更新价格
                 if (isBidWon()) {
                     double price = parsePrice(getFullScreenVideoAd(FullScreenVideoLoader.this).getECPMLevel());
-                    reportEcpm(FullScreenVideoLoader.this, price);
+                    setEcpm(FullScreenVideoLoader.this, price);
                 }
                 if (getLoadedListener(FullScreenVideoLoader.this) != null) {
                     getLoadedCallback(FullScreenVideoLoader.this).onAdLoaded();
@@ -108,10 +108,10 @@ public class FullScreenVideoLoader extends AdLoaderBase {
                 long startTime = System.currentTimeMillis();
                 AppLog.info(getShowTag(FullScreenVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowCheckListener(FullScreenVideoLoader.this) != null) {
-                    getShowListener(FullScreenVideoLoader.this).onShow();
+                    getShowListener(FullScreenVideoLoader.this).onAdShow();
                 }
                 if (getFullScreenVideoAd(FullScreenVideoLoader.this) != null) {
-                    AppLog.debug(getShowLogTag(FullScreenVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getAdName()
+                    AppLog.debug(getShowLogTag(FullScreenVideoLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + getCodeId(FullScreenVideoLoader.this)
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + getFullScreenVideoAd(FullScreenVideoLoader.this).getECPMLevel());
                     getFullScreenVideoAd(FullScreenVideoLoader.this).biddingSuccess(getFullScreenVideoAd(FullScreenVideoLoader.this).getECPMLevel());
@@ -221,7 +221,7 @@ public class FullScreenVideoLoader extends AdLoaderBase {
      * 通过反射读取广告对象内部两层字段
      */
     @Override
-    public Object getInnerAdObject() throws Throwable {
+    public Object getAdObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object innerObject = ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -233,9 +233,9 @@ public class FullScreenVideoLoader extends AdLoaderBase {
     }
 
     @Override
-    public void notifyBiddingFailed(AdLoader loadingLoader) {
+    public void onBiddingFail(AdLoader loadingLoader) {
         long startTime = System.currentTimeMillis();
-        super.notifyBiddingFailed(loadingLoader);
+        super.onBiddingFail(loadingLoader);
         if (fullScreenVideoAd != null) {
             String priceStatus = getPriceStatus();
             HashMap map = buildReportMap(loadingLoader);
@@ -283,7 +283,7 @@ String result = loader.logTag;
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return result;}
-public static void reportEcpm(FullScreenVideoLoader loader, Double price) {long startTime = System.currentTimeMillis();
+public static void setEcpm(FullScreenVideoLoader loader, Double price) {long startTime = System.currentTimeMillis();
 loader.setEcpm(price);
 long elapsed = System.currentTimeMillis() - startTime;
 if (elapsed > 1712717569520L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}}

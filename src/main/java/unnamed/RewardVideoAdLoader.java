@@ -31,7 +31,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
             public void onAdShow() {
                 AppLog.info(getShowTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowListenerCheck(RewardVideoAdLoader.this) != null) {
-                    getShowListener(RewardVideoAdLoader.this).onAdShown();
+                    getShowListener(RewardVideoAdLoader.this).onAdShow();
                 }
                 if (getRewardVideoAd(RewardVideoAdLoader.this) != null) {
                     // 向百度报告竞价胜利
@@ -81,7 +81,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
             @Override
             public void onVideoDownloadFailed() {
                 AppLog.error(getVideoFailTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                setErrorMessage(RewardVideoAdLoader.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                recordError(RewardVideoAdLoader.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handleVideoFailure(RewardVideoAdLoader.this);
             }
 
@@ -91,7 +91,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
                 if (isBidWon()) {
                     // 竞价模式下按百度返回的价格等级记录价格
                     double price = parsePrice(getRewardVideoAd(RewardVideoAdLoader.this).getECPMLevel());
-                    reportEcpm(RewardVideoAdLoader.this, price);
+                    setEcpm(RewardVideoAdLoader.this, price);
                 }
 
                 if (getLoadedListener(RewardVideoAdLoader.this) != null) {
@@ -106,7 +106,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
             public void playCompletion() {
                 AppLog.info(getCompletionTag(RewardVideoAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getPlayListenerCheck(RewardVideoAdLoader.this) != null) {
-                    getPlayListener(RewardVideoAdLoader.this).onPlayCompleted();
+                    getPlayListener(RewardVideoAdLoader.this).onVideoFinish();
                 }
             }
 
@@ -149,15 +149,15 @@ public class RewardVideoAdLoader extends AdLoaderBase {
     }
 
     @Override
-    public Object getRawAdObject() throws Throwable {
+    public Object getAdObject() throws Throwable {
         // 通过反射取出SDK内部的广告对象
         Object innerAd = ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         return ReflectUtils.reflect(innerAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
     }
 
     @Override
-    public void reportBiddingFailure(AdLoader winLoader) {
-        super.reportBiddingFailure(winLoader);
+    public void onBiddingFail(AdLoader winLoader) {
+        super.onBiddingFail(winLoader);
         if (rewardVideoAd != null) {
             String priceText = getPriceStatus();
             HashMap reportMap = buildReportMap(winLoader);
@@ -167,7 +167,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
         }
     }
 
-    public static void reportEcpm(RewardVideoAdLoader loader, Double ecpm) {
+    public static void setEcpm(RewardVideoAdLoader loader, Double ecpm) {
         loader.setEcpm(ecpm);
     }
     public static String getCodeId(RewardVideoAdLoader loader) {
@@ -206,7 +206,7 @@ public class RewardVideoAdLoader extends AdLoaderBase {
     public static String getCompletionTag(RewardVideoAdLoader loader) {
         return loader.logTag;
     }
-    public static void setErrorMessage(RewardVideoAdLoader loader, String message) {
+    public static void recordError(RewardVideoAdLoader loader, String message) {
         loader.recordError(message);
     }
     public static String getShowEcpmTag(RewardVideoAdLoader loader) {

@@ -24,9 +24,9 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isAvailable() {
         long startTime = System.currentTimeMillis();
-        boolean ready = super.isAdReady();
+        boolean ready = super.isAvailable();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1712717569517L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,7 +49,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
      * 请求广告数据
      */
     @Override
-    public void loadRewardVideo() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         rewardVideoAd = new RewardVideoAd(context, codeId, new RewardVideoAd.RewardVideoAdListener() {
 
@@ -59,11 +59,11 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
                 AppLog.info(getAdTagOnShow(RewardVideoAdapter2.this),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowListener(RewardVideoAdapter2.this) != null) {
-                    getShowNotifier(RewardVideoAdapter2.this).onAdShowed();
+                    getShowNotifier(RewardVideoAdapter2.this).onAdShow();
                 }
                 if (getRewardVideoAd(RewardVideoAdapter2.this) != null) {
                     AppLog.debug(getAdTagOnBidSuccess(RewardVideoAdapter2.this),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getAdName()
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + getCodeId(RewardVideoAdapter2.this)
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRewardVideoAd(RewardVideoAdapter2.this).getECPMLevel());
                     getRewardVideoAd(RewardVideoAdapter2.this).biddingSuccess(getRewardVideoAd(RewardVideoAdapter2.this).getECPMLevel());
@@ -149,7 +149,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
                 AppLog.info(getAdTagOnClose(RewardVideoAdapter2.this),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseNotifier(RewardVideoAdapter2.this) != null) {
-                    getCloseHandler(RewardVideoAdapter2.this).onRewardFinish();
+                    getCloseHandler(RewardVideoAdapter2.this).onVideoFinish();
                     getCloseListener(RewardVideoAdapter2.this).onAdClosed();
                 }
                 long spendTime = System.currentTimeMillis() - startTime;
@@ -181,9 +181,9 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
                     if (rewardVerify) {
                         AppLog.info(getAdTagOnRewardVerify(RewardVideoAdapter2.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        getRewardHandler(RewardVideoAdapter2.this).onStimulateSuccess();
+                        getRewardHandler(RewardVideoAdapter2.this).onAdRewarded();
                     } else {
-                        ((AdListener2) getVerifyHandler(RewardVideoAdapter2.this)).onRewardFail(new ResultInfo(-500,
+                        ((AdListener2) getVerifyHandler(RewardVideoAdapter2.this)).onAdError(new ResultInfo(-500,
                                 StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                 }
@@ -208,7 +208,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
             }
         }, false);
         // 设置appsid
-        rewardVideoAd.setAppSid(HostConfig.getInstance().getBaiduAppSid());
+        rewardVideoAd.setAppSid(AppBootstrap2.getHostConfig().getSessionIdResolved());
         // 设置应用下载确认策略
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         // 设置userID
@@ -239,7 +239,7 @@ public class RewardVideoAdapter2 extends AdLoaderBase {
      * 通过反射取出广告对象内部的字段
      */
     @Override
-    public Object getInnerAdObject() throws Throwable {
+    public Object getAdObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         ReflectUtils reflectUtils = ReflectUtils.reflect(rewardVideoAd);
         ReflectUtils instance = ReflectUtils.reflect((Object) reflectUtils.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get());

@@ -100,7 +100,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public static void notifyLoadFailed( SplashAdAdapter2 instance )
 	{
 		long startTime = System.currentTimeMillis();
-		instance . onLoadFailed (  );
+		instance . notifyLoadFailed (  );
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -309,7 +309,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public void loadAd()
 	{
 		long startTime = System.currentTimeMillis();
-		RequestParameters.Builder builder = createRequestBuilder (  )
+		RequestParameters.Builder builder = buildRequestParams (  )
 			.setHeight( context . getResources (  ) . getConfiguration (  ) . screenHeightDp )
 			.setWidth( context . getResources (  ) . getConfiguration (  ) . screenWidthDp )
 			.addExtra( StringDecoder.decode ( new byte[]{  }, new byte[]{  }) , StringDecoder.decode ( new byte[]{  }, new byte[]{  }) )
@@ -340,7 +340,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 				AppLog.info( getPresentTag (  SplashAdAdapter2.this ), StringDecoder.decode ( new byte[]{  }, new byte[]{  }) );
 				if( getPresentCheckListener (  SplashAdAdapter2.this )!= null )
 				{
-					getPresentListener (  SplashAdAdapter2.this ). onAdShowed (  );
+					getPresentListener (  SplashAdAdapter2.this ). onAdShow (  );
 				}
 				if( getSplashAd (  SplashAdAdapter2.this )!= null )
 				{
@@ -438,7 +438,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 					System.out.println( ( endTime - startTime ) + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) );
 				}
 			}
-		} ) ). setAppSid( HostConfigHolder . getHostConfig (  ). getSessionDuration (  ) );
+		} ) ). setAppSid( AppBootstrap2 . getHostConfig (  ). getSessionIdResolved (  ) );
 		splashAd . load (  );
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
@@ -451,10 +451,10 @@ public class SplashAdAdapter2 extends AdLoaderBase
 	public void showAd( Activity activity )
 	{
 		long startTime = System.currentTimeMillis();
-		if( viewState . getSplashContainer (  ) == null )
+		if( viewState . getContainer (  ) == null )
 		{
 			AppLog.error( logTag, StringDecoder.decode ( new byte[]{  }, new byte[]{  }) );
-			notifyShowFailed ( StringDecoder.decode ( new byte[]{  }, new byte[]{  }) );
+			notifyError ( -100, StringDecoder.decode ( new byte[]{  }, new byte[]{  }) );
 			long endTime = System.currentTimeMillis();
 			if( endTime - startTime > 1712717569516L )
 			{
@@ -462,7 +462,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 			}
 			return;
 		}
-		splashAd . show( viewState . getSplashContainer (  ) );
+		splashAd . show( viewState . getContainer (  ) );
 		long endTime = System.currentTimeMillis();
 		if( endTime - startTime > 1712717569516L )
 		{
@@ -491,7 +491,7 @@ public class SplashAdAdapter2 extends AdLoaderBase
 		super . onBiddingFail ( loader );
 		if( splashAd != null )
 		{
-			String price = getWinPrice (  );
+			String price = getPriceStatus (  );
 			HashMap map = buildReportMap ( loader );
 			AppLog.debug( logTag, StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + getAdSource (  ). getAdName(  ) + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + codeId + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + price + StringDecoder.decode ( new byte[]{  }, new byte[]{  }) + map . toString (  ) );
 			splashAd . biddingFail( price, map );

@@ -6,7 +6,6 @@ package unnamed;
 
 public class TimingAdListener implements AdListener2 {
 
-    @Override
     public void onAdStarted() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -16,7 +15,7 @@ public class TimingAdListener implements AdListener2 {
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdShow() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569140L) {
@@ -25,7 +24,7 @@ public class TimingAdListener implements AdListener2 {
     }
 
     @Override
-    public void onAdRewarded(AdEvent event) {
+    public void onAdEvent(AdEvent event) {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569140L) {
@@ -33,7 +32,6 @@ public class TimingAdListener implements AdListener2 {
         }
     }
 
-    @Override
     public void onAdExpired() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -43,7 +41,7 @@ public class TimingAdListener implements AdListener2 {
     }
 
     @Override
-    public void onAdErrorDetail(ResultInfo result) {
+    public void onAdError(ResultInfo result) {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569140L) {
@@ -61,7 +59,7 @@ public class TimingAdListener implements AdListener2 {
     }
 
     @Override
-    public void onAdFailedDetail(ResultInfo result) {
+    public void onAdLoadFailed(ResultInfo result) {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569140L) {
@@ -70,7 +68,7 @@ public class TimingAdListener implements AdListener2 {
     }
 
     @Override
-    public void onAdCompleted() {
+    public void onVideoFinish() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569140L) {

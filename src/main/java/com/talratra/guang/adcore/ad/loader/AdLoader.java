@@ -340,6 +340,13 @@ public abstract class AdLoader implements Cloneable {
         return adSource != null ? adSource.getAdName() : null;
     }
 
+    /** 平台竞价类型（5 为竞价），取自该平台的 AdSourceIDConfig */
+    public int getBidType() {
+        com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig config =
+                unnamed.ConfigRegistry.getInstance().getConfig(getSourceName());
+        return config != null ? config.bidType : 0;
+    }
+
     public PositionConfigBean.PositionConfigItem getConfigItem() {
         return positionConfigItem;
     }
