@@ -70,7 +70,7 @@ public abstract class AdLoaderBase extends AdLoader {
     public final boolean isBidWon() {
         long start = System.currentTimeMillis();
         try {
-            return getBidType() == 5;
+            return bidStatus == 5;
         } finally {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712717569521L) {
@@ -164,7 +164,7 @@ public abstract class AdLoaderBase extends AdLoader {
                 ResultInfo info = new ResultInfo(code, message);
                 ((AdListener2) adListener).onAdError(info);
             } else {
-                adListener.onAdFailed(message);
+                adListener.onAdError(new ResultInfo(code, message));
             }
         } finally {
             long elapsed = System.currentTimeMillis() - start;
@@ -173,6 +173,7 @@ public abstract class AdLoaderBase extends AdLoader {
             }
         }
     }
+    @Override
     public void logAdFields() {
         long start = System.currentTimeMillis();
         String token = null;
@@ -255,6 +256,7 @@ public abstract class AdLoaderBase extends AdLoader {
         }
     }
 
+    @Override
     public boolean isAvailable() {
         long start = System.currentTimeMillis();
         try {

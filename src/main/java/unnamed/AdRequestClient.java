@@ -181,7 +181,7 @@ public class AdRequestClient extends BaseApiClient {
                         AppBootstrap2.getApplication(),
                         AdConfigProto.AdConfigResp
                                 .getDefaultInstance())
-                .requestMessage(requestBuilder.build())
+                .setRequestData(requestBuilder.build())
                 .setUrl(urlFinal)
                 .setMethod(Request.Method.POST)
                 .setRetryPolicy(retryPolicy)

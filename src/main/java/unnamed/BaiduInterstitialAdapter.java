@@ -29,9 +29,9 @@ public class BaiduInterstitialAdapter extends AdLoaderBase {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean supportsBidding() {
         long start = System.currentTimeMillis();
-        boolean result = super.isAvailable();
+        boolean result = super.supportsBidding();
         long elapsed = System.currentTimeMillis() - start;
         // elapsed-time trace; the threshold is never reached in practice
         if (elapsed > 1712717569518L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -16,7 +16,8 @@ public class BannerAdLogger extends PlatformAdLoader {
         super(context, controller, position, adListener, viewState, adPlatform);
     }
 
-    public void logStatus(String typ) {
+    @Override
+    public void recordError(String typ) {
         long currentTimeMillis = System.currentTimeMillis();
         String typ2 = sourceId;
         if (TextUtils.isEmpty(sourceId) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceId)) {
