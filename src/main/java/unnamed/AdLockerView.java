@@ -17,7 +17,7 @@ public class AdLockerView extends BaseAdView {
     }
 
     @Override
-    public TextView getDescriptionView() {
+    public TextView getInfoView() {
         final long start = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.des);
         final long elapsed = System.currentTimeMillis() - start;
@@ -41,7 +41,7 @@ public class AdLockerView extends BaseAdView {
     @Override
     public void initViews() {
         final long start = System.currentTimeMillis();
-        setBannerView(new ImageBannerView(getBannerContainer()));
+        setListener(new ImageBannerView(getBannerContainer()));
         final long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569313L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -116,7 +116,7 @@ public class AdLockerView extends BaseAdView {
     }
 
     @Override
-    public View getCloseButtonView() {
+    public View getCloseButton() {
         final long start = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         final long elapsed = System.currentTimeMillis() - start;

@@ -50,7 +50,7 @@ public class AnimatedAdView extends BaseBannerView {
     }
 
     @Override
-    public TextView getAdDescription() {
+    public TextView getInfoView() {
         long start = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.ad_des);
         long elapsed = System.currentTimeMillis() - start;
@@ -70,7 +70,7 @@ public class AnimatedAdView extends BaseBannerView {
     }
 
     @Override
-    public TextView getAdButton() {
+    public TextView getButtonView() {
         long start = System.currentTimeMillis();
         TextView adButton1 = adButton;
         long elapsed = System.currentTimeMillis() - start;
@@ -90,7 +90,7 @@ public class AnimatedAdView extends BaseBannerView {
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getActionView() {
         long start = System.currentTimeMillis();
         TextView adButton1 = adButton;
         long elapsed = System.currentTimeMillis() - start;
@@ -129,7 +129,7 @@ public class AnimatedAdView extends BaseBannerView {
     }
 
     @Override
-    public TextView getPlaceholderTitle() {
+    public TextView getTitleView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)
@@ -158,7 +158,7 @@ public class AnimatedAdView extends BaseBannerView {
     }
 
     @Override
-    public ImageView getPlaceholderIcon() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569303L)

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 
-public class BannerAdImpl extends AdViewBase {
+public class BannerAdImpl extends BaseAdView {
 
 
     private int[] gradientColors = new int[] {
@@ -28,7 +28,7 @@ public class BannerAdImpl extends AdViewBase {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getInfoView() {
         long l = System.currentTimeMillis();
         TextView res = rootView.findViewById(R.id.ad_des);
         long l1 = System.currentTimeMillis() - l;
@@ -67,7 +67,7 @@ public class BannerAdImpl extends AdViewBase {
         long l = System.currentTimeMillis();
         ImageBannerView imageBannerView = new ImageBannerView(getBannerContainer());
         imageBannerView.setImageStyle(getImageStyle());
-        setBannerView(imageBannerView);
+        setListener(imageBannerView);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1712717569315L) {
             System.out.println(l1 + StringDecoder.decode(new byte[]{},
@@ -128,7 +128,7 @@ public class BannerAdImpl extends AdViewBase {
 
     @Override
     @NonNull
-    public View getClickView() {
+    public View getActionView() {
         long l = System.currentTimeMillis();
         View res = rootView.findViewById(R.id.click_view);
         long l1 = System.currentTimeMillis() - l;
@@ -140,7 +140,7 @@ public class BannerAdImpl extends AdViewBase {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long l = System.currentTimeMillis();
         ImageView res = rootView.findViewById(R.id.ad_tag);
         long l1 = System.currentTimeMillis() - l;
@@ -187,7 +187,7 @@ public class BannerAdImpl extends AdViewBase {
     }
 
     @Override
-    public View getMediaView() {
+    public View getCloseButton() {
         long l = System.currentTimeMillis();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1712717569315L) {

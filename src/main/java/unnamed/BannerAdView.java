@@ -47,7 +47,7 @@ public class BannerAdView extends BaseAdView {
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getInfoView() {
         long startTimeMillis = System.currentTimeMillis();
         long endTimeMillis = System.currentTimeMillis();
         long cost = (endTimeMillis - startTimeMillis);
@@ -71,7 +71,7 @@ public class BannerAdView extends BaseAdView {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getLogoView() {
         long startTimeMillis = System.currentTimeMillis();
         long endTimeMillis = System.currentTimeMillis();
         long cost = (endTimeMillis - startTimeMillis);
@@ -112,7 +112,7 @@ public class BannerAdView extends BaseAdView {
 
     @NonNull
     @Override
-    public View getClickableView() {
+    public View getActionView() {
         long startTimeMillis = System.currentTimeMillis();
         ViewGroup o = getBannerContainer();
         long endTimeMillis = System.currentTimeMillis();

@@ -36,10 +36,14 @@ public abstract class BaseBannerView extends NativeAdRenderer2 implements Banner
     }
 
     public void initRenderer() {
-        TextView countdown = findTextView();
+        TextView countdown = getCountdownView();
         if (null != countdown) {
             setRenderer(new CountdownView(countdown));
         }
+    }
+
+    public TextView getCountdownView() {
+        return null;
     }
 
     public void setRenderer(BannerRenderer renderer) {
@@ -49,7 +53,7 @@ public abstract class BaseBannerView extends NativeAdRenderer2 implements Banner
     @Override
     public void setStyle(int style) {
         if (renderer != null) {
-            renderer.setStyle(style);
+            renderer.updateCountdown(style);
         }
     }
 

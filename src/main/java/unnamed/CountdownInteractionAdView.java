@@ -49,7 +49,7 @@ public class CountdownInteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getInfoView() {
         long start = System.currentTimeMillis(); TextView result = rootView.findViewById(R.id.sceneadsdk_sub_title);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1712717569302L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{})); }
         return result;
@@ -70,7 +70,7 @@ public class CountdownInteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getButtonView() {
         long start = System.currentTimeMillis(); TextView result = rootView.findViewById(R.id.bottom_btn);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1712717569302L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{})); }
         return result;
@@ -107,19 +107,19 @@ public class CountdownInteractionAdView extends BaseBannerView {
 
     @Override
     public void initRenderer() {
-        long start = System.currentTimeMillis(); setRenderer(new CountdownUpdater(getCountdownText()));
+        long start = System.currentTimeMillis(); setRenderer(new CountdownUpdater(getCountdownView()));
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1712717569302L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{})); }
     }
 
     @Override
-    public TextView getDescriptionView() {
+    public TextView getTitleView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1712717569302L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{})); }
         return null;
     }
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getCountdownView() {
         long start = System.currentTimeMillis(); TextView result = rootView.findViewById(R.id.native_interction_countdown_text);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1712717569302L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{})); }
         return result;
@@ -133,7 +133,7 @@ public class CountdownInteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public ImageView getMainImageView() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1712717569302L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{})); }
         return null;
@@ -155,7 +155,7 @@ public class CountdownInteractionAdView extends BaseBannerView {
         }
 
         @Override
-        public void onTick(int time) {
+        public void updateCountdown(int time) {
             long start = System.currentTimeMillis(); TextView textView = getTextView();
             if (textView != null) {
                 if (time > 0) {

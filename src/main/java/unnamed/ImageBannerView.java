@@ -107,7 +107,7 @@ public class ImageBannerView extends AspectRatioHolder {
 	}
 
 	@Override
-	public void showContent(NativeAdRenderer<?> adRenderer) {
+	public void bindData(NativeAdRenderer<?> adRenderer) {
 		long beginTime = System.currentTimeMillis();
 		if (container == null || adRenderer == null) {
 			long diff = System.currentTimeMillis() - beginTime;

@@ -13,7 +13,7 @@ public class ImageViewResponse extends AspectRatioHolder {
     }
 
     @Override
-    public void onResponse(NativeAdRenderer<?> response) {
+    public void bindData(NativeAdRenderer<?> response) {
         if(imageView != null) {
             List<String> imageUrls = response.getImageUrls();
             if (imageUrls != null && !imageUrls.isEmpty()) {

@@ -33,7 +33,7 @@ public class InteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getInfoView() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.sceneadsdk_sub_title);
         long enTime = System.currentTimeMillis() - startTime;
@@ -65,7 +65,7 @@ public class InteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getButtonView() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.bottom_btn);
         long enTime = System.currentTimeMillis() - startTime;
@@ -87,7 +87,7 @@ public class InteractionAdView extends BaseBannerView {
 
     @NonNull
     @Override
-    public View getClickableView() {
+    public View getActionView() {
         long startTime = System.currentTimeMillis();
         View view = this.bottomButton;
         long enTime = System.currentTimeMillis() - startTime;
@@ -130,7 +130,7 @@ public class InteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.native_interction_countdown_text);
         long enTime = System.currentTimeMillis() - startTime;

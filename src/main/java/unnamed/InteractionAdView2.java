@@ -17,7 +17,7 @@ public class InteractionAdView2 extends BaseBannerView {
     }
     
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
 		long j = 1712717569303L;
 		long currentTimeMillis = System.currentTimeMillis();
 		int i = R.layout.yg_sdk_interction_style_3;
@@ -56,7 +56,7 @@ public class InteractionAdView2 extends BaseBannerView {
 	}
 
     @Override
-    public TextView getDescView() {
+    public TextView getInfoView() {
 		long j = 1712717569303L;
 		long currentTimeMillis = System.currentTimeMillis();
 		TextView textView = (TextView) this.rootView.findViewById(R.id.des);
@@ -69,7 +69,7 @@ public class InteractionAdView2 extends BaseBannerView {
 	}
 
 	@Override
-	public TextView getActionButton() {
+	public TextView getButtonView() {
 		long j = 1712717569303L;
 		long currentTimeMillis = System.currentTimeMillis();
 		TextView textView = (TextView) this.rootView.findViewById(R.id.btn);
@@ -82,7 +82,7 @@ public class InteractionAdView2 extends BaseBannerView {
 	}
 
     @Override
-    public ImageView getAdTagIcon() {
+    public ImageView getAdTagView() {
 		long j = 1712717569303L;
 		long currentTimeMillis = System.currentTimeMillis();
 		ImageView imageView = (ImageView) this.rootView.findViewById(R.id.native_interction_ad_tag);
@@ -99,7 +99,7 @@ public class InteractionAdView2 extends BaseBannerView {
      */
     @NonNull
     @Override
-    public View getButtonView() {
+    public View getActionView() {
 		long j = 1712717569303L;
 		long currentTimeMillis = System.currentTimeMillis();
 		View findViewById = this.rootView.findViewById(R.id.btn);
@@ -115,7 +115,7 @@ public class InteractionAdView2 extends BaseBannerView {
      * 获取关闭按钮
      */
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
 		long j = 1712717569303L;
 		long currentTimeMillis = System.currentTimeMillis();
 		View findViewById = this.rootView.findViewById(R.id.naive_interction_ad_close_btn);
@@ -169,7 +169,7 @@ public class InteractionAdView2 extends BaseBannerView {
 	}
 
 	@Override
-	public ImageView getIconView5() {
+	public ImageView getLogoView() {
 		long j = 1712717569303L;
 		long currentTimeMillis = System.currentTimeMillis();
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

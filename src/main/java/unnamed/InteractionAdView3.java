@@ -54,7 +54,7 @@ public class InteractionAdView3 extends BaseBannerView {
     }
 
     @Override
-    public TextView getAdTitleView() {
+    public TextView getTitleView() {
         long startTime=System.currentTimeMillis();
         long costTime=System.currentTimeMillis()-startTime;
         if(costTime>1712717569304L)System.out.println(costTime+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -62,7 +62,7 @@ public class InteractionAdView3 extends BaseBannerView {
     }
 
     @Override
-    public TextView getAdDescription() {
+    public TextView getInfoView() {
         long startTime=System.currentTimeMillis();
         TextView view = (TextView)rootView.findViewById(R.id.ad_des);
         long costTime=System.currentTimeMillis()-startTime;
@@ -97,7 +97,7 @@ public class InteractionAdView3 extends BaseBannerView {
 
     @Override
     @NonNull
-    public View getAdButton() {
+    public View getActionView() {
         long startTime=System.currentTimeMillis();
         TextView button = adButton;
         long costTime=System.currentTimeMillis()-startTime;
@@ -106,7 +106,7 @@ public class InteractionAdView3 extends BaseBannerView {
     }
 
     @Override
-    public ImageView getNativeAdTag() {
+    public ImageView getAdTagView() {
         long startTime=System.currentTimeMillis();
         ImageView view = (ImageView)rootView.findViewById(R.id.native_interction_ad_tag);
         long costTime=System.currentTimeMillis()-startTime;
@@ -123,7 +123,7 @@ public class InteractionAdView3 extends BaseBannerView {
     }
 
     @Override
-    public TextView getSkipView() {
+    public TextView getButtonView() {
         long startTime=System.currentTimeMillis();
         long costTime=System.currentTimeMillis()-startTime;
         if(costTime>1712717569304L)System.out.println(costTime+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -154,7 +154,7 @@ public class InteractionAdView3 extends BaseBannerView {
         }
 
         @Override
-        public void setCountdown(int seconds) {
+        public void updateCountdown(int seconds) {
             long startTime=System.currentTimeMillis();
             TextView view = this.getTextView();
             if (view != null) {

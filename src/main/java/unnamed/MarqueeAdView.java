@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.AdMarqueeView;
 
-public class MarqueeAdView extends AdViewBase {
+public class MarqueeAdView extends BaseAdView {
 
     private final View marqueeView;
 
@@ -60,7 +60,7 @@ public class MarqueeAdView extends AdViewBase {
     public void initViews() {
         long startTime = System.currentTimeMillis();
 
-        setBannerView(new ImageBannerView(getBannerContainer()));
+        setListener(new ImageBannerView(getBannerContainer()));
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569306L) {
@@ -82,7 +82,7 @@ public class MarqueeAdView extends AdViewBase {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getButtonView() {
         long startTime = System.currentTimeMillis();
 
         TextView result = rootView.findViewById(R.id.tv_ad_btn);
@@ -109,10 +109,10 @@ public class MarqueeAdView extends AdViewBase {
     }
 
     @Override
-    public void setAdVisible(boolean isVisible) {
+    public void setAttached(boolean isVisible) {
         long startTime = System.currentTimeMillis();
 
-        super.setAdVisible(isVisible);
+        super.setAttached(isVisible);
         ViewUtils.show(marqueeView);
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -123,7 +123,7 @@ public class MarqueeAdView extends AdViewBase {
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getActionView() {
         long startTime = System.currentTimeMillis();
 
         View result = rootView.findViewById(R.id.tv_ad_btn);
@@ -136,7 +136,7 @@ public class MarqueeAdView extends AdViewBase {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
 
         ImageView result = rootView.findViewById(R.id.iv_tag);
@@ -162,7 +162,7 @@ public class MarqueeAdView extends AdViewBase {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getInfoView() {
         long startTime = System.currentTimeMillis();
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -173,7 +173,7 @@ public class MarqueeAdView extends AdViewBase {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long startTime = System.currentTimeMillis();
 
         View result = rootView.findViewById(R.id.close_btn);
@@ -186,7 +186,7 @@ public class MarqueeAdView extends AdViewBase {
     }
 
     @Override
-    public ImageView getAdLogoView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
 
         long elapsed = System.currentTimeMillis() - startTime;

@@ -26,7 +26,7 @@ public class NaiveInteractionAdView extends BaseBannerView {
     }
     
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long start = System.currentTimeMillis();
         int result = R.layout.yg_sdk_interction_style_1;
         long end = System.currentTimeMillis();
@@ -51,7 +51,7 @@ public class NaiveInteractionAdView extends BaseBannerView {
     }
     
     @Override
-    public TextView getAdClickButton() {
+    public TextView getButtonView() {
         long start = System.currentTimeMillis();
         TextView result;
         result = (TextView) rootView.findViewById(R.id.naive_interction_ad_click_btn);
@@ -101,7 +101,7 @@ public class NaiveInteractionAdView extends BaseBannerView {
     
     @NonNull
     @Override
-    public View getTitleImageView() {
+    public View getActionView() {
         long start = System.currentTimeMillis();
         View result;
         result = rootView.findViewById(R.id.interction_title_img);
@@ -127,7 +127,7 @@ public class NaiveInteractionAdView extends BaseBannerView {
     }
     
     @Override
-    public TextView getSubTitleView() {
+    public TextView getInfoView() {
         long start = System.currentTimeMillis();
         TextView result;
         result = rootView.findViewById(R.id.naive_interction_subTitle_tv);
@@ -154,7 +154,7 @@ public class NaiveInteractionAdView extends BaseBannerView {
         long start = System.currentTimeMillis();
         ImageGroupBinder imageGroupBinder = new ImageGroupBinder(getBannerContainer(),
                 rootView.findViewById(R.id.naive_interction_little_img_container));
-        setRenderer(imageGroupBinder);
+        setListener(imageGroupBinder);
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1712717569301L) {
@@ -194,7 +194,7 @@ public class NaiveInteractionAdView extends BaseBannerView {
         }
         
         @Override
-        public void bind(NativeAdRenderer<?> adData) {
+        public void bindData(NativeAdRenderer<?> adData) {
             long start = System.currentTimeMillis();
             
             // 多于一张图时展示图片组，否则展示单图

@@ -34,7 +34,7 @@ public class NativeAd19View extends BaseAdView {
     public void initViews() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageBannerView imageBannerView = new ImageBannerView(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner));
-        setBannerView(imageBannerView);
+        setListener(imageBannerView);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569308L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -53,7 +53,7 @@ public class NativeAd19View extends BaseAdView {
     }
 
     @Override
-    public TextView getDescriptionView2() {
+    public TextView getInfoView() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569308L) {
@@ -84,7 +84,7 @@ public class NativeAd19View extends BaseAdView {
     }
 
     @Override
-    public ImageView getCloseView() {
+    public ImageView getCloseButton() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569308L) {
@@ -94,7 +94,7 @@ public class NativeAd19View extends BaseAdView {
     }
 
     @Override
-    public TextView getCtaView() {
+    public TextView getButtonView() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569308L) {
@@ -104,7 +104,7 @@ public class NativeAd19View extends BaseAdView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView imageView = (ImageView) this.rootLayout.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -126,7 +126,7 @@ public class NativeAd19View extends BaseAdView {
 
     @Override
     @NonNull
-    public View getRootView3() {
+    public View getActionView() {
         long currentTimeMillis = System.currentTimeMillis();
         ViewGroup rootLayout = this.rootLayout;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

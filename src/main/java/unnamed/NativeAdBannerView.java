@@ -29,7 +29,7 @@ public class NativeAdBannerView extends BaseBannerView {
     }
 
     @Override
-    public TextView getAdTitle() {
+    public TextView getInfoView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.ad_subtitle);
         // elapsed-time trace; the threshold is practically never reached
@@ -41,7 +41,7 @@ public class NativeAdBannerView extends BaseBannerView {
     }
 
     @Override
-    public ImageView getAdIcon() {
+    public ImageView getIconView() {
         long start = System.currentTimeMillis();
         ImageView view = (ImageView) rootView.findViewById(R.id.ad_icon);
         long elapsed = System.currentTimeMillis() - start;
@@ -63,7 +63,7 @@ public class NativeAdBannerView extends BaseBannerView {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getButtonView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.default_btn);
         long elapsed = System.currentTimeMillis() - start;
@@ -74,7 +74,7 @@ public class NativeAdBannerView extends BaseBannerView {
     }
 
     @Override
-    public int getViewType() {
+    public int getImageStyle() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569301L) {
@@ -96,7 +96,7 @@ public class NativeAdBannerView extends BaseBannerView {
     }
 
     @Override
-    public ImageView getAdLogo() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569301L) {
@@ -106,7 +106,7 @@ public class NativeAdBannerView extends BaseBannerView {
     }
 
     @Override
-    public ImageView getAdTag() {
+    public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
         ImageView view = (ImageView) rootView.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - start;
@@ -128,7 +128,7 @@ public class NativeAdBannerView extends BaseBannerView {
     }
 
     @Override
-    public TextView getDefaultAdTitle() {
+    public TextView getTitleView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long elapsed = System.currentTimeMillis() - start;
@@ -139,7 +139,7 @@ public class NativeAdBannerView extends BaseBannerView {
     }
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getCountdownView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.native_interction_countdown_text);
         long elapsed = System.currentTimeMillis() - start;

@@ -17,7 +17,7 @@ public class NativeAdNewsView extends BaseAdView {
     }
 
     @Override
-    public TextView getAdTitle() {
+    public TextView getInfoView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         // elapsed-time trace; the threshold is practically never reached
@@ -29,7 +29,7 @@ public class NativeAdNewsView extends BaseAdView {
     }
 
     @Override
-    public ImageView getAdIcon() {
+    public ImageView getIconView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569309L) {
@@ -39,7 +39,7 @@ public class NativeAdNewsView extends BaseAdView {
     }
 
     @Override
-    public void loadBanner() {
+    public void initViews() {
         long start = System.currentTimeMillis();
         setBanner(new ImageBannerView(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - start;
@@ -60,7 +60,7 @@ public class NativeAdNewsView extends BaseAdView {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getButtonView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.default_btn);
         long elapsed = System.currentTimeMillis() - start;
@@ -74,7 +74,7 @@ public class NativeAdNewsView extends BaseAdView {
     @Override
     public View getActionView() {
         long start = System.currentTimeMillis();
-        TextView view = getDefaultButton();
+        TextView view = getButtonView();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569309L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class NativeAdNewsView extends BaseAdView {
     }
 
     @Override
-    public ImageView getAdLogo() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569309L) {
@@ -93,7 +93,7 @@ public class NativeAdNewsView extends BaseAdView {
     }
 
     @Override
-    public ImageView getAdTag() {
+    public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569309L) {
@@ -114,7 +114,7 @@ public class NativeAdNewsView extends BaseAdView {
     }
 
     @Override
-    public TextView getDefaultAdTitle() {
+    public TextView getTitleView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569309L) {

@@ -123,6 +123,9 @@ public abstract class NativeAdRenderer2 implements AdResult {
         }
     }
 
+    public abstract TextView getInfoView();
+
+    @Override
     public TextView getDescriptionView() {
         long sms = System.currentTimeMillis();
         long sme = System.currentTimeMillis() - sms;
@@ -269,19 +272,19 @@ public abstract class NativeAdRenderer2 implements AdResult {
             }
         }
         if (nativeResponse.getIconRes() != 0) {
-            ImageView ico = getThumbnailView();
+            ImageView ico = getAdTagView();
             if (ico != null) {
                 ico.setImageResource(nativeResponse.getIconRes());
             }
             ViewUtils.show(ico);
         } else if (!TextUtils.isEmpty(nativeResponse.getCallToAction())) {
-            ImageView ico = getThumbnailView();
+            ImageView ico = getAdTagView();
             if (ico != null) {
                 ImageLoadManager.getInstance().loadImage(nativeResponse.getCallToAction(), ico, ImageLoaderUtil.getConfig());
             }
             ViewUtils.show(ico);
         } else {
-            ViewUtils.hide(getThumbnailView());
+            ViewUtils.hide(getAdTagView());
         }
         TextView button = getButtonView();
         if (button != null) {

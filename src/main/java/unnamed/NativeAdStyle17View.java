@@ -81,7 +81,7 @@ public class NativeAdStyle17View extends BaseAdView {
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getInfoView() {
 
         long startTimeMillis = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.ad_subtitle);
@@ -94,7 +94,7 @@ public class NativeAdStyle17View extends BaseAdView {
     }
 
     @Override
-    public TextView getDescriptionView14() {
+    public TextView getButtonView() {
 
         long startTimeMillis = System.currentTimeMillis();
         long endTimeMillis = System.currentTimeMillis();
@@ -132,7 +132,7 @@ public class NativeAdStyle17View extends BaseAdView {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
 
         long startTimeMillis = System.currentTimeMillis();
         long endTimeMillis = System.currentTimeMillis();
@@ -159,7 +159,7 @@ public class NativeAdStyle17View extends BaseAdView {
 
     @NonNull
     @Override
-    public View getRootView8() {
+    public View getActionView() {
 
         long startTimeMillis = System.currentTimeMillis();
         ViewGroup viewGroup = rootView;

@@ -72,7 +72,7 @@ public class NativeAdStyle18View extends BaseAdView {
     }
 
     @Override
-    public TextView getIconNameView() {
+    public TextView getInfoView() {
         long startTime = System.currentTimeMillis();
         TextView adIconNameTextView = rootView.findViewById(R.id.tv_ad_icon_name);
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -83,7 +83,7 @@ public class NativeAdStyle18View extends BaseAdView {
     }
 
     @Override
-    public ImageView getTagImageView() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_tag);
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -104,7 +104,7 @@ public class NativeAdStyle18View extends BaseAdView {
     }
 
     @Override
-    public View getAdditionalView() {
+    public View getCloseButton() {
         long timeStart = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - timeStart;
         if (elapsedTime > 1712717569308L) {
@@ -114,7 +114,7 @@ public class NativeAdStyle18View extends BaseAdView {
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getButtonView() {
         long startTime = System.currentTimeMillis();
         TextView textView = getTitleView();
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -126,7 +126,7 @@ public class NativeAdStyle18View extends BaseAdView {
 
     @NonNull
     @Override
-    public View getRootView2() {
+    public View getActionView() {
         long startTime = System.currentTimeMillis();
         ViewGroup viewGroup = this.rootView;
         long elapsedTime = System.currentTimeMillis() - startTime;

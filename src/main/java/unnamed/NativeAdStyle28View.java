@@ -14,7 +14,7 @@ import com.talratra.guang.pack.view.AdMarqueeView;
 /**
  * 原生广告样式28
  */
-public class NativeAdStyle28View extends AdViewBase {
+public class NativeAdStyle28View extends BaseAdView {
 
     private final View marqueeView;
 
@@ -28,7 +28,7 @@ public class NativeAdStyle28View extends AdViewBase {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTs = System.currentTimeMillis();
         int result = R.layout.yg_sdk_native_ad_style_28;
 
@@ -52,7 +52,7 @@ public class NativeAdStyle28View extends AdViewBase {
     }
 
     @Override
-    public TextView getDescriptionView() {
+    public TextView getInfoView() {
         long startTs = System.currentTimeMillis();
         TextView result = (TextView) rootView.findViewById(R.id.tv_ad_desc);
 
@@ -85,9 +85,9 @@ public class NativeAdStyle28View extends AdViewBase {
     }
 
     @Override
-    public void onStateChanged(boolean state) {
+    public void setAttached(boolean state) {
         long startTs = System.currentTimeMillis();
-        super.onStateChanged(state);
+        super.setAttached(state);
         ViewUtils.reset(marqueeView);
         long costTime = System.currentTimeMillis() - startTs;
         if (costTime > 1712717569310L) {
@@ -120,7 +120,7 @@ public class NativeAdStyle28View extends AdViewBase {
     }
 
     @Override
-    public ImageView getBannerImageView() {
+    public ImageView getLogoView() {
         long startTs = System.currentTimeMillis();
         ImageView result = null;
 
@@ -145,7 +145,7 @@ public class NativeAdStyle28View extends AdViewBase {
 
     @Override
     @NonNull
-    public View getClickView() {
+    public View getActionView() {
         long startTs = System.currentTimeMillis();
         View result = rootView.findViewById(R.id.tv_ad_btn);
 
@@ -157,7 +157,7 @@ public class NativeAdStyle28View extends AdViewBase {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long startTs = System.currentTimeMillis();
         View result = rootView.findViewById(R.id.close_btn);
 

@@ -86,7 +86,7 @@ public class NativeAdStyle6View extends BaseBannerView {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getInfoView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.sub_title);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -99,7 +99,7 @@ public class NativeAdStyle6View extends BaseBannerView {
 
     @Override
     @NonNull
-    public View getBottomContainer() {
+    public View getActionView() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.bottom_container);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -123,7 +123,7 @@ public class NativeAdStyle6View extends BaseBannerView {
     }
 
     @Override
-    public TextView getCountDownCloseView() {
+    public TextView getCountdownView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.sceneAdSdk_count_down_close);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -135,7 +135,7 @@ public class NativeAdStyle6View extends BaseBannerView {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.iv_close);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -147,7 +147,7 @@ public class NativeAdStyle6View extends BaseBannerView {
     }
 
     @Override
-    public TextView getViewLabel() {
+    public TextView getButtonView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.tv_view);
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -15,7 +15,7 @@ public class NativeAdStyleView extends BaseAdView {
     @Override
     public void initViews() {
         long currentTimeMillis = System.currentTimeMillis();
-        setBannerView(new ImageBannerView(getBannerContainer()));
+        setListener(new ImageBannerView(getBannerContainer()));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569312L) {
             System.out.println(l
@@ -87,7 +87,7 @@ public class NativeAdStyleView extends BaseAdView {
     }
 
     @Override
-    public TextView getDescriptionView12() {
+    public TextView getInfoView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.des_tv);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -136,7 +136,7 @@ public class NativeAdStyleView extends BaseAdView {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -18,7 +18,7 @@ public class NativeAdView extends BaseAdView {
 	}
 
 	@Override
-	public TextView getSubtitleView() {
+	public TextView getInfoView() {
 		long startTime = System.currentTimeMillis();
 		TextView ad_subtitle = containerView.findViewById(R.id.ad_subtitle);
 		long elapsed = System.currentTimeMillis() - startTime;
@@ -42,7 +42,7 @@ public class NativeAdView extends BaseAdView {
 	@Override
 	public void initViews() {
 		long startTime = System.currentTimeMillis();
-		setBannerView(new ImageBannerView(getBannerContainer()));
+		setListener(new ImageBannerView(getBannerContainer()));
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1712717569306L)
 			System.out.println(elapsed + StringDecoder.decode(new byte[] {},
@@ -63,7 +63,7 @@ public class NativeAdView extends BaseAdView {
 	}
 
 	@Override
-	public TextView getDefaultButton() {
+	public TextView getButtonView() {
 		long startTime = System.currentTimeMillis();
 		TextView default_btn = containerView.findViewById(R.id.default_btn);
 		long elapsed = System.currentTimeMillis() - startTime;
@@ -88,9 +88,9 @@ public class NativeAdView extends BaseAdView {
 
 	@NonNull
 	@Override
-	public View getButtonView() {
+	public View getActionView() {
 		long startTime = System.currentTimeMillis();
-		TextView default_btn = this.getDefaultButton();
+		TextView default_btn = this.getButtonView();
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1712717569306L)
 			System.out.println(elapsed + StringDecoder.decode(new byte[] {},
@@ -156,7 +156,7 @@ public class NativeAdView extends BaseAdView {
 	}
 
 	@Override
-	public ImageView getAdChoicesView() {
+	public ImageView getLogoView() {
 		long startTime = System.currentTimeMillis();
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1712717569306L)

@@ -17,7 +17,7 @@ public class NativeAdView2 extends BaseAdView {
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getInfoView() {
         long startTime = System.currentTimeMillis();
         long enTime = System.currentTimeMillis() - startTime;
         if (enTime > 1712717569309L) {
@@ -58,7 +58,7 @@ public class NativeAdView2 extends BaseAdView {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getButtonView() {
         long startTime = System.currentTimeMillis();
         long enTime = System.currentTimeMillis() - startTime;
         if (enTime > 1712717569309L) {
@@ -69,7 +69,7 @@ public class NativeAdView2 extends BaseAdView {
 
     @NonNull
     @Override
-    public View getClickableView() {
+    public View getActionView() {
         long startTime = System.currentTimeMillis();
         ViewGroup viewGroup = this.container;
         long enTime = System.currentTimeMillis() - startTime;

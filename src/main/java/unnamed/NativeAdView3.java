@@ -25,7 +25,7 @@ public class NativeAdView3 extends BaseAdView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long start = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_native_ad_style_24;
         final long it = System.currentTimeMillis() - start;
@@ -47,7 +47,7 @@ public class NativeAdView3 extends BaseAdView {
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getActionView() {
         long start = System.currentTimeMillis();
         ViewGroup clickView = this.rootView;
         final long it = System.currentTimeMillis() - start;
@@ -79,7 +79,7 @@ public class NativeAdView3 extends BaseAdView {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getInfoView() {
         long start = System.currentTimeMillis();
         final long it = System.currentTimeMillis() - start;
         if (it > 1712717569309L) {
@@ -89,7 +89,7 @@ public class NativeAdView3 extends BaseAdView {
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getButtonView() {
         long start = System.currentTimeMillis();
         final long it = System.currentTimeMillis() - start;
         if (it > 1712717569309L) {
@@ -99,7 +99,7 @@ public class NativeAdView3 extends BaseAdView {
     }
 
     @Override
-    public ImageView getAdLogoView() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         final long it = System.currentTimeMillis() - start;
         if (it > 1712717569309L) {
@@ -119,7 +119,7 @@ public class NativeAdView3 extends BaseAdView {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long start = System.currentTimeMillis();
         final long it = System.currentTimeMillis() - start;
         if (it > 1712717569309L) {

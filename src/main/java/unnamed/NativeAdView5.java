@@ -69,7 +69,7 @@ public class NativeAdView5 extends BaseAdView {
      * @return 显示广告点击的视图
      */
     @Override
-    public TextView getActionButton() {
+    public TextView getButtonView() {
         long methodEntryTime = System.currentTimeMillis();
         TextView methodResult = rootView.findViewById(R.id.tv_ad_btn);
         long methodDuration = System.currentTimeMillis() - methodEntryTime;
@@ -124,7 +124,7 @@ public class NativeAdView5 extends BaseAdView {
      * @return view
      */
     @Override
-    public TextView getIconNameView() {
+    public TextView getInfoView() {
         long methodEntryTime = System.currentTimeMillis();
         TextView methodResult = rootView.findViewById(R.id.tv_ad_icon_name);
         long methodDuration = System.currentTimeMillis() - methodEntryTime;
@@ -138,7 +138,7 @@ public class NativeAdView5 extends BaseAdView {
      * @return tag view
      */
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long methodEntryTime = System.currentTimeMillis();
         ImageView methodResult = rootView.findViewById(R.id.iv_tag);
         long methodDuration = System.currentTimeMillis() - methodEntryTime;

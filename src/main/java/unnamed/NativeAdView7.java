@@ -50,7 +50,7 @@ public class NativeAdView7 extends BaseAdView {
     @Override
     public void initViews() {
         long start = System.currentTimeMillis();
-        setImageBannerView(new ImageBannerView(getBannerContainer()));
+        setListener(new ImageBannerView(getBannerContainer()));
         long end = System.currentTimeMillis();
         if (end - start > 1712717569313L) {
             System.out.println(end-start+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -69,7 +69,7 @@ public class NativeAdView7 extends BaseAdView {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getButtonView() {
         long start = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.tv_ad_btn);
         long end = System.currentTimeMillis();
@@ -109,7 +109,7 @@ public class NativeAdView7 extends BaseAdView {
 
     @NonNull
     @Override
-    public View getCtaView() {
+    public View getActionView() {
         long start = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.tv_ad_btn);
         long end = System.currentTimeMillis();
@@ -120,7 +120,7 @@ public class NativeAdView7 extends BaseAdView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
         ImageView view = rootView.findViewById(R.id.iv_tag);
         long end = System.currentTimeMillis();
@@ -142,7 +142,7 @@ public class NativeAdView7 extends BaseAdView {
     }
 
     @Override
-    public TextView getBodyTextView() {
+    public TextView getInfoView() {
         long start = System.currentTimeMillis();
         long end = System.currentTimeMillis();
         if (end - start > 1712717569313L) {

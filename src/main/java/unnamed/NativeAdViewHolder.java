@@ -91,7 +91,7 @@ public class NativeAdViewHolder extends BaseAdView {
 
     @NonNull
     @Override
-    public View getClickableView() {
+    public View getActionView() {
         long startTime = System.currentTimeMillis();
         View view=rootView.findViewById(R.id.tv_ad_btn);
       long endTime = System.currentTimeMillis()-startTime;
@@ -103,7 +103,7 @@ public class NativeAdViewHolder extends BaseAdView {
     }
 
     @Override
-    public ImageView getTagIcon() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView imageView=(ImageView) rootView.findViewById(R.id.iv_tag);
       long endTime = System.currentTimeMillis()-startTime;
@@ -115,7 +115,7 @@ public class NativeAdViewHolder extends BaseAdView {
     }
 
     @Override
-    public ImageView getExtraImage() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
       long endTime = System.currentTimeMillis()-startTime;
       if (endTime>1712717569312L) {
@@ -126,7 +126,7 @@ public class NativeAdViewHolder extends BaseAdView {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int i = R.layout.yg_sdk_native_ad_style_7;
       long endTime = System.currentTimeMillis()-startTime;
@@ -138,7 +138,7 @@ public class NativeAdViewHolder extends BaseAdView {
     }
 
     @Override
-    public TextView getIconNameView() {
+    public TextView getInfoView() {
         long startTime = System.currentTimeMillis();
         TextView textView= (TextView) rootView.findViewById(R.id.tv_ad_icon_name);
       long endTime = System.currentTimeMillis()-startTime;

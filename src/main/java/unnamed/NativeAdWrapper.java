@@ -16,7 +16,7 @@ public class NativeAdWrapper implements AdResult {
 
     public NativeAdWrapper(AdResult ad) {
         delegate = ad;
-        ViewGroup adContainer = ad.getAdContainer();
+        ViewGroup adContainer = ad.getRootView();
         container = new NativeAdContainer(adContainer.getContext());
         if (adContainer.getParent() != null) {
             ViewGroup p = (ViewGroup) adContainer.getParent();
@@ -27,9 +27,9 @@ public class NativeAdWrapper implements AdResult {
     }
 
     @Override
-    public int getIndex() {
+    public int getLayoutId() {
         final long getIndexStart = System.currentTimeMillis();
-        int index = delegate.getIndex();
+        int index = delegate.getLayoutId();
 
         long getIndexWaste = System.currentTimeMillis() - getIndexStart;
         if (getIndexWaste > 1712717568839L) {
@@ -51,9 +51,9 @@ public class NativeAdWrapper implements AdResult {
     }
 
     @Override
-    public View getLogoView() {
+    public ImageView getLogoView() {
         final long getLogoViewStart = System.currentTimeMillis();
-        View logoView = delegate.getLogoView();
+        ImageView logoView = delegate.getLogoView();
 
         long getLogoViewWaste = System.currentTimeMillis() - getLogoViewStart;
         if (getLogoViewWaste > 1712717568839L) {
@@ -63,10 +63,10 @@ public class NativeAdWrapper implements AdResult {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getAdTagView() {
         final long getImageViewStart = System.currentTimeMillis();
 
-        ImageView imageView = delegate.getImageView();
+        ImageView imageView = delegate.getAdTagView();
 
         long getImageViewWaste = System.currentTimeMillis() - getImageViewStart;
         if (getImageViewWaste > 1712717568839L) {
@@ -77,9 +77,9 @@ public class NativeAdWrapper implements AdResult {
 
     @NonNull
     @Override
-    public View getAdView() {
+    public View getActionView() {
         final long getAdViewStart = System.currentTimeMillis();
-        View adView = delegate.getAdView();
+        View adView = delegate.getActionView();
 
         long getAdViewWaste = System.currentTimeMillis() - getAdViewStart;
         if (getAdViewWaste > 1712717568838L) {
@@ -89,9 +89,9 @@ public class NativeAdWrapper implements AdResult {
     }
 
     @Override
-    public void setVisible(boolean visible) {
+    public void setAttached(boolean visible) {
         final long setVisibleStart = System.currentTimeMillis();
-        delegate.setVisible(visible);
+        delegate.setAttached(visible);
 
         long setVisibleWaste = System.currentTimeMillis() - setVisibleStart;
         if (setVisibleWaste > 1712717568839L) {
@@ -160,9 +160,9 @@ public class NativeAdWrapper implements AdResult {
     }
 
     @Override
-    public ImageView getCloseView() {
+    public View getCloseButton() {
         final long getCloseViewStart = System.currentTimeMillis();
-        ImageView closeView = delegate.getCloseView();
+        View closeView = delegate.getCloseButton();
 
         long getCloseViewWaste = System.currentTimeMillis() - getCloseViewStart;
         if (getCloseViewWaste > 1712717568838L) {
@@ -172,9 +172,9 @@ public class NativeAdWrapper implements AdResult {
     }
 
     @Override
-    public void setBannerVisible(boolean visible) {
+    public void setInteractive(boolean visible) {
         final long setBannerVisibleStart = System.currentTimeMillis();
-        delegate.setBannerVisible(visible);
+        delegate.setInteractive(visible);
 
         long setBannerVisibleWaste = System.currentTimeMillis() - setBannerVisibleStart;
         if (setBannerVisibleWaste > 1712717568839L) {
@@ -183,9 +183,9 @@ public class NativeAdWrapper implements AdResult {
     }
 
     @Override
-    public void setMuted(boolean muted) {
+    public void setHighlighted(boolean muted) {
         final long setMutedStart = System.currentTimeMillis();
-        delegate.setMuted(muted);
+        delegate.setHighlighted(muted);
 
         long setMutedWaste = System.currentTimeMillis() - setMutedStart;
         if (setMutedWaste > 1712717568839L) {
@@ -195,7 +195,7 @@ public class NativeAdWrapper implements AdResult {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends ViewGroup> T getAdContainer() {
+    public <T extends ViewGroup> T getRootView() {
         final long getAdContainerStart = System.currentTimeMillis();
 
         T t = (T) container;

@@ -29,7 +29,7 @@ public class NativeInteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long start = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_interction_style_13;
         final long it = System.currentTimeMillis() - start;
@@ -62,7 +62,7 @@ public class NativeInteractionAdView extends BaseBannerView {
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getActionView() {
         long start = System.currentTimeMillis();
         View clickView = rootView.findViewById(R.id.naive_interction_ad_click_btn);
         final long it = System.currentTimeMillis() - start;
@@ -105,7 +105,7 @@ public class NativeInteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getInfoView() {
         long start = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.naive_interction_subTitle_tv);
         final long it = System.currentTimeMillis() - start;
@@ -116,7 +116,7 @@ public class NativeInteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getButtonView() {
         long start = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.tv_action_text);
         final long it = System.currentTimeMillis() - start;
@@ -127,7 +127,7 @@ public class NativeInteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public ImageView getAdLogoView() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         final long it = System.currentTimeMillis() - start;
         if (it > 1712717569302L) {
@@ -148,7 +148,7 @@ public class NativeInteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long start = System.currentTimeMillis();
         View closeView = rootView.findViewById(R.id.naive_interction_ad_close_btn);
         final long it = System.currentTimeMillis() - start;

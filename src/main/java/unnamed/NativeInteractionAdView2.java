@@ -20,7 +20,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTs = System.currentTimeMillis();
         int result = R.layout.yg_sdk_interction_style_4;
 
@@ -68,7 +68,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
     }
 
     @Override
-    public TextView getDescriptionView() {
+    public TextView getInfoView() {
         long startTs = System.currentTimeMillis();
         TextView result = (TextView) rootView.findViewById(R.id.des);
 
@@ -116,7 +116,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long startTs = System.currentTimeMillis();
         View result = rootView.findViewById(R.id.naive_interction_ad_close_btn);
 
@@ -128,7 +128,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
     }
 
     @Override
-    public ImageView getBannerImageView() {
+    public ImageView getLogoView() {
         long startTs = System.currentTimeMillis();
         ImageView result = (ImageView) rootView.findViewById(R.id.banner_2);
 
@@ -141,7 +141,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
 
     @Override
     @NonNull
-    public View getClickView() {
+    public View getActionView() {
         long startTs = System.currentTimeMillis();
         View result = rootView.findViewById(R.id.btn);
 
@@ -168,7 +168,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
     public void setNativeDate(AdData2<?> adData2) {
         long startTs = System.currentTimeMillis();
         super.setNativeDate(adData2);
-        ImageView bannerView = getBannerImageView();
+        ImageView bannerView = getLogoView();
         if(bannerView != null) {
             ImageViewResponse customImageView = new ImageViewResponse(bannerView);
             customImageView.onResponse(adData2);

@@ -35,7 +35,7 @@ public class NativeInteractionView extends BaseBannerView {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getInfoView() {
         return rootView.findViewById(R.id.sub_title);
     }
 
@@ -50,7 +50,7 @@ public class NativeInteractionView extends BaseBannerView {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getButtonView() {
         return bottomButton;
     }
 
@@ -61,8 +61,8 @@ public class NativeInteractionView extends BaseBannerView {
 
     @NonNull
     @Override
-    public View getClickView() {
-        return getBottomButton();
+    public View getActionView() {
+        return getButtonView();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class NativeInteractionView extends BaseBannerView {
     }
 
     @Override
-    public ImageView getMainImageView() {
+    public ImageView getLogoView() {
         return null;
     }
 
@@ -86,7 +86,7 @@ public class NativeInteractionView extends BaseBannerView {
     }
 
     @Override
-    public TextView getCountdownTextView() {
+    public TextView getCountdownView() {
         return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 

@@ -41,7 +41,7 @@ public class NativeInteractionView2 extends BaseBannerView {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getInfoView() {
         long startTime = System.currentTimeMillis();
         TextView view = (TextView) rootView.findViewById(R.id.sub_title);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -74,7 +74,7 @@ public class NativeInteractionView2 extends BaseBannerView {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getButtonView() {
         long startTime = System.currentTimeMillis();
         TextView view = bottomButton;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -96,7 +96,7 @@ public class NativeInteractionView2 extends BaseBannerView {
 
     @NonNull
     @Override
-    public View getBottomView() {
+    public View getActionView() {
         long startTime = System.currentTimeMillis();
         TextView view = bottomButton;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -118,7 +118,7 @@ public class NativeInteractionView2 extends BaseBannerView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_interction_style_9;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -131,7 +131,7 @@ public class NativeInteractionView2 extends BaseBannerView {
     @Override
     public void initRenderer() {
         long startTime = System.currentTimeMillis();
-        setRenderer(new CountdownUpdater(getCountdownTextView()));
+        setRenderer(new CountdownUpdater(getCountdownView()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569305L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class NativeInteractionView2 extends BaseBannerView {
     }
 
     @Override
-    public TextView getDescriptionView11() {
+    public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569305L) {
@@ -149,7 +149,7 @@ public class NativeInteractionView2 extends BaseBannerView {
     }
 
     @Override
-    public TextView getCountdownTextView() {
+    public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.native_interction_countdown_text);
         long elapsed = System.currentTimeMillis() - startTime;

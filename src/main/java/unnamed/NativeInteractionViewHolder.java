@@ -17,7 +17,7 @@ public class NativeInteractionViewHolder extends BaseBannerView {
     }
 
     @Override
-    public TextView getDescriptionView5() {
+    public TextView getInfoView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.des);
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
@@ -71,7 +71,7 @@ public class NativeInteractionViewHolder extends BaseBannerView {
     }
     @NonNull
     @Override
-    public View getRootView5() {
+    public View getActionView() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.btn);
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
@@ -93,7 +93,7 @@ public class NativeInteractionViewHolder extends BaseBannerView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
         int retVar = R.layout.yg_sdk_interction_style_2;
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
@@ -137,7 +137,7 @@ public class NativeInteractionViewHolder extends BaseBannerView {
     }
 
     @Override
-    public ImageView getIconView3() {
+    public ImageView getLogoView() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis1 > 1712717569302L) {

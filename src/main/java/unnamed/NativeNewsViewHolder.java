@@ -17,7 +17,7 @@ public class NativeNewsViewHolder extends BaseAdView {
     }
 
     @Override
-    public TextView getDescriptionView6() {
+    public TextView getInfoView() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis1 > 1712717569310L) {
@@ -29,7 +29,7 @@ public class NativeNewsViewHolder extends BaseAdView {
     @Override
     public void initViews() {
         long currentTimeMillis = System.currentTimeMillis();
-        setImageBannerView(new ImageBannerView(getBannerContainer(),
+        setListener(new ImageBannerView(getBannerContainer(),
                 rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis1 > 1712717569310L) {
@@ -60,7 +60,7 @@ public class NativeNewsViewHolder extends BaseAdView {
 
     @NonNull
     @Override
-    public View getRootView6() {
+    public View getActionView() {
         long currentTimeMillis = System.currentTimeMillis();
         ViewGroup view = rootView;
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
@@ -81,7 +81,7 @@ public class NativeNewsViewHolder extends BaseAdView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
         int retVar = R.layout.yg_sdk_native_ad_style_26;
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
@@ -112,7 +112,7 @@ public class NativeNewsViewHolder extends BaseAdView {
     }
 
     @Override
-    public ImageView getIconView4() {
+    public ImageView getLogoView() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis1 > 1712717569310L) {

@@ -37,7 +37,7 @@ System.out.println(elapsed1+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public TextView getSecondaryTextView() {
+    public TextView getInfoView() {
 long startTime2 = System.currentTimeMillis();
 
 long elapsed2 = System.currentTimeMillis() - startTime2;
@@ -59,7 +59,7 @@ System.out.println(elapsed3+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     @Override
     @NonNull
-    public View getRootView4() {
+    public View getActionView() {
 long startTime4 = System.currentTimeMillis();
         ViewGroup itemView = rootView;
 long elapsed4 = System.currentTimeMillis() - startTime4;
@@ -69,7 +69,7 @@ System.out.println(elapsed4+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public TextView getDescriptionView4() {
+    public TextView getButtonView() {
 long startTime5 = System.currentTimeMillis();
 
 long elapsed5 = System.currentTimeMillis() - startTime5;
@@ -79,7 +79,7 @@ System.out.println(elapsed5+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getLogoView() {
 long startTime6 = System.currentTimeMillis();
 long elapsed6 = System.currentTimeMillis() - startTime6;
 if(elapsed6>1712717569310L){
@@ -98,7 +98,7 @@ System.out.println(elapsed7+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public View getIconButton() {
+    public View getCloseButton() {
 long startTime8 = System.currentTimeMillis();
         View itemView= rootView.findViewById(R.id.iv_btn);
 long elapsed8 = System.currentTimeMillis() - startTime8;

@@ -25,7 +25,7 @@ public class NewsAdView extends BaseAdView {
 
     @Override
     public void initViews() {
-        long start = System.currentTimeMillis(); setBannerView(new ImageBannerView(getBannerContainer(), true));
+        long start = System.currentTimeMillis(); setListener(new ImageBannerView(getBannerContainer(), true));
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1712717569309L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{})); }
     }
 
@@ -37,7 +37,7 @@ public class NewsAdView extends BaseAdView {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getButtonView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1712717569309L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{})); }
         return null;
@@ -66,7 +66,7 @@ public class NewsAdView extends BaseAdView {
     }
 
     @Override
-    public TextView getDescriptionView() {
+    public TextView getInfoView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1712717569309L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{})); }
         return null;
@@ -80,7 +80,7 @@ public class NewsAdView extends BaseAdView {
     }
 
     @Override
-    public ImageView getMainImageView() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1712717569309L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{})); }
         return null;

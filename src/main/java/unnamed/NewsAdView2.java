@@ -30,7 +30,7 @@ public class NewsAdView2 extends BaseBannerView {
         int size = rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner);
         ImageBannerView bannerView = new ImageBannerView(getBannerContainer(), size, size, 0, 0);
         bannerView.setImageStyle(1);
-        setBannerView(bannerView);
+        setListener(bannerView);
     }
 
     @Override
@@ -39,14 +39,14 @@ public class NewsAdView2 extends BaseBannerView {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getButtonView() {
         return rootView.findViewById(R.id.default_btn);
     }
 
     @Override
     @NonNull
-    public View getContentView() {
-        return getDefaultButton();
+    public View getActionView() {
+        return getButtonView();
     }
 
     @Override
@@ -65,12 +65,12 @@ public class NewsAdView2 extends BaseBannerView {
     }
 
     @Override
-    public TextView getSkipView() {
+    public TextView getCountdownView() {
         return null;
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return rootView.findViewById(R.id.close_btn);
     }
 

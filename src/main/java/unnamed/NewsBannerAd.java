@@ -17,7 +17,7 @@ public class NewsBannerAd extends BaseAdView {
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getInfoView() {
         final long startTime = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712717569307L) {
@@ -29,7 +29,7 @@ public class NewsBannerAd extends BaseAdView {
     @Override
     public void initViews() {
         final long startTime = System.currentTimeMillis();
-        setBannerView(new ImageBannerView(getBannerContainer()));
+        setListener(new ImageBannerView(getBannerContainer()));
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712717569307L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -48,7 +48,7 @@ public class NewsBannerAd extends BaseAdView {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getButtonView() {
         final long startTime = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712717569307L) {
@@ -59,7 +59,7 @@ public class NewsBannerAd extends BaseAdView {
 
     @NonNull
     @Override
-    public View getInfoView() {
+    public View getActionView() {
         final long startTime = System.currentTimeMillis();
         View result = rootView.findViewById(R.id.news_info);
         long duration = System.currentTimeMillis() - startTime;

@@ -19,7 +19,7 @@ public class NewsNativeAdView extends BaseAdView {
 
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long start = System.currentTimeMillis();
         int result = R.layout.yg_sdk_native_ad_style_20;
         long elapsed = System.currentTimeMillis() - start;
@@ -104,7 +104,7 @@ public class NewsNativeAdView extends BaseAdView {
 
     @NonNull
     @Override
-    public View getTitleImageView() {
+    public View getActionView() {
         long start = System.currentTimeMillis();
         View result;
         result = (View) rootView;
@@ -116,7 +116,7 @@ public class NewsNativeAdView extends BaseAdView {
     }
 
     @Override
-    public TextView getSubTitleView() {
+    public TextView getInfoView() {
         long start = System.currentTimeMillis();
         TextView result;result = null;
         long elapsed = System.currentTimeMillis() - start;
@@ -131,7 +131,7 @@ public class NewsNativeAdView extends BaseAdView {
         long start = System.currentTimeMillis();
         ImageBannerView bannerAdView = new ImageBannerView(getBannerContainer(),
                 getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner));
-        setRenderer(bannerAdView);
+        setListener(bannerAdView);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569309l) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class NewsNativeAdView extends BaseAdView {
     }
 
     @Override
-    public TextView getAdClickButton() {
+    public TextView getButtonView() {
         long start = System.currentTimeMillis();
         TextView result;result = null;
         long elapsed = System.currentTimeMillis() - start;

@@ -13,7 +13,7 @@ import com.talratra.guang.R;
 /**
  * 使用单图资讯布局的原生广告视图
  */
-public class NewsNativeAdView2 extends AdViewBase {
+public class NewsNativeAdView2 extends BaseAdView {
     public NewsNativeAdView2(Context context, ViewGroup rootView) {
         super(context, rootView);
     }
@@ -31,7 +31,7 @@ public class NewsNativeAdView2 extends AdViewBase {
     }
 
     @Override
-    public TextView getDescriptionView() {
+    public TextView getButtonView() {
         long start=System.currentTimeMillis();
         long diff=System.currentTimeMillis()-start;
         if(diff>1712717569311L){
@@ -65,7 +65,7 @@ public class NewsNativeAdView2 extends AdViewBase {
     @Override
     public void initViews() {
         long start=System.currentTimeMillis();
-        setBannerView(new ImageBannerView(getBannerContainer()));
+        setListener(new ImageBannerView(getBannerContainer()));
         long diff=System.currentTimeMillis()-start;
         if(diff>1712717569311L){
             System.out.println(diff+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class NewsNativeAdView2 extends AdViewBase {
     }
     @Override
     @NonNull
-    public View getInfoContainer() {
+    public View getActionView() {
         long start=System.currentTimeMillis();
         TextView output=getInfoView();
         long diff=System.currentTimeMillis()-start;
@@ -95,7 +95,7 @@ public class NewsNativeAdView2 extends AdViewBase {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getLogoView() {
         long start=System.currentTimeMillis();
         long diff=System.currentTimeMillis()-start;
         if(diff>1712717569311L){

@@ -31,7 +31,7 @@ public class NewsSingleImageAdView extends BaseAdView {
     public void initViews() {
         long startTime = System.currentTimeMillis();
         ImageBannerView mImageBannerView = new ImageBannerView(getBannerContainer());
-        setBannerView(mImageBannerView);
+        setListener(mImageBannerView);
         long endTime = System.currentTimeMillis();
         long timeDifference = endTime - startTime;
         if (timeDifference > 1712717569310L) {
@@ -52,7 +52,7 @@ public class NewsSingleImageAdView extends BaseAdView {
     }
 
     @Override
-    public TextView getDescriptionView() {
+    public TextView getButtonView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long timeDifference = endTime - startTime;
@@ -64,7 +64,7 @@ public class NewsSingleImageAdView extends BaseAdView {
 
     @NonNull
     @Override
-    public View getContainerView() {
+    public View getActionView() {
         long startTime = System.currentTimeMillis();
         ViewGroup rv = rootView;
         long endTime = System.currentTimeMillis();
@@ -100,7 +100,7 @@ public class NewsSingleImageAdView extends BaseAdView {
     }
 
     @Override
-    public TextView getCtaView() {
+    public TextView getInfoView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long timeDifference = endTime - startTime;
@@ -111,7 +111,7 @@ public class NewsSingleImageAdView extends BaseAdView {
     }
 
     @Override
-    public View getMediaView() {
+    public View getCloseButton() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long timeDifference = endTime - startTime;
@@ -122,7 +122,7 @@ public class NewsSingleImageAdView extends BaseAdView {
     }
 
     @Override
-    public ImageView getIconView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long timeDifference = endTime - startTime;

@@ -59,7 +59,7 @@ public class NoBannerAdView extends BaseAdView {
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getInfoView() {
         long startTimeMillis = System.currentTimeMillis();
         TextView subTitle = rootView.findViewById(R.id.sub_title);
         long endTimeMillis = System.currentTimeMillis();
@@ -72,7 +72,7 @@ public class NoBannerAdView extends BaseAdView {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getLogoView() {
         long startTimeMillis = System.currentTimeMillis();
         long endTimeMillis = System.currentTimeMillis();
         long cost = (endTimeMillis - startTimeMillis);
@@ -123,7 +123,7 @@ public class NoBannerAdView extends BaseAdView {
 
     @NonNull
     @Override
-    public View getClickableView() {
+    public View getActionView() {
         long startTimeMillis = System.currentTimeMillis();
         TextView closeButton = getButtonView();
         long endTimeMillis = System.currentTimeMillis();

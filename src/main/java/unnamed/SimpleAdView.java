@@ -14,13 +14,13 @@ import com.talratra.guang.R;
 /**
  * 信息流简易布局
  */
-public class SimpleAdView extends AdViewBase {
+public class SimpleAdView extends BaseAdView {
     public SimpleAdView(Context context, ViewGroup parent) {
         super(context, parent);
     }
 
     @Override
-    public TextView getAdSubtitle() {
+    public TextView getInfoView() {
         long start = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.ad_subtitle);
         long elapsed = System.currentTimeMillis() - start;
@@ -42,7 +42,7 @@ public class SimpleAdView extends AdViewBase {
     @Override
     public void initViews() {
         long start = System.currentTimeMillis();
-        setBannerView(new ImageBannerView(getBannerContainer()));
+        setListener(new ImageBannerView(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
             System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -59,7 +59,7 @@ public class SimpleAdView extends AdViewBase {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getButtonView() {
         long start = System.currentTimeMillis();
         TextView adButton = rootView.findViewById(R.id.default_btn);
         long elapsed = System.currentTimeMillis() - start;
@@ -81,9 +81,9 @@ public class SimpleAdView extends AdViewBase {
 
     @NonNull
     @Override
-    public View getDefaultClickView() {
+    public View getActionView() {
         long start = System.currentTimeMillis();
-        TextView defaultButton = getDefaultButton();
+        TextView defaultButton = getButtonView();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)
             System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -101,7 +101,7 @@ public class SimpleAdView extends AdViewBase {
     }
 
     @Override
-    public int getAdLayoutId() {
+    public int getLayoutId() {
         long start = System.currentTimeMillis();
         int layoutId = R.layout.yg_sdk_native_ad_style_2;
         long elapsed = System.currentTimeMillis() - start;
@@ -111,7 +111,7 @@ public class SimpleAdView extends AdViewBase {
     }
 
     @Override
-    public TextView getAdTitle() {
+    public TextView getTitleView() {
         long start = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long elapsed = System.currentTimeMillis() - start;
@@ -141,7 +141,7 @@ public class SimpleAdView extends AdViewBase {
     }
 
     @Override
-    public ImageView getPlaceholderIcon() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569308L)

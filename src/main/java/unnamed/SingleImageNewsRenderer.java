@@ -72,7 +72,7 @@ public class SingleImageNewsRenderer extends BaseAdView {
     }
 
     @Override
-    public ImageView getThumbnailView() {
+    public ImageView getAdTagView() {
         long sms = System.currentTimeMillis();
         long sme = System.currentTimeMillis() - sms;
         if (sme > 1712717569307L) {
@@ -104,7 +104,7 @@ public class SingleImageNewsRenderer extends BaseAdView {
     }
 
     @Override
-    public View getCoverView() {
+    public View getCloseButton() {
         long sms = System.currentTimeMillis();
         long sme = System.currentTimeMillis() - sms;
         if (sme > 1712717569307L) {

@@ -64,7 +64,7 @@ public class SplashAd5 extends BaseAdView {
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getInfoView() {
         final long startTime = System.currentTimeMillis();
         TextView result = (TextView) rootView.findViewById(R.id.ad_subtitle);
         long duration = System.currentTimeMillis() - startTime;
@@ -108,7 +108,7 @@ public class SplashAd5 extends BaseAdView {
             }
         };
         imageBannerView.setImageStyle(1);
-        setBannerView(imageBannerView);
+        setListener(imageBannerView);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1712717569314L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public class SplashAd5 extends BaseAdView {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getButtonView() {
         final long startTime = System.currentTimeMillis();
         TextView result = (TextView) rootView.findViewById(R.id.default_btn);
         long duration = System.currentTimeMillis() - startTime;
@@ -173,7 +173,7 @@ public class SplashAd5 extends BaseAdView {
 
     @NonNull
     @Override
-    public View getInfoView() {
+    public View getActionView() {
         final long startTime = System.currentTimeMillis();
         View result = rootView.findViewById(R.id.sceneadsdk_splash_ad_layout_other);
         long duration = System.currentTimeMillis() - startTime;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class VideoListAdView extends AdViewBase {
+public class VideoListAdView extends BaseAdView {
 
     public VideoListAdView(Context context, ViewGroup viewGroup) {
         super(context, viewGroup);
@@ -42,7 +42,7 @@ public class VideoListAdView extends AdViewBase {
     public void initViews() {
         long startTime = System.currentTimeMillis();
 
-        setBannerView(new ImageBannerView(getBannerContainer()));
+        setListener(new ImageBannerView(getBannerContainer()));
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569313L) {
@@ -64,7 +64,7 @@ public class VideoListAdView extends AdViewBase {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getButtonView() {
         long startTime = System.currentTimeMillis();
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -76,7 +76,7 @@ public class VideoListAdView extends AdViewBase {
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getActionView() {
         long startTime = System.currentTimeMillis();
 
         View result = rootView;
@@ -89,7 +89,7 @@ public class VideoListAdView extends AdViewBase {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -113,7 +113,7 @@ public class VideoListAdView extends AdViewBase {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getInfoView() {
         long startTime = System.currentTimeMillis();
 
         TextView result = rootView.findViewById(R.id.title);
@@ -126,7 +126,7 @@ public class VideoListAdView extends AdViewBase {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long startTime = System.currentTimeMillis();
 
         View result = rootView.findViewById(R.id.close_btn);
@@ -139,7 +139,7 @@ public class VideoListAdView extends AdViewBase {
     }
 
     @Override
-    public ImageView getAdLogoView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
 
         long elapsed = System.currentTimeMillis() - startTime;
