@@ -8,6 +8,10 @@ import java.util.Date
 
 object MmkvPrefs {
 
+    /** The one instance, as the Java callers and DramaTextConfig name it. */
+    @JvmField
+    val instance = this
+
     private val mainStore = StringDecoder.decode(
         byteArrayOf(),
         byteArrayOf(),
