@@ -49,7 +49,6 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
         getActivity();
     }
 
-    @Override
     public AdLoadCallback wrapAdapter(AdLoadCallback target) {
         return new AdLoadCallbackProxy(target);
     }
@@ -61,13 +60,12 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
     }
 
 
-    @Override
     public AdResult wrapRewardListener(AdResult target) {
         return new NativeAdWrapper(target);
     }
 
     public String getBidToken() {
-        GdtInitializer gdtInitializer = (GdtInitializer) getDownstreamLoader();
+        GdtInitializer gdtInitializer = (GdtInitializer) getAdSource();
         return gdtInitializer.getAppId();
     }
 
@@ -76,7 +74,6 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
         return true;
     }
 
-    @Override
     public boolean hasActivity() {
         return getActivity() != null;
     }
@@ -97,21 +94,21 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             if (key instanceof String) {
-                this.positionConfig.setSourceKey((String) key);
+                getPositionConfig().setSourceKey((String) key);
             }
         }
     }
 
     @Override
-    public void reportBidWin() {
-        sendBidRequest(MD5Util.stringMd5(DeviceIdentity.getInstance().getDeviceId()), downstreamPrice, 1);
+    public void loadDownstream() {
+        sendBidRequest(Md5Util.stringMd5(DeviceIdentity.getInstance().getDeviceId()), downstreamPrice, 1);
     }
 
     @Override
     public void reportUpstream() {
-        if (token != null && bidType == 5) {
+        if (token != null && getBidType() == 5) {
             if (biddingFlag == BiddingState.STATE_READY) {
-                token = token.replace(positionToken, lastPos == 0 ? "" : String.valueOf(lastPos));
+                token = token.replace(positionToken, upstreamPrice == 0 ? "" : String.valueOf(upstreamPrice));
                 MetaRequest request = (MetaRequest) MetaRequest.createBuilder(AppBootstrap2.getApplication())
                         .setUrl(this.token)
                         .setSuccessListener(this::applyResultJson)
@@ -123,22 +120,22 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
     }
 
     private void applyResultJson(String payload) {
-        AppLog.debug(logger, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void logBidError(VolleyError error) {
-        AppLog.debug(logger, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 
     /** 替换回传地址中的占位符后上报竞价结果。 */
     public void sendBidRequest(String lastRequestId, int targetFrom, int antiTest) {
         String inviteUrl = this.trackingUrl;
-        if (inviteUrl != null && bidType == 5 && biddingFlag == BiddingState.STATE_READY) {
+        if (inviteUrl != null && getBidType() == 5 && biddingFlag == BiddingState.STATE_READY) {
             this.trackingUrl = inviteUrl.replace(positionToken, targetFrom == 0 ? "" : String.valueOf(targetFrom))
                     .replace(payloadToken, lastRequestId)
                     .replace(countToken, String.valueOf(antiTest));
-            AppLog.debug(logger + StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.trackingUrl);
 
             MetaRequest request =
@@ -152,12 +149,12 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
     }
 
     private void logLoadError(VolleyError it) {
-        AppLog.debug(logger + StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void logBidRequest(String it) {
-        AppLog.debug(logger + StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -174,7 +171,7 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
 
 
     public void updatePrice(int up, String down) {
-        if (bidType == 5) {
+        if (getBidType() == 5) {
             if (biddingFlag == BiddingState.STATE_READY) {
                 if (price != null) setEcpm(price);
             } else if (up != BiddingState.NO_VALUE) {
@@ -189,8 +186,8 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
     }
 
     @Override
-    public void startLoad() {
-        if (bidType == 5) {
+    public void loadAd() {
+        if (getBidType() == 5) {
             if (biddingFlag == BiddingState.STATE_READY) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 if (TextUtils.isEmpty(buyerId)) {
@@ -198,7 +195,7 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
                     notifyLoadFailed();
                     return;
                 }
-                GdtBiddingRequester.getInstance().fetchBid(getBidToken(), positionId, buyerId, requestExtra, new BiddingCallback() {
+                BidManager.getInstance().bid(getBidToken(), positionId, buyerId, IpAddressUtils.getLocalIpAddress(), new ResultCallback4<GDTS2SBiddingBean.Resp>() {
                     private void parseResponse(GDTS2SBiddingBean.Resp resp) {
                         String token = resp.getToken();
                         List<GDTS2SBiddingBean.SeatBid> seatbidList = resp.getSeatbidList();
@@ -249,46 +246,46 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
                     }
 
                     private void postFailure(String code, String message) {
-                        MainThreadHelper.runOnMainThread(() -> onBidFailed(code, message));
+                        ThreadUtils3.postToMain(() -> onBidFailed(code, message));
                     }
 
                     private void onBidFailed(String code, String message) {
-                        BaseBannerAd.this.markLoadFailed();
-                        BaseBannerAd.this.setErrorMessage(
+                        BaseBannerAd.this.recordError(
                                 code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        BaseBannerAd.this.notifyLoadFailed();
                         BaseBannerAd.this.sendBidRequest("", 0, 4);
                     }
 
                     @Override
-                    public void onFail(String message) {
+                    public void onFailure(String message) {
                         postFailure(String.valueOf(510), message);
                     }
 
                     public void handleResponse(GDTS2SBiddingBean.Resp resp) {
-                        MainThreadHelper.runOnMainThread(() -> parseResponse(resp));
+                        ThreadUtils3.postToMain(() -> parseResponse(resp));
                     }
 
                     @Override
-                    public void onSuccess(Object result) {
-                        handleResponse((GDTS2SBiddingBean.Resp) result);
+                    public void onSuccess(GDTS2SBiddingBean.Resp result) {
+                        handleResponse(result);
                     }
                 });
             } else {
-                biddingToken = null;
+                requestId = null;
                 price = null;
-                loadAd();
+                prepareLoad();
             }
         } else {
-            biddingToken = null;
+            requestId = null;
             price = null;
-            loadAd();
+            prepareLoad();
         }
     }
 
     @Override
     public void onUpstreamAttached(AdLoader loader) {
         super.onUpstreamAttached(loader);
-        if (hasUpstream() && !isReady()) {
+        if (isBiddingAd() && !isReady()) {
             onUpstreamReady();
         }
     }
@@ -296,9 +293,9 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
     @Override
     public void onDownstreamAttached(AdLoader upstream) {
         super.onDownstreamAttached(upstream);
-        if (hasUpstream() && !isReady()) {
+        if (isBiddingAd() && !isReady()) {
             requestBid(
-                    upstream.getAdRequestInfo().getRequestId().equals(
+                    upstream.getSourceName().equals(
                             StringDecoder.decode(new byte[]{}, new byte[]{}))
                             ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -332,7 +329,7 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
         }
         rewardVideoAD.setServerSideVerificationOptions(
                 new ServerSideVerificationOptions.Builder()
-                        .setUserId(getUserId())
+                        .setUserId(AppBootstrap2.getHostConfig().getUserId())
                         .setCustomData(getCustomData())
                         .build()
         );
@@ -341,16 +338,15 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
 
     public void notifyFailure(int errorCode, String errorDesc) {
         if (adListener != null) {
-            if (adListener instanceof AdListener2) ((AdListener2) adListener).onError(new ResultInfo(errorCode, errorDesc));
-            else adListener.onFailed();
+            if (adListener instanceof AdListener2) adListener.onAdError(new ResultInfo(errorCode, errorDesc));
+            else adListener.onAdFailed(errorDesc);
         }
     }
 
-    @Override
     public void handleResponseJson() {
         JSONObject respJson = null;
         try {
-            JSONObject rootJson = (JSONObject) loadJsonInfo();
+            JSONObject rootJson = (JSONObject) getAdInfo();
             if (rootJson != null) {
                 respJson = new JSONObject();
                 respJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -368,7 +364,7 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
                         expJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
             if (AppBootstrap2.isDebugMode()) {
-                AppLog.info(this.logger, StringDecoder.decode(new byte[]{}, new byte[]{})
+                AppLog.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + (respJson != null ? respJson.toString() : StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
         } catch (Throwable e) {
@@ -376,11 +372,11 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
             AppLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             if (respJson != null) {
-                this.positionConfig.setAlias(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                this.positionConfig.setHeading(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                this.positionConfig.setManifestUrl(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                this.positionConfig.setPayload(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                this.positionConfig.setOutputDir(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                getPositionConfig().setAlias(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                getPositionConfig().setHeading(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                getPositionConfig().setManifestUrl(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                getPositionConfig().setPayload(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                getPositionConfig().setOutputDir(respJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         }
     }

@@ -130,11 +130,16 @@ public abstract class BiddingAdLoader extends AdLoader {
         getPositionConfig().setStartTime(SystemClock.uptimeMillis());
         AppLog.debug(logTag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
                 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + adPrice);
-        startLoad();
+        performLoad();
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1712717569142L) {
             System.out.println(t1 - t0 + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** 竞得的价格写入本次请求的上报记录 */
+    public void updatePriceInfo() {
+        getPositionConfig().setOwnEcpm(getEcpm());
     }
 
     public int computeDownstreamPrice(double downstream) {

@@ -14,7 +14,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialAd extends BiddingRewardVideoSource {
+public class GdtInterstitialAd extends BaseBannerAd {
     private UnifiedInterstitialAD interstitialAD;
 
     public GdtInterstitialAd(Context context, AbstractAdController abstractAdController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 stateListener, ViewState viewState, String advertisementSlot) {

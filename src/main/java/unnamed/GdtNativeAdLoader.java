@@ -18,16 +18,18 @@ import org.json.JSONObject;
 /**
  * Loads a GDT native unified ad and reports its bidding result.
  */
-public class GdtNativeAdLoader extends BiddingRewardVideoSource {
+public class GdtNativeAdLoader extends BaseBannerAd {
 
     private NativeUnifiedADData unifiedAd;
+    /** 加载成功后交给展示方的渲染器 */
+    public NativeAdRenderer<NativeUnifiedADData> displayer;
 
     public GdtNativeAdLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, ViewState viewState, String sourceId) {
         super(context, controller, positionConfigItem, adListener, viewState, sourceId);
     }
 
     @Override
-    public Object getExtraInfo3() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject extraInfo = reflectExtraInfo();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -42,7 +44,7 @@ public class GdtNativeAdLoader extends BiddingRewardVideoSource {
     public void requestBid(String winnerId, int price) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.unifiedAd != null) {
-            AppLog.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            AppLog.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             this.unifiedAd.sendLossNotification(price, 1, winnerId);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -53,10 +55,10 @@ public class GdtNativeAdLoader extends BiddingRewardVideoSource {
     }
 
     @Override
-    public void startLoad() {
+    public void onUpstreamReady() {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.unifiedAd != null) {
-            this.unifiedAd.sendWinNotification(this.winPrice);
+            this.unifiedAd.sendWinNotification(this.upstreamPrice);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568855L) {
@@ -76,13 +78,13 @@ public class GdtNativeAdLoader extends BiddingRewardVideoSource {
                     GdtNativeAdLoader.this.unifiedAd = list.get(0);
                     GdtNativeAdLoader.this.updatePrice(GdtNativeAdLoader.this.unifiedAd.getECPM(), GdtNativeAdLoader.this.unifiedAd.getECPMLevel());
                     GdtNativeAdLoader.this.applyExtras(GdtNativeAdLoader.this.unifiedAd.getExtraInfo());
-                    GdtNativeAdLoader.this.displayer = new UnifiedNativeAd(GdtNativeAdLoader.this.unifiedAd, GdtNativeAdLoader.this.requestId, GdtNativeAdLoader.this.getAdSource().getSourceName(), GdtNativeAdLoader.this.placementId, GdtNativeAdLoader.this.listener);
-                    GdtNativeAdLoader.this.loaded = true;
-                    if (GdtNativeAdLoader.this.listener != null) {
-                        GdtNativeAdLoader.this.listener.onAdLoaded();
+                    GdtNativeAdLoader.this.displayer = new UnifiedNativeAd(GdtNativeAdLoader.this.unifiedAd, GdtNativeAdLoader.this.requestId, GdtNativeAdLoader.this.getAdSource().getAdName(), GdtNativeAdLoader.this.codeId, GdtNativeAdLoader.this.adListener);
+                    GdtNativeAdLoader.this.succeeded = true;
+                    if (GdtNativeAdLoader.this.adListener != null) {
+                        GdtNativeAdLoader.this.adListener.onAdLoaded();
                     }
                 } else {
-                    GdtNativeAdLoader.this.handleNoResult();
+                    GdtNativeAdLoader.this.notifyLoadFailed();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1712717568854L) {
@@ -96,15 +98,15 @@ public class GdtNativeAdLoader extends BiddingRewardVideoSource {
                 long currentTimeMillis = System.currentTimeMillis();
                 GdtNativeAdLoader.this.sendBidRequest("", 0, 3);
                 AppLog.error(GdtNativeAdLoader.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
-                GdtNativeAdLoader.this.handleNoResult();
-                GdtNativeAdLoader.this.onLoadFailure(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                GdtNativeAdLoader.this.recordError(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                GdtNativeAdLoader.this.notifyLoadFailed();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1712717568854L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         };
-        NativeUnifiedAD nativeUnifiedAD = TextUtils.isEmpty(this.extraParam) ? new NativeUnifiedAD(this.context, this.placementId, nativeADUnifiedListener) : new NativeUnifiedAD(this.context, this.placementId, nativeADUnifiedListener, this.extraParam);
+        NativeUnifiedAD nativeUnifiedAD = TextUtils.isEmpty(this.requestId) ? new NativeUnifiedAD(this.context, this.codeId, nativeADUnifiedListener) : new NativeUnifiedAD(this.context, this.codeId, nativeADUnifiedListener, this.requestId);
         nativeUnifiedAD.loadData(1);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568855L) {
@@ -148,10 +150,10 @@ public class GdtNativeAdLoader extends BiddingRewardVideoSource {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.displayer != null) {
-            this.displayer.setAdListener(new CompositeAdListener(this.listener, null) {
+            this.displayer.setAdListener(new CompositeAdListener(this.adListener, null) {
                 @Override
                 public void release() {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -164,7 +166,7 @@ public class GdtNativeAdLoader extends BiddingRewardVideoSource {
             });
         }
 
-        this.notifyShown();
+        this.markUsed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568855L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -212,10 +214,8 @@ public class GdtNativeAdLoader extends BiddingRewardVideoSource {
 
     }
 
-    @Override
     public void onResume() {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onResume();
         if (this.unifiedAd != null) {
             this.unifiedAd.resume();
         }

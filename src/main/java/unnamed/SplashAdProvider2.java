@@ -12,7 +12,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class SplashAdProvider2 extends BiddingRewardVideoSource {
+public class SplashAdProvider2 extends BaseBannerAd {
 
     private SplashAD splashAd;
     private boolean loaded;
