@@ -65,7 +65,7 @@ public class BannerAd extends BaseBannerAd {
     }
 
     @Override
-    public void startLoad() {
+    public void onUpstreamReady() {
 
         final long beginTime = System.currentTimeMillis();
         if (bannerView != null) {
@@ -377,7 +377,7 @@ public class BannerAd extends BaseBannerAd {
     }
 
     @Override
-    public void attachToActivity(Activity activity) {
+    public void showAd(Activity activity) {
 
         final long beginTime = System.currentTimeMillis();
         if (this.bannerView != null && viewState != null && viewState.getContainer() != null && this.bannerView.getParent() == null) {

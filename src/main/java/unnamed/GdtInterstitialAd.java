@@ -347,7 +347,7 @@ public class GdtInterstitialAd extends BaseBannerAd {
     }
 
     @Override
-    public void startLoad() {
+    public void onUpstreamReady() {
         long currentTimeMillis = System.currentTimeMillis();
         LiteAbstractAD liteAbstractAD = this.interstitialAD;
         if (liteAbstractAD != null) {

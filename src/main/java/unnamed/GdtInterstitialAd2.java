@@ -73,7 +73,7 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
     }
 
     @Override
-    public void startLoad() {
+    public void onUpstreamReady() {
         if (interstitialAd != null) {
             interstitialAd.sendWinNotification(upstreamPrice);
         }
@@ -235,7 +235,7 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
     }
 
     @Override
-    public void show2(Activity activity) {
+    public void showAd(Activity activity) {
         if (interstitialAd != null) {
             interstitialAd.showFullScreenAD(activity);
         }

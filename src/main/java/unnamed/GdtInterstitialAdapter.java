@@ -47,7 +47,7 @@ public class GdtInterstitialAdapter extends BaseBannerAd {
     }
 
     @Override
-    public void startLoad() {
+    public void onUpstreamReady() {
         if (interstitialAD != null) {
             interstitialAD.sendWinNotification(upstreamPrice);
         }
@@ -160,7 +160,7 @@ public class GdtInterstitialAdapter extends BaseBannerAd {
     }
 
     @Override
-    public void show3(Activity activity) {
+    public void showAd(Activity activity) {
         if (interstitialAD != null) {
             applyVideoOption();
             interstitialAD.show(activity);

@@ -182,9 +182,9 @@ public class GdtNativeExpressAd extends BaseBannerAd {
     }
 
     @Override
-    public void startLoad() {
+    public void onUpstreamReady() {
         if (adView != null) {
-            adView.sendWinNotification(winPrice);
+            adView.sendWinNotification(upstreamPrice);
         }
     }
 

@@ -201,9 +201,9 @@ public class RewardVideoAdapter extends BaseBannerAd {
 
 
     @Override
-    public void startLoad() {
+    public void onUpstreamReady() {
         if (rewardVideoAD != null) {
-            rewardVideoAD.sendWinNotification(this.price);
+            rewardVideoAD.sendWinNotification(this.upstreamPrice);
         }
     }
 
@@ -239,7 +239,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         if (this.showRequested) {
             AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;

@@ -312,7 +312,7 @@ public class SplashAdProvider2 extends BaseBannerAd {
     }
 
     @Override
-    public void startLoad() {
+    public void onUpstreamReady() {
         long startTime = System.currentTimeMillis();
         LiteAbstractAD liteAbstractAD = this.splashAd;
         if (liteAbstractAD != null) {
