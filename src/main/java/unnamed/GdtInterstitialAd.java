@@ -14,7 +14,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialAd extends BiddingRewardVideoSource {
+public class GdtInterstitialAd extends BaseBannerAd {
     private UnifiedInterstitialAD interstitialAD;
 
     public GdtInterstitialAd(Context context, AbstractAdController abstractAdController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 stateListener, ViewState viewState, String advertisementSlot) {
@@ -347,7 +347,7 @@ public class GdtInterstitialAd extends BiddingRewardVideoSource {
     }
 
     @Override
-    public void startLoad() {
+    public void onUpstreamReady() {
         long currentTimeMillis = System.currentTimeMillis();
         LiteAbstractAD liteAbstractAD = this.interstitialAD;
         if (liteAbstractAD != null) {

@@ -12,7 +12,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class SplashAdProvider2 extends BiddingRewardVideoSource {
+public class SplashAdProvider2 extends BaseBannerAd {
 
     private SplashAD splashAd;
     private boolean loaded;
@@ -312,7 +312,7 @@ public class SplashAdProvider2 extends BiddingRewardVideoSource {
     }
 
     @Override
-    public void startLoad() {
+    public void onUpstreamReady() {
         long startTime = System.currentTimeMillis();
         LiteAbstractAD liteAbstractAD = this.splashAd;
         if (liteAbstractAD != null) {
