@@ -70,7 +70,7 @@ public abstract class AdLoaderBase extends AdLoader {
     public final boolean isBidWon() {
         long start = System.currentTimeMillis();
         try {
-            return bidStatus == 5;
+            return getBidType() == 5;
         } finally {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712717569521L) {
@@ -173,7 +173,6 @@ public abstract class AdLoaderBase extends AdLoader {
             }
         }
     }
-    @Override
     public void logAdFields() {
         long start = System.currentTimeMillis();
         String token = null;
@@ -256,7 +255,6 @@ public abstract class AdLoaderBase extends AdLoader {
         }
     }
 
-    @Override
     public boolean isAvailable() {
         long start = System.currentTimeMillis();
         try {
