@@ -1,77 +1,10 @@
 // Stand-in helper for the Baidu Mobads SDK (vendor SDK, not served by the registries): placeholder views, dialogs, main-thread posting and the price an ad carries.
 package com.baidu.mobads.sdk.api;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-final class StubAdSupport {
+final class StubAdSupport extends com.stub.StubViews {
     /** eCPM (in cents) every stand-in Baidu ad reports, as the SDK does: a decimal string. */
     static final String ECPM_LEVEL = "900";
-    static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private StubAdSupport() {
-    }
-
-    static void post(Runnable r) {
-        MAIN.post(r);
-    }
-
-    static TextView placeholder(Context context, String label) {
-        TextView v = new TextView(context);
-        v.setText(label);
-        v.setGravity(Gravity.CENTER);
-        v.setTextColor(Color.WHITE);
-        v.setBackgroundColor(Color.DKGRAY);
-        v.setMinHeight((int) (48 * context.getResources().getDisplayMetrics().density));
-        return v;
-    }
-
-    /** Runs onShown once, when the view first is attached to a window. */
-    static void onFirstAttach(View view, Runnable onShown) {
-        final boolean[] done = {false};
-        Runnable once = () -> {
-            if (!done[0]) {
-                done[0] = true;
-                onShown.run();
-            }
-        };
-        if (view.isAttachedToWindow()) {
-            post(once);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                post(once);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-    }
-
-    static Dialog showDialog(Activity activity, View view, Runnable onClosed) {
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        Dialog dialog = new Dialog(activity);
-        dialog.setContentView(view);
-        dialog.setOnDismissListener(d -> {
-            if (onClosed != null) {
-                onClosed.run();
-            }
-        });
-        dialog.show();
-        return dialog;
     }
 }
