@@ -147,6 +147,16 @@ public class AdController {
                     listener.onSkippedVideo();
                 }
             }
+
+            @Override
+            public void onVideoFinish() {
+                if (listener != null) {
+                    listener.onVideoFinish();
+                }
+                for (AdListener2 listener : listeners) {
+                    listener.onVideoFinish();
+                }
+            }
         };
         adManager = new AdLoadController(context, adConfig, ViewStateConfig, listener2);
     }

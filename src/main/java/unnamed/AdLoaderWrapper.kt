@@ -13,8 +13,8 @@ import com.talratra.guang.adcore.global.AdSourceType
  * 职责：封装广告加载和展示流程，包含加载前的检查和广告回调包装
  */
 internal class AdLoaderWrapper(
-    params: AdWorkerParams
-) : AdWorker(params) {
+    val params: AdWorkerParams
+) : AdComponent {
 
     // 广告控制器实例，构造时在 init 块中创建并设置广告回调监听器
     private val adController: AdController
@@ -27,7 +27,7 @@ internal class AdLoaderWrapper(
      * 当广告类型为激励视频（REWARD_VIDEO）时，设置 LoadingGate 的 loading 状态为 true
      */
     private fun enableRewardFlag() {
-        val sourceType = getAdState().getSourceType()
+        val sourceType = getState().getSourceType()
         if (sourceType != null && sourceType == AInfoAdSourceType.REWARD_VIDEO) {
             LoadingGate.getInstance().setLoading(true)
         }
@@ -38,7 +38,7 @@ internal class AdLoaderWrapper(
      * 当广告类型为激励视频（REWARD_VIDEO）时，设置 LoadingGate 的 loading 状态为 false
      */
     private fun disableRewardFlag() {
-        val sourceType = getAdState().getSourceType()
+        val sourceType = getState().getSourceType()
         if (sourceType != null && sourceType == AInfoAdSourceType.REWARD_VIDEO) {
             LoadingGate.getInstance().setLoading(false)
         }
@@ -54,12 +54,12 @@ internal class AdLoaderWrapper(
      */
     init {
         // 按广告位 ID 创建配置持有者
-        val textHolder = TextHolder(params.getSlotId())
+        val textHolder = TextHolder(params.getPositionId())
         // 视图状态：容器、广告视图工厂与就绪标记
         val viewState = ViewState()
         params.getContainer()?.let { viewState.setContainer(it) }
         params.getViewFactory()?.let { factory ->
-            viewState.setListener { i, context, parent, renderer ->
+            viewState.setViewCreator { i, context, parent, renderer ->
                 createAdView(factory, i, context, parent, renderer)
             }
         }
@@ -76,10 +76,10 @@ internal class AdLoaderWrapper(
                 /** 当前展示广告的缓存记录 */
                 var cacheKey: CacheKey2? = null
 
-                override fun onAdExposed() {
-                    params.getListener()?.let { listener -> listener.onShow() }
+                override fun onAdImpression() {
+                    params.getListener()?.let { listener -> listener.onAdShown() }
                 }
-                override fun onAdDisplayed() {
+                override fun onAdDismiss() {
                     disableReward(this@AdLoaderWrapper)
                 }
 
@@ -89,15 +89,15 @@ internal class AdLoaderWrapper(
                     }
                 }
 
-                override fun onAdCompleted() {
+                override fun onVideoFinish() {
                     params.getListener()?.let { listener ->
-                        listener.onComplete()
+                        listener.onAdComplete()
                     }
                 }
 
                 override fun onAdRewarded() {
                     params.getListener()?.let { listener ->
-                        listener.onVideoEnd()
+                        listener.onVideoFinished()
                     }
                 }
 
@@ -105,7 +105,7 @@ internal class AdLoaderWrapper(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringBuilder()
                         .append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        .append(params.getSlotId())
+                        .append(params.getPositionId())
                         .append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         .append(if (error == null) "" else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error)
                         .toString()
@@ -113,35 +113,35 @@ internal class AdLoaderWrapper(
                         val response = ResponseBean()
                         response.setMessage(if (error != null) error.getMessage() else null)
                         response.setCode((if (error != null) error.getStatusCode() else null)!!)
-                        listener.onError(response)
+                        listener.onAdError(response)
                     }
                 }
 
-                override fun onAdStart() {
+                override fun onAdShow() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                        params.getSlotId() +
+                        params.getPositionId() +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val newCache = CacheKey2.create(getAdState())
+                    val newCache = CacheKey2.forResource(getState())
                     cacheKey = newCache
                     newCache?.let { cacheData ->
-                        cacheData.name = params.getName()
+                        cacheData.name = params.getScene()
                     }
                     AdStack.getInstance().pushAd(cacheKey)
                     setShowing(this@AdLoaderWrapper, true)
                     enableReward(this@AdLoaderWrapper)
                     params.getListener()?.let { listener ->
-                        listener.onLoadSuccess()
+                        listener.onAdReady()
                     }
-                    ShowCountManager.getInstance().incrementCount(params.getSlotId())
+                    ShowCountManager.getInstance().incrementCount(params.getPositionId())
                 }
 
-                override fun onAdEmpty(error: ResultInfo?) {
+                override fun onAdLoadFailed(error: ResultInfo?) {
                 }
 
                 override fun onAdClicked() {
                     params.getListener()?.let { listener ->
-                        listener.onClick()
+                        listener.onAdClicked()
                     }
                 }
 
@@ -154,35 +154,35 @@ internal class AdLoaderWrapper(
                     }
                     disableReward(this@AdLoaderWrapper)
                     params.getListener()?.let { listener ->
-                        listener.onClose()
+                        listener.onAdClosed()
                     }
                 }
 
                 override fun onAdFailed(msg: String?) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                        params.getSlotId() +
+                        params.getPositionId() +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    LoadingGate.getInstance().finishLoading(params.getSlotId())
+                    LoadingGate.getInstance().finishLoading(params.getPositionId())
                     params.getListener()?.let { listener ->
-                        listener.onFail(msg)
+                        listener.onAdFailed(msg)
                     }
                 }
 
                 override fun onAdLoaded() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                        params.getSlotId() +
+                        params.getPositionId() +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    LoadingGate.getInstance().finishLoading(params.getSlotId())
+                    LoadingGate.getInstance().finishLoading(params.getPositionId())
                     params.getListener()?.let { listener ->
-                        listener.onLoaded()
+                        listener.onAdLoaded()
                     }
                 }
 
                 override fun onSkippedVideo() {
                     params.getListener()?.let { listener ->
-                        listener.onSkipped()
+                        listener.onAdSkip()
                     }
                 }
             }
@@ -192,14 +192,14 @@ internal class AdLoaderWrapper(
     /**
      * 广告是否已加载完成
      */
-    override fun isLoaded(): Boolean {
+    override fun isReady(): Boolean {
         return adController.getAdLoader()?.isReady() ?: false
     }
 
     /**
      * 释放广告资源，委托给 AdController.release() 执行
      */
-    override fun release() {
+    override fun destroy() {
         adController.release()
     }
 
@@ -207,7 +207,7 @@ internal class AdLoaderWrapper(
      * 加载广告，通过 LoadingGate 在就绪后执行加载流程
      */
     override fun load() {
-        LoadingGate.getInstance().runWhenReady(params.getSlotId()) {
+        LoadingGate.getInstance().runWhenReady(params.getPositionId()) {
             tryLoadAd(this@AdLoaderWrapper)
         }
     }
@@ -227,20 +227,20 @@ internal class AdLoaderWrapper(
         private fun tryLoadAd(wrapper: AdLoaderWrapper) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                wrapper.params.getSlotId()
+                wrapper.params.getPositionId()
             if (ComponentManager.getInstance().getAdService()
-                    .isRewardVideoSource(wrapper.params.getSlotId())
+                    .isRewardVideoSource(wrapper.params.getPositionId())
             ) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val detail = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                    wrapper.params.getSlotId()
+                    wrapper.params.getPositionId()
                 MainThreadRunner.post { notifyPreloadFailed(wrapper) }
-            } else if (!AdFrequencyManager.getInstance().checkFrequency(wrapper.params.getSlotId())) {
-                wrapper.adController.stop()
+            } else if (!AdFrequencyManager.getInstance().checkFrequency(wrapper.params.getPositionId())) {
+                wrapper.adController.start()
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val detail = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                    wrapper.params.getSlotId()
+                    wrapper.params.getPositionId()
                 MainThreadRunner.post { notifyLoadFailed(wrapper) }
             }
         }
@@ -248,7 +248,7 @@ internal class AdLoaderWrapper(
         /** 通知加载失败 */
         private fun notifyLoadFailed(wrapper: AdLoaderWrapper) {
             wrapper.params.getListener()?.let { listener ->
-                listener.onFail(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                listener.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
         }
 
@@ -264,51 +264,51 @@ internal class AdLoaderWrapper(
 
         /** 通知预加载失败 */
         private fun notifyPreloadFailed(wrapper: AdLoaderWrapper) {
-            wrapper.params.getListener()?.onFail(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            wrapper.params.getListener()?.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
         /**
          * 创建广告视图
          */
-        private fun createAdView(factory: AdViewFactory, index: Int, context: Context, parent: ViewGroup, renderer: NativeAdRenderer): AdResult {
-            return AdResultBuilder(context, parent, factory).build()
+        private fun createAdView(factory: AdViewCreator, index: Int, context: Context, parent: ViewGroup, renderer: NativeAdRenderer<*>): AdResult {
+            return factory.createAdView(index, context, parent, renderer)
         }
     }
 
     /** 通知加载错误 */
     private fun notifyLoadError(wrapper: AdLoaderWrapper) {
         wrapper.params.getListener()?.let { listener ->
-            listener.onFail(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            listener.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     }
 
     /** 通知展示失败 */
     private fun notifyShowFailed(wrapper: AdLoaderWrapper) {
         wrapper.params.getListener()?.let { listener ->
-            listener.onFail(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            listener.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     }
 
     /**
      * 展示广告，通过 LoadingGate 在就绪后执行展示流程
      */
-    override fun show() {
-        LoadingGate.getInstance().runWhenReady(params.getSlotId()) {
+    override fun request() {
+        LoadingGate.getInstance().runWhenReady(params.getPositionId()) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + params.getSlotId()
+            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + params.getPositionId()
             if (ComponentManager.getInstance().getAdService()
-                    .isRewardVideoSource(params.getSlotId())
+                    .isRewardVideoSource(params.getPositionId())
             ) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val detail = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                    params.getSlotId()
+                    params.getPositionId()
                 MainThreadRunner.post { notifyShowFailed(this) }
-            } else if (!AdFrequencyManager.getInstance().checkFrequency(params.getSlotId())) {
+            } else if (!AdFrequencyManager.getInstance().checkFrequency(params.getPositionId())) {
                 adController.start()
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val detail = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                    params.getSlotId()
+                    params.getPositionId()
                 MainThreadRunner.post { notifyLoadError(this) }
             }
         }
@@ -324,10 +324,10 @@ internal class AdLoaderWrapper(
     /**
      * 将广告关联到 Activity，同时禁用奖励标志
      */
-    override fun attachActivity(activity: Activity?) {
+    fun attachActivity(activity: Activity?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-            params.getSlotId() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            params.getPositionId() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         disableRewardFlag()
         adController.attachActivity(activity)
     }
@@ -335,49 +335,49 @@ internal class AdLoaderWrapper(
     /**
      * 在 Activity 上展示广告，同时禁用奖励标志
      */
-    override fun showAd(activity: Activity?) {
+    override fun show(activity: Activity?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-            params.getSlotId() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            params.getPositionId() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         disableRewardFlag()
-        adController.showAd(activity)
+        adController.showAdAt(activity)
     }
 
     /**
      * 按新参数构建视图状态后在 Activity 上展示广告，同时禁用奖励标志
      */
-    override fun showAdWithOptions(activity: Activity?, options: AdWorkerParams) {
+    fun showAdWithOptions(activity: Activity?, options: AdWorkerParams) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-            params.getSlotId() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            params.getPositionId() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         disableRewardFlag()
         val viewState = ViewState()
         options.getContainer()?.let { viewState.setContainer(it) }
         options.getViewFactory()?.let { factory ->
-            viewState.setListener { i, context, parent, renderer ->
+            viewState.setViewCreator { i, context, parent, renderer ->
                 createAdView(factory, i, context, parent, renderer)
             }
         }
         try {
             viewState.setReady(options.isReady())
         } catch (_: Throwable) {}
-        adController.showAdWithViewState(activity, viewState)
+        adController.showAd(activity, viewState)
     }
 
     /**
      * 获取广告状态快照，汇总 AdLoader 的加载信息和广告源信息
      */
-    override fun getAdState(): AdState {
+    override fun getState(): AdState {
         val state = AdState()
         val adLoadManager = adController.getAdLoader()
         adLoadManager?.let { manager ->
             state.setAdName(manager.getAdSource()?.getAdName())
-            state.setLoaded(manager.getLoadedState())
-            state.setReady(manager.getReadyState())
-            state.setLandingUrl(manager.getAdDetail()?.getLandingUrl())
-            state.setAdType(manager.getAdDetail()?.getAdType())
-            state.setAdId(manager.getAdDetail()?.getAdId())
-            state.setExtra(manager.getExtra())
+            state.setLoaded(manager.isLoaded())
+            state.setReady(manager.isReady())
+            state.setLandingUrl(manager.getPositionConfig()?.getPageUrl())
+            state.setAdType(manager.getPositionConfig()?.getAdType())
+            state.setAdId(manager.getPositionConfig()?.getAdId())
+            state.setExtra(manager.getPositionConfig()?.getExtra())
         }
         val adInfo = adController.getAdInfo()
         adInfo?.let { info ->
@@ -402,11 +402,26 @@ internal class AdLoaderWrapper(
         return state
     }
 
-    override fun finish() {
+    fun finish() {
         adController.finish()
     }
 
     override fun reset() {
         adController.reset()
+    }
+
+    override fun getRequestBuilder(): AdRequestBuilder {
+        return params
+    }
+
+    override fun setListener(listener: AdListener?) {
+        params.setListener(listener)
+    }
+
+    /**
+     * 继续暂停时停下的广告加载
+     */
+    override fun resume() {
+        adController.start()
     }
 }

@@ -250,4 +250,15 @@ public class ViewState {
         visible = false;
         closed = false;
     }
+
+    /** 自定义广告视图的创建者（请求参数里带来的） */
+    private AdViewCreator viewCreator;
+
+    public void setViewCreator(AdViewCreator viewCreator) {
+        this.viewCreator = viewCreator;
+    }
+
+    public AdViewCreator getViewCreator() {
+        return viewCreator;
+    }
 }

@@ -14,6 +14,7 @@ import com.syvetor.basis.componentprovider.app.IAppCallback;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.sdk.IModuleProvider;
 import com.syvetor.basis.componentprovider.sdk.ISdkProvider;
+import com.syvetor.basis.componentprovider.sdk.IAdService;
 import com.syvetor.basis.componentprovider.sdk.ISessionProvider;
 import com.syvetor.basis.componentprovider.device.IDeviceService;
 import com.syvetor.basis.componentprovider.push.IPushService;
@@ -522,5 +523,10 @@ public class ComponentManager {
         public void execute(Runnable task) {
             runWhenReady(task);
         }
+    }
+
+    /** What the ad components ask before they load or show (unnamed.RewardVideoGate: a reward video on screen holds them). */
+    public IAdService getAdService() {
+        return getService(IAdService.class, null, "unnamed.RewardVideoGate");
     }
 }
