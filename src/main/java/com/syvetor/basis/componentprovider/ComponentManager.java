@@ -270,9 +270,9 @@ public class ComponentManager {
         return getUserProvider();
     }
 
-    /** The ad module's component factory (AdLoader2 builds its AdComponent through it), as the ad module registered it. */
+    /** The ad module's component factory (AdLoader2 builds its AdComponent through it), as the ad module registered it, else unnamed.AdLoaderWrapperFactory. */
     public unnamed.AdComponentFactory getAdFactory() {
-        return getService(unnamed.AdComponentFactory.class, null, null);
+        return getService(unnamed.AdComponentFactory.class, null, "unnamed.AdLoaderWrapperFactory");
     }
 
     /** The same ad component factory, under the name AdController2 asks for it by. */
