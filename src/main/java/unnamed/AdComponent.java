@@ -33,4 +33,20 @@ public interface AdComponent {
     void resume();
 
     void destroy();
+
+    /** 隐藏广告位：容器不可见，已加载的广告留着 */
+    default void hide() {
+        AdRequestBuilder request = getRequestBuilder();
+        if (request != null && request.getContainer() != null) {
+            request.getContainer().setVisibility(android.view.View.GONE);
+        }
+    }
+
+    /** 重新显示隐藏过的广告位 */
+    default void show() {
+        AdRequestBuilder request = getRequestBuilder();
+        if (request != null && request.getContainer() != null) {
+            request.getContainer().setVisibility(android.view.View.VISIBLE);
+        }
+    }
 }

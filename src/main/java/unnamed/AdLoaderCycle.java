@@ -19,7 +19,7 @@ public class AdLoaderCycle {
             return null;
         }
         AdLoader slow = start.getNext();
-        AdLoader fast = start.getNext().getNextLoader();
+        AdLoader fast = start.getNext().getNext();
         AdLoader pre = start;
         while (fast != null && fast.getNext() != null) {
             if (fast.getNext() == slow || fast == slow) {
@@ -27,7 +27,7 @@ public class AdLoaderCycle {
             }
             pre = slow;
             slow = slow.getNext();
-            fast = fast.getNext().getNextLoader();
+            fast = fast.getNext().getNext();
         }
         // 快指针走到链尾，没有环
         if (fast == null || fast.getNext() == null) {

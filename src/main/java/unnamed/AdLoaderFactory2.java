@@ -29,27 +29,27 @@ public class AdLoaderFactory2 {
         if (cType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             // 按广告类型选择加载器
             if (adType == 3) {
-                loader = new AdType3Loader(context, adController, positionConfig, adListener, callbackViewState, posId);
+                loader = new GdtNativeExpressAd(context, adController, positionConfig, adListener, callbackViewState, posId);
             } else if (adType == 22) {
-                loader = new AdType22Loader(context, adController, positionConfig, adListener, callbackViewState, posId);
+                loader = new PlatformAdLoader(context, adController, positionConfig, adListener, callbackViewState, posId);
             } else if (adType == 23) {
-                loader = new AdType23Loader(context, adController, positionConfig, adListener, callbackViewState, posId);
+                loader = new PlatformAdLoader(context, adController, positionConfig, adListener, callbackViewState, posId);
             } else if (adType == 6) {
-                loader = new AdType6Loader(context, adController, positionConfig, adListener, callbackViewState, posId);
+                loader = new RewardVideoAdapter(context, adController, positionConfig, adListener, callbackViewState, posId);
             } else if (adType == 7) {
-                loader = new AdType7Loader(context, adController, positionConfig, adListener, callbackViewState, posId);
+                loader = new GdtNativeAdLoader(context, adController, positionConfig, adListener, callbackViewState, posId);
             } else if (adType == 8) {
-                loader = new AdType8Loader(context, adController, positionConfig, adListener, callbackViewState, posId);
+                loader = new SplashAdProvider2(context, adController, positionConfig, adListener, callbackViewState, posId);
             } else if (adType == 9) {
-                loader = new AdType9Loader(context, adController, positionConfig, adListener, callbackViewState, posId);
+                loader = new GdtInterstitialAdapter(context, adController, positionConfig, adListener, callbackViewState, posId);
             } else if (adType == 10) {
-                loader = new AdType10Loader(context, adController, positionConfig, adListener, callbackViewState, posId);
+                loader = new BannerAd(context, adController, positionConfig, adListener, callbackViewState, posId);
             } else if (adType == 11) {
-                loader = new AdType11Loader(context, adController, positionConfig, adListener, callbackViewState, posId);
+                loader = new GdtInterstitialAd(context, adController, positionConfig, adListener, callbackViewState, posId);
             } else if (adType == 12) {
-                loader = new AdType12Loader(context, adController, positionConfig, adListener, callbackViewState, posId);
+                loader = new GdtInterstitialAd2(context, adController, positionConfig, adListener, callbackViewState, posId);
             } else if (adType == 13) {
-                loader = new AdType13Loader(context, adController, positionConfig, adListener, callbackViewState, posId);
+                loader = new NativeAdController(context, adController, positionConfig, adListener, callbackViewState, posId);
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -10,7 +10,7 @@ public class AdLoaderFactory3 {
     /**
      * 按广告源名称和广告类型创建加载器，不匹配时返回 null
      */
-    public static AdLoader createLoader(Context activityContext, AdInfo2 adInfo, PositionConfigBean.PositionConfigItem adItem, AdListener3 callback, AdConfig pathEnum, String adKey) {
+    public static AdLoader createLoader(Context activityContext, AbstractAdController adInfo, PositionConfigBean.PositionConfigItem adItem, AdListener2 callback, ViewState pathEnum, String adKey) {
         long a1 = System.currentTimeMillis();
         String adName = adInfo != null ? adInfo.getAdName() : "";
         int adType = (adItem != null) ? adItem.getAdType() : -1;
@@ -30,10 +30,10 @@ public class AdLoaderFactory3 {
     }
 
     private static AdLoader createBiddingAdLoader(Context activityContext,
-                                                  AdInfo2 adInfo,
+                                                  AbstractAdController adInfo,
                                                   PositionConfigBean.PositionConfigItem adItem,
-                                                  AdListener3 callback,
-                                                  AdConfig pathEnum,
+                                                  AdListener2 callback,
+                                                  ViewState pathEnum,
                                                   String adKey,
                                                   int adType) {
         switch (adType) {
@@ -44,12 +44,12 @@ public class AdLoaderFactory3 {
             case 3:
                 return new KsInterstitialAdapter(activityContext, adInfo, adItem, callback, pathEnum, adKey);
             case 4:
-                return new KsRewardVideoPresenter(activityContext, adInfo, adItem, callback, pathEnum, adKey);
+                return new PlatformAdLoader(activityContext, adInfo, adItem, callback, pathEnum, adKey);
 
             case 5:
-                return new KsFeedAdLoader(activityContext, adInfo, adItem, callback, pathEnum, adKey);
+                return new PlatformAdLoader(activityContext, adInfo, adItem, callback, pathEnum, adKey);
             case 7:
-                return new KsFullScreenAd(activityContext, adInfo, adItem, callback, pathEnum, adKey);
+                return new PlatformAdLoader(activityContext, adInfo, adItem, callback, pathEnum, adKey);
 
             case 9:
                 return new KsSplashAdWrapper(activityContext, adInfo, adItem, callback, pathEnum, adKey);

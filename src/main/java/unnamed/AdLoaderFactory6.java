@@ -49,7 +49,7 @@ public class AdLoaderFactory6 implements AdLoaderProvider {
         if (positionConfig != null) {
             curAdType = positionConfig.getAdType();
         }
-        BaseBiddingAdapter adLoader = null;
+        AdLoader adLoader = null;
         if (curAdName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 switch (curAdType) {
                     case 1:
@@ -85,7 +85,7 @@ public class AdLoaderFactory6 implements AdLoaderProvider {
                         break;
 
                     case 5:
-                        adLoader = new FullScreenVideoAdAdapter(
+                        adLoader = new FullScreenVideoAd2(
                                 context,
                                 adController,
                                 positionConfig,
@@ -168,7 +168,7 @@ public class AdLoaderFactory6 implements AdLoaderProvider {
                         break;
 
                     case 20:
-                        adLoader = new PangleFullScreenAd(
+                        adLoader = new PlatformAdLoader(
                                 context,
                                 adController,
                                 positionConfig,
@@ -180,7 +180,7 @@ public class AdLoaderFactory6 implements AdLoaderProvider {
 
 
                     case 21:
-                        adLoader = new AdLoaderType23(
+                        adLoader = new PlatformAdLoader(
                                 context,
                                 adController,
                                 positionConfig,
@@ -219,7 +219,7 @@ public class AdLoaderFactory6 implements AdLoaderProvider {
                         );
                         break;
                     case 26:
-                        adLoader = new AdType26Loader(
+                        adLoader = new PlatformAdLoader(
                                 context,
                                 adController,
                                 positionConfig,
@@ -229,7 +229,7 @@ public class AdLoaderFactory6 implements AdLoaderProvider {
                         );
                         break;
                     case 27:
-                        adLoader = new AdType27Loader(
+                        adLoader = new PlatformAdLoader(
                                 context,
                                 adController,
                                 positionConfig,

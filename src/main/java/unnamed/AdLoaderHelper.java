@@ -33,7 +33,7 @@ public class AdLoaderHelper {
             backupLoader = overrideBackup;
         }
         if (loader.isReady()) {
-            loader.setTargetLoader(backupLoader);
+            loader.onUpstreamAttached(backupLoader);
             AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +63,7 @@ public class AdLoaderHelper {
             backupLoader = loader;
         }
         if (loader.isReady()) {
-            loader.setSourceLoader(backupLoader);
+            loader.onUpstreamAttached(backupLoader);
             AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1644,4 +1644,28 @@ public class AdPositionConfig {
             return 0;
         }
     }
+
+    private String appName;
+    private String corporation;
+    private String description;
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setCorporation(String corporation) {
+        this.corporation = corporation;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public static double toDouble(String v) {
+        try {
+            return v == null ? 0d : Double.parseDouble(v.trim());
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
+    }
 }

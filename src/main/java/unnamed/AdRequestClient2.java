@@ -29,7 +29,7 @@ public class AdRequestClient2 extends BaseRequest3 {
 
     public RequestHandle requestAd(JSONObject payload,
                                    Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
-        String url = DeviceInfoCollector.buildSignatureKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugFlags.isDebug());
+        String url = DeviceInfoCollector.buildSignatureKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), DebugFlags.isDebug());
         JSONObject mergedTrackingParam = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         int adEventNumber = UserSettings.getInstance().getStoredInt();
         payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adEventNumber);
@@ -42,7 +42,7 @@ public class AdRequestClient2 extends BaseRequest3 {
 
     public RequestHandle requestAdWithTimeout(JSONObject payload,
                                               Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
-        String url = DeviceInfoCollector.buildSignatureKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugFlags.isDebug());
+        String url = DeviceInfoCollector.buildSignatureKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), DebugFlags.isDebug());
         JSONObject mergedTrackingParam = DeviceInfoCollector.buildDeviceInfoWrapped(context);
         mergedTrackingParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildPayload(payload));
         ApiJsonRequest jsonResult = new ApiJsonRequest(url, DeviceInfoCollector.wrapJsonResult(mergedTrackingParam, DebugFlags.isDebug()), success, error);
@@ -53,14 +53,14 @@ public class AdRequestClient2 extends BaseRequest3 {
     }
 
     @Override
-    public String getSourceTag() {
+    public String getModuleName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     // Adds common fields, compresses the JSON and Base64-encodes it; falls back to the plain JSON on failure.
     private String buildPayload(JSONObject payload) {
         try {
-            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ServerConstants.PRODUCT_ID);
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.PRODUCT_ID);
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoCollector.getDeviceOaid(context));
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             byte[] bytes = ByteCompressor.compress(payload.toString().getBytes(), 3);

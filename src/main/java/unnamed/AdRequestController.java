@@ -343,8 +343,8 @@ public class AdRequestController {
         }
         // 更新广告记录信息
         if (adInvoker != null) {
-            adRecord.setScore(adInvoker.getLoadResult().getAdKey());
-            adRecord.setProgress(adInvoker.getLoadResult().getProgress());
+            adRecord.setScore(AdPositionConfig.toDouble(adInvoker.getPositionConfig().getRatio()));
+            adRecord.setProgress(AdPositionConfig.toDouble(adInvoker.getPositionConfig().getProgress()));
         }
         adRecord.setRecoverable(false);
         adRecord.classifyStatus(response.getStatusCode());
@@ -392,8 +392,8 @@ public class AdRequestController {
 
         // 更新广告记录信息
         if (adInvoker != null) {
-            adRecord.setScore(adInvoker.getLoadResult().getAdKey());
-            adRecord.setProgress(adInvoker.getLoadResult().getProgress());
+            adRecord.setScore(AdPositionConfig.toDouble(adInvoker.getPositionConfig().getRatio()));
+            adRecord.setProgress(AdPositionConfig.toDouble(adInvoker.getPositionConfig().getProgress()));
         }
 
         adRecord.setRecoverable(true);
@@ -669,9 +669,9 @@ public class AdRequestController {
         AppLog.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loadCost + StringDecoder.decode(new byte[]{}, new byte[]{}) + endCost);
         AdPositionConfig reviewer = loadController.getOrCreateTaskConfig(announce).getPolicy();
         if (reviewer != null && !TextUtils.isEmpty(reviewer.getComment())) {
-            adRecord.setScore(reviewer.getRatio());
+            adRecord.setScore(AdPositionConfig.toDouble(reviewer.getRatio()));
             adRecord.setProgress(reviewer.getRating());
-            adRecord.setWeight(reviewer.getSpeed());
+            adRecord.setWeight(AdPositionConfig.toDouble(reviewer.getSpeed()));
             adRecord.setNote(reviewer.getComment());
             adRecord.setBody(reviewer.getOwner());
         } else if (adRecord.getRetryLimit() == 1) {

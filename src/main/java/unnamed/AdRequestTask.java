@@ -31,7 +31,7 @@ public final class AdRequestTask implements AdRequestListener {
             // 未提供回调, 无需继续
             return;
         }
-        ThreadUtils.postToMain(() -> {
+        ThreadUtils3.postToMain(() -> {
             if (TextUtils.isEmpty(adId)) {
                 // 广告ID为空, 需要回调错误
                 callback.onError(code, msg);
@@ -56,7 +56,7 @@ public final class AdRequestTask implements AdRequestListener {
         PositionConfigBean.PositionConfigItem item = config.getAdConfig().get(0);
         String adId = item.getAdId();
         if (callback != null) {
-            ThreadUtils.postToMain(() -> callback.loadAdById(adId));
+            ThreadUtils3.postToMain(() -> callback.loadAdById(adId));
         }
     }
 

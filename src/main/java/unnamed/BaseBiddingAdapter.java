@@ -28,6 +28,8 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
 
     public boolean supportRenderControl;
     public String bidAdm;
+    public String primeRit;
+    public int adloadSeq;
 
     public BaseBiddingAdapter(Context context,
                               AbstractAdController abstractAdController,
@@ -49,16 +51,16 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
 
     private void reportResult(String status, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (skipReport) {
+        if (loadFinished) {
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1712717568798L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        beginReport();
-        appendReport(status + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-        sendLossNotice();
+        resetLoadState();
+        onLoadFailed(status + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+        loadDownstream();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568798L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +105,7 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
 
     public static void notifyBidResult(BaseBiddingAdapter baseBiddingAdapter, String admStr, Double d, String count, String winStr) {
         long currentTimeMillis = System.currentTimeMillis();
-        baseBiddingAdapter.setPriceResult(admStr, d, count, winStr);
+        baseBiddingAdapter.bindBidResult(admStr, d, count, winStr);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568798L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,9 +129,9 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
             double doublePrice = upstreamPrice / 1000.0 / 100.0;
             String newAdm = String.valueOf(doublePrice);
             bidAdm = oldAdm.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), newAdm);
-            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getStatusMessage() + StringDecoder.decode(new byte[]{}, new byte[]{}) + doublePrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadState() + StringDecoder.decode(new byte[]{}, new byte[]{}) + doublePrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getStatusMessage() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadState() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.performLoad();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -139,7 +141,7 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public void sendLossNotice() {
+    public void loadDownstream() {
         long currentTimeMillis = System.currentTimeMillis();
         if (trackingUrl == null || !isConfigured()) {
             long l = System.currentTimeMillis() - currentTimeMillis;
@@ -151,7 +153,7 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
         String str = "";
         if (downstreamLoader != null) {
             // 按下游加载器的广告源类型取对应的替换值
-            String adapterStatusCode = downstreamLoader.getAdSource().getSourceType();
+            String adapterStatusCode = downstreamLoader.getSourceName();
             char c = 65535;
             switch (adapterStatusCode.hashCode()) {
                 case -1818601297:
@@ -285,9 +287,9 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public void sendTrackingUrls() {
+    public void markTimeout() {
         long currentTimeMillis = System.currentTimeMillis();
-        super.sendTrackingUrls();
+        super.markTimeout();
         List<String> urls = JSON.parseArray(trackingUrl, String.class);
         if (urls != null) {
             for (String url : urls) {
@@ -306,10 +308,10 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public void startBidding() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         if (!isConfigured()) {
-            loadDownstream();
+            prepareLoad();
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1712717568798L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -324,7 +326,7 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
             }
             return;
         }
-        CsjBidRequest bidRequest = CsjBidRequest.Holder.INSTANCE;
+        CsjBidRequest bidRequest = CsjBidRequest.Holder.instance;
         String bidToken = getBidToken();
         ResultCallback4<CSJS2SBiddingBean.Resp> callback = new ResultCallback4<CSJS2SBiddingBean.Resp>() {
             @Override
@@ -401,10 +403,10 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
                 }
             }
         };
-        if (AdConfigManager2.getInstance().isExtraBidParamEnabled()) {
-            bidRequest.requestBid(bidToken, appId, codeId, extraParam, callback);
+        if (!TextUtils.isEmpty(AdConfigManager2.getInstance().getIp())) {
+            bidRequest.requestCustomBid(bidToken, getAppId(), codeId, AdConfigManager2.getInstance().getIp(), callback);
         } else {
-            bidRequest.requestBidWithoutExtra(bidToken, appId, codeId, callback);
+            bidRequest.requestBid(bidToken, getAppId(), codeId, callback);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568798L) {
@@ -438,12 +440,11 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
         return adNative;
     }
 
-    @Override
     public void reportFailureDetails() {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject json = null;
         try {
-            JSONObject json3 = (JSONObject) getAdExtras();
+            JSONObject json3 = (JSONObject) getAdInfo();
             if (json3 != null && json3.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String loadHistory = json3.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 json = new JSONObject(loadHistory);
@@ -496,6 +497,12 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
     }
 
     public abstract String getBidToken();
+
+    /** 信息流类的展示由拿到 adWrapper 的一方渲染，这里只把当前页面交给平台 */
+    @Override
+    public void showAd(android.app.Activity activity) {
+        bindActivity(activity);
+    }
 
     public Object getExtraInfo() {
         long currentTimeMillis = System.currentTimeMillis();

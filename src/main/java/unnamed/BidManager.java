@@ -119,7 +119,7 @@ public final class BidManager extends BaseApiClient {
         }
         
         deviceInfo.advertisingId = DeviceInfo2.getImei(AppBootstrap2.getApplication());
-        deviceInfo.advertisingIdMd5 = Md5Util.stringMd5(deviceInfo.advertisingId);
+        deviceInfo.didMd5 = Md5Util.stringMd5(deviceInfo.advertisingId);
         deviceInfo.ip = ip;
         
         BidRequest.DeviceInfo.Geo geo = new BidRequest.DeviceInfo.Geo();
@@ -136,12 +136,12 @@ public final class BidManager extends BaseApiClient {
         BidRequest.DeviceInfo.DeviceExt deviceExt = new BidRequest.DeviceInfo.DeviceExt();
         deviceExt.oaid = AppBootstrap2.getStore().getOaid();
         deviceExt.androidId = DeviceInfo3.getDeviceIdentifier(AppBootstrap2.getApplication());
-        deviceInfo.deviceExt = deviceExt;
+        deviceInfo.extensions = deviceExt;
         bidRequest.device = deviceInfo;
         
         BidRequest.ExtInfo extInfo = new BidRequest.ExtInfo();
         extInfo.buyerId = buyerId;
-        bidRequest.extensions = extInfo;
+        bidRequest.ext = extInfo;
         
         String bidUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         

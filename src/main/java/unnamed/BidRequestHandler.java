@@ -31,15 +31,15 @@ public class BidRequestHandler implements AdBidder  {
             return;
         }
         // 仅对该类型的广告源拉取竞胜方价格
-        if (adLoader.getSourceType() == 5) {
+        if (adLoader.getAdPositionType() == 5) {
             final String ts = adLoader.getSourceName();
-            EcpmTracker.getInstance().fetchHighestEcpm(adLoader.getPositionId(), highestEcpm -> {
+            EcpmTracker.getInstance().convertToDecimal(adLoader.getEcpm(), highestEcpm -> {
                 long callTime2 = System.currentTimeMillis();
                 String tag = logTag;
                 AppLog.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ts);
                 AppLog.debug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + highestEcpm.toString());
                 // 通知回调当前竞胜方的价格
-                callback.onPriceResult(highestEcpm.toString());
+                callback.onResult(highestEcpm.toString());
 
                 long elapsed2 = System.currentTimeMillis() - callTime2;
                 if (elapsed2 > 1712717569227L) {

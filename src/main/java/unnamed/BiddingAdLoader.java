@@ -188,4 +188,14 @@ public abstract class BiddingAdLoader extends AdLoader {
         }
     }
 
+    /** 服务端竞价（bidType 为 5）时才走 s2s 请求和竞价回传 */
+    public boolean isConfigured() {
+        return getBidType() == BaseBannerAd.BiddingState.BIDDING_MODE;
+    }
+
+    /** 广告类型：按平台名和配置的广告样式查 AdSourceRegistry */
+    @Override
+    public com.talratra.guang.adcore.global.AdSourceType getAdSourceType() {
+        return AdSourceRegistry.resolveAdSourceType(this);
+    }
 }

@@ -8,7 +8,7 @@ public class DefaultPriceFetcher implements AdBidder {
     private static final String TAG = decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void reportDone(CounterCallback callback) {
+    public void prepareBid(CounterCallback callback) {
         long startTime = System.currentTimeMillis();
 
         long endTime = System.currentTimeMillis();
@@ -18,7 +18,7 @@ public class DefaultPriceFetcher implements AdBidder {
     }
 
     @Override
-    public void fetchPrice(AdLoader loader, final CounterCallback callback) {
+    public void requestBid(AdLoader loader, final CounterCallback callback) {
         long startTime = System.currentTimeMillis();
 
         if (loader == null) {
@@ -29,9 +29,9 @@ public class DefaultPriceFetcher implements AdBidder {
             return;
         }
 
-        int loaderType = loader.getLoaderType();
+        int loaderType = loader.getAdPositionType();
         if (loaderType == 6 || loaderType == 4) {
-            EcpmTracker.getInstance().queryEcpm(loader.getEcpmKey(), ecpm -> {
+            EcpmTracker.getInstance().convertToDecimal(loader.getEcpm(), ecpm -> {
                 long innerStartTime = System.currentTimeMillis();
 
                 String loaderName = loader.getSourceName();
@@ -53,7 +53,7 @@ public class DefaultPriceFetcher implements AdBidder {
     }
 
     @Override
-    public int getPriority() {
+    public int getBidType() {
         long currentTime = System.currentTimeMillis();
 
         int priority = 7;

@@ -31,7 +31,7 @@ public class DrawFeedAdLoader extends BaseBiddingAdapter {
         return adListener;
     }
 
-    public static NativeAdWrapper setAdWrapper(DrawFeedAdLoader loader, NativeAdWrapper wrapper) {
+    public static NativeAdRenderer setAdWrapper(DrawFeedAdLoader loader, NativeAdRenderer wrapper) {
         long l = System.currentTimeMillis();
         loader.adWrapper = wrapper;
         long l1 = System.currentTimeMillis() - l;
@@ -41,28 +41,28 @@ public class DrawFeedAdLoader extends BaseBiddingAdapter {
 
     public static void reportEmptyFailure(DrawFeedAdLoader loader, String message) {
         long l = System.currentTimeMillis();
-        loader.recordError(message);
+        loader.onLoadFailed(message);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1712717568764L){System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     public static void clearLoadErrorOnError(DrawFeedAdLoader loader) {
         long l = System.currentTimeMillis();
-        loader.clearLoadError();
+        loader.resetLoadState();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1712717568764L){System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     public static void reportLoadError(DrawFeedAdLoader loader, String message) {
         long l = System.currentTimeMillis();
-        loader.recordError(message);
+        loader.onLoadFailed(message);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1712717568764L){System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     public static void clearLoadErrorOnEmpty(DrawFeedAdLoader loader) {
         long l = System.currentTimeMillis();
-        loader.clearLoadError();
+        loader.resetLoadState();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1712717568764L){System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -92,7 +92,7 @@ public class DrawFeedAdLoader extends BaseBiddingAdapter {
     }
 
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long l = System.currentTimeMillis();
         JSONObject jsonObject = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(drawFeedAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long l1 = System.currentTimeMillis() - l;
@@ -201,7 +201,7 @@ public class DrawFeedAdLoader extends BaseBiddingAdapter {
         if (activity != null) {
             drawFeedAd.setActivityForDownloadApp(activity);
         }
-        attachActivity();
+        super.bindActivity(activity);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1712717568764L){System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }

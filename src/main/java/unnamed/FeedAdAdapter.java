@@ -62,9 +62,9 @@ public class FeedAdAdapter extends BaseBiddingAdapter {
         return tag;
     }
 
-    public static NativeAdData setAdInfo(FeedAdAdapter adapter, NativeAdData adInfo) {
+    public static NativeAdRenderer setAdInfo(FeedAdAdapter adapter, NativeAdRenderer adInfo) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.adInfo = adInfo;
+        adapter.adWrapper = adInfo;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568823L) {
             System.out.println(elapsed
@@ -204,7 +204,7 @@ public class FeedAdAdapter extends BaseBiddingAdapter {
      * 通过反射读取广告对象内部的 JSON 数据
      */
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject object = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(feedAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
@@ -223,9 +223,9 @@ public class FeedAdAdapter extends BaseBiddingAdapter {
      * 销毁广告引用
      */
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (feedAd != null) {
             feedAd.destroy();
             feedAd = null;
@@ -313,7 +313,7 @@ public class FeedAdAdapter extends BaseBiddingAdapter {
     @Override
     public void onActivityResumed(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        handleActivityResume();
+        super.onActivityResumed(activity);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568823L) {
             System.out.println(elapsed

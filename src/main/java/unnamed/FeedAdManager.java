@@ -128,14 +128,14 @@ public class FeedAdManager {
             adBuilder.setAdId(adObjId);
             adBuilder.setContainer(frameLayout);
 
-            component = ComponentManager.ComponentManagerInstance.getInstance().getAdProvider().createAdComponent(adBuilder);
+            component = ComponentManager.ComponentManagerInstance.getInstance().getAdFactory().buildAdComponent(adBuilder);
             components.put(adObjId, component);
 
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + adObjId;
 
         }
 
-        component.setAdListener(new AdListener() {
+        component.setListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 if (destroyed) return;
@@ -174,7 +174,7 @@ public class FeedAdManager {
                 layoutParams.width = ad_width > 0 ? ad_width : ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutView.setLayoutParams(layoutParams);
 
-                adComponent.render(activity);
+                adComponent.show(activity);
 
                 layoutView.post(() -> {
                     try {
@@ -360,7 +360,7 @@ public class FeedAdManager {
             }
             containerView.detachAdLayout(adLayout, isDrawChild != null ? isDrawChild : false);
 
-            adComponent.release();
+            adComponent.destroy();
         }
     }
 }

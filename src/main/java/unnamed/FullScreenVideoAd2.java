@@ -35,7 +35,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     // Reads the loaded ad's resource data through reflection on the SDK internals
     @Override
-    public Object getAdDataJson() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject object = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd)
                 .field(StringDecoder.decrypt(new byte[]{}, new byte[]{})).get())
@@ -165,7 +165,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
                         AppLog.info(getTagForClick(FullScreenVideoAd2.this), StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 
                         if (getCloseCheckListener(FullScreenVideoAd2.this) != null) {
-                            getCloseListener(FullScreenVideoAd2.this).onRewardFinish();
+                            getCloseListener(FullScreenVideoAd2.this).onAdDismiss();
                             getCloseNotifyListener(FullScreenVideoAd2.this).onAdClosed();
                         }
                         long operatingTime = System.currentTimeMillis() - startTime;
@@ -248,7 +248,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
     }
 
     @Override
-    public boolean isSupportBidding() {
+    public boolean supportsBidding() {
         long startTime = System.currentTimeMillis();
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
@@ -259,7 +259,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static Application getAppContext(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        Application appContext = ad.context;
+        Application appContext = (Application) ad.context.getApplicationContext();
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -269,7 +269,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static Application getAppContextForComplete(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        Application appContext = ad.context;
+        Application appContext = (Application) ad.context.getApplicationContext();
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -339,7 +339,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static ViewState getExtraInfoCheck(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        ViewState extraInfo = ad.extraInfo;
+        ViewState extraInfo = ad.viewState;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -349,7 +349,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static void reportError(FullScreenVideoAd2 ad, String errorMsg) {
         long startTime = System.currentTimeMillis();
-        ad.recordError(errorMsg);
+        ad.onLoadFailed(errorMsg);
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -488,7 +488,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static ViewState getExtraInfo(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        ViewState extraInfo = ad.extraInfo;
+        ViewState extraInfo = ad.viewState;
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -558,7 +558,7 @@ public class FullScreenVideoAd2 extends BaseBiddingAdapter {
 
     public static void resetAd(FullScreenVideoAd2 ad) {
         long startTime = System.currentTimeMillis();
-        ad.clearAd();
+        ad.resetLoadState();
         long operatingTime = System.currentTimeMillis() - startTime;
         if (operatingTime > 1712717568807L) {
             System.out.println(operatingTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));

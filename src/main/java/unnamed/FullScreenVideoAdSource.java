@@ -73,7 +73,7 @@ public class FullScreenVideoAdSource extends BaseBiddingAdapter {
 
     public static Application getAppContext(FullScreenVideoAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = source.application;
+        Application application = (Application) source.context.getApplicationContext();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568783L) {
             System.out.println(l
@@ -139,7 +139,7 @@ public class FullScreenVideoAdSource extends BaseBiddingAdapter {
 
     public static ViewState getAdBean(FullScreenVideoAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewState adBean = source.adBean;
+        ViewState adBean = source.viewState;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568783L) {
             System.out.println(l
@@ -216,7 +216,7 @@ public class FullScreenVideoAdSource extends BaseBiddingAdapter {
 
     public static Application getCompleteAppContext(FullScreenVideoAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = source.application;
+        Application application = (Application) source.context.getApplicationContext();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568783L) {
             System.out.println(l
@@ -347,7 +347,7 @@ public class FullScreenVideoAdSource extends BaseBiddingAdapter {
 
     public static void notifyLoadFailed(FullScreenVideoAdSource source, String s) {
         long currentTimeMillis = System.currentTimeMillis();
-        source.recordError(s);
+        source.onLoadFailed(s);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568783L) {
             System.out.println(l
@@ -357,7 +357,7 @@ public class FullScreenVideoAdSource extends BaseBiddingAdapter {
 
     public static ViewState getBidBean(FullScreenVideoAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewState adBean = source.adBean;
+        ViewState adBean = source.viewState;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568783L) {
             System.out.println(l
@@ -389,9 +389,9 @@ public class FullScreenVideoAdSource extends BaseBiddingAdapter {
     }
 
     @Override
-    public Object getExtraInfo4() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
-        JSONObject mgEcpmInfo = (JSONObject) ReflectUtils.reflect(ReflectUtils.reflect(ReflectUtils.reflect(fullScreenVideoAd)
+        JSONObject mgEcpmInfo = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
                 .method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -525,7 +525,7 @@ public class FullScreenVideoAdSource extends BaseBiddingAdapter {
                         long currentTimeMillis = System.currentTimeMillis();
                         AppLog.info(getCloseLogTag(FullScreenVideoAdSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getShowListener(FullScreenVideoAdSource.this) != null) {
-                            getCloseListener(FullScreenVideoAdSource.this).beforeAdClosed();
+                            getCloseListener(FullScreenVideoAdSource.this).onAdDismiss();
                             getCloseCallback(FullScreenVideoAdSource.this).onAdClosed();
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -612,7 +612,7 @@ public class FullScreenVideoAdSource extends BaseBiddingAdapter {
     }
 
     @Override
-    public boolean isReady4() {
+    public boolean isReady() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717568783L) {

@@ -60,10 +60,10 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
             return;
         }
 
-        resetState();
+        resetLoadState();
 
         String errorInfo = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-        recordError(errorInfo);
+        onLoadFailed(errorInfo);
 
         loadDownstream();
     }
@@ -164,7 +164,7 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
 
         String downstreamInfo;
         if (downstreamLoader != null) {
-            downstreamInfo = downstreamLoader.getAdSource().getSourceType();
+            downstreamInfo = downstreamLoader.getSourceName();
         } else {
             downstreamInfo = "";
         }
@@ -222,8 +222,8 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
 
         // 判断 SDK 是否初始化成功
         if (KsAdSDK.getLoadManager() == null) {
-            resetState();
-            recordError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            resetLoadState();
+            onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
@@ -239,7 +239,7 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
     @Override
     public boolean canShow() {
 
-        boolean ready = checkReady();
+        boolean ready = isConfigured();
 
         return ready;
     }
@@ -255,8 +255,8 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
 
         // 在场景中附加奖励回调参数
         Map<String, String> sceneExtra = new HashMap<>();
-        sceneExtra.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getRewardUserId());
-        sceneExtra.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getRewardTraceId());
+        sceneExtra.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getUserId());
+        sceneExtra.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getPositionConfig().getTraceId());
         builder.rewardCallbackExtraData(sceneExtra);
 
         // 有竞价响应时一并带上
@@ -284,7 +284,7 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
     @Override
     public void loadAd() {
         // 检查内部条件是否达标
-        if (!checkReady()) {
+        if (!isConfigured()) {
             prepareLoad();
             return;
         }
@@ -298,7 +298,7 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
 
         // 发起网络请求进行竞价
         KuaiShouBiddingClient client = KuaiShouBiddingClient.getInstance();
-        client.requestBid(bidToken, positionId, adSourceId, new ResultCallback4() {
+        client.requestBid(bidToken, positionId, getAppId(), new ResultCallback4() {
             public void handleResponse(KuaiShouS2SBiddingBean.Resp response) {
 
                 KuaiShouS2SBiddingBean.KsOriginResponse originResponse = response.getKsOriginResponse();
@@ -376,11 +376,10 @@ public abstract class KsBiddingAdLoader extends BiddingAdLoader {
     /**
      * 显示广告之前需要对广告信息设置
      */
-    @Override
     public void showAdInfo() {
         final AdInfo adInfo;
         try {
-            adInfo = (AdInfo) getAdData();
+            adInfo = (AdInfo) getAdInfo();
         } catch (Throwable th) {
             th.printStackTrace();
 

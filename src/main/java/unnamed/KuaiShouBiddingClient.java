@@ -157,8 +157,8 @@ public class KuaiShouBiddingClient extends BaseApiClient {
     public final void requestBid(String sdkToken, String posId, String extra, ResultCallback4<KuaiShouS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         // Either post the JSON bid request directly or go through the protobuf request
-        if (AdConfigManager2.getInstance().isJsonBiddingEnabled()) {
-            this.sendBidRequest(sdkToken, posId, AdConfigManager2.getInstance().getBidRequestParam(), extra, callback);
+        if (!android.text.TextUtils.isEmpty(AdConfigManager2.getInstance().getConfigKey())) {
+            this.sendBidRequest(sdkToken, posId, AdConfigManager2.getInstance().getConfigKey(), extra, callback);
         } else {
             this.requestBidViaRpc(sdkToken, posId, callback);
         }

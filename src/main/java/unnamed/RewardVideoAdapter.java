@@ -22,7 +22,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     private ArrayList<String> trackingKeys;
 
     public RewardVideoAdapter(Context context, AbstractAdController controller,
-                                  PositionConfigBean.PositionConfigItem config, AdListener3 listener,
+                                  PositionConfigBean.PositionConfigItem config, AdListener2 listener,
                                   ViewState viewState, String slotId) {
         super(context, controller, config, listener, viewState, slotId);
         this.loaded = false;
@@ -55,7 +55,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
                 AppLog.debug(getCloseTag(RewardVideoAdapter.this), RewardVideoAdapter.this.toString()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseCallbackB(RewardVideoAdapter.this) != null) {
-                    getCloseListener(RewardVideoAdapter.this).onAdClose();
+                    getCloseListener(RewardVideoAdapter.this).onAdDismiss();
                     getAdInfoBean(RewardVideoAdapter.this).setFlagged(AdActivityLifecycleHelper.getInstance().isTouchStill());
                     getCloseCallback(RewardVideoAdapter.this).onAdClosed();
                 }
@@ -171,7 +171,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
                         RewardVideoAdapter.this.toString() + rewardValue);
 
                 if (getRewardCallbackB(RewardVideoAdapter.this) != null) {
-                    getRewardListenerB(RewardVideoAdapter.this).onReward();
+                    getRewardListenerB(RewardVideoAdapter.this).onAdRewarded();
                 }
             }
 
@@ -187,13 +187,13 @@ public class RewardVideoAdapter extends BaseBannerAd {
                 AppLog.debug(getCompleteTag(RewardVideoAdapter.this),
                         RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCompleteCallback(RewardVideoAdapter.this) != null) {
-                    getVideoCompleteCallback(RewardVideoAdapter.this).onVideoComplete();
+                    getVideoCompleteCallback(RewardVideoAdapter.this).onVideoFinish();
                 }
             }
         };
 
         // create an instance of RewardVideoAD using the provided parameters and settings
-        rewardVideoAD = createRewardVideoAd(context, codeId, videoListener, placementToken);
+        rewardVideoAD = createRewardVideoAd(context, codeId, videoListener, requestId);
 
         // initiate the loading of the reward video ad
         rewardVideoAD.loadAD();
@@ -208,14 +208,14 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     @Override
-    public boolean canLoad() {
+    public boolean isValid() {
         return true;
     }
 
     @Override
     public void requestBid(String token, int price) {
         if (rewardVideoAD != null) {
-            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdInfo().getAdId()
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + token
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
@@ -229,7 +229,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     @Override
-    public boolean isShowable() {
+    public boolean isConsumed() {
         return this.showRequested || this.rewardVideoAD != null && this.rewardVideoAD.hasShown();
     }
 
@@ -257,7 +257,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         return extractInnerJson();
     }
 
@@ -277,7 +277,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static AdListener3 getRewardCallback(RewardVideoAdapter rewardVideoAdapter) {
+    public static AdListener2 getRewardCallback(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.adListener;
     }
 
@@ -285,19 +285,19 @@ public class RewardVideoAdapter extends BaseBannerAd {
         return rewardVideoAdapter.slotId;
     }
 
-    public static ReportData getAdData(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.reportData;
+    public static AdPositionConfig getAdData(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.report;
     }
 
-    public static AdListener3 getVideoCompleteCallback(RewardVideoAdapter rewardVideoAdapter) {
+    public static AdListener2 getVideoCompleteCallback(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.adListener;
     }
 
-    public static AdListener3 getLoadCallback(RewardVideoAdapter rewardVideoAdapter) {
+    public static AdListener2 getLoadCallback(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.adListener;
     }
 
-    public static AdListener3 getCloseCallback(RewardVideoAdapter rewardVideoAdapter) {
+    public static AdListener2 getCloseCallback(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.adListener;
     }
 
@@ -305,8 +305,8 @@ public class RewardVideoAdapter extends BaseBannerAd {
         return rewardVideoAdapter.codeId;
     }
 
-    public static ReportData getAdInfoBean(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.reportData;
+    public static AdPositionConfig getAdInfoBean(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.report;
     }
 
     public static String getLoadSlotId(RewardVideoAdapter rewardVideoAdapter) {
@@ -321,20 +321,20 @@ public class RewardVideoAdapter extends BaseBannerAd {
         return rewardVideoAdapter.positionKey;
     }
 
-    public static ReportData getVideoAdInfo(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.reportData;
+    public static AdPositionConfig getVideoAdInfo(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.report;
     }
 
     public static String getCompleteTag(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.logTag;
     }
 
-    public static AdListener3 getShowCallback(RewardVideoAdapter rewardVideoAdapter) {
+    public static AdListener2 getShowCallback(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.adListener;
     }
 
     public static boolean setReady(RewardVideoAdapter rewardVideoAdapter, boolean ready) {
-        rewardVideoAdapter.ready = ready;
+        rewardVideoAdapter.priceReady = ready;
         return ready;
     }
 
@@ -362,16 +362,16 @@ public class RewardVideoAdapter extends BaseBannerAd {
         return rewardVideoAdapter.logTag;
     }
 
-    public static AdListener3 getCloseCallbackB(RewardVideoAdapter rewardVideoAdapter) {
+    public static AdListener2 getCloseCallbackB(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.adListener;
     }
 
-    public static AdListener3 getLoadListener(RewardVideoAdapter rewardVideoAdapter) {
+    public static AdListener2 getLoadListener(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.adListener;
     }
 
-    public static ReportData getRewardInfo(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.reportData;
+    public static AdPositionConfig getRewardInfo(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.report;
     }
 
     public static void setErrorMessage(RewardVideoAdapter rewardVideoAdapter, String errorMessage) {
@@ -386,7 +386,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
         rewardVideoAdapter.recordError(errorInfo);
     }
 
-    public static AdListener3 getShowListener(RewardVideoAdapter rewardVideoAdapter) {
+    public static AdListener2 getShowListener(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.adListener;
     }
 
@@ -395,7 +395,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
         return loaded;
     }
 
-    public static AdListener3 getCloseListener(RewardVideoAdapter rewardVideoAdapter) {
+    public static AdListener2 getCloseListener(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.adListener;
     }
 
@@ -404,7 +404,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
     }
 
     public static void loadFallback(RewardVideoAdapter rewardVideoAdapter) {
-        rewardVideoAdapter.fallbackLoad();
+        rewardVideoAdapter.notifyLoadFailed();
     }
 
     public static boolean isLoaded(RewardVideoAdapter rewardVideoAdapter) {
@@ -419,23 +419,23 @@ public class RewardVideoAdapter extends BaseBannerAd {
         return rewardVideoAdapter.logTag;
     }
 
-    public static AdListener3 getClickListener(RewardVideoAdapter rewardVideoAdapter) {
+    public static AdListener2 getClickListener(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.adListener;
     }
 
-    public static AdListener3 getRewardListenerB(RewardVideoAdapter rewardVideoAdapter) {
+    public static AdListener2 getRewardListenerB(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.adListener;
     }
 
-    public static ReportData getReportData(RewardVideoAdapter rewardVideoAdapter) {
-        return rewardVideoAdapter.reportData;
+    public static AdPositionConfig getReportData(RewardVideoAdapter rewardVideoAdapter) {
+        return rewardVideoAdapter.report;
     }
 
     public static String getExtraInfo2B(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.codeId;
     }
 
-    public static AdListener3 getCompleteCallback(RewardVideoAdapter rewardVideoAdapter) {
+    public static AdListener2 getCompleteCallback(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.adListener;
     }
 
@@ -451,7 +451,7 @@ public class RewardVideoAdapter extends BaseBannerAd {
         return rewardVideoAdapter.codeId;
     }
 
-    public static AdListener3 getRewardCallbackB(RewardVideoAdapter rewardVideoAdapter) {
+    public static AdListener2 getRewardCallbackB(RewardVideoAdapter rewardVideoAdapter) {
         return rewardVideoAdapter.adListener;
     }
 

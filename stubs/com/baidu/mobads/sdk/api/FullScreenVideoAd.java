@@ -36,6 +36,10 @@ public class FullScreenVideoAd {
         this.listener = listener;
     }
 
+    public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
+        this(context, adPlaceId, listener);
+    }
+
     public void setAppSid(String sid) { this.appSid = sid; }
     public void setRequestParameters(RequestParameters p) { this.params = p; }
 

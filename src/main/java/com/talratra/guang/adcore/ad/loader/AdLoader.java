@@ -834,4 +834,59 @@ public abstract class AdLoader implements Cloneable {
             }
         }
     }
+
+    /** 平台应用 id，取自该平台的 AdSourceIDConfig */
+    public String getAppId() {
+        com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig config =
+                unnamed.ConfigRegistry.getInstance().getConfig(getSourceName());
+        return config != null ? config.appId : null;
+    }
+
+    /** 激励回调（服务端验证）带给平台的用户 id */
+    public String getUserId() {
+        return unnamed.AppBootstrap2.getHostConfig().getUserId();
+    }
+
+    /** 带给平台、在奖励回调里原样回传的扩展参数：广告位、代码位、本次请求，需要时加上用户 */
+    public String buildExtraInfo(boolean withUser) {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("positionId", positionId);
+            json.put("codeId", codeId);
+            json.put("requestId", getPositionConfig().getRequestId());
+            if (withUser) {
+                json.put("userId", getUserId());
+            }
+        } catch (org.json.JSONException ignored) {
+        }
+        return json.toString();
+    }
+
+    public String getMediaExtra() {
+        return buildExtraInfo(true);
+    }
+
+    /** 信息流类广告加载成功后的平台广告数据，展示时由它渲染 */
+    public unnamed.NativeAdRenderer adWrapper;
+
+    /** 本次加载结束：不再处于加载中（失败原因随后由 onLoadFailed / recordError 记下） */
+    public void resetLoadState() {
+        loadStarted = false;
+    }
+
+    /** 把广告数据包成要展示的视图，子类可换成自己的样式 */
+    public unnamed.AdResult createRenderView(unnamed.AdResult adResult) {
+        return adResult;
+    }
+
+    /** 展示前把当前页面交给平台（下载确认弹窗等用） */
+    public void bindActivity(Activity activity) {
+    }
+
+    public void attachActivity(Activity activity) {
+        bindActivity(activity);
+    }
+
+    public void onActivityResumed(Activity activity) {
+    }
 }
