@@ -889,4 +889,7 @@ public abstract class AdLoader implements Cloneable {
 
     public void onActivityResumed(Activity activity) {
     }
+
+    public void onActivityStopped(Activity activity) {
+    }
 }
