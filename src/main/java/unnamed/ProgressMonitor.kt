@@ -50,7 +50,7 @@ class ProgressMonitor private constructor() {
                         return
                     }
                 }
-                updateProgress(task?.getAdInfo()?.getProgress()?:0.0)
+                updateProgress(task?.getAdInfo()?.getEcpm()?:0.0)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val logText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + progress
             }

@@ -65,7 +65,7 @@ class RedPocketSuccessDialog(activity: Activity) :
             dismissWithResult()
         }
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.setAnimEnabled(false)
+        balanceView?.setEnableSave(false)
         animContainer = findViewById(R.id.fl_ani)
     }
 
@@ -74,7 +74,7 @@ class RedPocketSuccessDialog(activity: Activity) :
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
-        val currentData = getData()
+        val currentData = callback
         if (currentData != null) {
             balanceNumView?.text = "+${currentData.awardBalance}"
             balanceUnitView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -112,16 +112,16 @@ class RedPocketSuccessDialog(activity: Activity) :
     /** exp icon 在 window 中的矩形 [x, y, w, h] */
     private var expIconRect: IntArray? = null
 
-    override fun prepareAnimation() {
-        super.prepareAnimation()
+    override fun onDialogShown() {
+        super.onDialogShown()
         // 获取红包 和 经验点icon的位置信息，做动画出入场排版
         if (showExp) {
             expIconImage?.let { expIconRect = getViewRect(it) }
         }
         redPocketImage?.let { redPocketRect = getViewRect(it) }
-        val showData = getData() ?: return
+        val showData = callback ?: return
         val container = animContainer ?: return
-        balanceView?.startAnimation(container, expIconRect, redPocketRect, showData)
+        balanceView?.show(container, expIconRect, redPocketRect, showData)
 
     }
 

@@ -28,7 +28,7 @@ class SourceCache private constructor() {
     }
 
     private fun queryComponentId(): String {
-        return ComponentManager.getInstance().componentAccess.componentId ?: ""
+        return ComponentManager.getInstance().deviceComponent.primaryId ?: ""
     }
 
     fun saveValue(value: String) {

@@ -622,7 +622,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
         if (loggedIn) {
             return
         }
-        val name = ComponentManager.getManager().provider.account.name
+        val name = ComponentManager.getManager().provider.userInfo.userMode
         val login = DebugChecker.isDefaultType(this.context)
 
         if (login && StringDecoder.decode(byteArrayOf(), byteArrayOf()) == name) {

@@ -10,7 +10,6 @@ import com.syvetor.drama.base.BasePresenterFragment
 import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.DramaPlayActivity
-import unnamed.ConfigHolder
 import unnamed.DramaKSHomeView
 import unnamed.LoadingView
 import unnamed.UserInfo3
@@ -82,7 +81,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
                     val unlockEpisode = if (it) Int.MAX_VALUE else globalUnlockEpisode
                     ksTubePageFragment = ComponentManager.getInstance()
                         .dramaKsService
-                        .openKsContentPage(context, ConfigHolder.getInstance().userInfo.userId, unlockEpisode, 1) { config ->
+                        .openKsContentPage(context, ComponentManager.getInstance().provider.userInfo.userId.toLong(), unlockEpisode, 1) { config ->
                     if (config != null) {
                         context?.let { context -> DramaPlayActivity.launchWithConfig(context, config) }
                     }
