@@ -41,8 +41,8 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
             Long startTime = activityStartTimes.get(activity.getClass().getName());
             startTime = startTime == null ? 0L : startTime;
             long duration = System.currentTimeMillis() - startTime;
-            YYUtils.createReport(StringDecoder.decode(new byte[]{},
-                            new byte[]{})).setContentConfig(contentConfig)
+            AnalyticsReporter2.createReport(StringDecoder.decode(new byte[]{},
+                            new byte[]{})).withContent(contentConfig)
                     .put(StringDecoder.decode(new byte[]{},
                             new byte[]{})
                             , duration)

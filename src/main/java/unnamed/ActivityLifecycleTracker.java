@@ -48,8 +48,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             }
             long duration = System.currentTimeMillis() - startTimeVal;
             AnalyticsReporter2.createReport(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .setConfig(contentConfig)
-                    .addDuration(StringDecoder.decode(new byte[]{}, new byte[]{}), duration)
+                    .withContent(contentConfig)
+                    .put(StringDecoder.decode(new byte[]{}, new byte[]{}), duration)
                     .send();
         }
         long elapsed = System.currentTimeMillis() - startTime;

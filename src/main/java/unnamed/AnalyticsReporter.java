@@ -36,7 +36,7 @@ public class AnalyticsReporter {
         UserInfo3 response = companion.getInstance().getDramaIndexByCache();
         if (response != null) {
             if (response.userStatisticalData != null){
-                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), response.dramaSourceType);
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), response.userStatisticalData.dramaSourceType);
             }
             if (response.balanceInfo != null && response.balanceInfo.userWithdrawInfo != null){
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), response.balanceInfo.userWithdrawInfo.status);

@@ -8,7 +8,7 @@ public class CallbackUtils {
      * @param result 成功时返回的结果
      * @param <T> 结果类型
      */
-    public static <T> void notifySuccess(ResultCallback3<T> callback, T result) {
+    public static <T> void notifySuccess(ResultCallback4<T> callback, T result) {
         long a1 = System.currentTimeMillis();
         if (callback != null) {
             ThreadUtils3.postToMain(() -> {
@@ -33,7 +33,7 @@ public class CallbackUtils {
      * @param callback 回调接口
      * @param errorMessage 错误信息
      */
-    public static void notifyFailure(ResultCallback3 callback, String errorMessage) {
+    public static void notifyFailure(ResultCallback4 callback, String errorMessage) {
         long a1 = System.currentTimeMillis();
         if (callback != null) {
             ThreadUtils3.postToMain(() -> {

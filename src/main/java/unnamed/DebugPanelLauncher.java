@@ -22,7 +22,7 @@ public class DebugPanelLauncher {
                         // 权限请求成功，执行自己的逻辑
                         DebugModel infoModel = InformationDisplay.createModel(hostActivity);
                         DebugModel sdkModel = DebugModel.newDebugModel(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> SdkInformationDisplay.createItems(hostActivity));
-                        AdManagerProvider.getAdManager(AppUtils3.getApp())
+                        AdManagerProvider.getAdManager(AppUtils3.getAppContext())
                                 .addModel(infoModel)
                                 .addModel(sdkModel)
                                 .show();
@@ -31,7 +31,7 @@ public class DebugPanelLauncher {
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                         if (!permissionsDeniedForever.isEmpty()) {
-                            AppUtils3.showTip(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                            AppUtils3.showConfirmDialog(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                         }
                         ToastUtil.showToast(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }

@@ -13,7 +13,7 @@ public class DramaTrackReporter {
 
     private static void sendTrack(final JSONObject jsonObject) {
         SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-        if (BuildConfigUtils.isDebug()) {
+        if (DebugFlags.isDebug()) {
             // readable dump of the reported properties, built only in debug builds
             StringDecoder.decode(new byte[]{}, new byte[]{});
             String debugText = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.formatJson(jsonObject.toString());
@@ -29,7 +29,7 @@ public class DramaTrackReporter {
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getDramaId());
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getEpisodeCount());
         if (dramaItem.gzdpDrama != null) {
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.gzdpDrama.label);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.gzdpDrama.type);
         }
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getHeatType());
         if (dramaItem.dramaSourceType == 1) {
@@ -49,7 +49,7 @@ public class DramaTrackReporter {
             }
             if (userInfo.userStatisticalData != null) {
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.watchedDramaCount);
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.watchedEpisodeCount);
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.totalViewEpisode);
             }
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userExp);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userLevel);

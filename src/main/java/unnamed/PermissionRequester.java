@@ -37,8 +37,8 @@ public class PermissionRequester {
         }).callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(List<String> permissionsGranted) {
-                AdSdkClient adSDKClient = AdManagerProvider.getAdManager(AppUtils3.getAppContext());
-                adSDKClient.setDebugModel(DebugModel.newDebugModel(AppUtils3.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(InformationEdit.create(getActivity(PermissionRequester.this)))).start();
+                DebugModelStore adSDKClient = AdManagerProvider.getAdManager(AppUtils3.getAppContext());
+                adSDKClient.addModel(DebugModel.newDebugModel(AppUtils3.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(InformationEdit.create(getActivity(PermissionRequester.this)))).show();
             }
 
             @Override

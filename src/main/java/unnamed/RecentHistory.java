@@ -59,7 +59,7 @@ public class RecentHistory {
     }
 
     public void addItem(AdState item) {
-        TaskExecutor.getInstance().execute(() -> prependItem(item));
+        TaskExecutor2.execute(() -> prependItem(item));
     }
 
 

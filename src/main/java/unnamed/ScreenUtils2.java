@@ -82,7 +82,7 @@ public class ScreenUtils2 {
 
     /** 按 Activity 的开关状态计算 */
     public static int getActivityScreenHeight(Activity activity) {
-        return getDisplayHeight(activity , FeatureSwitch.isEnabled(activity));
+        return getDisplayHeight(activity , FeatureSwitch.hasNotchFeature(activity));
     }
 
     /** 按 View 的开关状态计算 */
@@ -97,7 +97,7 @@ public class ScreenUtils2 {
 
     /** 按 Activity 的开关状态计算 */
     public static int getActivityHeight(Activity activity) {
-        return getActivityHeightCorrectly(activity, FeatureSwitch.isEnabled(activity));
+        return getActivityHeightCorrectly(activity, FeatureSwitch.hasNotchFeature(activity));
     }
 
     /** 以真实屏幕宽度为基础，横屏时按机型扣除系统栏占用的尺寸 */
@@ -107,7 +107,7 @@ public class ScreenUtils2 {
         final int screenWidth = screenSize[0];
 
         if (!isNotFullscreen) {
-            return landscape && RomDetector.brandContainsMarkerB() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? screenWidth - ScreenInsets.getInsetHeight(context) * 2 : screenWidth;
+            return landscape && RomDetector.brandContainsMarkerB() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? screenWidth - StatusBarUtils.getStatusBarHeight(context) * 2 : screenWidth;
         }
         return landscape && RomDetector.brandContainsEitherB() && !isSecureDisabled(context) ? screenWidth - FeatureSwitch.getBarSize(context)[1] : screenWidth;
     }
@@ -117,7 +117,7 @@ public class ScreenUtils2 {
         final int screenHeight = getScreenSize(context)[1];
         final boolean portrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
-        return !isNotFullscreen && portrait && RomDetector.brandContainsMarkerB() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? screenHeight - ScreenInsets.getInsetHeight(context) * 2 : screenHeight;
+        return !isNotFullscreen && portrait && RomDetector.brandContainsMarkerB() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? screenHeight - StatusBarUtils.getStatusBarHeight(context) * 2 : screenHeight;
     }
 
     public static boolean isFullscreen(Activity activity) {

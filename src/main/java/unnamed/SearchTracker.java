@@ -37,7 +37,7 @@ public class SearchTracker {
 
         JSONObject jsonObject = new JSONObject();
 
-        DataResponse indexData = DataCenter.Companion.getInstance().getDramaIndexByCache();
+        UserInfo3 indexData = DataCenter.Companion.getInstance().getDramaIndexByCache();
         if (indexData != null) {
             int movieTicket = indexData.currMovieTicket;
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), movieTicket);

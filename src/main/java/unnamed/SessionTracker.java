@@ -69,7 +69,7 @@ public class SessionTracker {
         this.elapsedMillis = this.computeElapsed();
         this.updateDayCount(false);
         this.saveCounters();
-        TaskExecutor2.execute(new SessionReport(this.elapsedMillis, this.sessionCount));
+        TaskExecutor2.execute(new unnamed.ReportTask(this.elapsedMillis, this.sessionCount));
         long duration = System.currentTimeMillis() - now;
         if (duration > 1712717569007L)
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -248,7 +248,7 @@ public class SessionTracker {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void onActivityPaused(Activity activity) {
+    public void onActivityCreated(Activity activity) {
         long now = System.currentTimeMillis();
         if (!this.isTrackedActivity(activity)) {
             long duration = System.currentTimeMillis() - now;

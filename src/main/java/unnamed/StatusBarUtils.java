@@ -51,7 +51,7 @@ public class StatusBarUtils {
     }
 
     private static boolean isDarkModeSupported() {
-        if (RomDetector.isMarshmallowRom() && Build.VERSION.SDK_INT < 23) {
+        if (RomDetector.matchesRomNameC() && Build.VERSION.SDK_INT < 23) {
             return true;
         }
 
@@ -278,7 +278,7 @@ public class StatusBarUtils {
         }
         w.getDecorView().setSystemUiVisibility(buildSystemUiFlags(w, flag));
 
-        if (RomDetector.isMarshmallowRom()) {
+        if (RomDetector.matchesRomNameC()) {
             setFlymeDarkMode(w, dark);
         }
 

@@ -193,8 +193,8 @@ public class StatusBarUtils4 {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Tint the translucent status bar on API 19-20
             try {
-                StatusBarTintHelper mStatusBarTintHelper = new StatusBarTintHelper(activity);
-                mStatusBarTintHelper.setTintEnabled(true);
+                StatusBarTint mStatusBarTintHelper = new StatusBarTint(activity);
+                mStatusBarTintHelper.setStatusBarTintEnabled(true);
                 mStatusBarTintHelper.setTintColor(colorKitKat);
             } catch (Exception e) {
             }

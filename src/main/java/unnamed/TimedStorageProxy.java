@@ -27,7 +27,7 @@ public class TimedStorageProxy extends BaseApplicationHolder implements ConfigCa
 
     @Override
     public void registerNamedListener(String name, String life, ConfigCallbacks.ResultCallback result) {
-        long start = System.currentTimeMillis(); ConfigManager2.getInstance().fetchNamedAndCache(name, life, result);
+        long start = System.currentTimeMillis(); ConfigManager2.getInstance().fetchWithParams(life, name, result);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1712717569288L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{})); }
     }
 

@@ -227,7 +227,7 @@ public class TimingEventListener extends EventListener {
     public void responseBodyStart(Call call) {
         long start = System.currentTimeMillis();
         super.responseBodyStart(call);
-        AdStateRegistry.streamItem(url);
+        AdStateRegistry.bindItem(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569615L) {
             System.out.println(elapsed
@@ -251,7 +251,7 @@ public class TimingEventListener extends EventListener {
     public void responseHeadersStart(Call call) {
         long start = System.currentTimeMillis();
         super.responseHeadersStart(call);
-        AdStateRegistry.destroyItem(url);
+        AdStateRegistry.startSessionItem(url);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569615L) {
             System.out.println(elapsed

@@ -602,6 +602,14 @@ public class UserInfo3 {
         // 数据时间,记录日期
         @JSONField(name = "dataTime")
         public long dataTime;
+
+        // 总共看了多少部剧
+        @JSONField(name = "watchedDramaCount")
+        public int watchedDramaCount;
+
+        // 用户的剧集来源 (DramaItem2.dramaSourceType 的取值)
+        @JSONField(name = "dramaSourceType")
+        public int dramaSourceType;
     }
 
     public static class FastAdConfig {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The outcome TaskEventHandler hears a task ended with. */
+public class TaskResult {
+}
