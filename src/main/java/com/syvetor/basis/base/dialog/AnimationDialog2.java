@@ -8,7 +8,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 /**
- * An animated dialog in steps: {@link #setupWindow()} (window style), the layout {@link #getLayoutId()},
+ * An animated dialog in steps: the layout {@link #getLayoutId()}, {@link #setupWindow()} (window style; the
+ * success dialogs look their views up there),
  * {@link #init()}, {@link #initView()}, {@link #onBindData()}; {@link #onShown()} once shown and
  * {@link #onDismissed()} once gone; {@link #callDismiss()} closes it.
  */
@@ -50,8 +51,8 @@ public abstract class AnimationDialog2 extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupWindow();
         setContentView(getLayoutId());
+        setupWindow();
         init();
         initView();
         onBindData();
