@@ -27,9 +27,9 @@ class StatisticNetModel private constructor(context: Context) : BaseApiClient(co
         private const val FUN_NAME = "statistics"
         private const val STATUS_PATH = "/api/status/upload"
 
-        private val instance: StatisticNetModel by lazy { StatisticNetModel(AppUtils3.getAppContext()) }
+        private val shared: StatisticNetModel by lazy { StatisticNetModel(AppUtils3.getAppContext()) }
 
         @JvmStatic
-        fun getInstance(): StatisticNetModel = instance
+        fun getInstance(): StatisticNetModel = shared
     }
 }

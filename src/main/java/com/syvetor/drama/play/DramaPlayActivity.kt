@@ -93,8 +93,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     lateinit var doubleItRedEnvelopeView: DoubleItRedEnvelopeView
     lateinit var radarRedPacketsView: RadarRedPacketsView
 
+    @get:JvmName("unlockDramaDialogLazy")
     val unlockDramaDialog: UnlockDramaDialog by lazy { UnlockDramaDialog(this) }
+    @get:JvmName("unlockDramaDialog2Lazy")
     val unlockDramaDialog2: UnlockDramaDialog2 by lazy { UnlockDramaDialog2(this) }
+    @get:JvmName("unlockDramaDialog3Lazy")
     val unlockDramaDialog3: UnlockDramaDialog3 by lazy { UnlockDramaDialog3(this) }
     val dramaOverDramaDialog: DramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
     val upLevelDramaDialog: UpLevelDramaDialog by lazy { UpLevelDramaDialog(this) }
