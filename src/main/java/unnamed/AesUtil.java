@@ -86,7 +86,7 @@ public class AesUtil {
                     String msg = ex.getMessage();
                     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
                     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
-                    context.reportError(params);
+                    context.submitRecord(params);
                 } catch (JSONException ignore) {
                 }
             }

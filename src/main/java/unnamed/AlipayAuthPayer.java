@@ -23,7 +23,7 @@ public class AlipayAuthPayer extends BaseApplicationHolder implements PayService
             new byte[]{});
     private long lastRequestTime;
 
-    private void runAuthTask(final Activity activity, final String authInfo, final ResultCallback callback) {
+    private void runAuthTask(final Activity activity, final String authInfo, final ResultCallback4<TagBean> callback) {
         TaskExecutor2.execute(() -> doAuth(activity, authInfo, callback));
     }
 
@@ -116,7 +116,7 @@ public class AlipayAuthPayer extends BaseApplicationHolder implements PayService
         }
     }
 
-    private void doAuth(final Activity activity, final String authInfo, final ResultCallback callback) {
+    private void doAuth(final Activity activity, final String authInfo, final ResultCallback4<TagBean> callback) {
         try {
             Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -156,9 +156,9 @@ public class AlipayAuthPayer extends BaseApplicationHolder implements PayService
         return AlipayAuthPayer.apiClient;
     }
 
-    private void onAuthSuccess(String userId, ResultCallback callback, String user_id, JSONObject t) {
+    private void onAuthSuccess(String userId, ResultCallback4<TagBean> callback, String user_id, JSONObject t) {
         UserService userService = ModuleManager.get(UserService.class);
-        userService.setAliyunUserId(userId);
+        userService.setUserId(userId);
         TagBean bean = new TagBean();
         bean.setTag(userId);
         callback.onSuccess(bean);
@@ -221,14 +221,14 @@ public class AlipayAuthPayer extends BaseApplicationHolder implements PayService
     }
 
 
-    private void onAuthError(ResultCallback callback, String user_id, String userId, VolleyError error) {
+    private void onAuthError(ResultCallback4<TagBean> callback, String user_id, String userId, VolleyError error) {
         String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString();
         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), result);
         callback.onFailure(result);
         notifyAuthResult(AlipayAuthPayer.this, false, result, user_id, userId);
     }
 
-    private void handleAuthInfoResponse(boolean shouldAuth, Activity activity, ResultCallback callback, JSONObject jsonObject) {
+    private void handleAuthInfoResponse(boolean shouldAuth, Activity activity, ResultCallback4<TagBean> callback, JSONObject jsonObject) {
         try {
             if (jsonObject != null && jsonObject.has(StringDecoder.decode(
                     new byte[]{},
@@ -258,13 +258,13 @@ public class AlipayAuthPayer extends BaseApplicationHolder implements PayService
         }
     }
 
-    private void failWith(String result, ResultCallback callback) {
+    private void failWith(String result, ResultCallback4<TagBean> callback) {
         callback.onFailure(result);
         reportEvent(3, result, null, null);
     }
 
     @Override
-    public void authenticate(Activity activity, boolean shouldAuth, ResultCallback callback) {
+    public void authenticate(Activity activity, boolean shouldAuth, ResultCallback4<TagBean> callback) {
         UserService userService = ModuleManager.get(UserService.class);
         if (userService.isEnabled()) {
             reportAuthEvent(true, StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -277,7 +277,7 @@ public class AlipayAuthPayer extends BaseApplicationHolder implements PayService
         requestAuthInfo(activity, shouldAuth, callback);
     }
 
-    private void requestAuthInfo(Activity activity, boolean shouldAuth, ResultCallback callback) {
+    private void requestAuthInfo(Activity activity, boolean shouldAuth, ResultCallback4<TagBean> callback) {
         // Ignore repeated requests within one second
         if (lastRequestTime != 0 && (System.currentTimeMillis() - lastRequestTime) < 1000) {
             AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -288,7 +288,7 @@ public class AlipayAuthPayer extends BaseApplicationHolder implements PayService
     }
 
 
-    private void onRequestError(ResultCallback callback, VolleyError e) {
+    private void onRequestError(ResultCallback4<TagBean> callback, VolleyError e) {
         String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
         failWith(msg, callback);
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Extra data a content request carries to its ad (the app reads no member). */
-public interface ContentExtras {
+/** Extra data a content request carries to its ad; hears its content loading error. */
+public interface ContentExtras extends ContentLoadListener {
 }

@@ -26,7 +26,7 @@ public class ContentLoader implements Response.Listener, Response.ErrorListener 
         appContext = context.getApplicationContext();
     }
 
-    public ContentLoader setVideoRequest(jr request) {
+    public ContentLoader setVideoRequest(Options request) {
         this.listener = request;
         return this;
     }
@@ -48,7 +48,7 @@ public class ContentLoader implements Response.Listener, Response.ErrorListener 
         return this;
     }
 
-    public ContentLoader setNovelRequest(sq request) {
+    public ContentLoader setNovelRequest(ContentRequest request) {
         this.listener = request;
         return this;
     }
@@ -58,15 +58,15 @@ public class ContentLoader implements Response.Listener, Response.ErrorListener 
         String errorMessage = error == null
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : error.getMessage();
-        ContentListener contentListener = null;
-        if (listener instanceof sq) {
-            sq novelRequest = (sq) listener;
+        ContentLoadListener contentListener = null;
+        if (listener instanceof ContentRequest) {
+            ContentRequest novelRequest = (ContentRequest) listener;
             contentListener = novelRequest.getExtras();
-        } else if (listener instanceof jr) {
-            jr videoRequest = (jr) listener;
+        } else if (listener instanceof Options) {
+            Options videoRequest = (Options) listener;
             contentListener = videoRequest.getResolver();
-        } else if (listener instanceof mp) {
-            mp requester = (mp) listener;
+        } else if (listener instanceof CacheConfig) {
+            CacheConfig requester = (CacheConfig) listener;
             contentListener = requester.getListener();
         }
         if (contentListener != null) {
@@ -74,7 +74,7 @@ public class ContentLoader implements Response.Listener, Response.ErrorListener 
         }
     }
 
-    public ContentLoader setInfoRequest(mp request) {
+    public ContentLoader setInfoRequest(CacheConfig request) {
         this.listener = request;
         return this;
     }
@@ -87,27 +87,27 @@ public class ContentLoader implements Response.Listener, Response.ErrorListener 
 
     public void dispatchConfig(ContentConfig config) {
         String platform = config.platform;
-        if (listener instanceof sq) { //小说内容请求
-            final sq request = (sq) this.listener;
+        if (listener instanceof ContentRequest) { //小说内容请求
+            final ContentRequest request = (ContentRequest) this.listener;
             if (ContentConfigPlatform.XIAOMAN.getPlatform().equals(platform)) { //小满云
                 LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentPage2 factory = ModuleRegistry.getModule(ContentPage2.class);
-                factory.load(activity, request, config);
+                factory.showContent(activity, request, config);
             } else if (ContentConfigPlatform.CSJ_NOVEL.getPlatform().equals(platform)){ //穿山甲小说
                 LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentFeature factory = ModuleRegistry.getModule(ContentFeature.class);
-                factory.load(activity, request, config);
+                factory.open(activity, request, config);
             }else {
                 String errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtil.logInfo(errorMessage);
-                onError(new VolleyError(errorMessage));
+                onErrorResponse(new VolleyError(errorMessage));
             }
-        } else if (listener instanceof jr) { //视频内容请求
-            final jr request = (jr) this.listener;
+        } else if (listener instanceof Options) { //视频内容请求
+            final Options request = (Options) this.listener;
             if (ContentConfigPlatform.CSJ_VIDEO.getPlatform().equals(platform)) { //穿山甲
                 LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentLoader2 factory = ModuleRegistry.getModule(ContentLoader2.class);
-                factory.loadVideo(activity, request, config);
+                factory.showContent(activity, request, config);
             }else if(ContentConfigPlatform.KS_VIDEO.getPlatform().equals(platform)){ //快手
                 LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentHandler factory = ModuleRegistry.getModule(ContentHandler.class);
@@ -120,10 +120,10 @@ public class ContentLoader implements Response.Listener, Response.ErrorListener 
             } else {
                 String errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtil.logInfo(errorMessage);
-                onError(new VolleyError(errorMessage));
+                onErrorResponse(new VolleyError(errorMessage));
             }
-        } else if (listener instanceof mp) { //资讯内容请求
-            final mp request = (mp) this.listener;
+        } else if (listener instanceof CacheConfig) { //资讯内容请求
+            final CacheConfig request = (CacheConfig) this.listener;
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) { //百度信息流
                 LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ContentAdFactory factory = ModuleRegistry.getModule(ContentAdFactory.class);
@@ -135,7 +135,7 @@ public class ContentLoader implements Response.Listener, Response.ErrorListener 
             }else {
                 String errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtil.logInfo(errorMessage);
-                onError(new VolleyError(errorMessage));
+                onErrorResponse(new VolleyError(errorMessage));
             }
         }
     }

@@ -2,15 +2,19 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
+import com.liulishuo.filedownloader.model.ConnectionModel;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class InMemoryDownloadDatabase implements DownloadDatabase {
+public class InMemoryDownloadDatabase implements FileDownloadDatabase {
   public final SparseArray<FileDownloadModel> modelsById = new SparseArray<>();
-  public final SparseArray<List<DownloadSegment>> segmentsByTaskId = new SparseArray<>();
+  public final SparseArray<List<ConnectionModel>> segmentsByTaskId = new SparseArray<>();
 
   public class EmptyModelIterator implements Iterator<FileDownloadModel> {
 
@@ -30,7 +34,7 @@ public class InMemoryDownloadDatabase implements DownloadDatabase {
     }
   }
 
-  public class EmptySegmentList implements SegmentList {
+  public class EmptySegmentList implements FileDownloadDatabase.Maintainer {
 
     @Override
     public Iterator<FileDownloadModel> iterator() {
@@ -38,30 +42,30 @@ public class InMemoryDownloadDatabase implements DownloadDatabase {
     }
 
     @Override
-    public void add(FileDownloadModel model) {
+    public void onRefreshedValidData(FileDownloadModel model) {
 
     }
 
     @Override
-    public void insertAt(int index, FileDownloadModel model) {
+    public void changeFileDownloadModelId(int index, FileDownloadModel model) {
 
     }
 
     @Override
-    public void removeModel(FileDownloadModel model) {
+    public void onRemovedInvalidData(FileDownloadModel model) {
 
     }
 
     @Override
-    public void clear() {
+    public void onFinishMaintain() {
 
     }
   }
 
   @Override
-  public List<DownloadSegment> findSegments(int id) {
-    List<DownloadSegment> result = new ArrayList<>();
-    List<DownloadSegment> array;
+  public List<ConnectionModel> findConnectionModel(int id) {
+    List<ConnectionModel> result = new ArrayList<>();
+    List<ConnectionModel> array;
     synchronized (segmentsByTaskId) {
       array = segmentsByTaskId.get(id);
     }
@@ -70,9 +74,9 @@ public class InMemoryDownloadDatabase implements DownloadDatabase {
     return result;
   }
 
-  public static class InMemoryDatabaseFactory implements DatabaseProvider.Factory {
+  public static class InMemoryDatabaseFactory implements FileDownloadHelper.DatabaseCustomMaker {
     @Override
-    public DownloadDatabase create() {
+    public FileDownloadDatabase customMake() {
       return new InMemoryDownloadDatabase();
     }
   }
@@ -96,9 +100,9 @@ public class InMemoryDownloadDatabase implements DownloadDatabase {
   }
 
   @Override
-  public void insertSegment(DownloadSegment segment) {
-    int taskId = segment.getTaskId();
-    List<DownloadSegment> array;
+  public void insertConnectionModel(ConnectionModel segment) {
+    int taskId = segment.getId();
+    List<ConnectionModel> array;
     synchronized (segmentsByTaskId) {
       array = segmentsByTaskId.get(taskId);
       if (array == null) {
@@ -110,14 +114,14 @@ public class InMemoryDownloadDatabase implements DownloadDatabase {
   }
 
   @Override
-  public void updateSegment(int taskId, int index, long progressBytes) {
-    List<DownloadSegment> array;
+  public void updateConnectionModel(int taskId, int index, long progressBytes) {
+    List<ConnectionModel> array;
     synchronized (segmentsByTaskId) {
       array = segmentsByTaskId.get(taskId);
       if (array == null) return;
-      for (DownloadSegment segment : array) {
+      for (ConnectionModel segment : array) {
         if (segment.getIndex() == index) {
-          segment.setProgress(progressBytes);
+          segment.setCurrentOffset(progressBytes);
           return;
         }
       }
@@ -125,7 +129,7 @@ public class InMemoryDownloadDatabase implements DownloadDatabase {
   }
 
   @Override
-  public SegmentList newSegmentList() {
+  public FileDownloadDatabase.Maintainer maintainer() {
     return new EmptySegmentList();
   }
 
@@ -137,17 +141,17 @@ public class InMemoryDownloadDatabase implements DownloadDatabase {
   }
 
   @Override
-  public void updateTaskProgress(int id, long diffBytes) {
+  public void updateCompleted(int id, long diffBytes) {
     remove(id);
   }
 
   @Override
-  public void setTaskFileSize(int id, long total) {
+  public void updatePause(int id, long total) {
 
   }
 
   @Override
-  public void removeSegments(int id) {
+  public void removeConnections(int id) {
     synchronized (segmentsByTaskId) {
       segmentsByTaskId.remove(id);
     }
@@ -164,7 +168,7 @@ public class InMemoryDownloadDatabase implements DownloadDatabase {
   @Override
   public void update(FileDownloadModel task) {
     if (task == null) {
-      FileLogger.warn(this, "update but model == null!");
+      FileDownloadLog.w(this, "update but model == null!");
       return;
     }
     if (find(task.getId()) != null) {
@@ -178,42 +182,42 @@ public class InMemoryDownloadDatabase implements DownloadDatabase {
   }
 
   @Override
-  public void updateTaskInfo(int id, String url, long size, long lastmod, int code) {
+  public void updateOldEtagOverdue(int id, String url, long size, long lastmod, int code) {
 
   }
 
   @Override
-  public void onTaskError(int id, Throwable throwable, long diffBytes) {
+  public void updateError(int id, Throwable throwable, long diffBytes) {
 
   }
 
   @Override
-  public void deleteTask(int id) {
+  public void onTaskStart(int id) {
 
   }
 
   @Override
-  public void setTaskTotal(int id, long total) {
+  public void updateProgress(int id, long total) {
 
   }
 
   @Override
-  public void updateStatus(int id, int status) {
+  public void updateConnectionCount(int id, int status) {
 
   }
 
   @Override
-  public void updateTaskIdentity(int id, long total, String etag, String filename) {
+  public void updateConnected(int id, long total, String etag, String filename) {
 
   }
 
   @Override
-  public void onError(int id, Throwable e) {
+  public void updateRetry(int id, Throwable e) {
 
   }
 
   @Override
-  public void clearTask(int id) {
+  public void updatePending(int id) {
 
   }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A full-screen ad option the host may set (the app calls no member). */
-public interface Resolver {
+/** A full-screen ad option the host may set; hears its content loading error. */
+public interface Resolver extends ContentLoadListener {
 }

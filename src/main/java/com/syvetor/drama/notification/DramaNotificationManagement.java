@@ -21,11 +21,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import unnamed.AppUtils3;
 import unnamed.ChannelConfig;
 import unnamed.ConfigKeys;
-import unnamed.DataCenterObserverB;
-import unnamed.DataCenterObserverC;
-import unnamed.DataCenterObserverDefault;
 import unnamed.EventReporter;
-import unnamed.GroupTestObserver;
 import unnamed.NotificationHelper;
 import unnamed.NotificationSettingsHelper;
 import unnamed.ResultCallback3;
@@ -156,7 +152,7 @@ public class DramaNotificationManagement {
     }
 
     public void observeGroupTest() {
-        DataCenter.Companion.getInstance().getDramaSourceType(new GroupTestObserver(this));
+        DataCenter.Companion.getInstance().getDramaSourceType(this::onUserGroupResultFirst);
     }
 
     public Unit onUserGroupResultFirst(Integer it) {
@@ -227,15 +223,15 @@ public class DramaNotificationManagement {
     }
 
     public void observeDataCenterDefault() {
-        DataCenter.Companion.getInstance().getDramaSourceType(DataCenterObserverDefault.INSTANCE);
+        DataCenter.Companion.getInstance().getDramaSourceType(DramaNotificationManagement::onGroupResultCancelNotification);
     }
 
     public void observeDataCenterB() {
-        DataCenter.Companion.getInstance().getDramaSourceType(new DataCenterObserverB(this));
+        DataCenter.Companion.getInstance().getDramaSourceType(this::onUserGroupResultAlt);
     }
 
     public void observeDataCenterC() {
-        DataCenter.Companion.getInstance().getDramaSourceType(new DataCenterObserverC(this));
+        DataCenter.Companion.getInstance().getDramaSourceType(this::onUserGroupResultSilent);
     }
 
     public static Unit onGroupResultCancelNotification(Integer dramaSourceType) {
@@ -273,7 +269,7 @@ public class DramaNotificationManagement {
                 builder.setSound(null);
                 builder.setWhen(System.currentTimeMillis());
                 builder.setShowWhen(true);
-                NotificationHelper.getInstance(AppUtils3.getAppContext()).notifyWithoutTag(NOTIFICATION_TAG, NOTIFICATION_ID, vibrateChannelConfig, builder, false, true);
+                NotificationHelper.getInstance(AppUtils3.getAppContext()).notifyTagged(NOTIFICATION_TAG, NOTIFICATION_ID, vibrateChannelConfig, builder, false, true);
             }
         });
     }
@@ -302,7 +298,7 @@ public class DramaNotificationManagement {
                 builder.setVibrate(new long[]{});
                 builder.setWhen(System.currentTimeMillis());
                 builder.setShowWhen(true);
-                NotificationHelper.getInstance(AppUtils3.getAppContext()).notifyWithoutTag(NOTIFICATION_TAG, NOTIFICATION_ID, soundChannelConfig, builder, true, false);
+                NotificationHelper.getInstance(AppUtils3.getAppContext()).notifyTagged(NOTIFICATION_TAG, NOTIFICATION_ID, soundChannelConfig, builder, true, false);
             }
         });
     }

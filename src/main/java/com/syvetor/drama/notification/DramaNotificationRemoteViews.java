@@ -19,7 +19,6 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
-import unnamed.DramaInitCallback;
 import unnamed.DramaItem2;
 import unnamed.DimenUtils;
 import unnamed.EventReporter;
@@ -62,7 +61,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
                 showDramaItem(dramaItem, false, callback);
             } else {
                 DataCenter.Companion.getInstance()
-                        .requestDramaList(new DramaInitCallback(this, callback));
+                        .requestDramaList(list -> loadDramaList(callback, list));
             }
         } else {
             showDramaItem(lastDrama, true, callback);
