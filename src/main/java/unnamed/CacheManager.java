@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
@@ -182,5 +184,24 @@ public class CacheManager {
                 +
                 StringDecoder.decode(new byte[] {}, new byte[] {}),
                 true);
+    }
+
+    /**
+     * Clears the image memory cache, then off the main thread the image disk cache and the app's cache folder,
+     * and says done on the main thread.
+     */
+    public void clearAll(Context context, final Runnable onDone) {
+        final Application app = (Application) context.getApplicationContext();
+        clearMemoryCache(app);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                clearDiskCache2(app);
+                clearAppCache(app);
+                if (onDone != null) {
+                    new Handler(Looper.getMainLooper()).post(onDone);
+                }
+            }
+        }).start();
     }
 }

@@ -34,4 +34,7 @@ public class ConfigKeys {
             return 0;
         }
     }
+
+    /** The token the H5 page links (RouteUrls) carry after their path. */
+    public static final String URL_TOKEN = StringDecoder.decode(new byte[]{}, new byte[]{});
 }

@@ -66,7 +66,7 @@ public final class ContentLoaderImpl implements FragmentProvider {
             loader.loadNextPage();
             AnalyticsReporter2.createReport(
             decode(new byte[]{100,8,-32,-88,26,-20,51,13,-10,88,-36,-81,-112,82,37,36,43,75},
-            new byte[]{71,-65})).setConfig(config).send();
+            new byte[]{71,-65})).withContent(config).send();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717574624L) {
                 System.out.println(elapsed + decode(new byte[]{-95,-100,-121,121,12,87,-39,-96,-24,-64,-109,0,-22,-43,-46,-74,64,-22,53,-59,102,-64,61},
@@ -93,7 +93,7 @@ public final class ContentLoaderImpl implements FragmentProvider {
     
             AnalyticsReporter2.createReport(
             decode(new byte[]{-75,59,56,-46,-45,65,-27,-121,46,-65,-103,-30,-11,-121,-9,17,-21,-24},
-            new byte[]{-29,91})).setConfig(config).send();
+            new byte[]{-29,91})).withContent(config).send();
     
             if (request.getEnabled()){
                 AppActivity.canLpShowWhenLocked(true);

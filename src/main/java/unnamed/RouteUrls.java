@@ -244,7 +244,7 @@ public class RouteUrls {
      */
     public static String buildConditionalUrl() {
         String lead = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (DeviceInfoCollector.isDebugMode()) {
+        if (DebugFlags.isDebugMode()) {
             String param = StringDecoder.decode(new byte[]{}, new byte[]{});
             return lead + URLEncoder.encode(param);
         } else {
@@ -264,7 +264,7 @@ public class RouteUrls {
      * Selects one of two strings based on the debug flag.
      */
     public static String selectConditionalText() {
-        if (DeviceInfoCollector.isDebugMode()) {
+        if (DebugFlags.isDebugMode()) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         return StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -208,7 +208,7 @@ public final class WebBridgeApi {
     }
 
     public static String getUserInfo2() {
-        return JSON.toJSONString(ComponentManager.Companion.getInstance().getUserComponent().getUserInfo());
+        return JSON.toJSONString(ComponentManager.Companion.getInstance().getProvider().getUserInfo());
     }
 
     public static boolean canOpenScheme(JSONObject params) {

@@ -523,4 +523,11 @@ public class ComponentManager {
             runWhenReady(task);
         }
     }
+
+    private final unnamed.CacheManager cacheComponent = new unnamed.CacheManager();
+
+    /** The app's caches (images, cache folder), which the web pages can clear. */
+    public unnamed.CacheManager getCacheComponent() {
+        return cacheComponent;
+    }
 }

@@ -4,11 +4,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.syvetor.basis.R;
 
 /** A loading dialog: a spinner with a hint, over a dimmed window of the given colour (transparent by default). */
@@ -43,5 +47,24 @@ public class LoadingV2Dialog extends Dialog {
         }
         hintView = findViewById(R.id.basis_loading_hint);
         hintView.setText(hint);
+        imageView = findViewById(R.id.basis_loading_image);
+        showImage();
+    }
+
+    private String imageUrl;
+    private ImageView imageView;
+
+    /** Shows the picture at this address (the loading picture a web page picks) above the spinner. */
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+        showImage();
+    }
+
+    private void showImage() {
+        if (imageView == null || TextUtils.isEmpty(imageUrl)) {
+            return;
+        }
+        imageView.setVisibility(View.VISIBLE);
+        Glide.with(getContext()).load(imageUrl).into(imageView);
     }
 }

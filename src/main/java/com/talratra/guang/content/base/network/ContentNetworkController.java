@@ -96,21 +96,21 @@ public final class ContentNetworkController extends BaseContentNetworkController
             @Override
             public void onErrorResponse(VolleyError error) {
                 AnalyticsReporter2.createReport(StringDecoder.decrypt(new byte[]{}, new byte[]{}))
-                        .sendReport(StringDecoder.decrypt(new byte[]{}, new byte[]{}), mSessionId).send();
+                        .put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), mSessionId).send();
             }
         }).typed();
         ResponseConverter converter = new ResponseConverter() {
             public ContentConfig convertConfig(JSONObject object) {
                 if (object == null) {
                     AnalyticsReporter2.createReport(StringDecoder.decrypt(new byte[]{}, new byte[]{}))
-                            .sendReport(StringDecoder.decrypt(new byte[]{}, new byte[]{}), mSessionId).send();
+                            .put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), mSessionId).send();
                     return null;
                 }
                 String configStr = object.toString();
                 ContentConfig config = JSON.parseObject(configStr, ContentConfig.class);
                 if (config == null) {
                     AnalyticsReporter2.createReport(StringDecoder.decrypt(new byte[]{}, new byte[]{}))
-                            .sendReport(StringDecoder.decrypt(new byte[]{}, new byte[]{}), mSessionId).send();
+                            .put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), mSessionId).send();
                     return null;
                 }
                 if (LogUtil.isDebugEnabled()) {
@@ -118,7 +118,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                             + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + configStr);
                 }
                 config.setSessionId(mSessionId);
-                AnalyticsReporter2.createReport(StringDecoder.decrypt(new byte[]{}, new byte[]{})).report(config).send();
+                AnalyticsReporter2.createReport(StringDecoder.decrypt(new byte[]{}, new byte[]{})).withContent(config).send();
                 return config;
             }
 
