@@ -21,7 +21,11 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import unnamed.AppUtils3;
 import unnamed.ChannelConfig;
 import unnamed.ConfigKeys;
+import unnamed.DataCenterObserverB;
+import unnamed.DataCenterObserverC;
+import unnamed.DataCenterObserverDefault;
 import unnamed.EventReporter;
+import unnamed.GroupTestObserver;
 import unnamed.NotificationHelper;
 import unnamed.NotificationSettingsHelper;
 import unnamed.ResultCallback3;
@@ -152,7 +156,7 @@ public class DramaNotificationManagement {
     }
 
     public void observeGroupTest() {
-        DataCenter.Companion.getInstance().getDramaSourceType(this::onUserGroupResultFirst);
+        DataCenter.Companion.getInstance().getDramaSourceType(new GroupTestObserver(this));
     }
 
     public Unit onUserGroupResultFirst(Integer it) {
@@ -223,15 +227,15 @@ public class DramaNotificationManagement {
     }
 
     public void observeDataCenterDefault() {
-        DataCenter.Companion.getInstance().getDramaSourceType(DramaNotificationManagement::onGroupResultCancelNotification);
+        DataCenter.Companion.getInstance().getDramaSourceType(DataCenterObserverDefault.INSTANCE);
     }
 
     public void observeDataCenterB() {
-        DataCenter.Companion.getInstance().getDramaSourceType(this::onUserGroupResultAlt);
+        DataCenter.Companion.getInstance().getDramaSourceType(new DataCenterObserverB(this));
     }
 
     public void observeDataCenterC() {
-        DataCenter.Companion.getInstance().getDramaSourceType(this::onUserGroupResultSilent);
+        DataCenter.Companion.getInstance().getDramaSourceType(new DataCenterObserverC(this));
     }
 
     public static Unit onGroupResultCancelNotification(Integer dramaSourceType) {

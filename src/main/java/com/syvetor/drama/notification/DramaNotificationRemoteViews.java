@@ -19,6 +19,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
+import unnamed.DramaInitCallback;
 import unnamed.DramaItem2;
 import unnamed.DimenUtils;
 import unnamed.EventReporter;
@@ -61,7 +62,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
                 showDramaItem(dramaItem, false, callback);
             } else {
                 DataCenter.Companion.getInstance()
-                        .requestDramaList(list -> loadDramaList(callback, list));
+                        .requestDramaList(new DramaInitCallback(this, callback));
             }
         } else {
             showDramaItem(lastDrama, true, callback);
