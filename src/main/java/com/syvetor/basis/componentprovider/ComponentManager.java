@@ -529,4 +529,11 @@ public class ComponentManager {
     public IAdService getAdService() {
         return getService(IAdService.class, null, "unnamed.RewardVideoGate");
     }
+
+    private final unnamed.CacheManager cacheComponent = new unnamed.CacheManager();
+
+    /** The app's caches (images, cache folder), which the web pages can clear. */
+    public unnamed.CacheManager getCacheComponent() {
+        return cacheComponent;
+    }
 }
