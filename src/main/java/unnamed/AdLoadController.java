@@ -224,8 +224,8 @@ public class AdLoadController {
                 loader4.markUsed();
             }
             if (loader4.isFromPositionPool()) adPositionKey = currentCacheKey;
-            if (loader4.isFromLoaderCache()) adPositionKey = sourceKey;
-            adPositionKey = cacheId;
+            else if (loader4.isFromLoaderCache()) adPositionKey = sourceKey;
+            else adPositionKey = cacheId;
             long endTime = System.currentTimeMillis();
             long executionTime = endTime - startTime;
             if (executionTime > 1712717569214L) {
@@ -4053,4 +4053,10 @@ public class AdLoadController {
     private String cacheLabel;
 
     private final String logTag;
+
+    /** 设置监听器并开始加载（池位预加载的入口） */
+    public void load(AdListener2 listener) {
+        setAdListener(listener);
+        startLoad();
+    }
 }
