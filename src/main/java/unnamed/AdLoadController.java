@@ -3736,8 +3736,8 @@ public class AdLoadController {
             }
 
             if (owner.shouldQueueRequest()) {
-                if (!TextUtils.isEmpty(getAdPositionKey(owner))) {
-                    if (RequestQueue2.getInstance().enqueue(getAdPositionKey(owner), owner)) {
+                if (!TextUtils.isEmpty(getContext2(owner))) {
+                    if (RequestQueue2.getInstance().enqueue(getContext2(owner), owner)) {
                         AppLog.verbose(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         long elapsed = System.currentTimeMillis() - startMillis;
