@@ -1589,7 +1589,7 @@ public class AdLoadController {
     /** 获取广告位置类型（字符串形式） */
     public String getAdPosByType() {
         long currentTimeMillis = System.currentTimeMillis();
-        String typeName = String.valueOf(adPositionType);
+        String typeName = String.valueOf(adPositionType2);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717569214L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
