@@ -3,7 +3,7 @@
 # passes and javac reports what EVERY Java file still lacks. Log: target/scan-all-javac.txt (file:line error).
 cd "$(git rev-parse --show-toplevel)" || exit 1
 cp build-excludes.txt target/build-excludes.saved
-: > target/scan-all-ex.txt
+grep -E '\.[0-9]+\.(java|kt)\b' build-excludes.txt | cut -f1 > target/scan-all-ex.txt  # split pieces stay out
 for i in $(seq 20); do
   sed 's/$/\tscan/' target/scan-all-ex.txt > build-excludes.txt
   mvn -q -o compile > target/scan-all.log 2>&1
