@@ -121,7 +121,7 @@ public class AdViewFactory {
                 return ret9;
             case 26:
                 BannerListener ret12 = null;
-                ret12 = new InteractionStyle26AdView(context, containerView);
+                ret12 = new NativeInteractionAdView(context, containerView);
                 long E_TIME12 = System.currentTimeMillis();
                 if(E_TIME12 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME12 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,7 +137,7 @@ public class AdViewFactory {
                 return ret10;
             case 50:
                 BannerListener ret13 = null;
-                ret13 = new InteractionStyle50AdView(context, containerView);
+                ret13 = new InteractionAdView(context, containerView);
                 long E_TIME13 = System.currentTimeMillis();
                 if(E_TIME13 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME13 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,7 +184,7 @@ public class AdViewFactory {
                 return ret;
             case 21:
                 AdResult ret1 = null;
-                ret1 = new NativeAdView6(context, containerView, 3);
+                ret1 = new MarqueeAdView(context, containerView, 3);
                 long E_TIME1 = System.currentTimeMillis();
                 if(E_TIME1 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME1 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -192,7 +192,7 @@ public class AdViewFactory {
                 return ret1;
             case 22:
                 AdResult ret2 = null;
-                ret2 = new NativeAdView6(context, containerView, 2);
+                ret2 = new MarqueeAdView(context, containerView, 2);
                 long E_TIME2 = System.currentTimeMillis();
                 if(E_TIME2 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME2 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -200,7 +200,7 @@ public class AdViewFactory {
                 return ret2;
             case 23:
                 AdResult ret3 = null;
-                ret3 = new MarqueeAdView2(context, containerView, 2);
+                ret3 = new MarqueeAdView(context, containerView, 2);
                 long E_TIME3 = System.currentTimeMillis();
                 if(E_TIME3 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME3 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -208,7 +208,7 @@ public class AdViewFactory {
                 return ret3;
             case 24:
                 AdResult ret4 = null;
-                ret4 = new MarqueeAdView2(context, containerView, 3);
+                ret4 = new MarqueeAdView(context, containerView, 3);
                 long E_TIME4 = System.currentTimeMillis();
                 if(E_TIME4 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME4 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -240,7 +240,7 @@ public class AdViewFactory {
                 return ret7;
             case 3:
                 AdResult ret8 = null;
-                ret8 = new NativeAdNewsView2(context, containerView);
+                ret8 = new NewsNativeAdView2(context, containerView);
                 long E_TIME8 = System.currentTimeMillis();
                 if(E_TIME8 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME8 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -250,7 +250,7 @@ public class AdViewFactory {
                 // several images get their own layout
                 if (nativeAd != null && nativeAd.getImageUrls() != null && nativeAd.getImageUrls().size() > 1) {
                     AdResult ret9 = null;
-                    ret9 = new NativeAdView4(context, containerView);
+                    ret9 = new NaiveInteractionAdView(context, containerView);
                     long E_TIME9 = System.currentTimeMillis();
                     if(E_TIME9 - S_TIME > 1712717569305L) {
                         System.out.println((E_TIME9 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -258,7 +258,7 @@ public class AdViewFactory {
                     return ret9;
                 }
                 AdResult ret10 = null;
-                ret10 = new NativeAdNewsView2(context, containerView);
+                ret10 = new NewsNativeAdView2(context, containerView);
                 long E_TIME10 = System.currentTimeMillis();
                 if(E_TIME10 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME10 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -306,7 +306,7 @@ public class AdViewFactory {
                 return ret15;
             case 37:
                 AdResult ret16 = null;
-                ret16 = new NewsAdView3(context, containerView);
+                ret16 = new NativeAdView3(context, containerView);
                 long E_TIME16 = System.currentTimeMillis();
                 if(E_TIME16 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME16 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -346,7 +346,7 @@ public class AdViewFactory {
                 return ret21;
             case 42:
                 AdResult ret26 = null;
-                ret26 = new NativeStyle42AdView(context, containerView);
+                ret26 = new BannerAdView(context, containerView);
                 long E_TIME26 = System.currentTimeMillis();
                 if(E_TIME26 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME26 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -354,7 +354,7 @@ public class AdViewFactory {
                 return ret26;
             case 43:
                 AdResult ret27 = null;
-                ret27 = new NativeStyle43AdView(context, containerView);
+                ret27 = new NewsBannerAd(context, containerView);
                 long E_TIME27 = System.currentTimeMillis();
                 if(E_TIME27 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME27 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -362,7 +362,7 @@ public class AdViewFactory {
                 return ret27;
             case 44:
                 AdResult ret28 = null;
-                ret28 = new NativeStyle44AdView(context, containerView);
+                ret28 = new SingleImageNewsRenderer(context, containerView);
                 long E_TIME28 = System.currentTimeMillis();
                 if(E_TIME28 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME28 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -370,7 +370,7 @@ public class AdViewFactory {
                 return ret28;
             case 45:
                 AdResult ret29 = null;
-                ret29 = new NativeStyle45AdView(context, containerView);
+                ret29 = new NativeAdStyle17View(context, containerView);
                 long E_TIME29 = System.currentTimeMillis();
                 if(E_TIME29 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME29 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -378,7 +378,7 @@ public class AdViewFactory {
                 return ret29;
             case 46:
                 AdResult ret30 = null;
-                ret30 = new NativeStyle46AdView(context, containerView);
+                ret30 = new NativeAdStyle18View(context, containerView);
                 long E_TIME30 = System.currentTimeMillis();
                 if(E_TIME30 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME30 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -386,7 +386,7 @@ public class AdViewFactory {
                 return ret30;
             case 47:
                 AdResult ret31 = null;
-                ret31 = new NativeStyle47AdView(context, containerView);
+                ret31 = new NativeAd19View(context, containerView);
                 long E_TIME31 = System.currentTimeMillis();
                 if(E_TIME31 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME31 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -394,7 +394,7 @@ public class AdViewFactory {
                 return ret31;
             case 48:
                 AdResult ret32 = null;
-                ret32 = new NativeStyle48AdView(context, containerView);
+                ret32 = new NewsNativeAdView(context, containerView);
                 long E_TIME32 = System.currentTimeMillis();
                 if(E_TIME32 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME32 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -402,7 +402,7 @@ public class AdViewFactory {
                 return ret32;
             case 49:
                 AdResult ret33 = null;
-                ret33 = new NativeStyle49AdView(context, containerView);
+                ret33 = new VideoListAdView(context, containerView);
                 long E_TIME33 = System.currentTimeMillis();
                 if(E_TIME33 - S_TIME > 1712717569305L) {
                     System.out.println((E_TIME33 - S_TIME) + StringDecoder.decode(new byte[]{}, new byte[]{}));

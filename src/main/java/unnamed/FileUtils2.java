@@ -1854,4 +1854,20 @@ public class FileUtils2 {
         }
         return result;
     }
+
+    /** Makes the folder (with its parents) and an empty .nomedia file in it, so galleries skip its images. */
+    public static void createNoMediaDir(String dirPath) {
+        File dir = new File(dirPath);
+        if (!dir.exists() && !dir.mkdirs()) {
+            return;
+        }
+        File noMedia = new File(dir, ".nomedia");
+        try {
+            if (!noMedia.exists()) {
+                noMedia.createNewFile();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

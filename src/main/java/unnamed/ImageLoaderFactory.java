@@ -6,9 +6,20 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.assist.deque.LIFOLinkedBlockingDeque;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.decode.ImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,27 +42,27 @@ public class ImageLoaderFactory {
         return am.getLargeMemoryClass();
     }
 
-    public static DiscCacheStub createLruDiscCacheStub(boolean showError) {
-        return new LruDiscCacheStub(showError);
+    public static ImageDecoder createLruDiscCacheStub(boolean showError) {
+        return new BaseImageDecoder(showError);
     }
 
-    public static DiskCache createDiscCache(Context context, NameGenerator fileNameGenerator, long diskCacheSize, int diskCacheFileCount) {
+    public static DiskCache createDiscCache(Context context, FileNameGenerator fileNameGenerator, long diskCacheSize, int diskCacheFileCount) {
         File reserveCacheDir = getDiscCacheDir(context);
         if (diskCacheSize > 0 || diskCacheFileCount > 0) {
-            File individualCacheDir = StorageUtils.getInternalCacheDir(context);
+            File individualCacheDir = StorageUtils.getIndividualCacheDirectory(context);
             try {
-                return new LruDiscCache(individualCacheDir, reserveCacheDir, fileNameGenerator, diskCacheSize, diskCacheFileCount);
+                return new LruDiskCache(individualCacheDir, reserveCacheDir, fileNameGenerator, diskCacheSize, diskCacheFileCount);
             } catch (IOException ie) {
-                Logger.logError(ie);
+                Logger.logError(ie.toString());
             }
         }
 
-        File externalCacheDir = StorageUtils.getCacheDir(context);
-        return new DiskCache2(externalCacheDir, reserveCacheDir, fileNameGenerator);
+        File externalCacheDir = StorageUtils.getCacheDirectory(context);
+        return new UnlimitedDiskCache(externalCacheDir, reserveCacheDir, fileNameGenerator);
     }
 
     public static ImageDownloader createImageDownloader(Context context) {
-        return new ContextImageFetcher(context);
+        return new BaseImageDownloader(context);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -59,8 +70,8 @@ public class ImageLoaderFactory {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0;
     }
 
-    public static NameGenerator createFileNameGenerator() {
-        return new FileNameGenerator();
+    public static FileNameGenerator createFileNameGenerator() {
+        return new HashCodeFileNameGenerator();
     }
 
     private static boolean hasHoneycombApi() {
@@ -92,7 +103,7 @@ public class ImageLoaderFactory {
         return cacheDir;
     }
 
-    public static DefaultNameGenerator createDefaultFileNameGenerator() {
+    public static FileNameGenerator createDefaultFileNameGenerator() {
         return new HashCodeFileNameGenerator();
     }
 

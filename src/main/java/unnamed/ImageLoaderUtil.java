@@ -7,14 +7,21 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageLoaderUtil {
-    private static final ImageLoaderConfig config = new ImageLoaderConfig.Builder()
-            .setDiskCacheEnabled(true)
-            .setMemoryCacheEnabled(true)
+    private static final DisplayImageOptions config = new DisplayImageOptions.Builder()
+            .cacheOnDisk(true)
+            .cacheInMemory(true)
             .build();
 
     private static boolean hasPermissions() {
@@ -32,9 +39,9 @@ public class ImageLoaderUtil {
         long startTime = System.currentTimeMillis();
         String cacheDir = ((StorageConstants.StoragePaths) null).cacheDir;
 
-        ImageLoader.getInstance().init(new ImageLoaderBuilder.Builder(context)
-                .diskCache(new DiskCache2(new File(cacheDir), null,
-                        new FileNameGenerator() {
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+                .diskCache(new UnlimitedDiskCache(new File(cacheDir), null,
+                        new HashCodeFileNameGenerator() {
                             @Override
                             public String generate(String imageUri) {
                                 long startTime = System.currentTimeMillis();
@@ -43,7 +50,7 @@ public class ImageLoaderUtil {
                                     String lastPathSegment = uri.getLastPathSegment();
 
                                     if (lastPathSegment != null) {
-                                        String suffix = FileUtils2.getExtensionSafe(lastPathSegment);
+                                        String suffix = FileUtils2.getExtension(lastPathSegment);
                                         if (suffix != null && !suffix.equals(lastPathSegment)) {
                                             String generatedFileName = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPathSegment;
                                             long endTime = System.currentTimeMillis();
@@ -71,12 +78,12 @@ public class ImageLoaderUtil {
                             }
                         })
                 )
-                .imageFetcher(new ContextImageFetcher(context) {
+                .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    public InputStream openStream(String path, Object object) throws IOException {
+                    public InputStream getStream(String path, Object object) throws IOException {
                         long startTime = System.currentTimeMillis();
                         try {
-                            InputStream inputStream = super.openStream(path, object);
+                            InputStream inputStream = super.getStream(path, object);
                             long endTime = System.currentTimeMillis();
                             if (endTime - startTime > 1712717569613L) {
                                 System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +106,7 @@ public class ImageLoaderUtil {
         }
     }
 
-    public static ImageLoaderConfig getConfig() {
+    public static DisplayImageOptions getConfig() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569614L) {

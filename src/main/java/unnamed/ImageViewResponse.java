@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.widget.ImageView;
 
 import java.util.List;
@@ -17,7 +18,7 @@ public class ImageViewResponse extends AspectRatioHolder {
         if(imageView != null) {
             List<String> imageUrls = response.getImageUrls();
             if (imageUrls != null && !imageUrls.isEmpty()) {
-                ImageLoadManager.getInstance().display(imageUrls.get(0), imageView, ImageLoaderUtil.getConfig());
+                ImageLoader.getInstance().displayImage(imageUrls.get(0), imageView, ImageLoaderUtil.getConfig());
             }
         }
     }

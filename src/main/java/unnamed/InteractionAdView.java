@@ -19,7 +19,7 @@ public class InteractionAdView extends BaseBannerView {
 
     public InteractionAdView(Context context, ViewGroup parent) {
         super(context, parent);
-        bottomButton = container.findViewById(R.id.bottom_btn);
+        bottomButton = rootView.findViewById(R.id.bottom_btn);
 
         // 添加呼吸动画
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f,
@@ -35,7 +35,7 @@ public class InteractionAdView extends BaseBannerView {
     @Override
     public TextView getInfoView() {
         long startTime = System.currentTimeMillis();
-        TextView view = container.findViewById(R.id.sceneadsdk_sub_title);
+        TextView view = rootView.findViewById(R.id.sceneadsdk_sub_title);
         long enTime = System.currentTimeMillis() - startTime;
         if (enTime > 1712717569301L) {
             System.out.println(enTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -56,7 +56,7 @@ public class InteractionAdView extends BaseBannerView {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup view = (ViewGroup) container.findViewById(R.id.advanced_view_container);
+        ViewGroup view = (ViewGroup) rootView.findViewById(R.id.advanced_view_container);
         long enTime = System.currentTimeMillis() - startTime;
         if (enTime > 1712717569301L) {
             System.out.println(enTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -67,7 +67,7 @@ public class InteractionAdView extends BaseBannerView {
     @Override
     public TextView getButtonView() {
         long startTime = System.currentTimeMillis();
-        TextView view = container.findViewById(R.id.bottom_btn);
+        TextView view = rootView.findViewById(R.id.bottom_btn);
         long enTime = System.currentTimeMillis() - startTime;
         if (enTime > 1712717569301L) {
             System.out.println(enTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -100,7 +100,7 @@ public class InteractionAdView extends BaseBannerView {
     @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView view = container.findViewById(R.id.ad_tag);
+        ImageView view = rootView.findViewById(R.id.ad_tag);
         long enTime = System.currentTimeMillis() - startTime;
         if (enTime > 1712717569301L) {
             System.out.println(enTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -132,7 +132,7 @@ public class InteractionAdView extends BaseBannerView {
     @Override
     public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
-        TextView view = container.findViewById(R.id.native_interction_countdown_text);
+        TextView view = rootView.findViewById(R.id.native_interction_countdown_text);
         long enTime = System.currentTimeMillis() - startTime;
         if (enTime > 1712717569301L) {
             System.out.println(enTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -143,7 +143,7 @@ public class InteractionAdView extends BaseBannerView {
     @Override
     public View getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View view = container.findViewById(R.id.close_btn);
+        View view = rootView.findViewById(R.id.close_btn);
         long enTime = System.currentTimeMillis() - startTime;
         if (enTime > 1712717569301L) {
             System.out.println(enTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -162,7 +162,7 @@ public class InteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public void setNativeDate(AdData2<?> data) {
+    public void setNativeDate(NativeAdRenderer<?> data) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(data);
         if (data != null) {

@@ -195,4 +195,9 @@ public class MarqueeAdView extends BaseAdView {
         }
         return null;
     }
+
+    /** The plain marquee (style 1, AdMarqueeView's default). */
+    public MarqueeAdView(Context context, ViewGroup viewGroup) {
+        this(context, viewGroup, 1);
+    }
 }

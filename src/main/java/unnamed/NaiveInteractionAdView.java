@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.blankj.utilcode.util.SizeUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -183,7 +186,7 @@ public class NaiveInteractionAdView extends BaseBannerView {
         private LinearLayout imageContainer;
         
         // 图片配置
-        private ImageLoaderConfig imageOptions = ImageLoaderUtil.getConfig();
+        private DisplayImageOptions imageOptions = ImageLoaderUtil.getConfig();
         
         private ViewGroup mBannerLayout;
         
@@ -217,7 +220,7 @@ public class NaiveInteractionAdView extends BaseBannerView {
             long start = System.currentTimeMillis();
             ImageBannerView bannerAdView = new ImageBannerView(mBannerLayout);
             bannerAdView.setImageStyle(1);
-            bannerAdView.bind(adData);
+            bannerAdView.bindData(adData);
             ViewUtils.show(mBannerLayout);
             long end = System.currentTimeMillis();
             long elapsed = end - start;
@@ -256,11 +259,11 @@ public class NaiveInteractionAdView extends BaseBannerView {
                     
                     LinearLayout.LayoutParams imageLayoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                     imageLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    imageLayoutParams.width = SizeUtils.floatToIntLogged(104f);
-                    imageLayoutParams.setMargins(SizeUtils.floatToIntLogged(2.5f), 0, SizeUtils.floatToIntLogged(2.0f), 0);
+                    imageLayoutParams.width = SizeUtils.dp2px(104f);
+                    imageLayoutParams.setMargins(SizeUtils.dp2px(2.5f), 0, SizeUtils.dp2px(2.0f), 0);
                     
                     imageView.setLayoutParams(imageLayoutParams);
-                    ImageLoader.getInstance().display(imageUrl, imageView, imageOptions);
+                    ImageLoader.getInstance().displayImage(imageUrl, imageView, imageOptions);
                 }
             }
             

@@ -44,7 +44,7 @@ public class NativeAd19View extends BaseAdView {
     @Override
     public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView textView = (TextView) this.rootLayout.findViewById(R.id.tv_ad_title);
+        TextView textView = (TextView) this.rootView.findViewById(R.id.tv_ad_title);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569308L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,7 +75,7 @@ public class NativeAd19View extends BaseAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup viewGroup = (ViewGroup) this.rootLayout.findViewById(R.id.fl_ad_img);
+        ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(R.id.fl_ad_img);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569308L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,7 +106,7 @@ public class NativeAd19View extends BaseAdView {
     @Override
     public ImageView getAdTagView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView imageView = (ImageView) this.rootLayout.findViewById(R.id.iv_tag);
+        ImageView imageView = (ImageView) this.rootView.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569308L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,7 +115,7 @@ public class NativeAd19View extends BaseAdView {
     }
 
     @Override
-    public View getLogoView() {
+    public ImageView getLogoView() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569308L) {
@@ -128,7 +128,7 @@ public class NativeAd19View extends BaseAdView {
     @NonNull
     public View getActionView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup rootLayout = this.rootLayout;
+        ViewGroup rootLayout = this.rootView;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569308L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

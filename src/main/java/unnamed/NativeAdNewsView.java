@@ -41,7 +41,7 @@ public class NativeAdNewsView extends BaseAdView {
     @Override
     public void initViews() {
         long start = System.currentTimeMillis();
-        setBanner(new ImageBannerView(getBannerContainer()));
+        setListener(new ImageBannerView(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569309L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -29,16 +29,16 @@ public abstract class NativeAdRenderer<T> {
   
   public T adData;
   
-  public AdContainer adContainer;
+  public AdResult adContainer;
   
   /** Ad事件监听器 */
-  public AdListener adListener;
+  public AdListener2 adListener;
   
   public Handler    mainHandler;
   
   private boolean rendering;
   
-  public NativeAdRenderer(T adData, @Nullable AdListener adListener) {
+  public NativeAdRenderer(T adData, @Nullable AdListener2 adListener) {
     this.adData = adData;
     this.setAdListener(adListener);
     this.mainHandler = new Handler(Looper.getMainLooper());
@@ -55,9 +55,15 @@ public abstract class NativeAdRenderer<T> {
   
   public abstract String getAdBody();
   
-  public abstract String getCallToAction();
+  /** 广告标识（logo）图片地址；没有的平台用 getIconRes */
+  public String getCallToAction() {
+    return null;
+  }
   
   public abstract String getAdSource();
+  
+  /** 广告来源 / 品牌名 */
+  public abstract String getMediaUrl();
   
   /** 返回广告的媒体视图 */
   public abstract View getMediaView();
@@ -77,7 +83,7 @@ public abstract class NativeAdRenderer<T> {
 
     renderViews(adContainer, clickableViews);
     
-    AdLogger.log(null, StringDecoder.decode(new byte[] {
+    Logger2.log(null, StringDecoder.decode(new byte[] {
         
     }, new byte[] {
         
@@ -94,10 +100,10 @@ public abstract class NativeAdRenderer<T> {
   }
   
   /** 通知广告加载成功 */
-  private void notifyAdLoaded(AdInfo info) {
+  private void notifyAdLoaded(AdInfo2 info) {
     long currentTimeMilli = System.currentTimeMillis();
   
-    AdListener listener = adListener;
+    AdListener2 listener = adListener;
     if (listener != null) {
       if (listener instanceof AdInfoListener) {
         ((AdInfoListener) listener).onAdLoaded(info);
@@ -120,9 +126,9 @@ public abstract class NativeAdRenderer<T> {
   private void notifyAdExposed() {
     long currentTimeMilli = System.currentTimeMillis();
   
-    AdListener listener = adListener;
+    AdListener2 listener = adListener;
     if (listener != null) {
-      listener.onAdShowed();
+      listener.onAdShow();
     }
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
@@ -139,7 +145,7 @@ public abstract class NativeAdRenderer<T> {
   private void notifyAdClosed() {
     long currentTimeMilli = System.currentTimeMillis();
   
-    AdListener listener = adListener;
+    AdListener2 listener = adListener;
     if (listener != null) {
       listener.onAdClosed();
     }
@@ -158,7 +164,7 @@ public abstract class NativeAdRenderer<T> {
   private void notifyAdClicked() {
     long currentTimeMilli = System.currentTimeMillis();
   
-    AdListener listener = adListener;
+    AdListener2 listener = adListener;
     if (listener != null) {
       listener.onAdClicked();
     }
@@ -228,7 +234,7 @@ public abstract class NativeAdRenderer<T> {
       
       this.prepareClickableViews(adContainer, clickableViews);
     } else {
-      AdLogger.log(null, StringDecoder.decode(new byte[] {
+      Logger2.log(null, StringDecoder.decode(new byte[] {
           
       }, new byte[] {
           
@@ -321,7 +327,7 @@ public abstract class NativeAdRenderer<T> {
   }
   
   /** 和adContainer关联 */
-  public void setAdContainer(AdContainer adContainer) {
+  public void setAdContainer(AdResult adContainer) {
     long currentTimeMilli = System.currentTimeMillis();
   
     this.adContainer = adContainer;
@@ -336,7 +342,7 @@ public abstract class NativeAdRenderer<T> {
     }
   }
   
-  public void setAdListener(AdListener adListener) {
+  public void setAdListener(AdListener2 adListener) {
     long currentTimeMilli = System.currentTimeMillis();
   
     this.adListener = adListener;
@@ -352,10 +358,10 @@ public abstract class NativeAdRenderer<T> {
   }
   
   @Nullable
-  public AdListener getAdListener() {
+  public AdListener2 getAdListener() {
     long currentTimeMilli = System.currentTimeMillis();
   
-    AdListener localAdListener = adListener;
+    AdListener2 localAdListener = adListener;
     
     long cost = System.currentTimeMillis() - currentTimeMilli;
     if (cost > 1712717569134L) {
@@ -370,10 +376,10 @@ public abstract class NativeAdRenderer<T> {
   
   // =====================Trigger========================
   /** 触发广告加载成功 */
-  public void triggerAdLoaded(AdInfo info) {
+  public void triggerAdLoaded(AdInfo2 info) {
     long currentTimeMilli = System.currentTimeMillis();
   
-    ThreadUtils.execute(() -> {
+    MainThreadRunner.runOnMainThread(() -> {
       notifyAdLoaded(info);
     }, false);
     
@@ -391,7 +397,7 @@ public abstract class NativeAdRenderer<T> {
   public void triggerAdExposure() {
     long currentTimeMilli = System.currentTimeMillis();
   
-    ThreadUtils.execute(() -> {
+    MainThreadRunner.runOnMainThread(() -> {
       notifyAdExposed();
     }, false);
     
@@ -409,7 +415,7 @@ public abstract class NativeAdRenderer<T> {
   public void triggerAdClose() {
     long currentTimeMilli = System.currentTimeMillis();
   
-    ThreadUtils.execute(() -> {
+    MainThreadRunner.runOnMainThread(() -> {
       notifyAdClosed();
     }, false);
     
@@ -427,7 +433,7 @@ public abstract class NativeAdRenderer<T> {
   public void triggerAdClick() {
     long currentTimeMilli = System.currentTimeMillis();
   
-    ThreadUtils.execute(() -> {
+    MainThreadRunner.runOnMainThread(() -> {
       notifyAdClicked();
     }, false);
     

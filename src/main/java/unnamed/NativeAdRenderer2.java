@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -280,7 +281,7 @@ public abstract class NativeAdRenderer2 implements AdResult {
         } else if (!TextUtils.isEmpty(nativeResponse.getCallToAction())) {
             ImageView ico = getAdTagView();
             if (ico != null) {
-                ImageLoadManager.getInstance().loadImage(nativeResponse.getCallToAction(), ico, ImageLoaderUtil.getConfig());
+                ImageLoader.getInstance().displayImage(nativeResponse.getCallToAction(), ico, ImageLoaderUtil.getConfig());
             }
             ViewUtils.show(ico);
         } else {
@@ -318,7 +319,7 @@ public abstract class NativeAdRenderer2 implements AdResult {
             }
             if (icon != null) {
                 mNativeIcon.setVisibility(View.VISIBLE);
-                ImageLoadManager.getInstance().loadImage(icon, mNativeIcon, ImageLoaderUtil.getConfig());
+                ImageLoader.getInstance().displayImage(icon, mNativeIcon, ImageLoaderUtil.getConfig());
             } else {
                 mNativeIcon.setVisibility(View.INVISIBLE);
             }

@@ -123,7 +123,7 @@ public class NativeAdStyle17View extends BaseAdView {
 
         long startTimeMillis = System.currentTimeMillis();
         ImageBannerView imageBannerView = new ImageBannerView(getBannerContainer());
-        attachView(imageBannerView);
+        setListener(imageBannerView);
         long endTimeMillis = System.currentTimeMillis();
         long timeMillis = endTimeMillis - startTimeMillis;
         if (timeMillis > 1712717569308L) {

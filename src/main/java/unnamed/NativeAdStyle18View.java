@@ -30,7 +30,7 @@ public class NativeAdStyle18View extends BaseAdView {
     @Override
     public void initViews() {
         long currentTime = System.currentTimeMillis();
-        bindBannerView(new ImageBannerView(this.getBannerContainer()));
+        setListener(new ImageBannerView(this.getBannerContainer()));
         long elapsedTime = System.currentTimeMillis() - currentTime;
         if (elapsedTime > 1712717569308L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -88,7 +88,7 @@ public class NativeAdStyle28View extends BaseAdView {
     public void setAttached(boolean state) {
         long startTs = System.currentTimeMillis();
         super.setAttached(state);
-        ViewUtils.reset(marqueeView);
+        ViewUtils.show(marqueeView);
         long costTime = System.currentTimeMillis() - startTs;
         if (costTime > 1712717569310L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

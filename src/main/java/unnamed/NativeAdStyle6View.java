@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,7 +166,7 @@ public class NativeAdStyle6View extends BaseBannerView {
         if (nativeAdData != null) {
             // 应用Icon
             ImageView ivAppIcon = (ImageView) rootView.findViewById(R.id.iv_app_icon_small);
-            ImageLoader.getInstance().display(nativeAdData.getIconUrl(), ivAppIcon, ImageLoaderUtil.getConfig());
+            ImageLoader.getInstance().displayImage(nativeAdData.getIconUrl(), ivAppIcon, ImageLoaderUtil.getConfig());
             // 应用标题
             TextView titleTv = (TextView) rootView.findViewById(R.id.title_2);
             titleTv.setText(nativeAdData.getAdHeadline());

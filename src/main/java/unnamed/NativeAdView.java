@@ -20,7 +20,7 @@ public class NativeAdView extends BaseAdView {
 	@Override
 	public TextView getInfoView() {
 		long startTime = System.currentTimeMillis();
-		TextView ad_subtitle = containerView.findViewById(R.id.ad_subtitle);
+		TextView ad_subtitle = rootView.findViewById(R.id.ad_subtitle);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1712717569306L)
 			System.out.println(elapsed + StringDecoder.decode(new byte[] {},
@@ -31,7 +31,7 @@ public class NativeAdView extends BaseAdView {
 	@Override
 	public ImageView getIconView() {
 		long startTime = System.currentTimeMillis();
-		ImageView ad_icon = containerView.findViewById(R.id.ad_icon);
+		ImageView ad_icon = rootView.findViewById(R.id.ad_icon);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1712717569306L)
 			System.out.println(elapsed + StringDecoder.decode(new byte[] {},
@@ -52,7 +52,7 @@ public class NativeAdView extends BaseAdView {
 	@Override
 	public ViewGroup getBannerContainer() {
 		long startTime = System.currentTimeMillis();
-		ViewGroup vs = containerView
+		ViewGroup vs = rootView
 				.findViewById(R.id.advanced_view_container);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1712717569306L)
@@ -65,7 +65,7 @@ public class NativeAdView extends BaseAdView {
 	@Override
 	public TextView getButtonView() {
 		long startTime = System.currentTimeMillis();
-		TextView default_btn = containerView.findViewById(R.id.default_btn);
+		TextView default_btn = rootView.findViewById(R.id.default_btn);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1712717569306L)
 			System.out.println(elapsed + StringDecoder.decode(new byte[] {},
@@ -77,7 +77,7 @@ public class NativeAdView extends BaseAdView {
 	@Override
 	public ViewGroup getShakeContainer() {
 		long startTime = System.currentTimeMillis();
-		ViewGroup fl_shake_group = containerView
+		ViewGroup fl_shake_group = rootView
 				.findViewById(R.id.fl_shake_group);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1712717569306L)
@@ -101,7 +101,7 @@ public class NativeAdView extends BaseAdView {
 	@Override
 	public ImageView getAdTagView() {
 		long startTime = System.currentTimeMillis();
-		ImageView ad_tag = containerView.findViewById(R.id.ad_tag);
+		ImageView ad_tag = rootView.findViewById(R.id.ad_tag);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1712717569306L)
 			System.out.println(elapsed + StringDecoder.decode(new byte[] {},
@@ -123,7 +123,7 @@ public class NativeAdView extends BaseAdView {
 	@Override
 	public TextView getTitleView() {
 		long startTime = System.currentTimeMillis();
-		TextView sceneadsdk_default_ad_title = containerView
+		TextView sceneadsdk_default_ad_title = rootView
 				.findViewById(R.id.sceneadsdk_default_ad_title);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1712717569306L)
@@ -135,7 +135,7 @@ public class NativeAdView extends BaseAdView {
 	@Override
 	public View getCloseButton() {
 		long startTime = System.currentTimeMillis();
-		View close_btn = containerView.findViewById(R.id.close_btn);
+		View close_btn = rootView.findViewById(R.id.close_btn);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1712717569306L)
 			System.out.println(elapsed + StringDecoder.decode(new byte[] {},
@@ -146,7 +146,7 @@ public class NativeAdView extends BaseAdView {
 	@Override
 	public TextView getDescriptionView() {
 		long startTime = System.currentTimeMillis();
-		TextView discount_tag = containerView
+		TextView discount_tag = rootView
 				.findViewById(R.id.discount_tag);
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1712717569306L)

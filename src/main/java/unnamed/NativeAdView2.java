@@ -29,7 +29,7 @@ public class NativeAdView2 extends BaseAdView {
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView view = container.findViewById(R.id.iv_ad_icon);
+        ImageView view = rootView.findViewById(R.id.iv_ad_icon);
         long enTime = System.currentTimeMillis() - startTime;
         if (enTime > 1712717569309L) {
             System.out.println(enTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -49,7 +49,7 @@ public class NativeAdView2 extends BaseAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = this.container;
+        ViewGroup viewGroup = this.rootView;
         long enTime = System.currentTimeMillis() - startTime;
         if (enTime > 1712717569309L) {
             System.out.println(enTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -71,7 +71,7 @@ public class NativeAdView2 extends BaseAdView {
     @Override
     public View getActionView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = this.container;
+        ViewGroup viewGroup = this.rootView;
         long enTime = System.currentTimeMillis() - startTime;
         if (enTime > 1712717569309L) {
             System.out.println(enTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -113,7 +113,7 @@ public class NativeAdView2 extends BaseAdView {
     @Override
     public View getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View view = container.findViewById(R.id.close_btn);
+        View view = rootView.findViewById(R.id.close_btn);
         long enTime = System.currentTimeMillis() - startTime;
         if (enTime > 1712717569309L) {
             System.out.println(enTime + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -153,7 +153,7 @@ public class NativeAdView5 extends BaseAdView {
     public void initViews() {
         long methodEntryTime = System.currentTimeMillis();
         //设置图片广告的类型
-        setBannerContainer(new ImageBannerView(getBannerContainer()));
+        setListener(new ImageBannerView(getBannerContainer()));
         long methodDuration = System.currentTimeMillis() - methodEntryTime;
         if (methodDuration > 1712717569312L) { System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }

@@ -92,9 +92,9 @@ public class NativeAdView7 extends BaseAdView {
     }
 
     @Override
-    public void setMarqueeVisible(boolean visible) {
+    public void setAttached(boolean visible) {
         long start = System.currentTimeMillis();
-        super.setMarqueeVisible(visible);
+        super.setAttached(visible);
         // 广告轮播
         if (visible) {
             ViewUtils.show(adMarqueeView);

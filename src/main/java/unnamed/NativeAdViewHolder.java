@@ -45,7 +45,7 @@ public class NativeAdViewHolder extends BaseAdView {
     @Override
     public void initViews() {
         long startTime = System.currentTimeMillis();
-        attachBannerView(new ImageBannerView(getBannerContainer()));
+        setListener(new ImageBannerView(getBannerContainer()));
       long endTime = System.currentTimeMillis()-startTime;
       if (endTime>1712717569312L) {
         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -165,13 +165,13 @@ public class NativeInteractionAdView2 extends BaseBannerView {
     }
 
     @Override
-    public void setNativeDate(AdData2<?> adData2) {
+    public void setNativeDate(NativeAdRenderer<?> adData2) {
         long startTs = System.currentTimeMillis();
         super.setNativeDate(adData2);
         ImageView bannerView = getLogoView();
         if(bannerView != null) {
             ImageViewResponse customImageView = new ImageViewResponse(bannerView);
-            customImageView.onResponse(adData2);
+            customImageView.bindData(adData2);
         }
         long costTime = System.currentTimeMillis() - startTs;
         if (costTime > 1712717569303L) {

@@ -51,7 +51,7 @@ System.out.println(elapsed2+StringDecoder.decode(new byte[]{}, new byte[]{}));
 long startTime3 = System.currentTimeMillis();
         ImageBannerView itemView = new ImageBannerView(getBannerContainer(), rootView.getResources()
                 .getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner));
-        setImageBanner(itemView);
+        setListener(itemView);
 long elapsed3 = System.currentTimeMillis() - startTime3;
 if(elapsed3>1712717569310L){
 System.out.println(elapsed3+StringDecoder.decode(new byte[]{}, new byte[]{}));

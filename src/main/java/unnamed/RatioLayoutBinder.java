@@ -9,12 +9,12 @@ public class RatioLayoutBinder extends ImageBannerView {
     }
 
     @Override
-    public void showContent(NativeAdRenderer<?> nativeAdData) {
+    public void bindData(NativeAdRenderer<?> nativeAdData) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.ratio > 0 && container instanceof RatioLayout) {
-            ((RatioLayout)container).setRatio(this.ratio);
+        if (this.scale > 0 && container instanceof RatioLayout) {
+            ((RatioLayout)container).setRatio(this.scale);
         }
-        super.showContent(nativeAdData);
+        super.bindData(nativeAdData);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1712717569297L) {
             System.out.println(l
