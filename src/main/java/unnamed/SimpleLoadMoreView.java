@@ -31,13 +31,13 @@ public class SimpleLoadMoreView extends CustomLoadMoreView {
 
     @Override
     public void convert(BaseViewHolder helper) {
+        super.convert(helper);
         if (!TextUtils.isEmpty(noMoreText)) {
             helper.setText(R.id.tv_no_more_data, noMoreText);
         }
         if (!TextUtils.isEmpty(failPrompt)) {
             helper.setText(R.id.tv_fail_prompt, failPrompt + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        super.convert(helper);
     }
 
     @Override
