@@ -25,6 +25,9 @@ public class SdkStarter implements ISdkProvider, IModuleProvider {
     @Override
     public void init(Application application, InitConfig config) {
         ClassAliasRegistrar.registerAllAliases();
+        // the ad views' image loader and the storage paths it caches under
+        AppContextProvider.setApplication(application);
+        ImageLoaderUtil.init(application);
     }
 
     @Override
