@@ -33,4 +33,7 @@ public interface AdComponent {
     void resume();
 
     void destroy();
+
+    /** 展示前的准备（取出缓存的广告、挂上展示用的回调） */
+    void prepareShow();
 }

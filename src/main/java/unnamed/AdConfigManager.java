@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.syhsdk.R;
 import com.talratra.guang.base.log.LogConfigE;
 
@@ -48,7 +49,7 @@ public class AdConfigManager {
                     .setSortOrder(ConfigKeys.SORT_ORDER)
                     .setPriority(ConfigKeys.PRIORITY)
                     .setAppName(AppUtils3.getAppContext().getResources().getString(R.string.app_name))
-                    .setPlatform(() -> ComponentManager.Companion.getInstance().getProvider().getPlatform())
+                    .setPlatform(() -> ComponentManager.Companion.getInstance().getProvider().getCurrentUserId())
                     .setCallbackKey(ConfigKeys.CALLBACK_KEY)
                     .setReferrerKey(ConfigKeys.REFERRER_KEY)
                     .setSubtitle(ConfigKeys.SUBTITLE)
@@ -64,10 +65,10 @@ public class AdConfigManager {
                     .setDebugFlag(DebugFlags.isEnabled())
                     .setVendorEnabled(true)
                     .setFeedClass(ComponentEventReporter.class)
-                    .setSplashEnabled(AdSettings.isSplashEnabled())
-                    .setMaxCount(AdSettings.isFullScreen() ? 1 : 0)
+                    .setSplashEnabled(IMainBusinessService.get().isSplashEnabled())
+                    .setMaxCount(config.fullScreen ? 1 : 0)
                     .setExtraInfo(0)
-                    .setShareUrl(AdSettings.getShareUrl())
+                    .setShareUrl(ConfigKeys.SHARE_URL)
                     .setConfig(new ConfigLoader())
                     .setFullScreen(config.fullScreen)
                     .setSourceName(DebugChecker.resolveTypeName(AppUtils3.getAppContext()))

@@ -15,8 +15,8 @@ public class AdController2 {
     private boolean pendingRetry = false;
 
     public AdController2(AdRequestBuilder request) {
-        AdApi api = ComponentManager.ComponentManagerInstance.getInstance().getAccess();
-        component = api.createComponent(request);
+        AdComponentFactory api = ComponentManager.ComponentManagerInstance.getInstance().getAccess();
+        component = api.buildAdComponent(request);
     }
 
     public AdController2(Context context, String placementId, ViewGroup container, AdListener listener) {
@@ -25,10 +25,10 @@ public class AdController2 {
         request.setPlacementId(placementId);
         request.setContainer(container);
 
-        AdApi api = ComponentManager.ComponentManagerInstance.getInstance().getAccess();
-        component = api.createComponent(request);
+        AdComponentFactory api = ComponentManager.ComponentManagerInstance.getInstance().getAccess();
+        component = api.buildAdComponent(request);
         this.listener = new ForwardingListener(component, listener);
-        component.attachListener(this.listener);
+        component.setListener(this.listener);
     }
 
     public AdController2(Context context, String placementId, AdListener listener) {
@@ -36,17 +36,17 @@ public class AdController2 {
         request.setContext(context);
         request.setPlacementId(placementId);
 
-        AdApi api = ComponentManager.ComponentManagerInstance.getInstance().getAccess();
-        component = api.createComponent(request);
+        AdComponentFactory api = ComponentManager.ComponentManagerInstance.getInstance().getAccess();
+        component = api.buildAdComponent(request);
         this.listener = new ForwardingListener(component, listener);
-        component.attachListener(this.listener);
+        component.setListener(this.listener);
     }
 
     public AdController2(AdRequestBuilder request, AdListener listener) {
-        AdApi api = ComponentManager.ComponentManagerInstance.getInstance().getAccess();
-        component = api.createComponent(request);
+        AdComponentFactory api = ComponentManager.ComponentManagerInstance.getInstance().getAccess();
+        component = api.buildAdComponent(request);
         this.listener = new ForwardingListener(component, listener);
-        component.attachListener(this.listener);
+        component.setListener(this.listener);
     }
 
     public class ForwardingListener extends AdListener {
@@ -59,32 +59,32 @@ public class AdController2 {
         }
 
         @Override
-        public void onStart() {
-            super.onStart();
-            delegate.onStart();
+        public void onAdReady() {
+            super.onAdReady();
+            delegate.onAdReady();
         }
 
         @Override
-        public void onComplete() {
-            super.onComplete();
-            delegate.onComplete();
+        public void onAdComplete() {
+            super.onAdComplete();
+            delegate.onAdComplete();
         }
 
         @Override
-        public void onAdClose() {
-            super.onAdClose();
+        public void onAdClosed() {
+            super.onAdClosed();
             handler.removeCallbacksAndMessages(null);
             if (pendingRetry) {
                 pendingRetry = false;
                 return;
             }
-            delegate.onAdClose();
+            delegate.onAdClosed();
         }
 
         @Override
-        public void onPause() {
-            super.onPause();
-            delegate.onPause();
+        public void onAdPause() {
+            super.onAdPause();
+            delegate.onAdPause();
         }
 
         @Override
@@ -105,50 +105,50 @@ public class AdController2 {
         }
 
         @Override
-        public void onRefresh() {
-            super.onRefresh();
-            delegate.onRefresh();
+        public void onAdResume() {
+            super.onAdResume();
+            delegate.onAdResume();
         }
 
         @Override
-        public void onHide() {
-            super.onHide();
-            delegate.onHide();
+        public void onAdDismissed() {
+            super.onAdDismissed();
+            delegate.onAdDismissed();
         }
 
         @Override
-        public void onLoad() {
-            super.onLoad();
-            delegate.onLoad();
+        public void onAdLoaded() {
+            super.onAdLoaded();
+            delegate.onAdLoaded();
         }
 
         @Override
-        public void onClick() {
-            super.onClick();
-            delegate.onClick();
+        public void onAdClicked() {
+            super.onAdClicked();
+            delegate.onAdClicked();
         }
 
         @Override
-        public void onDestroy() {
-            super.onDestroy();
-            delegate.onDestroy();
+        public void onAdDestroyed() {
+            super.onAdDestroyed();
+            delegate.onAdDestroyed();
         }
 
         @Override
-        public void onAttach(ResponseBean response) {
-            super.onAttach(response);
-            delegate.onAttach(response);
+        public void onAdError(ResponseBean response) {
+            super.onAdError(response);
+            delegate.onAdError(response);
         }
     }
 
     public void setListener(AdListener listener) {
         this.listener = new ForwardingListener(component, listener);
-        component.getRequest().setListener(this.listener);
+        component.getRequestBuilder().setListener(this.listener);
     }
 
     public void loadIfConnected() {
         if (UserSettings.getInstance().isPrivacyAccepted()) {
-            component.loadNow();
+            component.load();
         }
     }
 
@@ -172,11 +172,11 @@ public class AdController2 {
     }
 
     public void refreshComponent() {
-        component.refresh();
+        component.request();
     }
 
     public void releaseComponent() {
-        component.release();
+        component.pause();
     }
 
     public void resumeComponent() {
@@ -189,14 +189,14 @@ public class AdController2 {
 
     private void stopComponent() {
         if (null != listener) {
-            listener.onClick();
-            listener.onPause();
+            listener.onAdClicked();
+            listener.onAdPause();
         }
     }
 
     private void showComponent() {
         if (null != listener) {
-            listener.onAdClose();
+            listener.onAdClosed();
         }
     }
 
@@ -216,7 +216,7 @@ public class AdController2 {
     }
 
     public AdRequestBuilder getRequest() {
-        return component.getRequest();
+        return component.getRequestBuilder();
     }
 
     public void scheduleDefaultRetry() {
@@ -240,9 +240,9 @@ public class AdController2 {
 
     public static void loadAfterDelay(AdRequestBuilder request, int delayMillis) {
         if (delayMillis > 0) {
-            MainThreadRunner.post(() -> ComponentManager.ComponentManagerInstance.getInstance().getAccess().createComponent(request).loadNow(), delayMillis);
+            MainThreadRunner.post(() -> ComponentManager.ComponentManagerInstance.getInstance().getAccess().buildAdComponent(request).load(), delayMillis);
         } else {
-            ComponentManager.ComponentManagerInstance.getInstance().getAccess().createComponent(request).loadNow();
+            ComponentManager.ComponentManagerInstance.getInstance().getAccess().buildAdComponent(request).load();
         }
     }
 }

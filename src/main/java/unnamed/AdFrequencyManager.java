@@ -20,7 +20,7 @@ public class AdFrequencyManager {
     private static final String  storageKey      = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String logTag           = StringDecoder.decode(new byte[]{}, new byte[]{}) + AdFrequencyManager.class.getSimpleName();
     private       Map<String, FrequencyRule> rules          = null;
-    private final MMKV                       storage        = KeyValueStore.getManager().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV                       storage        = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     private void saveRules(String str) {
         try {
@@ -57,7 +57,7 @@ public class AdFrequencyManager {
     }
 
     private void loadRules(String rulesStr) {
-        if (TextUtils.isEmpty(DigestUtil.getDeviceOaid(AppUtils3.getAppContext()))) {
+        if (TextUtils.isEmpty(DeviceInfoCollector.getDeviceOaid(AppUtils3.getAppContext()))) {
             return;
         }
         try {
@@ -115,7 +115,7 @@ public class AdFrequencyManager {
                 int times_1 = Integer.parseInt(day_time_split[1]);
                 logM2 = placement + StringDecoder.decode(new byte[]{}, new byte[]{}) + day;
                 logM = placement + StringDecoder.decode(new byte[]{}, new byte[]{}) + times_1;
-                UserGroup userInfo = ComponentManager.ComponentManagerInstance.getInstance().getUserComponent().getUserInfo();
+                UserInfo2 userInfo = ComponentManager.ComponentManagerInstance.getInstance().getUserComponent().getUserInfo();
                 long currentTimeMillis = System.currentTimeMillis();
                 long loginTime = userInfo != null ? userInfo.loginTime : currentTimeMillis;
                 long times = DateUtils2.dayDistance(loginTime, System.currentTimeMillis());
@@ -128,7 +128,7 @@ public class AdFrequencyManager {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         return true;
                     }
-                    long launchCount = ConfigProvider.getLaunchCount();
+                    long launchCount = UserSettings.getLaunchCount();
                     logM2 = placement + StringDecoder.decode(new byte[]{}, new byte[]{}) + launchCount + StringDecoder.decode(new byte[]{}, new byte[]{});
                     if (launchCount <= times_1) {
                         logM2 = placement + StringDecoder.decode(new byte[]{}, new byte[]{}) + times_1;
@@ -162,7 +162,7 @@ public class AdFrequencyManager {
     public void updateRules(String str) {
         if (!TextUtils.isEmpty(str)) {
             loadRules(str);
-            TaskExecutor.getInstance().execute(() -> saveRules(str));
+            TaskExecutor2.getInstance().execute(() -> saveRules(str));
         }
     }
 

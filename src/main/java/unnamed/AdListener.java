@@ -112,4 +112,23 @@ public abstract class AdListener {
 
     public void onFailure(ResponseBean errorInfo) {
     }
+
+    /** 广告的可展示状态变了（预加载完成、刷新后） */
+    public void onAdVisibilityChanged() {
+    }
+
+    public void onAdRefresh() {
+    }
+
+    /** 广告已展开展示 */
+    public void onAdExpanded() {
+    }
+
+    /** 广告关闭，带关闭原因 */
+    public void onAdClosed(ResponseBean reason) {
+    }
+
+    /** 展示的结果：成功码（ComponentManager.getResultCodes()）或错误码与信息 */
+    public void onResult(ResponseBean result) {
+    }
 }

@@ -74,7 +74,7 @@ public class AdSlotManager {
             ComponentManager.Companion.getInstance().getAdProvider()
                 .showAd(topActivity, config, slot);
         } else {
-            slot.present(topActivity);
+            slot.show(topActivity);
         }
     }
 
@@ -117,7 +117,7 @@ public class AdSlotManager {
         if (!TextUtils.isEmpty(slotName)) {
             AdComponent slot = slots.get(slotName);
             if (slot != null) {
-                slot.close();
+                slot.destroy();
                 StringDecoder.decode(new byte[]{},
                     new byte[]{});
                 return true;
@@ -166,12 +166,12 @@ public class AdSlotManager {
         if (slot == null) {
             AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
             adRequestBuilder.setActivity(activity);
-            adRequestBuilder.setSlotName(slotName);
+            adRequestBuilder.setPositionId(slotName);
 
             // Each ad event is passed to the callback as a status code in the slot's JSON
             AdListener listener = new AdListener() {
                 @Override
-                public void onRequest() {
+                public void onAdRequest() {
                     StringDecoder.decode(new byte[]{},
                         new byte[]{});
                     StringDecoder.decode(new byte[]{},
@@ -186,7 +186,7 @@ public class AdSlotManager {
                 }
 
                 @Override
-                public void onStart() {
+                public void onAdShown() {
                     StringDecoder.decode(new byte[]{},
                         new byte[]{});
                     StringDecoder.decode(new byte[]{},
@@ -202,7 +202,7 @@ public class AdSlotManager {
                 }
 
                 @Override
-                public void onLoaded() {
+                public void onAdLoaded() {
                     loadedStates.put(slotName, true);
                     StringDecoder.decode(new byte[]{},
                         new byte[]{});
@@ -234,7 +234,7 @@ public class AdSlotManager {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onAdComplete() {
                     StringDecoder.decode(new byte[]{},
                         new byte[]{});
                     StringDecoder.decode(new byte[]{},
@@ -250,7 +250,7 @@ public class AdSlotManager {
                 }
 
                 @Override
-                public void onSkip() {
+                public void onAdSkip() {
                     StringDecoder.decode(new byte[]{},
                         new byte[]{});
                     StringDecoder.decode(new byte[]{},
@@ -265,7 +265,7 @@ public class AdSlotManager {
                 }
 
                 @Override
-                public void onClosed() {
+                public void onAdClosed() {
                     StringDecoder.decode(new byte[]{},
                         new byte[]{});
                     StringDecoder.decode(new byte[]{},
@@ -283,7 +283,7 @@ public class AdSlotManager {
                     }
                     sessionFlag = true;
 
-                    if (AppConfig.channel.startsWith(
+                    if (AppBootstrap2.getAppChannel().startsWith(
                         StringDecoder.decode(
                             new byte[]{}, new byte[]{}))) {
                         SensorsMustangAD.Companion instance =
@@ -300,7 +300,7 @@ public class AdSlotManager {
                 }
 
                 @Override
-                public void onDismissed() {
+                public void onAdDismissed() {
                     StringDecoder.decode(new byte[]{},
                         new byte[]{});
                     StringDecoder.decode(new byte[]{},
@@ -321,7 +321,7 @@ public class AdSlotManager {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onAdCancel() {
                     StringDecoder.decode(new byte[]{},
                         new byte[]{});
                     StringDecoder.decode(new byte[]{},

@@ -34,4 +34,26 @@ public class ConfigKeys {
             return 0;
         }
     }
+
+    // The ad SDK's build-time settings (AdConfigManager hands them to AdConfig4; hidden in this build).
+    public static final String USER_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String LINK_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SOURCE_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String APP_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String AD_POS_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String CALLBACK_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String REFERRER_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SUBTITLE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String APP_VERSION = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String FEED_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String APP_VERSION_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SDK_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String DEEP_LINK = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String METEOR_APP_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SHARE_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    /** The build's order and priority of the ad sources (none set in this build). */
+    public static final int SORT_ORDER = 0;
+    public static final int PRIORITY = 0;
+    /** The build's tags by ad type (none in this build). */
+    public static final java.util.Map<String, java.util.List<String>> TAGS_FOR = java.util.Collections.emptyMap();
 }

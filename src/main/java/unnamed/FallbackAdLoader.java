@@ -203,8 +203,8 @@ public class FallbackAdLoader {
                         new byte[]{});
             } else {
                 // 主次都已加载，比较价格
-                double primaryPrice = activeAd.getAdInfo().getPrice();
-                double secondaryPrice = secondaryAd.getAdInfo().getPrice();
+                double primaryPrice = activeAd.getState().getPrice();
+                double secondaryPrice = secondaryAd.getState().getPrice();
 
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + primaryPrice
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondaryPrice;
@@ -220,7 +220,7 @@ public class FallbackAdLoader {
         if (activeAd != null) {
             activeAd.prepareShow();
             activeAd.show(activity);
-            String resType = activeAd.getSource() != null ? activeAd.getSource().getSourceType() : "";
+            String resType = activeAd.getState() != null ? activeAd.getState().getAdType() : "";
             String message = StringDecoder.decode(new byte[]{},
                     new byte[]{}) + resType;
             int intervalSec = IntervalConfig.getInstance().getCachedInterval();
@@ -303,9 +303,9 @@ public class FallbackAdLoader {
         primaryAd = ComponentManager.Companion.getInstance().getAdProvider()
                 .createAd(builder, new AdListener() {
                     private boolean isReady() {
-                        return primaryAd != null && primaryAd.getAdInfo() != null &&
+                        return primaryAd != null && primaryAd.getState() != null &&
                                 ComponentManager.Companion.getInstance().getAdProvider()
-                                        .isReady(primaryAd.getAdInfo().getAdKey());
+                                        .isReady(primaryAd.getState().getAdKey());
                     }
 
                     @Override
@@ -385,7 +385,7 @@ public class FallbackAdLoader {
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + intervalMs
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
         if (activeAd != null) {
-            activeAd.expire();
+            activeAd.reset();
         }
     }
 
@@ -401,7 +401,7 @@ public class FallbackAdLoader {
 
     // 启动广告
     private void startAd(AdComponent adComponent) {
-        adComponent.init();
+        adComponent.reset();
         adComponent.load();
     }
 
@@ -449,9 +449,9 @@ public class FallbackAdLoader {
                 .createAd(builder, new AdListener() {
 
                     private boolean isReady() {
-                        return secondaryAd != null && secondaryAd.getAdInfo() != null &&
+                        return secondaryAd != null && secondaryAd.getState() != null &&
                                 ComponentManager.Companion.getInstance().getAdProvider()
-                                        .isReady(secondaryAd.getAdInfo().getAdKey());
+                                        .isReady(secondaryAd.getState().getAdKey());
                     }
 
                     @Override

@@ -104,7 +104,7 @@ public class IntervalConfig {
             } catch (Exception e) {
             }
 
-            TaskExecutor.getInstance().execute(() -> saveToStore(responseContent));
+            TaskExecutor2.getInstance().execute(() -> saveToStore(responseContent));
 
         }
 

@@ -18,6 +18,7 @@ import org.json.JSONObject;
 
 public class NativeAdController extends BaseBannerAd {
   private NativeUnifiedADData nativeAd;
+  private NativeAdRenderer<NativeUnifiedADData> adDisplay;
 
   public NativeAdController(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem config, AdListener2 listener, ViewState state, String str) {
     super(context, controller, config, listener, state, str);
@@ -45,14 +46,14 @@ public class NativeAdController extends BaseBannerAd {
 
   public static void notifyError(NativeAdController controller, String message) {
     long startTime = System.currentTimeMillis();
-    controller.notifyLoadFailed(message);
+    controller.onLoadFailed(message);
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
   }
 
-  public static AdDisplay setAdDisplay(NativeAdController controller, AdDisplay display) {
+  public static NativeAdRenderer<NativeUnifiedADData> setAdDisplay(NativeAdController controller, NativeAdRenderer<NativeUnifiedADData> display) {
     long startTime = System.currentTimeMillis();
     controller.adDisplay = display;
     long elapsed = System.currentTimeMillis() - startTime;
@@ -142,7 +143,7 @@ public class NativeAdController extends BaseBannerAd {
 
   public static String getPageKey(NativeAdController controller) {
     long startTime = System.currentTimeMillis();
-    String pageKey = controller.pageKey;
+    String pageKey = controller.positionId;
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,7 +153,7 @@ public class NativeAdController extends BaseBannerAd {
 
   public static int getAutoPlayMode(NativeAdController controller) {
     long startTime = System.currentTimeMillis();
-    int mode = controller.videoPlayMode;
+    int mode = controller.volumeOn;
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -162,7 +163,7 @@ public class NativeAdController extends BaseBannerAd {
 
   public static int getVideoFlag(NativeAdController controller) {
     long startTime = System.currentTimeMillis();
-    int mode = controller.videoPlayMode;
+    int mode = controller.volumeOn;
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -171,7 +172,7 @@ public class NativeAdController extends BaseBannerAd {
   }
 
   @Override
-  public Object getExtra() throws Throwable {
+  public Object getAdInfo() throws Throwable {
     long startTime = System.currentTimeMillis();
     Object extra = extractExtraJson();
     long elapsed = System.currentTimeMillis() - startTime;
@@ -185,7 +186,7 @@ public class NativeAdController extends BaseBannerAd {
   public void requestBid(String str, int i) {
     long startTime = System.currentTimeMillis();
     if (this.nativeAd != null) {
-      AppLog.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+      AppLog.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
       this.nativeAd.sendLossNotification(i, 1, str);
     }
     long elapsed = System.currentTimeMillis() - startTime;
@@ -195,7 +196,7 @@ public class NativeAdController extends BaseBannerAd {
   }
 
   @Override
-  public void startLoad() {
+  public void onUpstreamReady() {
     long startTime = System.currentTimeMillis();
     IBidding nativeUnifiedADData = this.nativeAd;
     if (nativeUnifiedADData != null) {
@@ -258,7 +259,7 @@ public class NativeAdController extends BaseBannerAd {
         }
       }
     };
-    NativeUnifiedAD nativeUnifiedAD = TextUtils.isEmpty(this.requestId) ? new NativeUnifiedAD(this.context, this.placementId, loadListener) : new NativeUnifiedAD(this.context, this.placementId, loadListener, this.requestId);
+    NativeUnifiedAD nativeUnifiedAD = TextUtils.isEmpty(this.requestId) ? new NativeUnifiedAD(this.context, this.codeId, loadListener) : new NativeUnifiedAD(this.context, this.codeId, loadListener, this.requestId);
     nativeUnifiedAD.loadData(1);
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
@@ -290,7 +291,7 @@ public class NativeAdController extends BaseBannerAd {
   public void showAd(Activity activity) {
     long startTime = System.currentTimeMillis();
     if (this.adDisplay != null) {
-      this.adDisplay.setAdListener(new CompositeAdListener(this.listener, null) {
+      this.adDisplay.setAdListener(new CompositeAdListener(this.adListener, null) {
         @Override
         public void release() {
           long startTime = System.currentTimeMillis();
@@ -302,7 +303,7 @@ public class NativeAdController extends BaseBannerAd {
         }
       });
     }
-    displayAd(activity);
+    markUsed();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -336,10 +337,8 @@ public class NativeAdController extends BaseBannerAd {
     return extraJson;
   }
 
-  @Override
   public void resume() {
     long startTime = System.currentTimeMillis();
-    super.resume();
     NativeUnifiedADData nativeUnifiedADData = this.nativeAd;
     if (nativeUnifiedADData != null) {
       nativeUnifiedADData.resume();

@@ -60,12 +60,12 @@ public class NativeExpressAdController extends BaseBiddingAdapter {
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
         }
-        configureAdSlot(builder);
+        applyAdSlotExtras(builder);
         return builder.build();
     }
 
     @Override
-    public Object getExtraInfoJson() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         return expressAd == null ? null
                 : (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
@@ -74,8 +74,8 @@ public class NativeExpressAdController extends BaseBiddingAdapter {
     }
 
     @Override
-    public void destroyAd() {
-        super.destroyAd();
+    public void destroy() {
+        super.destroy();
         if (expressAd != null) {
             expressAd.destroy();
             expressAd = null;
@@ -94,19 +94,19 @@ public class NativeExpressAdController extends BaseBiddingAdapter {
         createAdNative2().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                reportLoadError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                AppLog.error(tag,
+                recordError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                AppLog.error(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                handleLoadFailure();
+                notifyLoadFailed();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    handleLoadFailure();
+                    notifyLoadFailed();
                     return;
                 }
-                AppLog.info(tag,
+                AppLog.info(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 取第一条广告并触发 SDK 渲染
                 expressAd = ads.get(0);
@@ -129,10 +129,10 @@ public class NativeExpressAdController extends BaseBiddingAdapter {
 
                     @Override
                     public void onRenderFail(View view, String message, int code) {
-                        AppLog.error(tag,
+                        AppLog.error(logTag,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                        reportLoadError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                        handleLoadFailure();
+                        recordError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        notifyLoadFailed();
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class NativeExpressAdController extends BaseBiddingAdapter {
                         adView = view;
                         adWidth = DimenUtils.dpToPx(width);
                         adHeight = DimenUtils.dpToPx(height);
-                        AppLog.info(tag,
+                        AppLog.info(logTag,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdLoaded();

@@ -93,7 +93,7 @@ public class RewardManager {
         if (pendingRequest != null) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            pendingRequest.release();
+            pendingRequest.destroy();
             pendingRequest = null;
         }
     }
@@ -169,7 +169,7 @@ public class RewardManager {
                     finish(true, false);
                     return;
                 }
-                AdState adState = pendingRequest.getAdState();
+                AdState adState = pendingRequest.getState();
                 if (adState == null) {
                     finish(true, false);
                     return;
@@ -178,14 +178,14 @@ public class RewardManager {
             }
 
             @Override
-            public void onFailure(String message) {
-                super.onFailure(message);
+            public void onError(String message) {
+                super.onError(message);
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 finish(true, false);
             }
         });
-        pendingRequest.start();
+        pendingRequest.load();
     }
 
 

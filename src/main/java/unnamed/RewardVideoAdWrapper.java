@@ -51,9 +51,9 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
         AdListener2 listener = adWrapper.adListener;
         if (listener != null) {
             if (listener instanceof AdListener2) {
-                ((AdListener2) listener).onAdShowError(new ResultInfo(code, message));
+                ((AdListener2) listener).onAdError(new ResultInfo(code, message));
             } else {
-                listener.onAdShowFailed();
+                listener.onAdFailed(message);
             }
         }
         long b = System.currentTimeMillis();
@@ -68,9 +68,9 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
         return t;
     }
 
-    public static AdStats getAdStats(RewardVideoAdWrapper adWrapper) {
+    public static AdPositionConfig getAdStats(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        AdStats t = adWrapper.adStats;
+        AdPositionConfig t = adWrapper.report;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -110,7 +110,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static Application getApplication(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        Application t = adWrapper.application;
+        Application t = (Application) adWrapper.context.getApplicationContext();
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -118,7 +118,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static Application getApplication2(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        Application t = adWrapper.application;
+        Application t = (Application) adWrapper.context.getApplicationContext();
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -126,7 +126,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdSource(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adSource;
+        String t = adWrapper.codeId;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -156,9 +156,9 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
         return t;
     }
 
-    public static AdStats getAdStats2(RewardVideoAdWrapper adWrapper) {
+    public static AdPositionConfig getAdStats2(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        AdStats t = adWrapper.adStats;
+        AdPositionConfig t = adWrapper.report;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -166,15 +166,15 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdSource2(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adSource;
+        String t = adWrapper.codeId;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
     }
 
-    public static AdStats getAdStats3(RewardVideoAdWrapper adWrapper) {
+    public static AdPositionConfig getAdStats3(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        AdStats t = adWrapper.adStats;
+        AdPositionConfig t = adWrapper.report;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -182,7 +182,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static ViewState getAdInfo(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        ViewState t = adWrapper.adInfo;
+        ViewState t = adWrapper.viewState;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -198,7 +198,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static ViewState getAdInfo2(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        ViewState t = adWrapper.adInfo;
+        ViewState t = adWrapper.viewState;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -214,7 +214,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdSource3(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adSource;
+        String t = adWrapper.codeId;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -260,9 +260,9 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
         return t;
     }
 
-    public static AdStats getAdStats4(RewardVideoAdWrapper adWrapper) {
+    public static AdPositionConfig getAdStats4(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        AdStats t = adWrapper.adStats;
+        AdPositionConfig t = adWrapper.report;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -318,7 +318,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdName(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adName;
+        String t = adWrapper.getSourceName();
         long b = System.currentTimeMillis();
         if (b - a > 1712717568770L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -334,7 +334,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdName2(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adName;
+        String t = adWrapper.getSourceName();
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -365,7 +365,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdSource4(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adSource;
+        String t = adWrapper.codeId;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568770L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -388,7 +388,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static Application getApplication3(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        Application t = adWrapper.application;
+        Application t = (Application) adWrapper.context.getApplicationContext();
         long b = System.currentTimeMillis();
         if (b - a > 1712717568770L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -396,7 +396,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static String getAdName3(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adName;
+        String t = adWrapper.getSourceName();
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -418,9 +418,9 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
         return t;
     }
 
-    public static AdStats getAdStats5(RewardVideoAdWrapper adWrapper) {
+    public static AdPositionConfig getAdStats5(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        AdStats t = adWrapper.adStats;
+        AdPositionConfig t = adWrapper.report;
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
@@ -444,21 +444,21 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
 
     public static void reportShowError(RewardVideoAdWrapper adWrapper, String message) {
         long a = System.currentTimeMillis();
-        adWrapper.recordShowFailure(message);
+        adWrapper.recordError(message);
         long b = System.currentTimeMillis();
         if (b - a > 1712717568770L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static String getAdName4(RewardVideoAdWrapper adWrapper) {
         long a = System.currentTimeMillis();
-        String t = adWrapper.adName;
+        String t = adWrapper.getSourceName();
         long b = System.currentTimeMillis();
         if (b - a > 1712717568769L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return t;
     }
 
     @Override
-    public Object getMediaExtraInfo() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long a = System.currentTimeMillis();
         // Reads a JSON object out of the SDK ad's internal fields via reflection
         JSONObject t = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -506,7 +506,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
                         long a = System.currentTimeMillis();
                         AppLog.info(getAdTag3(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getAdListener7(RewardVideoAdWrapper.this) != null) {
-                            getAdListener2(RewardVideoAdWrapper.this).onAdClose();
+                            getAdListener2(RewardVideoAdWrapper.this).onAdDismiss();
                             getAdStats3(RewardVideoAdWrapper.this).setFlagged(AdActivityLifecycleHelper.getInstance().isTouchStill());
                             getAdListener(RewardVideoAdWrapper.this).onAdClosed();
                         }
@@ -519,7 +519,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
                         long a = System.currentTimeMillis();
                         AppLog.info(getAdTag(RewardVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdName2(RewardVideoAdWrapper.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource2(RewardVideoAdWrapper.this));
                         boolean isRemove = AdActivityLifecycleHelper.getInstance().removeKey(cacheKey);
-                        getAdStats4(RewardVideoAdWrapper.this).setInteracted(isRemove);
+                        getAdStats4(RewardVideoAdWrapper.this).setRemoved(isRemove);
                         boolean isDuplicate = AdActivityLifecycleHelper.getInstance().checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), getAdStats2(RewardVideoAdWrapper.this).getOldKey());
                         getAdStats5(RewardVideoAdWrapper.this).setSticky(isDuplicate);
                         if (getAdListener3(RewardVideoAdWrapper.this) != null) {
@@ -547,7 +547,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
                         long a = System.currentTimeMillis();
                         AppLog.info(getAdTag7(RewardVideoAdWrapper.this), RewardVideoAdWrapper.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getAdListener16(RewardVideoAdWrapper.this) != null) {
-                            getAdListener18(RewardVideoAdWrapper.this).onVideoComplete();
+                            getAdListener18(RewardVideoAdWrapper.this).onVideoFinish();
                         }
                         AppSingleton.getInstance(getApplication(RewardVideoAdWrapper.this)).reportStart();
                         long b = System.currentTimeMillis();
@@ -594,10 +594,10 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
                         } else if (rewardType == 0) {
                             AppLog.debug(getAdTag11(RewardVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount);
                             if (getAdListener13(RewardVideoAdWrapper.this) != null && rewardGranted.compareAndSet(false, true)) {
-                                getAdListener17(RewardVideoAdWrapper.this).onRewardEarned();
+                                getAdListener17(RewardVideoAdWrapper.this).onAdRewarded();
                             }
                         } else if (getAdListener11(RewardVideoAdWrapper.this) != null && rewardGranted.compareAndSet(false, true)) {
-                            getAdListener5(RewardVideoAdWrapper.this).onRewardEarned();
+                            getAdListener5(RewardVideoAdWrapper.this).onAdRewarded();
                         }
                         long b = System.currentTimeMillis();
                         if (b - a > 1712717568823L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -651,7 +651,7 @@ public class RewardVideoAdWrapper extends BaseBiddingAdapter {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean isReady() {
         long a = System.currentTimeMillis();
         long b = System.currentTimeMillis();
         if (b - a > 1712717568770L) System.out.println(b - a + StringDecoder.decode(new byte[]{}, new byte[]{}));

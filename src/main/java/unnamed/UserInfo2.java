@@ -7,4 +7,6 @@ public class UserInfo2 {
     public String userMode;
     /** The tag the server puts on a restricted user (no rewards for them); empty for the others. */
     public String restrictionTag;
+    /** When the user signed in (ms); the ad frequency rules count days from it. */
+    public long loginTime;
 }

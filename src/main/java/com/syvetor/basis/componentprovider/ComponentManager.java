@@ -523,4 +523,36 @@ public class ComponentManager {
             runWhenReady(task);
         }
     }
+
+    // region the ad controllers' names for the services they use
+    /** The ad component factory, under the name FallbackAdLoader, AdSlotManager and RewardManager ask for it by. */
+    public unnamed.AdComponentFactory getAdProvider() {
+        return getAdFactory();
+    }
+
+    /** Who hears how a reward request ended, as the app module registered it. */
+    public unnamed.RewardResultProvider getRewardProvider() {
+        return getService(unnamed.RewardResultProvider.class, null, null);
+    }
+
+    /** Who shows the reward status, as the app module registered it. */
+    public unnamed.StatusProvider getStatusProvider() {
+        return getService(unnamed.StatusProvider.class, null, null);
+    }
+
+    /** The result codes of the ad module's callbacks, as the ad module registered them. */
+    public unnamed.AdResultCodes getResultCodes() {
+        return getService(unnamed.AdResultCodes.class, null, null);
+    }
+
+    /** The use counts of the share-code strategy groups, as the app module registered them. */
+    public unnamed.UsageService getUsageService() {
+        return getService(unnamed.UsageService.class, null, null);
+    }
+
+    /** The signed-in account (its login info), under the name AdFrequencyManager and WebBridgeApi ask for it by. */
+    public IAccountProvider getUserComponent() {
+        return getAccountService();
+    }
+    // endregion
 }
