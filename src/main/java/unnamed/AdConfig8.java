@@ -436,4 +436,12 @@ public class AdConfig8 {
         @JSONField(name = "ecpm")
         public Double ecpm;
     }
+
+    /** 广告源展示开关：{@link #STATUS_ON} / {@link #STATUS_OFF} */
+    @JSONField(name = "state")
+    public int state;
+
+    /** 用户标签 */
+    @JSONField(name = "tags")
+    public List<String> tags;
 }

@@ -91,7 +91,7 @@ public class AdEcpmTracker implements AdBidder {
                     if (currentEcpm.compareTo(lastEcpm) != 0) {
                         AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
-                            callback.onEcpmChanged(currentEcpm.toString());
+                            callback.onResult(currentEcpm.toString());
                         }
                     }
                 } else {
@@ -133,9 +133,9 @@ public class AdEcpmTracker implements AdBidder {
                 return;
             }
         }
-        EcpmTracker.getInstance().convertToDecimal(ecpm, new EcpmTracker.EcpmListener() {
+        EcpmTracker.getInstance().convertToDecimal(ecpm, new EcpmTracker.DecimalCallback() {
             @Override
-            public void onEcpmParsed(BigDecimal bigDecimal) {
+            public void accept(BigDecimal bigDecimal) {
                 recordEcpm(adType, userService, callback, bigDecimal);
             }
         });
@@ -146,7 +146,7 @@ public class AdEcpmTracker implements AdBidder {
     }
 
     @Override
-    public void prepare(CounterCallback callback) {
+    public void prepareBid(CounterCallback callback) {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569225L) {
@@ -155,7 +155,7 @@ public class AdEcpmTracker implements AdBidder {
     }
 
     @Override
-    public void onAdLoaded(AdLoader loader, CounterCallback callback) {
+    public void requestBid(AdLoader loader, CounterCallback callback) {
         long startTime = System.currentTimeMillis();
         requestEcpmUpdate(loader.getAdType(), loader.getEcpm(), callback);
         long endTime = System.currentTimeMillis();
@@ -165,7 +165,7 @@ public class AdEcpmTracker implements AdBidder {
     }
 
     @Override
-    public int getAdType() {
+    public int getBidType() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569225L) {

@@ -39,7 +39,7 @@ public class AdSourceManager2 implements AdModule {
         source.requestBid(param, new AdBidder.CounterCallback() {
             @Override
             public void onResult(String result) {
-                ConfigManager.getInstance().reportCodeEvent(source.getBidType(), result);
+                ConfigManager.getInstance().report(source.getBidType(), result);
             }
         });
     }
@@ -48,7 +48,7 @@ public class AdSourceManager2 implements AdModule {
         source.prepareBid(new AdBidder.CounterCallback() {
             @Override
             public void onResult(String result) {
-                ConfigManager.getInstance().reportCodeEvent(source.getBidType(), result);
+                ConfigManager.getInstance().report(source.getBidType(), result);
             }
         });
     }

@@ -352,7 +352,7 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
     @Override
     public void submitRecord(JSONObject object) {
         long startTime = System.currentTimeMillis();
-        ReportData currentPv = new ReportData();
+        PageViewInfo currentPv = new PageViewInfo();
         currentPv.type = StringDecoder.decode(new byte[]{}, new byte[]{});
         String pageId = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String pageName = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));

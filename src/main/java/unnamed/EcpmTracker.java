@@ -145,7 +145,7 @@ public class EcpmTracker implements AdBidder{
                 if (currentArpu.compareTo(arpu) != 0) {
                     AppLog.debug(LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                     if (callback != null) {
-                        callback.onArpuChanged(currentArpu.toString());
+                        callback.onResult(currentArpu.toString());
                     }
                 }
             } else {
@@ -219,7 +219,7 @@ public class EcpmTracker implements AdBidder{
     }
 
     @Override
-    public void reportStats(CounterCallback callback) {
+    public void prepareBid(CounterCallback callback) {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long timeConsumed = endTime - startTime;
@@ -229,7 +229,7 @@ public class EcpmTracker implements AdBidder{
     }
 
     @Override
-    public void trackLoader(AdLoader loader, CounterCallback callback) {
+    public void requestBid(AdLoader loader, CounterCallback callback) {
         long startTime = System.currentTimeMillis();
         if (loader == null) {
             long endTime = System.currentTimeMillis();
@@ -248,7 +248,7 @@ public class EcpmTracker implements AdBidder{
     }
 
     @Override
-    public int getShowLimit() {
+    public int getBidType() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long timeConsumed = endTime - startTime;

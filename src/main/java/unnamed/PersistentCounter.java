@@ -12,11 +12,11 @@ public class PersistentCounter implements AdBidder {
     private static final String COUNT_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV cache = MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV cache = MmkvProvider.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
     private int count = this.cache.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override
-    public void reset(CounterCallback callback) {
+    public void prepareBid(CounterCallback callback) {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569227L) {
@@ -26,7 +26,7 @@ public class PersistentCounter implements AdBidder {
 
     // Only loaders of type 4 or 6 are counted; the count is persisted in MMKV.
     @Override
-    public void increment(AdLoader adLoader, CounterCallback callback) {
+    public void requestBid(AdLoader adLoader, CounterCallback callback) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adLoader == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -35,7 +35,7 @@ public class PersistentCounter implements AdBidder {
             }
             return;
         }
-        int sourceType = adLoader.getSourceType();
+        int sourceType = adLoader.getBidType();
         if (sourceType == 6 || sourceType == 4) {
             this.lock.writeLock().lock();
             try {
@@ -63,7 +63,7 @@ public class PersistentCounter implements AdBidder {
     }
 
     @Override
-    public int getLimit() {
+    public int getBidType() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569227L) {
