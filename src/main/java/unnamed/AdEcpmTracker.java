@@ -157,7 +157,7 @@ public class AdEcpmTracker implements AdBidder {
     @Override
     public void requestBid(AdLoader loader, CounterCallback callback) {
         long startTime = System.currentTimeMillis();
-        requestEcpmUpdate(loader.getAdType(), loader.getEcpm(), callback);
+        requestEcpmUpdate(loader.getTypeName(), loader.getEcpm(), callback);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569225L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

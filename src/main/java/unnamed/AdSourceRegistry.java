@@ -129,7 +129,7 @@ public class AdSourceRegistry {
         if (source != null && !(source instanceof LaunchHandler)) {
             Map<Integer, AdSourceType> typeMap = adSourceMap.get(adLoader.getAdSource().getAdName());
             if (typeMap != null) {
-                sourceType = typeMap.get(adLoader.getSourceAdType());
+                sourceType = typeMap.get(adLoader.getAdType());
             }
         }
         if (sourceType == null)

@@ -119,7 +119,7 @@ public class AdStateRegistry {
 
         SessionTimer timestamps = registry.get(positionId);
         if (timestamps != null) {
-            timestamps.setLoadElapsed();
+            timestamps.setAttachElapsed();
         }
 
         long outer_1712717569614 = System.currentTimeMillis() - enter_1712717569614;

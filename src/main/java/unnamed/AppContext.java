@@ -155,4 +155,7 @@ public interface AppContext extends AdBaseService {
         AppConfig3 env = AppBootstrap2.getEnvironment();
         return env == null ? null : env.getAdSource();
     }
+
+    /** The event types whose reports need a 200 status (the host config's white list). */
+    List<String> getWhitelist();
 }

@@ -14,7 +14,7 @@ public class AppInfoProvider implements AppConfig3 {
 
     @Override
     public int getPlatformId() {
-        return AppConstants4.maxSizeBytes;
+        return AppConstants4.MAX_IMAGE_BYTES;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AppInfoProvider implements AppConfig3 {
 
     @Override
     public int getMode() {
-        return AppConstants4.thresholdValue;
+        return AppConstants4.CROP_THRESHOLD;
     }
 
     @Override

@@ -470,4 +470,9 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
         }
         return result;
     }
+
+    @Override
+    public List<String> getWhitelist() {
+        return AppBootstrap2.getConfig() != null ? AppBootstrap2.getConfig().getWhiteList() : null;
+    }
 }

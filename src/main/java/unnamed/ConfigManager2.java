@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.talratra.guang.base.net.YGServerError;
+import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
 
@@ -58,7 +59,7 @@ public class ConfigManager2 {
             cacheDuration = 60; // 默认缓存60秒
         }
 
-        MmkvStore mmkv = MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV mmkv = MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         long savedTime = mmkv.decodeLong(timeKey, 0);
 
         if (savedTime == 0) {
@@ -151,7 +152,7 @@ public class ConfigManager2 {
         client.postRequest(url, json -> {
                     long responseEntryTime = System.currentTimeMillis();
                     JSONObject response = json;
-                    MmkvStore mmkv = MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    MMKV mmkv = MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     mmkv.encode(timeKey, SystemClock.elapsedRealtime());
 
                     if (resultCallback != null) {
@@ -183,7 +184,7 @@ public class ConfigManager2 {
 
     public String getCachedToken() {
         long methodEntryTime = System.currentTimeMillis();
-        MmkvStore mmkv = MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV mmkv = MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String methodResult = mmkv.decodeString(tokenKey, "");
         long methodDuration = System.currentTimeMillis() - methodEntryTime;
         if (methodDuration > 1712717569326L) { System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{})); }

@@ -47,8 +47,8 @@ public class PositionAdManager extends AdLoadManager {
     public ZoneInfo findZoneInfo(String adCode) {
         long startTime = System.currentTimeMillis();
         // Platforms without their own entry use a shared fallback key
-        String key = adContext.zoneInfoMap.containsKey(adCode) ? adCode : StringDecoder.decode(new byte[]{}, new byte[]{});
-        ZoneInfo zoneInfo = adContext.zoneInfoMap.get(key);
+        String key = adContext.priceMap.containsKey(adCode) ? adCode : StringDecoder.decode(new byte[]{}, new byte[]{});
+        ZoneInfo zoneInfo = adContext.priceMap.get(key);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569167L) {
             System.out.println(elapsed

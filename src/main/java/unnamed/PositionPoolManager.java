@@ -51,8 +51,8 @@ public final class PositionPoolManager {
     // 观察者列表
     private final List<AdListener4<AdConfig>> listeners = new ArrayList<>();
 
-    public void addListener(AdListener4<AdConfig> listener) {
-        listeners.add(listener);
+    public boolean addListener(AdListener4<AdConfig> listener) {
+        return listeners.add(listener);
     }
 
     public boolean removeListener(AdListener4<AdConfig> listener) {
@@ -388,14 +388,14 @@ public final class PositionPoolManager {
         int totalDuration = (int) item.maxDuration;
         int totalStep = item.stepCount;
         // 最小延迟时间
-        int minDuration = item.minDuration;
+        int minDuration = (int) item.minDuration;
 
         // 计算每步递增秒数，确保至少1步以防除零错误
         int stepIncrement = (totalDuration - minDuration) / Math.max(1, totalStep - 1);
 
         int delay = minDuration + (currentStep - 1) * stepIncrement;
 
-        delay = Math.min(delay, item.maxDuration);
+        delay = (int) Math.min(delay, item.maxDuration);
         AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.minDuration + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.maxDuration + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.stepCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + stepIncrement + StringDecoder.decode(new byte[]{}, new byte[]{}) + delay + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         return delay * 1000;
@@ -444,7 +444,7 @@ public final class PositionPoolManager {
         final AdLoadController loader = new AdLoadController(AppBootstrap2.getApplication(), positionId, new ViewState());
 
         // 加载广告任务
-        loader.load(new TimingAdListener() {
+        loader.setAdListener(new TimingAdListener() {
             @Override
             public void onAdLoaded() {
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolIdKey);
@@ -489,6 +489,7 @@ public final class PositionPoolManager {
                 }
             }
         });
+        loader.startLoad();
 
         AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolIdKey);
 
@@ -525,7 +526,7 @@ public final class PositionPoolManager {
         AdLoadController loader = new AdLoadController(AppBootstrap2.getApplication(), positionId, null);
 
         // 加载广告任务
-        loader.load(new TimingAdListener() {
+        loader.setAdListener(new TimingAdListener() {
             @Override
             public void onAdLoaded() {
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + poolIdKey);
@@ -549,6 +550,7 @@ public final class PositionPoolManager {
                 dispatchLoadResult(PositionPoolManager.this, false, positionKey, configItem);
             }
         });
+        loader.startLoad();
 
         // 配置广告位
         AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolIdKey);

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class TimedAdCache {
 
-    private final List<AdListener4<AdEvent>> callbacks = new ArrayList<>();
+    private final List<AdListener4<AdConfig>> callbacks = new ArrayList<>();
 
 
     public static TimedAdCache getInstance() {
@@ -19,9 +19,9 @@ public class TimedAdCache {
         return instance;
     }
 
-    public boolean addCallback(AdListener4<AdEvent> outer) {
+    public boolean addCallback(AdListener4<AdConfig> outer) {
         long Tstart= System.currentTimeMillis();
-        boolean f=HighEcpmManager.getInstance().addListener(outer);
+        boolean f=PositionPoolManager.getInstance().addListener(outer);
 
         long Tend=System.currentTimeMillis();
         if(Tend-Tstart>1712717569228L){System.out.println((Tend-Tstart)+StringDecoder.decode(new byte[]{},
@@ -30,9 +30,9 @@ public class TimedAdCache {
         return f;
     }
 
-    public List<AdEvent> getAds(@NonNull String placementId, int num) {
+    public List<AdConfig> getAds(@NonNull String placementId, int num) {
         long Tstart= System.currentTimeMillis();
-        List<AdEvent> result = AdLoaderFactory.collectLoaders(placementId,num);
+        List<AdConfig> result = AdLoaderChooser.collectLoaders(placementId,num);
 
         long Tend=System.currentTimeMillis();
         if(Tend-Tstart>1712717569228L){System.out.println((Tend-Tstart)+StringDecoder.decode(new byte[]{},
@@ -57,9 +57,9 @@ public class TimedAdCache {
         }
     }
 
-    public void removeCallback(AdListener4<AdEvent> outer) {
+    public void removeCallback(AdListener4<AdConfig> outer) {
         long Tstart= System.currentTimeMillis();
-        HighEcpmManager.getInstance().removeListener(outer);
+        PositionPoolManager.getInstance().removeListener(outer);
 
         long Tend=System.currentTimeMillis();
         if(Tend-Tstart>1712717569228L){System.out.println((Tend-Tstart)+StringDecoder.decode(new byte[]{},
