@@ -34,6 +34,23 @@ public interface AdComponent {
 
     void destroy();
 
-    /** 展示前的准备（取出缓存的广告、挂上展示用的回调） */
-    void prepareShow();
+    /** 隐藏广告位：容器不可见，已加载的广告留着 */
+    default void hide() {
+        AdRequestBuilder request = getRequestBuilder();
+        if (request != null && request.getContainer() != null) {
+            request.getContainer().setVisibility(android.view.View.GONE);
+        }
+    }
+
+    /** 重新显示隐藏过的广告位 */
+    default void show() {
+        AdRequestBuilder request = getRequestBuilder();
+        if (request != null && request.getContainer() != null) {
+            request.getContainer().setVisibility(android.view.View.VISIBLE);
+        }
+    }
+
+    /** 展示前的准备（取出缓存的广告、挂上展示用的回调）；默认组件在 show 里自己准备，不需要这一步 */
+    default void prepareShow() {
+    }
 }

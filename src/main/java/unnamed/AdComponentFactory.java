@@ -25,12 +25,14 @@ public interface AdComponentFactory {
         return buildAdComponent(request);
     }
 
-    /** 悬浮广告：按 params 里的位置与尺寸在 activity 上建组件 */
-    AdComponent createFloatAd(Activity activity, JSONObject params, AdListener listener);
+    /** 悬浮广告：请求里带着悬浮容器，挂到 activity 上建组件 */
+    default AdComponent createFloatAd(Activity activity, AdRequestBuilder request, AdListener listener) {
+        request.setActivity(activity);
+        return createAd(request, listener);
+    }
 
-    /** 按 config（位置、尺寸）在 activity 上展示组件 */
-    void showAd(Activity activity, JSONObject config, AdComponent component);
-
-    /** 该广告键的广告已加载、可以展示 */
-    boolean isReady(String adKey);
+    /** 在 activity 上展示组件（悬浮广告的位置在建组件时已随容器给定） */
+    default void showAd(Activity activity, JSONObject config, AdComponent component) {
+        component.show(activity);
+    }
 }

@@ -384,7 +384,7 @@ public class AdSlotManager {
 
                     slot = ComponentManager.Companion.getInstance()
                         .getAdProvider().createFloatAd(activity,
-                            params, listener);
+                            adRequestBuilder, listener);
 
                     String logMessage = StringDecoder.decode(new byte[]{},
                         new byte[]{}) + slotName;

@@ -304,8 +304,7 @@ public class FallbackAdLoader {
                 .createAd(builder, new AdListener() {
                     private boolean isReady() {
                         return primaryAd != null && primaryAd.getState() != null &&
-                                ComponentManager.Companion.getInstance().getAdProvider()
-                                        .isReady(primaryAd.getState().getAdKey());
+                                primaryAd.isReady();
                     }
 
                     @Override
@@ -450,8 +449,7 @@ public class FallbackAdLoader {
 
                     private boolean isReady() {
                         return secondaryAd != null && secondaryAd.getState() != null &&
-                                ComponentManager.Companion.getInstance().getAdProvider()
-                                        .isReady(secondaryAd.getState().getAdKey());
+                                secondaryAd.isReady();
                     }
 
                     @Override

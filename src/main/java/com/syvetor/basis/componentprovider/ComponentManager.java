@@ -14,6 +14,7 @@ import com.syvetor.basis.componentprovider.app.IAppCallback;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.sdk.IModuleProvider;
 import com.syvetor.basis.componentprovider.sdk.ISdkProvider;
+import com.syvetor.basis.componentprovider.sdk.IAdService;
 import com.syvetor.basis.componentprovider.sdk.ISessionProvider;
 import com.syvetor.basis.componentprovider.device.IDeviceService;
 import com.syvetor.basis.componentprovider.push.IPushService;
@@ -269,9 +270,9 @@ public class ComponentManager {
         return getUserProvider();
     }
 
-    /** The ad module's component factory (AdLoader2 builds its AdComponent through it), as the ad module registered it. */
+    /** The ad module's component factory (AdLoader2 builds its AdComponent through it), as the ad module registered it, else unnamed.AdLoaderWrapperFactory. */
     public unnamed.AdComponentFactory getAdFactory() {
-        return getService(unnamed.AdComponentFactory.class, null, null);
+        return getService(unnamed.AdComponentFactory.class, null, "unnamed.AdLoaderWrapperFactory");
     }
 
     /** The same ad component factory, under the name AdController2 asks for it by. */
@@ -522,6 +523,11 @@ public class ComponentManager {
         public void execute(Runnable task) {
             runWhenReady(task);
         }
+    }
+
+    /** What the ad components ask before they load or show (unnamed.RewardVideoGate: a reward video on screen holds them). */
+    public IAdService getAdService() {
+        return getService(IAdService.class, null, "unnamed.RewardVideoGate");
     }
 
     // region the ad controllers' names for the services they use
