@@ -64,8 +64,8 @@ public class AdCacheManager3 {
                     loader = entry.loader;
                 }
                 if (loader != null) {
-                    String tag = loader.isBiddingType() ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                            : (loader.isPreloadType() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String tag = loader.isBidding() ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                            : (loader.isPreloaded() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AppLog.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + integer + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                 }
             }
@@ -98,7 +98,7 @@ public class AdCacheManager3 {
      * @param adCallback 广告数据回调接口
      */
     @WorkerThread
-    public void loadAd(final int postId, final AdLoadCallback adCallback) {
+    public void loadAd(final int postId, final ResultCallback3<Measurement> adCallback) {
         long t11606 = System.currentTimeMillis();
         HashMap<Integer, AdLoaderCacheEntry> all = source.load(filter, false);
 
@@ -210,8 +210,8 @@ public class AdCacheManager3 {
                         AdLoaderCacheEntry entry = all.remove(type);
                         if (entry != null) {
                             AdLoader loader = entry.loader;
-                            String tag = loader.isBiddingType() ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    : (loader.isPreloadType() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            String tag = loader.isBidding() ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    : (loader.isPreloaded() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
                             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
@@ -344,7 +344,7 @@ public class AdCacheManager3 {
         @Override
         public HashMap<Integer, AdLoaderCacheEntry> load(AdFilter filter, boolean isRefresh) {
             long t11614 = System.currentTimeMillis();
-            Collection<? extends SortedSet<AdLoaderCacheEntry>> sets = AdCacheManager2.getAdFactory().getCacheSets();
+            Collection<? extends SortedSet<AdLoaderCacheEntry>> sets = AdCacheManager2.getAdFactory().getEntryGroups();
             if (sets.size() == 0) {
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -460,7 +460,7 @@ public class AdCacheManager3 {
         @Override
         public HashMap<Integer, AdLoaderCacheEntry> load(AdFilter filter, boolean isRefresh) {
             long t11616 = System.currentTimeMillis();
-            Collection<? extends SortedSet<AdLoaderCacheEntry>> sets = AdCacheManager2.getAdRepository().getCacheSets();
+            Collection<? extends SortedSet<AdLoaderCacheEntry>> sets = AdCacheManager2.getAdRepository().getEntryGroups();
             if (sets.size() == 0) {
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -527,8 +527,8 @@ public class AdCacheManager3 {
             }
             if (hasNext) {
                 // 已展示过的广告不再接受
-                hasNext = !entry.loader.hasShown();
-                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entry.loader.getAdPositionType()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entry.loader.getTypeName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entry.loader.hasShown()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(hasNext ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
+                hasNext = !entry.loader.isShown();
+                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entry.loader.getAdPositionType()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entry.loader.getTypeName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entry.loader.isShown()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(hasNext ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
             }
 
             long t21618 = System.currentTimeMillis();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 public final class CacheLoader {
     private final String cacheKey;
     private boolean started;
-    private AdInfo2 cacheEntry;
+    private AbstractAdController cacheEntry;
     private String pendingKey;
     private int minVersion = Integer.MIN_VALUE;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-public class LoadListenerWrapper extends RewardListenerWrapper implements AdLoadCallback {
+public class LoadListenerWrapper extends NativeAdWrapper implements AdLoadCallback {
 
     public final AdLoadCallback loadCallback;
 

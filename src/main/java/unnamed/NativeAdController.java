@@ -153,7 +153,7 @@ public class NativeAdController extends BaseBannerAd {
 
   public static int getAutoPlayMode(NativeAdController controller) {
     long startTime = System.currentTimeMillis();
-    int mode = controller.volumeOn;
+    int mode = controller.positionConfigItem.getMuted();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -163,7 +163,7 @@ public class NativeAdController extends BaseBannerAd {
 
   public static int getVideoFlag(NativeAdController controller) {
     long startTime = System.currentTimeMillis();
-    int mode = controller.volumeOn;
+    int mode = controller.positionConfigItem.getMuted();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
