@@ -306,4 +306,14 @@ public class AdStateRegistry {
             System.out.println(outer_1712717569615 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
+
+    /** The response body started (TimingEventListener's name for {@link #bindItem}). */
+    public static void streamItem(String positionId) {
+        bindItem(positionId);
+    }
+
+    /** The response headers started (TimingEventListener's name for {@link #startSessionItem}). */
+    public static void destroyItem(String positionId) {
+        startSessionItem(positionId);
+    }
 }

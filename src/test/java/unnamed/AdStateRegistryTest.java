@@ -13,8 +13,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AdStateRegistryTest {
 
+    /** TimingEventListener: connectStart is skipItem, connectEnd is loadItem. */
     @Test
-    public void timesFromFirstFrameToLoadOfAPosition() {
+    public void connectTimeRunsFromConnectStartToConnectEnd() {
         AdStateRegistry.registerItem("pos-a");
         AdStateRegistry.skipItem("pos-a");
         ShadowSystemClock.advanceBy(Duration.ofMillis(250));
@@ -23,8 +24,19 @@ public class AdStateRegistryTest {
         assertEquals(250L, AdStateRegistry.getItem("pos-a").getFirstFrameToAttachDuration());
     }
 
+    /** TimingEventListener: responseBodyStart is streamItem, responseBodyEnd is pauseItem. */
     @Test
-    public void loadBeforeFirstFrameCountsAsNoTime() {
+    public void responseBodyTimeRunsFromBodyStartToBodyEnd() {
+        AdStateRegistry.registerItem("pos-c");
+        AdStateRegistry.streamItem("pos-c");
+        ShadowSystemClock.advanceBy(Duration.ofMillis(40));
+        AdStateRegistry.pauseItem("pos-c");
+
+        assertEquals(40L, AdStateRegistry.getItem("pos-c").getBindToPauseDuration());
+    }
+
+    @Test
+    public void connectEndBeforeConnectStartCountsAsNoTime() {
         AdStateRegistry.registerItem("pos-b");
         AdStateRegistry.loadItem("pos-b");
         ShadowSystemClock.advanceBy(Duration.ofMillis(100));
