@@ -38,7 +38,7 @@ public class ConfigManager2 {
 
     private void fetchAndStore(String str, ResultCallback callback, JSONObject response) {
         long methodEntryTime = System.currentTimeMillis();
-        AppBootstrap2.getInnerBuyFunction().sendRequest(str, new ResponseListener(){ public void handleResponse(String param) { long methodEntryTime = System.currentTimeMillis();long methodDuration = System.currentTimeMillis() - methodEntryTime;
+        ModuleManager.get(InnerBuyFeedService.class).verifyToken(str, new ResponseListener(){ public void handleResponse(String param) { long methodEntryTime = System.currentTimeMillis();long methodDuration = System.currentTimeMillis() - methodEntryTime;
                     if (methodDuration > 1712717569325L) { System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{})); } } @Override public void onSuccess(Object param) { long methodEntryTime = System.currentTimeMillis(); handleResponse((String) param);
                     long methodDuration = System.currentTimeMillis() - methodEntryTime;
                     if (methodDuration > 1712717569325L) { System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{})); } } }, new ErrorCallback(){ @Override public void onError(ErrorResult param) { long methodEntryTime = System.currentTimeMillis();long methodDuration = System.currentTimeMillis() - methodEntryTime;
