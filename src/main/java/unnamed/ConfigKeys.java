@@ -35,6 +35,9 @@ public class ConfigKeys {
         }
     }
 
+    /** The token the H5 page links (RouteUrls) carry after their path. */
+    public static final String URL_TOKEN = StringDecoder.decode(new byte[]{}, new byte[]{});
+
     // The ad SDK's build-time settings (AdConfigManager hands them to AdConfig4; hidden in this build).
     public static final String USER_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String LINK_URL = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -1,5 +1,10 @@
 package unnamed;
 
-/** 快手内容模块（短视频、好物联盟）：ModuleRegistry 按名字注册它的实现，ContentLoader 按平台取它加载内容 */
-public interface ContentHandler extends AppModule, ContentStateListener, ContentLifecycle {
+import android.app.Activity;
+
+import com.talratra.guang.content.base.model.ContentConfig;
+
+/** The Kuaishou content module: shows a video (or shop) content page for a video request. */
+public interface ContentHandler extends AppModule {
+    void loadVideo(Activity activity, Options options, ContentConfig contentConfig);
 }

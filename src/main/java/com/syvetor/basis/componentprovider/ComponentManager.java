@@ -530,6 +530,13 @@ public class ComponentManager {
         return getService(IAdService.class, null, "unnamed.RewardVideoGate");
     }
 
+    private final unnamed.CacheManager cacheComponent = new unnamed.CacheManager();
+
+    /** The app's caches (images, cache folder), which the web pages can clear. */
+    public unnamed.CacheManager getCacheComponent() {
+        return cacheComponent;
+    }
+
     // region the ad controllers' names for the services they use
     /** The ad component factory, under the name FallbackAdLoader, AdSlotManager and RewardManager ask for it by. */
     public unnamed.AdComponentFactory getAdProvider() {

@@ -273,7 +273,7 @@ public class DramaNotificationManagement {
                 builder.setSound(null);
                 builder.setWhen(System.currentTimeMillis());
                 builder.setShowWhen(true);
-                NotificationHelper.getInstance(AppUtils3.getAppContext()).notifyWithoutTag(NOTIFICATION_TAG, NOTIFICATION_ID, vibrateChannelConfig, builder, false, true);
+                NotificationHelper.getInstance(AppUtils3.getAppContext()).notifyTagged(NOTIFICATION_TAG, NOTIFICATION_ID, vibrateChannelConfig, builder, false, true);
             }
         });
     }
@@ -302,7 +302,7 @@ public class DramaNotificationManagement {
                 builder.setVibrate(new long[]{});
                 builder.setWhen(System.currentTimeMillis());
                 builder.setShowWhen(true);
-                NotificationHelper.getInstance(AppUtils3.getAppContext()).notifyWithoutTag(NOTIFICATION_TAG, NOTIFICATION_ID, soundChannelConfig, builder, true, false);
+                NotificationHelper.getInstance(AppUtils3.getAppContext()).notifyTagged(NOTIFICATION_TAG, NOTIFICATION_ID, soundChannelConfig, builder, true, false);
             }
         });
     }
