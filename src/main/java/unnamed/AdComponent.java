@@ -49,4 +49,8 @@ public interface AdComponent {
             request.getContainer().setVisibility(android.view.View.VISIBLE);
         }
     }
+
+    /** 展示前的准备（取出缓存的广告、挂上展示用的回调）；默认组件在 show 里自己准备，不需要这一步 */
+    default void prepareShow() {
+    }
 }
