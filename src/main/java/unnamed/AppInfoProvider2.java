@@ -82,7 +82,7 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
     @Override
     public boolean isTrackingEnabled() {
         long startTime = System.currentTimeMillis();
-        boolean result = TrackingManager.getInstance().isTrackingEnabled();
+        boolean result = FlagStore.getInstance().isEnabled();
         long endTime = System.currentTimeMillis();
         long dur = endTime - startTime;
         if (dur > 1712717569287L) {
@@ -165,7 +165,7 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
     @Override
     public int getConfigVersion() {
         long startTime = System.currentTimeMillis();
-        int result = AppBootstrap2.getConfig().getConfigVersion();
+        int result = AppBootstrap2.getConfig().getSortOrder();
         long endTime = System.currentTimeMillis();
         long dur = endTime - startTime;
         if (dur > 1712717569287L) {
@@ -194,7 +194,7 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
     @Override
     public boolean isCollectEnabled() {
         long startTime = System.currentTimeMillis();
-        boolean result = AppBootstrap2.getConfig().isCollectEnabled();
+        boolean result = AppBootstrap2.getConfig().isFullScreen();
         long endTime = System.currentTimeMillis();
         long dur = endTime - startTime;
         if (dur > 1712717569287L) {
@@ -253,7 +253,7 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
     @Override
     public void initAnalytics(Context context, String channel) {
         long startTime = System.currentTimeMillis();
-        AdIntentHelper.initAnalytics(context, channel);
+        ContextHelper.recordEvent(context, channel);
         long endTime = System.currentTimeMillis();
         long dur = endTime - startTime;
         if (dur > 1712717569287L) {
@@ -301,7 +301,7 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
         long startTime = System.currentTimeMillis();
         String result;
         if (AppBootstrap2.getConfig() != null) {
-            result = AppBootstrap2.getConfig().getProjectId();
+            result = AppBootstrap2.getEnvironment().getAppId();
         } else {
             result = null;
         }
@@ -316,7 +316,7 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
     @Override
     public String getServerUrl() {
         long startTime = System.currentTimeMillis();
-        String result = AppBootstrap2.getConfig().getServerUrl();
+        String result = AppBootstrap2.getEnvironment().getBaseUrl();
         long endTime = System.currentTimeMillis();
         long dur = endTime - startTime;
         if (dur > 1712717569287L) {
@@ -438,7 +438,7 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
     @Override
     public String getDeviceModel() {
         long startTime = System.currentTimeMillis();
-        String result = AppBootstrap2.getConfig().getDeviceModel();
+        String result = AppBootstrap2.getEnvironment().getModelName();
         long endTime = System.currentTimeMillis();
         long dur = endTime - startTime;
         if (dur > 1712717569287L) {
