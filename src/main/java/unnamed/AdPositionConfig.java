@@ -1644,4 +1644,31 @@ public class AdPositionConfig {
             return 0;
         }
     }
+
+    /** GDT 回传的扩展字段（BaseBannerAd 写入） */
+    private String sourceKey;
+    private String alias;
+    private String manifestUrl;
+    private String payloadText;
+    private String outputDir;
+
+    public void setSourceKey(String sourceKey) {
+        this.sourceKey = sourceKey;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public void setManifestUrl(String manifestUrl) {
+        this.manifestUrl = manifestUrl;
+    }
+
+    public void setPayload(String payloadText) {
+        this.payloadText = payloadText;
+    }
+
+    public void setOutputDir(String outputDir) {
+        this.outputDir = outputDir;
+    }
 }

@@ -25,7 +25,7 @@ public final class BaiduContentItem implements ContentInfo {
     private final IBasicCPUData baiduData;
 
     @Override
-    public List<String> getImageUrls() {
+    public List<String> getImages() {
         long time = System.currentTimeMillis();
         List<String> result = baiduData.getImageUrls();
         long cost = System.currentTimeMillis() - time;
@@ -178,7 +178,7 @@ public final class BaiduContentItem implements ContentInfo {
     }
 
     @Override
-    public boolean isNeedDownloadApp() {
+    public boolean isVideo() {
         long time = System.currentTimeMillis();
         boolean result = baiduData.isNeedDownloadApp();
         long cost = System.currentTimeMillis() - time;
@@ -189,11 +189,11 @@ public final class BaiduContentItem implements ContentInfo {
     }
 
     @Override
-    public String getBrandName() {
+    public String getDescription() {
         long time = System.currentTimeMillis();
         String brandName = baiduData.getBrandName();
         if (TextUtils.isEmpty(brandName)) {
-            if (this.getType2() == InfoType.Ad) {
+            if (this.getInfoType() == InfoType.Ad) {
                 String result = StringDecoder.decode(new byte[]{}, new byte[]{});
                 long cost = System.currentTimeMillis() - time;
                 if (cost > 1712717574623L) {
@@ -210,7 +210,7 @@ public final class BaiduContentItem implements ContentInfo {
     }
 
     @Override
-    public int getPlayCounts() {
+    public int getLikeCount() {
         long time = System.currentTimeMillis();
         int result = baiduData.getPlayCounts();
         long cost = System.currentTimeMillis() - time;
@@ -221,7 +221,7 @@ public final class BaiduContentItem implements ContentInfo {
     }
 
     @Override
-    public long getScore() {
+    public long getPublishTime() {
         long time = System.currentTimeMillis();
         long result = Math.round(baiduData.getScore() * 1000000.0);
         long cost = System.currentTimeMillis() - time;
@@ -241,7 +241,7 @@ public final class BaiduContentItem implements ContentInfo {
     }
 
     @Override
-    public List<String> getSmallImageUrls() {
+    public List<String> getTags() {
         long time = System.currentTimeMillis();
         List<String> result = baiduData.getSmallImageUrls();
         long cost = System.currentTimeMillis() - time;
@@ -252,7 +252,7 @@ public final class BaiduContentItem implements ContentInfo {
     }
 
     @Override
-    public String getThumbUrl() {
+    public String getId() {
         long time = System.currentTimeMillis();
         String result = baiduData.getThumbUrl();
         long cost = System.currentTimeMillis() - time;
@@ -263,7 +263,7 @@ public final class BaiduContentItem implements ContentInfo {
     }
 
     @Override
-    public String getImage() {
+    public String getSource() {
         long time = System.currentTimeMillis();
         String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + baiduData.getImage();
         long cost = System.currentTimeMillis() - time;
@@ -274,7 +274,7 @@ public final class BaiduContentItem implements ContentInfo {
     }
 
     @Override
-    public String getHotWord() {
+    public String getSummary() {
         long time = System.currentTimeMillis();
         String result = baiduData.getHotWord();
         long cost = System.currentTimeMillis() - time;
@@ -285,7 +285,7 @@ public final class BaiduContentItem implements ContentInfo {
     }
 
     @Override
-    public InfoType getType2() {
+    public InfoType getInfoType() {
         long time = System.currentTimeMillis();
         String type = baiduData.getType();
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(type)) {
@@ -329,7 +329,7 @@ public final class BaiduContentItem implements ContentInfo {
     public void onImpression(View view) {
         long time = System.currentTimeMillis();
         AnalyticsReporter2.createReport(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(contentConfig)
+                .withContent(contentConfig)
                 .send();
         long cost = System.currentTimeMillis() - time;
         if (cost > 1712717574623L) {
@@ -342,7 +342,7 @@ public final class BaiduContentItem implements ContentInfo {
     public void onClick(View btn) {
         long time = System.currentTimeMillis();
         AnalyticsReporter2.createReport(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(contentConfig)
+                .withContent(contentConfig)
                 .send();
         ActivityLifecycleTracker.setConfig(contentConfig);
         SensorsDataAutoTrackHelper.trackViewOnClick(btn);

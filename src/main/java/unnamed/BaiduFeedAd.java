@@ -20,6 +20,7 @@ import java.util.List;
  *
  */
 public class BaiduFeedAd extends AdLoaderBase {
+    public NativeAdRenderer adHolder;
     private NativeResponse nativeResponse;
     private BaiduNativeManager nativeManager;
 
@@ -41,7 +42,7 @@ public class BaiduFeedAd extends AdLoaderBase {
         ad.recordError(message);
     }
 
-    public static AdHolder setAdHolder(BaiduFeedAd ad, AdHolder holder) {
+    public static NativeAdRenderer setAdHolder(BaiduFeedAd ad, NativeAdRenderer holder) {
         ad.adHolder = holder;
         return holder;
     }
@@ -87,7 +88,7 @@ public class BaiduFeedAd extends AdLoaderBase {
         return ad.codeId;
     }
 
-    public static AdHolder setVideoAdHolder(BaiduFeedAd ad, AdHolder holder) {
+    public static NativeAdRenderer setVideoAdHolder(BaiduFeedAd ad, NativeAdRenderer holder) {
         ad.adHolder = holder;
         return holder;
     }
@@ -246,8 +247,7 @@ public class BaiduFeedAd extends AdLoaderBase {
                 }
             });
         }
-        showMode = 2;
-        doShow();
+        markUsed();
     }
 
 

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class BaiduFeedAd2 extends AdLoaderBase {
+    public NativeAdRenderer currentAd;
 
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
@@ -201,8 +202,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
 
             });
         }
-        adStatus = 2;
-        onStatusChanged();
+        markUsed();
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712717569517L) {

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class BaiduFeedAd3 extends AdLoaderBase {
+  public NativeAdRenderer currentAd;
   private final BaiduNativeManager nativeManager;
 
   private NativeResponse nativeResponse;
@@ -26,7 +27,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
       AbstractAdController factory,
       PositionConfigBean.PositionConfigItem config,
       AdListener2 adListener,
-      ViewambientFooterIdsMap adConfig,
+      ViewState adConfig,
       String slotId) {
     super(context, factory, config, adListener, adConfig, slotId);
     this.nativeManager = new BaiduNativeManager(context, this.slotId, true);
@@ -249,7 +250,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
   @Override
   public void showAd(Activity activity) {
     long startTime = System.currentTimeMillis();
-    if (adConfig == null || adConfig.getContainer() == null) {
+    if (viewState == null || viewState.getContainer() == null) {
       AppLog.error(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
       recordError(StringDecoder.decode(new byte[] {}, new byte[] {}));
       notifyLoadFailed();
@@ -291,7 +292,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
             }
           });
     }
-    renderAd();
+    markUsed();
     long endTime = System.currentTimeMillis();
     long executionTime = endTime - startTime;
     if (executionTime > 1712717569527L) {

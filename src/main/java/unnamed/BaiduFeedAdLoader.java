@@ -19,6 +19,7 @@ import java.util.List;
  *
  */
 public class BaiduFeedAdLoader extends AdLoaderBase {
+    public NativeAdRenderer adResult;
 
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
@@ -161,7 +162,7 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
             });
         }
 //        完成流程
-        finishAdLoad();
+        markUsed();
         long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
         if (l1i111l1ii > 1712717569519L) System.out.println(l1i111l1ii + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

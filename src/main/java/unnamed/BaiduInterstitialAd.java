@@ -12,7 +12,7 @@ public class BaiduInterstitialAd extends FeedAdAdapter {
     }
 
     @Override
-    public void doOnActivityResumed(Activity activity) {
+    public void onActivityResumed(Activity activity) {
         long startTime = System.currentTimeMillis();
         showAd(activity);
         long endTime = System.currentTimeMillis();

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class BaiduNativeAd extends AdLoaderBase {
+    public NativeAdRenderer loadedAd;
     private NativeResponse nativeResponse;
     private final BaiduNativeManager nativeManager;
 
@@ -312,7 +313,7 @@ public class BaiduNativeAd extends AdLoaderBase {
                         BaiduNativeAd.setEcpm(BaiduNativeAd.this, eCPMLevel);
                     }
                     BaiduNativeAd ad = BaiduNativeAd.this;
-                    BaiduNativeAd.setLoadedAd(ad, new BaiduNativeAdRendered(BaiduNativeAd.getContext(ad),
+                    BaiduNativeAd.setLoadedAd(ad, new BaiduNativeAd3(BaiduNativeAd.getContext(ad),
                             BaiduNativeAd.getNativeResponse(BaiduNativeAd.this),
                             BaiduNativeAd.getAdInfo(BaiduNativeAd.this)));
                     if (BaiduNativeAd.getCallback(BaiduNativeAd.this) != null) {
@@ -398,8 +399,8 @@ public class BaiduNativeAd extends AdLoaderBase {
         long currentTimeMillis = System.currentTimeMillis();
         NativeAdRenderer renderer = loadedAd;
         if (renderer != null) {
-            if (renderer instanceof BaiduNativeAdRendered) {
-                ((BaiduNativeAdRendered) renderer).setContext(activity);
+            if (renderer instanceof BaiduNativeAd3) {
+                ((BaiduNativeAd3) renderer).setContext(activity);
             }
             loadedAd.setAdListener(new CompositeAdListener(adListener, null) {
                 @Override
@@ -423,7 +424,7 @@ public class BaiduNativeAd extends AdLoaderBase {
                 }
             });
         }
-        bindActivity(activity);
+        markUsed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed

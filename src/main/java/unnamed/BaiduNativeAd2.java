@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class BaiduNativeAd2 extends AdLoaderBase {
+    public NativeAdRenderer adStrategy;
 
     private final BaiduNativeManager baiduManager;
 
@@ -127,7 +128,7 @@ public class BaiduNativeAd2 extends AdLoaderBase {
                 }
             });
         }
-        startBidding();
+        markUsed();
     }
 
     @Override

@@ -18,8 +18,9 @@ import java.util.List;
 public class BaiduNativeAd3 extends NativeAdRenderer<NativeResponse> {
     public XNativeView nativeView;
     private Context context;
+    private List<String> imageUrls;
 
-    public BaiduNativeAd3(Context context, NativeResponse nativeResponse, AdListener1 adListener) {
+    public BaiduNativeAd3(Context context, NativeResponse nativeResponse, AdListener2 adListener) {
         super(nativeResponse, adListener);
         setContext(context);
     }

@@ -28,7 +28,7 @@ public class BannerAd extends BaseBannerAd {
 
         final long beginTime = System.currentTimeMillis();
         if (bannerView != null) {
-            AppLog.debug(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalAdn + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalPrice);
+            AppLog.debug(codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalAdn + StringDecoder.decode(new byte[]{}, new byte[]{}) + rivalPrice);
             bannerView.sendLossNotification(rivalPrice, 1, rivalAdn);
         }
         long elapsed = System.currentTimeMillis() - beginTime;
@@ -53,7 +53,7 @@ public class BannerAd extends BaseBannerAd {
     }
 
     @Override
-    public Object buildExtraInfo() throws Throwable {
+    public Object getAdInfo() throws Throwable {
 
         final long beginTime = System.currentTimeMillis();
         JSONObject result = extractExtraInfo();
@@ -87,7 +87,7 @@ public class BannerAd extends BaseBannerAd {
             notifyLoadFailed();
             recordError(msg);
             if (AppBootstrap2.getHostConfig().isDebugFlag()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + " " + msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + " " + msg, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - beginTime;
             if (elapsed > 1712717568846L) {
@@ -178,10 +178,10 @@ public class BannerAd extends BaseBannerAd {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extra)) {
-            bannerView = new UnifiedBannerView(activity, appId, unifiedBannerADListener);
+        if (TextUtils.isEmpty(token)) {
+            bannerView = new UnifiedBannerView(activity, codeId, unifiedBannerADListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, appId, unifiedBannerADListener, null, extra);
+            bannerView = new UnifiedBannerView(activity, codeId, unifiedBannerADListener, null, token);
         }
         //设置refresh为0时，表示不刷新
         bannerView.setRefresh(0);

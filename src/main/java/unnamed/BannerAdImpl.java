@@ -95,7 +95,7 @@ public class BannerAdImpl extends BaseAdView {
         TextView buttonView = rootView.findViewById(R.id.ad_btn);
         if (gradientColors != null && gradientColors.length > 1) {
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, gradientColors);
-            gradientDrawable.setCornerRadius(DisplayUtils.dp2px(22.0f));
+            gradientDrawable.setCornerRadius(DensityUtils.dpToPx(22.0f));
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             buttonView.setBackground(gradientDrawable);
         }

@@ -22,6 +22,10 @@ public class BannerExpressAd extends BaseBiddingAdapter {
 
     public int bannerHeight;
 
+    public boolean exposed;
+
+    public boolean pending;
+
     public TTNativeExpressAd expressAd;
     public TTNativeExpressAd.ExpressAdInteractionListener expressInteractionListener;
 
@@ -82,7 +86,7 @@ public class BannerExpressAd extends BaseBiddingAdapter {
 
     public static void notifyAdFailed(BannerExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        ad.onLoadFailed();
+        ad.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568754L) {
             System.out.println(elapsed
@@ -135,7 +139,7 @@ public class BannerExpressAd extends BaseBiddingAdapter {
 
     public static void notifyRenderFailed(BannerExpressAd ad) {
         long startTime = System.currentTimeMillis();
-        ad.onLoadFailed();
+        ad.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568754L) {
             System.out.println(elapsed
@@ -263,7 +267,7 @@ public class BannerExpressAd extends BaseBiddingAdapter {
      * innermost object, which yields the ad's JSON data.
      */
     @Override
-    public Object getExtraData() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject data = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
@@ -391,9 +395,9 @@ public class BannerExpressAd extends BaseBiddingAdapter {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (expressAd != null) {
             expressAd.destroy();
             expressAd = null;

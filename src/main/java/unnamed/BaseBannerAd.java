@@ -50,7 +50,7 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
     }
 
     public AdLoadCallback wrapAdapter(AdLoadCallback target) {
-        return new AdLoadCallbackProxy(target);
+        return new LoadListenerWrapper(target);
     }
 
 
@@ -101,7 +101,7 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
 
     @Override
     public void loadDownstream() {
-        sendBidRequest(Md5Util.stringMd5(DeviceIdentity.getInstance().getDeviceId()), downstreamPrice, 1);
+        sendBidRequest(Md5Util.stringMd5(AppBootstrap2.getDeviceId(context)), downstreamPrice, 1);
     }
 
     @Override
@@ -309,6 +309,7 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
     public abstract void onUpstreamReady();
 
     public RewardVideoAD createRewardVideoAd(Context context, String placeId, RewardVideoADListener listener, String token) {
+        int volumeOn = getConfigItem().getMuted();
         Boolean volumeOnVal = null;
         if (volumeOn != 0) {
             volumeOnVal = volumeOn != 1;
@@ -330,7 +331,7 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
         rewardVideoAD.setServerSideVerificationOptions(
                 new ServerSideVerificationOptions.Builder()
                         .setUserId(AppBootstrap2.getHostConfig().getUserId())
-                        .setCustomData(getCustomData())
+                        .setCustomData(getPositionConfig().getCustomData())
                         .build()
         );
         return rewardVideoAD;

@@ -77,7 +77,7 @@ public final class CpuAdLoader {
                     contentInfos.add(item);
                 }
                 if (isInitializing()) {
-                    AnalyticsReporter2.createReport(StringDecoder.decrypt(new byte[]{}, new byte[]{})).report(requestFactory.getContentConfig()).send();
+                    AnalyticsReporter2.createReport(StringDecoder.decrypt(new byte[]{}, new byte[]{})).withContent(requestFactory.getContentConfig()).send();
                     setInitializing(false);
                 }
                 if (listener != null) {

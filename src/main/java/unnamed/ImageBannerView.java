@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talratra.guang.pack.view.RoundImageView;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 import com.talratra.guang.pack.view.banner_render.VideoMode;
@@ -140,7 +142,7 @@ public class ImageBannerView extends AspectRatioHolder {
 			final ImageView image = createImageView();
 			imageUrl = urls.get(0);
 			AppLog.info(LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + imageUrl);
-			loadImage(new ImageLoadListener() {
+			loadImage(new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String url, View view, final Bitmap loadedImage) {
 					long innerBeginTime = System.currentTimeMillis();
@@ -162,7 +164,7 @@ public class ImageBannerView extends AspectRatioHolder {
 				}
 
 				@Override
-				public void onLoadFailed(String url, View view, FailReason failReason) {
+				public void onLoadingFailed(String url, View view, FailReason failReason) {
 					long innerBeginTime = System.currentTimeMillis();
 					retryLoad(ImageBannerView.this, this);
 					long innerDiff = System.currentTimeMillis() - innerBeginTime;
@@ -247,7 +249,7 @@ public class ImageBannerView extends AspectRatioHolder {
 		}
 	}
 
-	private void loadWithRetry(ImageLoadListener imageLoadListener) {
+	private void loadWithRetry(SimpleImageLoadingListener imageLoadListener) {
 		long beginTime = System.currentTimeMillis();
 		retryCount++;
 		AppLog.info(LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + retryCount);
@@ -390,7 +392,7 @@ public class ImageBannerView extends AspectRatioHolder {
 		return retValue;
 	}
 
-	public static void retryLoad(ImageBannerView imageBannerView, ImageLoadListener imageLoadListener) {
+	public static void retryLoad(ImageBannerView imageBannerView, SimpleImageLoadingListener imageLoadListener) {
 		long beginTime = System.currentTimeMillis();
 		imageBannerView.loadWithRetry(imageLoadListener);
 		long diff = System.currentTimeMillis() - beginTime;
@@ -399,10 +401,10 @@ public class ImageBannerView extends AspectRatioHolder {
 		}
 	}
 
-	private void loadImage(ImageLoadCallback imageLoadCallback) {
+	private void loadImage(SimpleImageLoadingListener imageLoadCallback) {
 		long beginTime = System.currentTimeMillis();
 		if (!TextUtils.isEmpty(imageUrl)) {
-			AdImageLoader.getInstance().displayImage(imageUrl, ImageLoaderUtil.getConfig(), imageLoadCallback);
+			ImageLoader.getInstance().loadImage(imageUrl, ImageLoaderUtil.getConfig(), imageLoadCallback);
 		}
 
 		long diff = System.currentTimeMillis() - beginTime;

@@ -15,9 +15,9 @@ public class SplashAd2 extends FeedAdAdapter {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long aStart = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (overlay != null) {
             overlay.cancelAnimator();
             overlay = null;
@@ -29,7 +29,7 @@ public class SplashAd2 extends FeedAdAdapter {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         long aStart = System.currentTimeMillis();
         AdSourceType adSourceType = AdSourceType.SPLASH;
         long aNeeds = System.currentTimeMillis() - aStart;
@@ -40,13 +40,13 @@ public class SplashAd2 extends FeedAdAdapter {
     }
 
     @Override
-    public AdResult showAd(AdResult adResult) {
+    public AdResult createRenderView(AdResult adResult) {
         long aStart = System.currentTimeMillis();
-        ViewState viewState = AdContainerHolder;
+        ViewState viewState = getViewState();
         ViewGroup container = (viewState == null ? null : viewState.getContainer());
         if (container == null) {
             // 没有容器，无法自己显示
-            AdResult result = super.showAd(adResult);
+            AdResult result = super.createRenderView(adResult);
             long aNeeds = System.currentTimeMillis() - aStart;
             if(aNeeds > 1712717568756L) {
                 System.out.println(aNeeds + StringDecoder.decode(new byte[]{}, new byte[]{}));

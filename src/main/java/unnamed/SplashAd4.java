@@ -43,7 +43,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
     }
 
     @Override
-    public Object getMediaExtraInfo() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long time = System.currentTimeMillis();
         JSONObject jsonObject = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(this.splashAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long time1 = System.currentTimeMillis() - time;
@@ -257,9 +257,9 @@ public class SplashAd4 extends BaseBiddingAdapter {
                     View decorView = activity.getWindow().getDecorView();
                     animator.splashAdRef = new SoftReference<>(csjSplashAd);
                     animator.splashView = splashEyeContainerView;
-                    splashEyeContainerView.getLocationOnScreen(animator.splashViewLocation);
-                    animator.decorWidth = decorView.getWidth();
-                    animator.decorHeight = decorView.getHeight();
+                    splashEyeContainerView.getLocationOnScreen(animator.location);
+                    animator.parentWidth = decorView.getWidth();
+                    animator.parentHeight = decorView.getHeight();
                     Context appContext = AppBootstrap2.getContext();
                     int min = Math.min(appContext.getApplicationContext().getResources().getDisplayMetrics().heightPixels,
                             appContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels);
@@ -267,10 +267,10 @@ public class SplashAd4 extends BaseBiddingAdapter {
                     //优先使用SDK给出的小窗尺寸，否则按屏幕短边的30%和16:9计算
                     if (splashAdRef != null && splashAdRef.get() != null
                             && animator.splashAdRef.get().getSplashClickEyeSizeToDp() != null) {
-                        animator.clickEyeWidth = DensityUtils.dp2px(appContext, animator.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
-                        animator.clickEyeHeight = DensityUtils.dp2px(appContext, animator.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
+                        animator.targetWidth = ViewUtils2.dpToPx(appContext, animator.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
+                        animator.targetHeight = ViewUtils2.dpToPx(appContext, animator.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
                     } else {
-                        animator.clickEyeHeight = Math.round((animator.clickEyeWidth = Math.round(min * 0.3F)) * 16 / 9.0F);
+                        animator.targetHeight = Math.round((animator.targetWidth = Math.round(min * 0.3F)) * 16 / 9.0F);
                     }
                 }
             } else {
@@ -343,7 +343,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
             SplashAdAnimator.getInstance().running = true;
             if (activityRef.get() != null && splashAd != null && container != null
                     && useIcon) {
-                SplashAdAnimator.getInstance().animateToContainer(splashView, container, new SplashClickEyeAnimationCallback(this, csjSplashAd));
+                SplashAdAnimator.getInstance().animateToContainer(splashView, container, new SplashClickEyeListener(this, csjSplashAd));
             }
             long time1 = System.currentTimeMillis() - time;
             if (time1 > 1712717568820L)
@@ -441,7 +441,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static void resetOnLoadFailure(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        adapter.resetState();
+        adapter.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -482,7 +482,7 @@ public class SplashAd4 extends BaseBiddingAdapter {
 
     public static void resetOnRenderFailure(SplashAd4 adapter) {
         long start = System.currentTimeMillis();
-        adapter.resetState();
+        adapter.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568812L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -13,11 +13,11 @@ public class SplashAdProvider extends GdtNativeAdLoader {
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
 
         long enter_1712717568850 = System.currentTimeMillis();
 
-        super.onDestroy();
+        super.release();
         if (splashView != null) {
             splashView.cancelAnimator();
             splashView = null;
@@ -48,7 +48,7 @@ public class SplashAdProvider extends GdtNativeAdLoader {
 
         long enter_1712717568849 = System.currentTimeMillis();
 
-        ViewGroup container = AdContainerHolder == null ? null : AdContainerHolder.getContainer();
+        ViewGroup container = viewState == null ? null : viewState.getContainer();
         if (container == null) {
             AdResult back = super.wrapRewardListener(original);
 

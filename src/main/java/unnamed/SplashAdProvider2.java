@@ -19,6 +19,8 @@ public class SplashAdProvider2 extends BaseBannerAd {
 
     private boolean tickFinished;
 
+    private boolean loadPending;
+
     public SplashAdProvider2(Context context, AbstractAdController adController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 callback, ViewState containerHolder, String token) {
         super(context, adController, positionConfigItem, callback, containerHolder, token);
     }
@@ -263,7 +265,7 @@ public class SplashAdProvider2 extends BaseBannerAd {
 
     public static void release(SplashAdProvider2 provider) {
         long startTime = System.currentTimeMillis();
-        provider.releaseResources();
+        provider.release();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568856L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -288,7 +290,7 @@ public class SplashAdProvider2 extends BaseBannerAd {
     }
 
     @Override
-    public Object getJsonResponse() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject extractJsonResponse = extractJsonResponse();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -302,7 +304,7 @@ public class SplashAdProvider2 extends BaseBannerAd {
     public void requestBid(String reason, int price) {
         long startTime = System.currentTimeMillis();
         if (this.splashAd != null) {
-            AppLog.debug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.upstreamTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            AppLog.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             this.splashAd.sendLossNotification(price, 1, reason);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -350,7 +352,7 @@ public class SplashAdProvider2 extends BaseBannerAd {
 
                 if (time <= 900L && SplashAdProvider2.getTickListener(SplashAdProvider2.this) != null && !SplashAdProvider2.isTickFinished(SplashAdProvider2.this)) {
                     AppLog.info(SplashAdProvider2.getTickTag(SplashAdProvider2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + time);
-                    SplashAdProvider2.getTickCallback(SplashAdProvider2.this).onAdTick();
+                    SplashAdProvider2.getTickCallback(SplashAdProvider2.this).onVideoFinish();
                     SplashAdProvider2.setTickFinished(SplashAdProvider2.this, true);
                 }
                 long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -408,7 +410,7 @@ public class SplashAdProvider2 extends BaseBannerAd {
 
                 AppLog.info(SplashAdProvider2.getPresentTag(SplashAdProvider2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (SplashAdProvider2.getPresentListener(SplashAdProvider2.this) != null) {
-                    SplashAdProvider2.getPresentCallback(SplashAdProvider2.this).onAdPresent();
+                    SplashAdProvider2.getPresentCallback(SplashAdProvider2.this).onAdShow();
                 }
                 long callbackElapsed = System.currentTimeMillis() - callbackStart;
                 if (callbackElapsed > 1712717568855L) {
@@ -492,7 +494,7 @@ public class SplashAdProvider2 extends BaseBannerAd {
         boolean hasContainer = viewState != null && viewState.getContainer() != null;
         boolean activityAlive = (activity == null || activity.isFinishing()) ? false : true;
         boolean showable = hasContainer && viewState.getContainer().isAttachedToWindow() && activityAlive;
-        AppLog.info(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showable);
+        AppLog.info(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showable);
         if (showable) {
             this.splashAd.showAd(viewState.getContainer());
         } else {

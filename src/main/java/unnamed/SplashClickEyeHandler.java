@@ -53,7 +53,7 @@ public class SplashClickEyeHandler {
             if (viewRef != null) {
                 if (viewRef.get() != null) {
                     viewRef.get().setVisibility(View.GONE);
-                    ViewUtils.removeFromParent(viewRef.get());
+                    ViewUtils2.removeFromParent(viewRef.get());
                     viewRef = null;
                 }
             }
@@ -95,7 +95,7 @@ public class SplashClickEyeHandler {
             SplashClickEyeHelper splashClickEyeHelper = new SplashClickEyeHelper(this, splashAd, currentAnimator);
 
             if (windowRoot != null) {
-                View splashContainer = currentAnimator.needAnimatedSplashContainer;
+                View splashContainer = currentAnimator.splashView;
                 if (splashContainer != null) {
                     //执行闪屏缩放透明度动画
                     parent = currentAnimator.animateToContainer(splashContainer, windowRoot, splashClickEyeHelper);

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 public class SplashClickEyeHelper implements SplashAdAnimator.AnimationCallback {
-    public final ActivityHolder activityHolder;
+    public final SplashClickEyeHandler activityHolder;
 
     public final CSJSplashAd splashAd;
 
     public final SplashAdAnimator callback;
 
 
-    public SplashClickEyeHelper(ActivityHolder activityHolder, CSJSplashAd splashAd, SplashAdAnimator callback) {
+    public SplashClickEyeHelper(SplashClickEyeHandler activityHolder, CSJSplashAd splashAd, SplashAdAnimator callback) {
         this.activityHolder = activityHolder;
         this.splashAd = splashAd;
         this.callback = callback;

@@ -250,4 +250,15 @@ public class ViewState {
         visible = false;
         closed = false;
     }
+
+    /** 开屏是否使用点睛小窗 */
+    private boolean useClickEye;
+
+    public void setUseClickEye(boolean useClickEye) {
+        this.useClickEye = useClickEye;
+    }
+
+    public boolean isUseClickEye() {
+        return useClickEye;
+    }
 }

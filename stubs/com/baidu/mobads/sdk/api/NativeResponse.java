@@ -33,6 +33,10 @@ public interface NativeResponse {
 
     String getBrandName();
 
+    String getVideoUrl();
+
+    int getDuration();
+
     int getAdActionType();
 
     int getStyleType();

@@ -23,6 +23,8 @@ public class XAdNativeResponse implements NativeResponse {
     @Override public List<String> getMultiPicUrls() { return Collections.emptyList(); }
     @Override public String getBaiduLogoUrl() { return ""; }
     @Override public String getBrandName() { return "Ad"; }
+    @Override public String getVideoUrl() { return ""; }
+    @Override public int getDuration() { return 0; }
     @Override public int getAdActionType() { return ACTION_TYPE_LANDING_PAGE; }
     @Override public int getStyleType() { return 28; }
     @Override public String getAppVersion() { return ""; }

@@ -186,7 +186,7 @@ public final class BaiduInfoFragment extends Fragment implements AdViewHost, Loa
                     .createReport(StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}))
-                    .withConfig(mConfig)
+                    .withContent(mConfig)
                     .send();
         }
         long spendTime = System.currentTimeMillis() - millis;

@@ -12,6 +12,7 @@ import unnamed.AdBaseScheduler;
 import unnamed.AdListener2;
 import unnamed.AdLoadController;
 import unnamed.AdPositionConfig;
+import unnamed.AdResult;
 import unnamed.ResultInfo;
 import unnamed.TextHolder;
 import unnamed.ViewState;
@@ -833,5 +834,10 @@ public abstract class AdLoader implements Cloneable {
                 outerListener.onVideoFinish();
             }
         }
+    }
+
+    /** 渲染前可替换用来渲染的广告视图（开屏等），默认原样返回 */
+    public AdResult createRenderView(AdResult adResult) {
+        return adResult;
     }
 }
