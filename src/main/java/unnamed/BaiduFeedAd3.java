@@ -30,7 +30,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
       ViewState adConfig,
       String slotId) {
     super(context, factory, config, adListener, adConfig, slotId);
-    this.nativeManager = new BaiduNativeManager(context, this.slotId, true);
+    this.nativeManager = new BaiduNativeManager(context, slotId, true);
   }
 
   @Override
