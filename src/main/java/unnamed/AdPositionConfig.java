@@ -1645,6 +1645,30 @@ public class AdPositionConfig {
         }
     }
 
+    private String appName;
+    private String corporation;
+    private String description;
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setCorporation(String corporation) {
+        this.corporation = corporation;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public static double toDouble(String v) {
+        try {
+            return v == null ? 0d : Double.parseDouble(v.trim());
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
+    }
+
     /** GDT 回传的扩展字段（BaseBannerAd 写入） */
     private String sourceKey;
     private String alias;
