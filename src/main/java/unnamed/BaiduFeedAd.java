@@ -20,7 +20,6 @@ import java.util.List;
  *
  */
 public class BaiduFeedAd extends AdLoaderBase {
-    public NativeAdRenderer adHolder;
     private NativeResponse nativeResponse;
     private BaiduNativeManager nativeManager;
 
@@ -43,7 +42,7 @@ public class BaiduFeedAd extends AdLoaderBase {
     }
 
     public static NativeAdRenderer setAdHolder(BaiduFeedAd ad, NativeAdRenderer holder) {
-        ad.adHolder = holder;
+        ad.adWrapper = holder;
         return holder;
     }
 
@@ -89,7 +88,7 @@ public class BaiduFeedAd extends AdLoaderBase {
     }
 
     public static NativeAdRenderer setVideoAdHolder(BaiduFeedAd ad, NativeAdRenderer holder) {
-        ad.adHolder = holder;
+        ad.adWrapper = holder;
         return holder;
     }
 
@@ -231,11 +230,11 @@ public class BaiduFeedAd extends AdLoaderBase {
     @Override
     public void showAd(Activity activity) {
         // 设置监听
-        if (adHolder != null) {
-            if (adHolder instanceof BaiduNativeAd5) {
-                ((BaiduNativeAd5) adHolder).setContext(activity);
+        if (adWrapper != null) {
+            if (adWrapper instanceof BaiduNativeAd5) {
+                ((BaiduNativeAd5) adWrapper).setContext(activity);
             }
-            adHolder.setAdListener(new CompositeAdListener(adListener, null) {
+            adWrapper.setAdListener(new CompositeAdListener(adListener, null) {
                 @Override
                 public void release() {
                     super.release();

@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 
 public class BaiduFeedAd2 extends AdLoaderBase {
-    public NativeAdRenderer currentAd;
 
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
@@ -179,11 +178,11 @@ public class BaiduFeedAd2 extends AdLoaderBase {
     @Override
     public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
-        if (currentAd != null) {
-            if (currentAd instanceof BaiduNativeAd3) {
-                ((BaiduNativeAd3) currentAd).setContext(activity);
+        if (adWrapper != null) {
+            if (adWrapper instanceof BaiduNativeAd3) {
+                ((BaiduNativeAd3) adWrapper).setContext(activity);
             }
-            currentAd.setAdListener(new CompositeAdListener(adListener, null) {
+            adWrapper.setAdListener(new CompositeAdListener(adListener, null) {
 
                 @Override
                 public void release() {
@@ -279,7 +278,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
 
     public static NativeAdRenderer setCurrentAd(BaiduFeedAd2 arg, NativeAdRenderer param) {
         long start = System.currentTimeMillis();
-        arg.currentAd = param;
+        arg.adWrapper = param;
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712717569516L) {

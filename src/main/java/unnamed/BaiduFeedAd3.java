@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 
 public class BaiduFeedAd3 extends AdLoaderBase {
-  public NativeAdRenderer currentAd;
   private final BaiduNativeManager nativeManager;
 
   private NativeResponse nativeResponse;
@@ -261,11 +260,11 @@ public class BaiduFeedAd3 extends AdLoaderBase {
       }
       return;
     }
-    if (currentAd != null) {
-      if (currentAd instanceof BaiduNativeAd5) {
-        ((BaiduNativeAd5) currentAd).setContext(activity);
+    if (adWrapper != null) {
+      if (adWrapper instanceof BaiduNativeAd5) {
+        ((BaiduNativeAd5) adWrapper).setContext(activity);
       }
-      currentAd.setAdListener(
+      adWrapper.setAdListener(
           new CompositeAdListener(adListener, null) {
             @Override
             public void release() {
@@ -366,7 +365,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
 
   public static NativeAdRenderer setCurrentAd(BaiduFeedAd3 yourInstanceHere, NativeAdRenderer valueToSet) {
     long startTime = System.currentTimeMillis();
-    yourInstanceHere.currentAd = valueToSet;
+    yourInstanceHere.adWrapper = valueToSet;
     long endTime = System.currentTimeMillis();
     long executionTime = endTime - startTime;
     if (executionTime > 1712717569527L) {

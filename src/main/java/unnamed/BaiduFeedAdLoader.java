@@ -19,7 +19,6 @@ import java.util.List;
  *
  */
 public class BaiduFeedAdLoader extends AdLoaderBase {
-    public NativeAdRenderer adResult;
 
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
@@ -139,13 +138,13 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
     @Override
     public void showAd(Activity activity) {
         long l1i111il1l = System.currentTimeMillis();
-        NativeAdRenderer renderer = adResult;
+        NativeAdRenderer renderer = adWrapper;
         if (renderer != null) {
             if (renderer instanceof BaiduNativeAd3) {
                 ((BaiduNativeAd3) renderer).setContext(activity);
             }
 //            设置广告监听
-            adResult.setAdListener(new CompositeAdListener(adListener, null) {
+            adWrapper.setAdListener(new CompositeAdListener(adListener, null) {
                 @Override
                 public void release() {
                     long l1i111il1l = System.currentTimeMillis();
@@ -347,7 +346,7 @@ public class BaiduFeedAdLoader extends AdLoaderBase {
 
     public static NativeAdRenderer setAdResult(BaiduFeedAdLoader baiduFeedAdLoader, NativeAdRenderer baiduNativeAd3) {
         long l1i111il1l = System.currentTimeMillis();
-        baiduFeedAdLoader.adResult = baiduNativeAd3;
+        baiduFeedAdLoader.adWrapper = baiduNativeAd3;
         long l1i111l1ii = System.currentTimeMillis() - l1i111il1l;
         if (l1i111l1ii > 1712717569519L) System.out.println(l1i111l1ii + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return baiduNativeAd3;

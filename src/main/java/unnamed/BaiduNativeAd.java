@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 
 public class BaiduNativeAd extends AdLoaderBase {
-    public NativeAdRenderer loadedAd;
     private NativeResponse nativeResponse;
     private final BaiduNativeManager nativeManager;
 
@@ -63,7 +62,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static NativeAdRenderer setLoadedAd(BaiduNativeAd ad, NativeAdRenderer adRenderer) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.loadedAd = adRenderer;
+        ad.adWrapper = adRenderer;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -397,12 +396,12 @@ public class BaiduNativeAd extends AdLoaderBase {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        NativeAdRenderer renderer = loadedAd;
+        NativeAdRenderer renderer = adWrapper;
         if (renderer != null) {
             if (renderer instanceof BaiduNativeAd3) {
                 ((BaiduNativeAd3) renderer).setContext(activity);
             }
-            loadedAd.setAdListener(new CompositeAdListener(adListener, null) {
+            adWrapper.setAdListener(new CompositeAdListener(adListener, null) {
                 @Override
                 public void release() {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -424,7 +423,7 @@ public class BaiduNativeAd extends AdLoaderBase {
                 }
             });
         }
-        markUsed();
+        bindActivity(activity);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed

@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 
 public class BaiduNativeAd2 extends AdLoaderBase {
-    public NativeAdRenderer adStrategy;
 
     private final BaiduNativeManager baiduManager;
 
@@ -64,11 +63,11 @@ public class BaiduNativeAd2 extends AdLoaderBase {
                 }
                 if (nativeResponse.getStyleType() == 37) {
                     AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adStrategy = new BaiduNativeAd5(context, nativeResponse, adListener);
+                    adWrapper = new BaiduNativeAd5(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adStrategy = new BaiduNativeAd4(nativeResponse, adListener);
+                    adWrapper = new BaiduNativeAd4(nativeResponse, adListener);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -110,11 +109,11 @@ public class BaiduNativeAd2 extends AdLoaderBase {
 
     @Override
     public void showAd(Activity activity) {
-        if (adStrategy != null) {
-            if (adStrategy instanceof BaiduNativeAd5) {
-                ((BaiduNativeAd5) adStrategy).setContext(activity);
+        if (adWrapper != null) {
+            if (adWrapper instanceof BaiduNativeAd5) {
+                ((BaiduNativeAd5) adWrapper).setContext(activity);
             }
-            adStrategy.setAdListener(new CompositeAdListener(adListener, null) {
+            adWrapper.setAdListener(new CompositeAdListener(adListener, null) {
                 @Override
                 public void release() {
                     super.release();

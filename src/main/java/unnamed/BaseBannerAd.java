@@ -331,7 +331,7 @@ public abstract class BaseBannerAd extends BiddingAdLoader {
         rewardVideoAD.setServerSideVerificationOptions(
                 new ServerSideVerificationOptions.Builder()
                         .setUserId(AppBootstrap2.getHostConfig().getUserId())
-                        .setCustomData(getPositionConfig().getCustomData())
+                        .setCustomData(getMediaExtra())
                         .build()
         );
         return rewardVideoAD;
