@@ -243,14 +243,6 @@ public class ViewState {
         if (p > 1712717569217L) System.out.println(p + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    /** 重新请求前清掉上一次的展示状态 */
-    public void reset() {
-        ready = false;
-        loaded = false;
-        visible = false;
-        closed = false;
-    }
-
     /** 开屏是否使用点睛小窗 */
     private boolean useClickEye;
 
@@ -260,5 +252,13 @@ public class ViewState {
 
     public boolean isUseClickEye() {
         return useClickEye;
+    }
+
+    /** 重新请求前清掉上一次的展示状态 */
+    public void reset() {
+        ready = false;
+        loaded = false;
+        visible = false;
+        closed = false;
     }
 }
