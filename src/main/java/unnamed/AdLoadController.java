@@ -224,8 +224,8 @@ public class AdLoadController {
                 loader4.markUsed();
             }
             if (loader4.isFromPositionPool()) adPositionKey = currentCacheKey;
-            if (loader4.isFromLoaderCache()) adPositionKey = sourceKey;
-            adPositionKey = cacheId;
+            else if (loader4.isFromLoaderCache()) adPositionKey = sourceKey;
+            else adPositionKey = cacheId;
             long endTime = System.currentTimeMillis();
             long executionTime = endTime - startTime;
             if (executionTime > 1712717569214L) {
@@ -1589,7 +1589,7 @@ public class AdLoadController {
     /** 获取广告位置类型（字符串形式） */
     public String getAdPosByType() {
         long currentTimeMillis = System.currentTimeMillis();
-        String typeName = String.valueOf(adPositionType);
+        String typeName = String.valueOf(adPositionType2);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717569214L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3736,8 +3736,8 @@ public class AdLoadController {
             }
 
             if (owner.shouldQueueRequest()) {
-                if (!TextUtils.isEmpty(getAdPositionKey(owner))) {
-                    if (RequestQueue2.getInstance().enqueue(getAdPositionKey(owner), owner)) {
+                if (!TextUtils.isEmpty(getContext2(owner))) {
+                    if (RequestQueue2.getInstance().enqueue(getContext2(owner), owner)) {
                         AppLog.verbose(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         long elapsed = System.currentTimeMillis() - startMillis;
@@ -4053,4 +4053,10 @@ public class AdLoadController {
     private String cacheLabel;
 
     private final String logTag;
+
+    /** 设置监听器并开始加载（池位预加载的入口） */
+    public void load(AdListener2 listener) {
+        setAdListener(listener);
+        startLoad();
+    }
 }

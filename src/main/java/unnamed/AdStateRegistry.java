@@ -119,7 +119,7 @@ public class AdStateRegistry {
 
         SessionTimer timestamps = registry.get(positionId);
         if (timestamps != null) {
-            timestamps.setLoadElapsed();
+            timestamps.setAttachElapsed();
         }
 
         long outer_1712717569614 = System.currentTimeMillis() - enter_1712717569614;
@@ -305,5 +305,15 @@ public class AdStateRegistry {
         if (outer_1712717569615 > 1712717569614L) {
             System.out.println(outer_1712717569615 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** The response body started (TimingEventListener's name for {@link #bindItem}). */
+    public static void streamItem(String positionId) {
+        bindItem(positionId);
+    }
+
+    /** The response headers started (TimingEventListener's name for {@link #startSessionItem}). */
+    public static void destroyItem(String positionId) {
+        startSessionItem(positionId);
     }
 }
