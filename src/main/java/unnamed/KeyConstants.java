@@ -12,4 +12,6 @@ public interface KeyConstants {
     String KEY_THREE = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     String KEY_FOUR = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    String lookupKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 }
