@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * 一次广告请求/加载的上报记录：广告位、广告源、价格、耗时与结果，随 AdLoader 一起流转，由 ReportBuilder 上报
  */
-public class AdPositionConfig {
+public class AdPositionConfig extends AdModel {
 
     /** 从广告位配置建一条记录 */
     public static AdPositionConfig from(PositionConfigBean bean) {
@@ -809,13 +809,13 @@ public class AdPositionConfig {
         return packageName;
     }
 
-    private String pageId;
+    String pageId;
 
     public String getPageId() {
         return pageId;
     }
 
-    private String pageName;
+    String pageName;
 
     public String getPageName() {
         return pageName;
@@ -1271,7 +1271,7 @@ public class AdPositionConfig {
         return trackingInfo;
     }
 
-    private String type;
+    String type;
 
     public String getType() {
         return type;
@@ -1666,6 +1666,38 @@ public class AdPositionConfig {
             return v == null ? 0d : Double.parseDouble(v.trim());
         } catch (NumberFormatException e) {
             return 0d;
+        }
+    }
+
+    private String sourceKey;
+
+    public void setSourceKey(String sourceKey) {
+        this.sourceKey = sourceKey;
+    }
+
+    private String alias;
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    private String manifestUrl;
+
+    public void setManifestUrl(String manifestUrl) {
+        this.manifestUrl = manifestUrl;
+    }
+
+    private String outputDir;
+
+    public void setOutputDir(String outputDir) {
+        this.outputDir = outputDir;
+    }
+
+    public void setPayload(String payload) {
+        try {
+            this.payload = payload == null ? null : new JSONObject(payload);
+        } catch (org.json.JSONException e) {
+            this.payload = null;
         }
     }
 }
