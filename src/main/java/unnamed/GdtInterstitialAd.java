@@ -26,11 +26,11 @@ public class GdtInterstitialAd extends BaseBannerAd {
         long currentTimeMillis = System.currentTimeMillis();
         if (getActivity() == null) {
             String str = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AppLog.info(this.tag, str);
-            resetLoad();
+            AppLog.info(this.logTag, str);
+            notifyLoadFailed();
             recordError(str);
             if (AppBootstrap2.getHostConfig().isDebugFlag()) {
-                Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placeName + " " + str, 0).show();
+                Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + " " + str, 0).show();
             }
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1712717568849L) {
@@ -203,7 +203,7 @@ public class GdtInterstitialAd extends BaseBannerAd {
                 long currentTimeMillis3 = System.currentTimeMillis();
                 AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtInterstitialAd.getClosedListener(GdtInterstitialAd.this) != null) {
-                    GdtInterstitialAd.getCloseListener(GdtInterstitialAd.this).getCloseCallbackStub();
+                    GdtInterstitialAd.getCloseListener(GdtInterstitialAd.this).onAdDismiss();
                     GdtInterstitialAd.getCloseCallback(GdtInterstitialAd.this).onAdClosed();
                 }
                 long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis3;
@@ -264,9 +264,9 @@ public class GdtInterstitialAd extends BaseBannerAd {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(this.requestId)) {
-            this.interstitialAD = new UnifiedInterstitialAD(activity, this.posId, unifiedInterstitialADListener);
+            this.interstitialAD = new UnifiedInterstitialAD(activity, this.codeId, unifiedInterstitialADListener);
         } else {
-            this.interstitialAD = new UnifiedInterstitialAD(activity, this.posId, unifiedInterstitialADListener, null, this.requestId);
+            this.interstitialAD = new UnifiedInterstitialAD(activity, this.codeId, unifiedInterstitialADListener, null, this.requestId);
         }
         this.interstitialAD.loadFullScreenAD();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -286,7 +286,7 @@ public class GdtInterstitialAd extends BaseBannerAd {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isValid() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
@@ -309,7 +309,7 @@ public class GdtInterstitialAd extends BaseBannerAd {
     }
 
     @Override
-    public Object getAdExtraInfo() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject adExtraJson = getAdExtraJson();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -323,7 +323,7 @@ public class GdtInterstitialAd extends BaseBannerAd {
     public void requestBid(String str, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.interstitialAD != null) {
-            AppLog.debug(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+            AppLog.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.interstitialAD.sendLossNotification(i, 1, str);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -362,11 +362,11 @@ public class GdtInterstitialAd extends BaseBannerAd {
     // Reads the ad's extra JSON through a chain of reflected fields inside the SDK object.
     public JSONObject getAdExtraJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
-        Object superClassDeclaredField = ReflectionUtils.getSuperClassDeclaredField(this.interstitialAD, this.interstitialAD.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object superClassDeclaredField2 = ReflectionUtils.getSuperClassDeclaredField(superClassDeclaredField, superClassDeclaredField.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object superClassDeclaredField3 = ReflectionUtils.getSuperClassDeclaredField(superClassDeclaredField2, superClassDeclaredField2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object superClassDeclaredField4 = ReflectionUtils.getSuperClassDeclaredField(superClassDeclaredField3, superClassDeclaredField3.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jSONObject = (JSONObject) ReflectionUtils.getSuperClassDeclaredField(superClassDeclaredField4, superClassDeclaredField4.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object superClassDeclaredField = ReflectionUtils.getFieldValue(this.interstitialAD, this.interstitialAD.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object superClassDeclaredField2 = ReflectionUtils.getFieldValue(superClassDeclaredField, superClassDeclaredField.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object superClassDeclaredField3 = ReflectionUtils.getFieldValue(superClassDeclaredField2, superClassDeclaredField2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object superClassDeclaredField4 = ReflectionUtils.getFieldValue(superClassDeclaredField3, superClassDeclaredField3.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject jSONObject = (JSONObject) ReflectionUtils.getFieldValue(superClassDeclaredField4, superClassDeclaredField4.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -376,7 +376,7 @@ public class GdtInterstitialAd extends BaseBannerAd {
 
     public static boolean setReady(GdtInterstitialAd gdtInterstitialAd, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        gdtInterstitialAd.ready = z;
+        gdtInterstitialAd.succeeded = z;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -465,7 +465,7 @@ public class GdtInterstitialAd extends BaseBannerAd {
 
     public static void finishLoadFailure(GdtInterstitialAd gdtInterstitialAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        gdtInterstitialAd.resetLoad();
+        gdtInterstitialAd.notifyLoadFailed();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1712717568849L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

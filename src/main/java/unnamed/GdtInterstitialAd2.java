@@ -23,7 +23,7 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialAd2(Context context, AdInfo2 info2, PositionConfigBean.PositionConfigItem configItem, AdListener3 adListener, AdConfig adInfo2, String positionId) {
+    public GdtInterstitialAd2(Context context, AbstractAdController info2, PositionConfigBean.PositionConfigItem configItem, AdListener2 adListener, ViewState adInfo2, String positionId) {
         super(context, info2, configItem, adListener, adInfo2, positionId);
     }
 
@@ -31,8 +31,8 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
      * 按静音模式设置视频选项，模式为0时不设置
      */
     private void setVideoOption() {
-        if (interstitialAd != null && videoMuteMode != 0) {
-            boolean isMute = videoMuteMode == 1;
+        if (interstitialAd != null && getMuted() != 0) {
+            boolean isMute = getMuted() == 1;
             VideoOption option = new VideoOption.Builder()
                     .setAutoPlayMuted(isMute)
                     .setDetailPageMuted(isMute)
@@ -43,12 +43,12 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
 
 
     @Override
-    public boolean canShow2() {
+    public boolean isValid() {
         return true;
     }
 
     @Override
-    public Object getInfoJson() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         return getNativeJson();
     }
 
@@ -56,7 +56,7 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
     public void requestBid(String powerPrice, int type) {
         if (interstitialAd != null) {
             // 向广点通SDK传递信息
-            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getConfigItem().getPosId()
+            AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getConfigItem().getAdPositionID()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + powerPrice
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
@@ -87,7 +87,7 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
             notifyLoadFailed();
             recordError(msg);
             if (AppContext.getHostConfig().isDebugFlag()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + " " + msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -100,9 +100,9 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
                 updatePrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 applyExtras(interstitialAd.getExtraInfo());
                 // 广告请求成功更新状态
-                isLoaded = true;
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                succeeded = true;
+                if (GdtInterstitialAd2.this.adListener != null) {
+                    GdtInterstitialAd2.this.adListener.onAdLoaded();
                 }
 
                 interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
@@ -134,8 +134,8 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
                     @Override
                     public void onVideoComplete() {
                         AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adCallback != null) {
-                            adCallback.onVideoComplete();
+                        if (GdtInterstitialAd2.this.adListener != null) {
+                            GdtInterstitialAd2.this.adListener.onVideoFinish();
                         }
                     }
 
@@ -167,8 +167,8 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
             public void onNoAD(AdError adError) {
                 sendBidRequest("", 0, 3);
                 AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                notifyFailed();
-                markFailed(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                notifyLoadFailed();
+                recordError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
 
             @Override
@@ -179,8 +179,8 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
             @Override
             public void onADExposure() {
                 AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adCallback != null) {
-                    adCallback.onExposure();
+                if (GdtInterstitialAd2.this.adListener != null) {
+                    GdtInterstitialAd2.this.adListener.onAdShow();
                 }
             }
 
@@ -195,8 +195,8 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
             @Override
             public void onADClicked() {
                 AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adCallback != null) {
-                    adCallback.onAdClicked();
+                if (GdtInterstitialAd2.this.adListener != null) {
+                    GdtInterstitialAd2.this.adListener.onAdClicked();
                 }
             }
 
@@ -207,9 +207,9 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
             @Override
             public void onADClosed() {
                 AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adCallback != null) {
-                    adCallback.onCloseGuard();
-                    adCallback.onAdClosed();
+                if (GdtInterstitialAd2.this.adListener != null) {
+                    GdtInterstitialAd2.this.adListener.onAdDismiss();
+                    GdtInterstitialAd2.this.adListener.onAdClosed();
                 }
             }
         };
@@ -250,15 +250,15 @@ public class GdtInterstitialAd2 extends BaseBannerAd {
      * @throws Throwable 可能有反射异常
      */
     public JSONObject getNativeJson() throws Throwable {
-        Object adDelegate = ReflectUtil.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(),
+        Object adDelegate = ReflectionUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object adLoader = ReflectUtil.getFieldValue(adDelegate, adDelegate.getClass(),
+        Object adLoader = ReflectionUtils.getFieldValue(adDelegate, adDelegate.getClass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object requestParams = ReflectUtil.getFieldValue(adLoader, adLoader.getClass(),
+        Object requestParams = ReflectionUtils.getFieldValue(adLoader, adLoader.getClass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object paramsHolder = ReflectUtil.getFieldValue(requestParams, requestParams.getClass(),
+        Object paramsHolder = ReflectionUtils.getFieldValue(requestParams, requestParams.getClass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return (JSONObject) ReflectUtil.getFieldValue(paramsHolder, paramsHolder.getClass().getSuperclass(),
+        return (JSONObject) ReflectionUtils.getFieldValue(paramsHolder, paramsHolder.getClass().getSuperclass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

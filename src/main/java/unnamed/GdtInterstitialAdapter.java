@@ -58,11 +58,11 @@ public class GdtInterstitialAdapter extends BaseBannerAd {
         if (getActivity() == null) {
             String err = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.info(logTag, err);
-            clearState();
+            notifyLoadFailed();
             //加载失败
             recordError(err);
             if (AppBootstrap2.getHostConfig().isDebugFlag()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + " " + err, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + " " + err, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -71,11 +71,11 @@ public class GdtInterstitialAdapter extends BaseBannerAd {
 
             @Override
             public void onADReceive() {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 updatePrice(interstitialAD.getECPM(), interstitialAD.getECPMLevel());
                 applyExtras(interstitialAD.getExtraInfo());
                 //标记加载完成
-                loaded = true;
+                succeeded = true;
                 //通知拉取成功
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -89,10 +89,10 @@ public class GdtInterstitialAdapter extends BaseBannerAd {
 
             @Override
             public void onNoAD(AdError adError) {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 sendBidRequest("", 0, 3);
                 //清除视图
-                clearState();
+                notifyLoadFailed();
                 //加载失败
                 recordError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
@@ -103,15 +103,15 @@ public class GdtInterstitialAdapter extends BaseBannerAd {
 
             @Override
             public void onADExposure() {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
-                    adListener.onAdExposure();
+                    adListener.onAdShow();
                 }
             }
 
             @Override
             public void onADClicked() {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -173,8 +173,8 @@ public class GdtInterstitialAdapter extends BaseBannerAd {
         }
 
         // 0 leaves the SDK default; 1 mutes playback, anything else plays with sound
-        if (videoMuteMode != 0) {
-            boolean muted = videoMuteMode == 1;
+        if (getMuted() != 0) {
+            boolean muted = getMuted() == 1;
             VideoOption videoOption = new VideoOption.Builder()
                     .setAutoPlayMuted(muted)
                     .setDetailPageMuted(muted)

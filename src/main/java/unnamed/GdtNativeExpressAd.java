@@ -36,9 +36,9 @@ public class GdtNativeExpressAd extends BaseBannerAd {
         NativeExpressAD.NativeExpressADListener listener = new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.isEmpty()) {
-                    handleLoadEmpty();
+                    notifyLoadFailed();
                     return;
                 }
                 adView = list.get(0);
@@ -48,7 +48,7 @@ public class GdtNativeExpressAd extends BaseBannerAd {
                     updatePrice(bindData.getECPM(), bindData.getECPMLevel());
                 }
                 applyExtras(adView.getExtraInfo());
-                loaded = true;
+                succeeded = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -56,13 +56,13 @@ public class GdtNativeExpressAd extends BaseBannerAd {
 
             @Override
             public void onRenderFail(NativeExpressADView nativeExpressADView) {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
 
             @Override
             public void onADClicked(NativeExpressADView adv) {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -70,7 +70,7 @@ public class GdtNativeExpressAd extends BaseBannerAd {
 
             @Override
             public void onADExposure(NativeExpressADView exposedView) {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShow();
                 }
@@ -78,15 +78,15 @@ public class GdtNativeExpressAd extends BaseBannerAd {
 
             @Override
             public void onNoAD(AdError error) {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sendBidRequest("", 0, 3);
-                handleLoadEmpty();
-                handleLoadError(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                notifyLoadFailed();
+                recordError(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
             }
 
             @Override
             public void onADClosed(NativeExpressADView adv) {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -94,15 +94,15 @@ public class GdtNativeExpressAd extends BaseBannerAd {
 
             @Override
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
-                AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
-        ContextWrapper activity = getActivity();
+        Context activity = getActivity();
 
         if (activity == null) {
             activity = context;
@@ -117,10 +117,10 @@ public class GdtNativeExpressAd extends BaseBannerAd {
         }
         NativeExpressAD nativeExpressAD;
 
-        if (TextUtils.isEmpty(bidToken)) {
-            nativeExpressAD = new NativeExpressAD(activity, new ADSize(adWidth, ADSize.AUTO_HEIGHT), positionId, listener);
+        if (TextUtils.isEmpty(requestId)) {
+            nativeExpressAD = new NativeExpressAD(activity, new ADSize(adWidth, ADSize.AUTO_HEIGHT), codeId, listener);
         } else {
-            nativeExpressAD = new NativeExpressAD(activity, new ADSize(adWidth, ADSize.AUTO_HEIGHT), positionId, listener, bidToken);
+            nativeExpressAD = new NativeExpressAD(activity, new ADSize(adWidth, ADSize.AUTO_HEIGHT), codeId, listener, requestId);
         }
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
@@ -168,7 +168,7 @@ public class GdtNativeExpressAd extends BaseBannerAd {
 
 
     @Override
-    public Object buildExtraInfo() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         return extractAdJson();
     }
 

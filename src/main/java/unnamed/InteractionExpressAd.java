@@ -25,7 +25,7 @@ public class InteractionExpressAd extends BaseBiddingAdapter {
 	public TTNativeExpressAd nativeAd;
 	public TTNativeExpressAd.AdInteractionListener interactionListener;
 
-	public InteractionExpressAd(Context context, AdInfo2 info, PositionConfigBean.PositionConfigItem param, AdListener3 adListener3, ViewState viewState, String tag) {
+	public InteractionExpressAd(Context context, AbstractAdController info, PositionConfigBean.PositionConfigItem param, AdListener2 adListener3, ViewState viewState, String tag) {
 		super(context, info, param, adListener3, viewState, tag);
 		this.adStyle = param.getAdStyle();
 	}
@@ -115,15 +115,15 @@ public class InteractionExpressAd extends BaseBiddingAdapter {
 		interactionExpressAd.recordError(message);
 	}
 
-	public static AdListener3 getCloseHandler(InteractionExpressAd interactionExpressAd) {
+	public static AdListener2 getCloseHandler(InteractionExpressAd interactionExpressAd) {
 		return interactionExpressAd.adListener;
 	}
 
-	public static AdListener3 getClickHandler(InteractionExpressAd interactionExpressAd) {
+	public static AdListener2 getClickHandler(InteractionExpressAd interactionExpressAd) {
 		return interactionExpressAd.adListener;
 	}
 
-	public static AdListener3 getShowHandler(InteractionExpressAd interactionExpressAd) {
+	public static AdListener2 getShowHandler(InteractionExpressAd interactionExpressAd) {
 		return interactionExpressAd.adListener;
 	}
 
@@ -135,11 +135,11 @@ public class InteractionExpressAd extends BaseBiddingAdapter {
 		return interactionExpressAd.logTag;
 	}
 
-	public static AdListener3 getLoadHandler(InteractionExpressAd interactionExpressAd) {
+	public static AdListener2 getLoadHandler(InteractionExpressAd interactionExpressAd) {
 		return interactionExpressAd.adListener;
 	}
 
-	public static AdListener3 getLoadListener(InteractionExpressAd interactionExpressAd) {
+	public static AdListener2 getLoadListener(InteractionExpressAd interactionExpressAd) {
 		return interactionExpressAd.adListener;
 	}
 
@@ -147,15 +147,15 @@ public class InteractionExpressAd extends BaseBiddingAdapter {
 		interactionExpressAd.notifyLoadFailed();
 	}
 
-	public static AdListener3 getShowListener(InteractionExpressAd interactionExpressAd) {
+	public static AdListener2 getShowListener(InteractionExpressAd interactionExpressAd) {
 		return interactionExpressAd.adListener;
 	}
 
-	public static AdListener3 getClickListener(InteractionExpressAd interactionExpressAd) {
+	public static AdListener2 getClickListener(InteractionExpressAd interactionExpressAd) {
 		return interactionExpressAd.adListener;
 	}
 
-	public static AdListener3 getCloseListener(InteractionExpressAd interactionExpressAd) {
+	public static AdListener2 getCloseListener(InteractionExpressAd interactionExpressAd) {
 		return interactionExpressAd.adListener;
 	}
 
@@ -182,7 +182,7 @@ public class InteractionExpressAd extends BaseBiddingAdapter {
 		if (!TextUtils.isEmpty(this.bidAdm)) {
 			builder.withBid(this.bidAdm);
 		}
-		handleAdSlotBuilder(builder);
+		applyAdSlotExtras(builder);
 		AdSlot slot = builder.build();
 		return slot;
 	}
@@ -192,7 +192,7 @@ public class InteractionExpressAd extends BaseBiddingAdapter {
 	}
 
 	@Override
-	public Object getExtraInfo5() throws Throwable {
+	public Object getAdInfo() throws Throwable {
 		Field declaredField = InteractionExpressAd.this.nativeAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		declaredField.setAccessible(true);
 		Object fieldValue = declaredField.get(InteractionExpressAd.this.nativeAd);

@@ -35,7 +35,7 @@ public class KsDrawAdWrapper extends KsBiddingAdLoader {
   }
 
   @Override
-  public void checkAndLoadAd() {
+  public void prepareLoad() {
     runWhenReady(this::loadDrawAd2);
   }
 
@@ -45,8 +45,8 @@ public class KsDrawAdWrapper extends KsBiddingAdLoader {
       public void onError(int code, String msg) {
         AppLog.error(logTag, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-        handleLoadError();
-        reportErrorMessage(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+        notifyLoadFailed();
+        recordError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
       }
 
       @Override
@@ -55,8 +55,8 @@ public class KsDrawAdWrapper extends KsBiddingAdLoader {
         AppLog.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (adList == null || adList.size() <= 0 || null == adList.get(0)) {
-          handleLoadError();
-          reportErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+          notifyLoadFailed();
+          recordError(StringDecoder.decode(new byte[]{}, new byte[]{}));
           return;
         }
 
@@ -115,7 +115,7 @@ public class KsDrawAdWrapper extends KsBiddingAdLoader {
   }
 
   @Override
-  public Object fetchAdInfo() throws Throwable {
+  public Object getAdInfo() throws Throwable {
     // The ad template is only reachable through a private field of the SDK's draw ad
     Class clazz = drawAd.getClass();
     Field adTemplate = clazz.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,7 +126,7 @@ public class KsDrawAdWrapper extends KsBiddingAdLoader {
   }
 
   @Override
-  public boolean postBiddingNotification() {
+  public boolean canShow() {
     return true;
   }
 
@@ -135,11 +135,11 @@ public class KsDrawAdWrapper extends KsBiddingAdLoader {
     if (drawAd != null && activity != null) {
       View contentView = drawAd.getDrawView(activity);
       if (contentView.getParent() == null) {
-        if (containerHolder == null || containerHolder.getContainer() == null) {
+        if (viewState == null || viewState.getContainer() == null) {
           return;
         }
         drawAd.setAdInteractionListener(interactionListener);
-        containerHolder.getContainer().addView(drawAd.getDrawView(activity));
+        viewState.getContainer().addView(drawAd.getDrawView(activity));
       }
     }
   }

@@ -27,7 +27,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void prepareLoad() {
         long currentTimeMillis = System.currentTimeMillis();
         runWhenReady(this::loadFullScreenVideo);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -131,7 +131,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
                     long currentTimeMillis = System.currentTimeMillis();
                     AppLog.info(getPlayStartLogTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (KsFullScreenVideoAdapter.getPlayStartCheckListener(KsFullScreenVideoAdapter.this) != null) {
-                        KsFullScreenVideoAdapter.getPlayStartListener(KsFullScreenVideoAdapter.this).onVideoPlayStart();
+                        KsFullScreenVideoAdapter.getPlayStartListener(KsFullScreenVideoAdapter.this).onAdShow();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1712717569489L) {
@@ -144,7 +144,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
                     long currentTimeMillis = System.currentTimeMillis();
                     AppLog.info(getPlayEndLogTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (KsFullScreenVideoAdapter.getPlayEndCheckListener(KsFullScreenVideoAdapter.this) != null) {
-                        KsFullScreenVideoAdapter.getPlayEndListener(KsFullScreenVideoAdapter.this).onVideoPlayEnd();
+                        KsFullScreenVideoAdapter.getPlayEndListener(KsFullScreenVideoAdapter.this).onVideoFinish();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1712717569489L) {
@@ -182,7 +182,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
                     long currentTimeMillis = System.currentTimeMillis();
                     AppLog.info(getDismissLogTag(KsFullScreenVideoAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (KsFullScreenVideoAdapter.getDismissCheckListener(KsFullScreenVideoAdapter.this) != null) {
-                        KsFullScreenVideoAdapter.getDismissListener(KsFullScreenVideoAdapter.this).onDismiss();
+                        KsFullScreenVideoAdapter.getDismissListener(KsFullScreenVideoAdapter.this).onAdDismiss();
                         KsFullScreenVideoAdapter.getCloseListener(KsFullScreenVideoAdapter.this).onAdClosed();
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -248,7 +248,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static AdListener2 getSkipCheckListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksFullScreenVideoAdapter.listener;
+        AdListener2 adListener2 = ksFullScreenVideoAdapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -258,7 +258,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static AdListener2 getSkipListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksFullScreenVideoAdapter.listener;
+        AdListener2 adListener2 = ksFullScreenVideoAdapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -268,7 +268,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static AdListener2 getCloseListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksFullScreenVideoAdapter.listener;
+        AdListener2 adListener2 = ksFullScreenVideoAdapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -278,7 +278,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static AdListener2 getClickCheckListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksFullScreenVideoAdapter.listener;
+        AdListener2 adListener2 = ksFullScreenVideoAdapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -288,7 +288,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static AdListener2 getClickListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksFullScreenVideoAdapter.listener;
+        AdListener2 adListener2 = ksFullScreenVideoAdapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -308,7 +308,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static void handleEmptyLoad(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksFullScreenVideoAdapter.releaseAd();
+        ksFullScreenVideoAdapter.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -327,7 +327,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static void reportLoadError(KsFullScreenVideoAdapter ksFullScreenVideoAdapter, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksFullScreenVideoAdapter.setError(str);
+        ksFullScreenVideoAdapter.recordError(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -336,7 +336,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static void setLoadError(KsFullScreenVideoAdapter ksFullScreenVideoAdapter, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksFullScreenVideoAdapter.setError(str);
+        ksFullScreenVideoAdapter.recordError(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -355,7 +355,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static AdListener2 getPlayEndCheckListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksFullScreenVideoAdapter.listener;
+        AdListener2 adListener2 = ksFullScreenVideoAdapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -365,7 +365,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static AdListener2 getPlayEndListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksFullScreenVideoAdapter.listener;
+        AdListener2 adListener2 = ksFullScreenVideoAdapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -385,7 +385,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static void handleLoadFailure(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksFullScreenVideoAdapter.releaseAd();
+        ksFullScreenVideoAdapter.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -414,7 +414,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static AdListener2 getDismissCheckListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksFullScreenVideoAdapter.listener;
+        AdListener2 adListener2 = ksFullScreenVideoAdapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -424,7 +424,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static AdListener2 getDismissListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksFullScreenVideoAdapter.listener;
+        AdListener2 adListener2 = ksFullScreenVideoAdapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -434,7 +434,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static AdListener2 getPlayStartCheckListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksFullScreenVideoAdapter.listener;
+        AdListener2 adListener2 = ksFullScreenVideoAdapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -444,7 +444,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static AdListener2 getPlayStartListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksFullScreenVideoAdapter.listener;
+        AdListener2 adListener2 = ksFullScreenVideoAdapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -454,7 +454,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static AdListener2 getLoadListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksFullScreenVideoAdapter.listener;
+        AdListener2 adListener2 = ksFullScreenVideoAdapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -464,7 +464,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
 
     public static AdListener2 getLoadedListener(KsFullScreenVideoAdapter ksFullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = ksFullScreenVideoAdapter.listener;
+        AdListener2 adListener2 = ksFullScreenVideoAdapter.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

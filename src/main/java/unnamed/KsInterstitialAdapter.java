@@ -243,7 +243,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
 
     public static void handleEmptyResult(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        adapter.markLoadFailed();
+        adapter.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -352,7 +352,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
 
     public static void handleLoadError(KsInterstitialAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        adapter.markLoadFailed();
+        adapter.notifyLoadFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569494L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -523,8 +523,8 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
         KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().build();
         ksInterstitialAd.setAdInteractionListener(interactionListener);
         // 0 leaves the SDK default; 1 mutes the video
-        if (this.videoSoundMode != 0) {
-            videoPlayConfig.setVideoSoundEnable(this.videoSoundMode != 1);
+        if (getMuted() != 0) {
+            videoPlayConfig.setVideoSoundEnable(getMuted() != 1);
         }
         ksInterstitialAd.showInterstitialAd(activity, videoPlayConfig);
         long elapsed = System.currentTimeMillis() - startTime;

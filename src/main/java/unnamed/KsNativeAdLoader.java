@@ -136,9 +136,9 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     }
 
     @Override
-    public void onActivityResumed(Activity currentActivity) {
+    public void showAd(Activity currentActivity) {
         long startTime = System.currentTimeMillis();
-    resumeAd();
+    markUsed();
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
@@ -166,7 +166,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
      */
     public static void reportError(KsNativeAdLoader kSNativeAdLoader, String errorMessage) {
         long startTime = System.currentTimeMillis();
-    kSNativeAdLoader.fail(errorMessage);
+    kSNativeAdLoader.recordError(errorMessage);
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
@@ -180,7 +180,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
      */
     public static AdListener2 getListener(KsNativeAdLoader kSNativeAdLoader) {
         long startTime = System.currentTimeMillis();
-    AdListener2 result = kSNativeAdLoader.listener;
+    AdListener2 result = kSNativeAdLoader.adListener;
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
@@ -210,7 +210,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
      */
     public static NativeAdRenderer setCallback(KsNativeAdLoader kSNativeAdLoader, NativeAdRenderer callback) {
         long startTime = System.currentTimeMillis();
-    kSNativeAdLoader.callback = callback;
+    kSNativeAdLoader.adResult = callback;
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
@@ -224,7 +224,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
      */
     public static void reportLoadFailure(KsNativeAdLoader kSNativeAdLoader, String errorMessage) {
         long startTime = System.currentTimeMillis();
-    kSNativeAdLoader.fail(errorMessage);
+    kSNativeAdLoader.recordError(errorMessage);
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
@@ -238,7 +238,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
      */
     public static AdListener2 getAdListener(KsNativeAdLoader kSNativeAdLoader) {
         long startTime = System.currentTimeMillis();
-    AdListener2 listener = kSNativeAdLoader.listener;
+    AdListener2 listener = kSNativeAdLoader.adListener;
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
@@ -254,7 +254,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     public static AdListener2 getListenerForWrapper(KsNativeAdLoader kSNativeAdLoader) {
         // 获取AdListener实例
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = kSNativeAdLoader.listener;
+        AdListener2 listener = kSNativeAdLoader.adListener;
         // 记录方法执行时间并检查性能
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569490L) {
@@ -270,7 +270,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     public static void finishLoad(KsNativeAdLoader kSNativeAdLoader) {
         // 调用给定加载器的onLoadFinished方法来表示加载已完成
         long startTime = System.currentTimeMillis();
-        kSNativeAdLoader.onLoadFinished();
+        kSNativeAdLoader.notifyLoadFailed();
         // 记录方法执行时间并检查性能
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569490L) {
@@ -285,7 +285,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     public static void markLoadFinished(KsNativeAdLoader kSNativeAdLoader) {
         // 调用给定加载器的onLoadFinished方法来表示加载已完成
         long startTime = System.currentTimeMillis();
-        kSNativeAdLoader.onLoadFinished();
+        kSNativeAdLoader.notifyLoadFailed();
         // 记录方法执行时间并检查性能
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569490L) {
@@ -300,7 +300,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     public static String getPlacementId(KsNativeAdLoader kSNativeAdLoader) {
         // 直接返回placementId字段的值
         long startTime = System.currentTimeMillis();
-        String placementId = kSNativeAdLoader.placementId;
+        String placementId = kSNativeAdLoader.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569490L) {
             System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));

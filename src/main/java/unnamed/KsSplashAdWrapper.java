@@ -51,9 +51,9 @@ public class KsSplashAdWrapper extends KsBiddingAdLoader {
             public void onError(int i, String msg) {
                 AppLog.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
 
-                finishOnError();
+                notifyLoadFailed();
 
-                report(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                recordError(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
             }
 
             // 接口请求结果
@@ -68,8 +68,8 @@ public class KsSplashAdWrapper extends KsBiddingAdLoader {
 
                 // 如果splashAd 为空
                 if (ksSplashScreenAd == null) {
-                    finishOnError();
-                    report(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    notifyLoadFailed();
+                    recordError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
 
@@ -80,8 +80,8 @@ public class KsSplashAdWrapper extends KsBiddingAdLoader {
                 // 处理扩展数据
                 handleRewardExtra(splashAd.getMediaExtraInfo());
 
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
         });
@@ -92,8 +92,8 @@ public class KsSplashAdWrapper extends KsBiddingAdLoader {
      */
     @Override
     public void showAd(Activity activity) {
-        if (splashAd != null && containerHolder != null && containerHolder.getContainer() != null) {
-            attachSplashView(activity, containerHolder.getContainer());
+        if (splashAd != null && viewState != null && viewState.getContainer() != null) {
+            attachSplashView(activity, viewState.getContainer());
         }
     }
 
@@ -107,8 +107,8 @@ public class KsSplashAdWrapper extends KsBiddingAdLoader {
             public void onAdShowStart() {
                 AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                if (listener != null) {
-                    listener.onAdShow();
+                if (adListener != null) {
+                    adListener.onAdShow();
                 }
             }
 
@@ -116,8 +116,8 @@ public class KsSplashAdWrapper extends KsBiddingAdLoader {
             public void onAdShowEnd() {
                 AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (adListener != null) {
+                    adListener.onAdClosed();
                 }
             }
 
@@ -130,8 +130,8 @@ public class KsSplashAdWrapper extends KsBiddingAdLoader {
             public void onSkippedAd() {
                 AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (adListener != null) {
+                    adListener.onAdClosed();
                 }
             }
 
@@ -151,8 +151,8 @@ public class KsSplashAdWrapper extends KsBiddingAdLoader {
             public void onAdClicked() {
                 AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 public class TtAdProvider extends BaseBiddingAdapter {
 
 
-    public TtAdProvider(Context context, AdInfo2 adInfo, PositionConfigBean.PositionConfigItem positionConfig, AdListener3 listener, ViewState viewState, String tag) {
+    public TtAdProvider(Context context, AbstractAdController adInfo, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 listener, ViewState viewState, String tag) {
         super(context, adInfo, positionConfig, listener, viewState, tag);
     }
 
@@ -39,7 +39,7 @@ public class TtAdProvider extends BaseBiddingAdapter {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717568785L)

@@ -41,7 +41,7 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
 
     public static void clearLoadingState(TtNativeAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        loader.resetLoadingState();
+        loader.notifyLoadFailed();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712717568797L) {
@@ -49,9 +49,9 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
         }
     }
 
-    public static AdWrapper setAdWrapper(TtNativeAdLoader loader, AdWrapper wrapper) {
+    public static NativeAdRenderer setAdWrapper(TtNativeAdLoader loader, NativeAdRenderer wrapper) {
         long startTime = System.currentTimeMillis();
-        loader.adWrapper = wrapper;
+        loader.adResult = wrapper;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712717568797L) {
@@ -62,7 +62,7 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
 
     public static void clearLoadingStateOnError(TtNativeAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        loader.resetLoadingState();
+        loader.notifyLoadFailed();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712717568797L) {
@@ -72,7 +72,7 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
 
     public static void reportNoFill(TtNativeAdLoader loader, String message) {
         long startTime = System.currentTimeMillis();
-        loader.notifyLoadFailed(message);
+        loader.recordError(message);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712717568797L) {
@@ -82,7 +82,7 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
 
     public static void reportLoadError(TtNativeAdLoader loader, String message) {
         long startTime = System.currentTimeMillis();
-        loader.notifyLoadFailed(message);
+        loader.recordError(message);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712717568797L) {
@@ -149,7 +149,7 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
     }
 
     @Override
-    public Object getExtraInfoJson() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         final JSONObject json = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(nativeAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -167,12 +167,12 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        super.destroyAd();
+        super.destroy();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712717568798L) {
@@ -263,9 +263,9 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
     }
 
     @Override
-    public void onActivityStopped(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        pauseAd();
+        markUsed();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712717568798L) {

@@ -56,7 +56,7 @@ public class TtNativeAdLoader2 extends BaseBiddingAdapter {
     }
 
     @Override
-    public Object extractExtraJson() throws Throwable {
+    public Object getAdInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // 通过反射逐层取出原生广告内部的 JSON 数据
         JSONObject object = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(nativeAd)
@@ -72,12 +72,12 @@ public class TtNativeAdLoader2 extends BaseBiddingAdapter {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
         if (null != nativeAd) {
             nativeAd.destroy();
         }
-        super.destroyAd();
+        super.destroy();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568811L) {
             System.out.println(elapsed
@@ -106,8 +106,8 @@ public class TtNativeAdLoader2 extends BaseBiddingAdapter {
             @Override
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
-                handleLoadError();
-                reportLoadError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                notifyLoadFailed();
+                recordError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1712717568795L) {
                     System.out.println(elapsed
@@ -119,8 +119,8 @@ public class TtNativeAdLoader2 extends BaseBiddingAdapter {
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (ads == null || ads.isEmpty()) {
-                    handleLoadError();
-                    reportLoadError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    notifyLoadFailed();
+                    recordError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1712717568795L) {
                         System.out.println(elapsed
@@ -132,7 +132,7 @@ public class TtNativeAdLoader2 extends BaseBiddingAdapter {
                 nativeAd = ads.get(0);
                 handleCallbackParams(nativeAd.getMediaExtraInfo());
                 adResult = new CsjNativeAd(nativeAd, adListener, TtNativeAdLoader2.this);
-                AppLog.info(posId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -151,9 +151,9 @@ public class TtNativeAdLoader2 extends BaseBiddingAdapter {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        bindActivity(activity);
+        markUsed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568811L) {
             System.out.println(elapsed

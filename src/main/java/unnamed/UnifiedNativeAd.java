@@ -347,7 +347,7 @@ public class UnifiedNativeAd extends NativeAdRenderer<NativeUnifiedADData> {
             public void onADError(AdError error) {
                 long nnn = System.currentTimeMillis();
                 String errorMessage = error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg();
-                AdStatsTracker.getInstance(AppBootstrap2.getApplication())
+                Analytics.getInstance(AppBootstrap2.getApplication())
                         .forwardAdLog(1, getPositionId(UnifiedNativeAd.this), getTraceId(UnifiedNativeAd.this),
                                 getPageId(UnifiedNativeAd.this), errorMessage);
                 long elapsed = System.currentTimeMillis() - nnn;
