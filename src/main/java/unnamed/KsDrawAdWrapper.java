@@ -11,6 +11,7 @@ import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -32,6 +33,11 @@ public class KsDrawAdWrapper extends KsBiddingAdLoader {
       String adInfoJson) {
 
     super(context, adController, positionConfig, callback, containerHolder, adInfoJson);
+  }
+
+  @Override
+  public AdSourceType getAdSourceType() {
+    return AdSourceType.FEED;
   }
 
   @Override

@@ -11,6 +11,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -24,6 +25,11 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
                                     PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener,
                                     ViewState viewState, String uuid) {
         super(context, controller, positionConfigItem, listener, viewState, uuid);
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FULL_VIDEO;
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -29,6 +30,11 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     public KsNativeAdLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem sceneConfig,
                             AdListener2 listener, ViewState viewState, String placementId) {
         super(context, controller, sceneConfig, listener, viewState, placementId);
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.List;
 
@@ -26,6 +27,11 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
                             AdListener2 listener, ViewState adType, String traceId) {
         super(context, controller, positionConfig, listener, adType, traceId);
 
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
     }
 
     public static AdListener2 getAdListener(TtNativeAdLoader loader) {
