@@ -13,7 +13,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.List;
 
@@ -24,11 +23,6 @@ public class DrawFeedAd extends BaseBiddingAdapter {
 
     public DrawFeedAd(Context context, AbstractAdController abstractAdController, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 adListener, ViewState viewHolder, String str) {
         super(context, abstractAdController, positionConfig, adListener, viewHolder, str);
-    }
-
-    @Override
-    public AdSourceType getAdSourceType() {
-        return AdSourceType.INTERACTION;
     }
 
     public final AdSlot buildAdSlot() {

@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -29,11 +28,6 @@ public class InteractionExpressAd extends BaseBiddingAdapter {
 	public InteractionExpressAd(Context context, AbstractAdController info, PositionConfigBean.PositionConfigItem param, AdListener2 adListener3, ViewState viewState, String tag) {
 		super(context, info, param, adListener3, viewState, tag);
 		this.adStyle = param.getAdStyle();
-	}
-
-	@Override
-	public AdSourceType getAdSourceType() {
-		return AdSourceType.INTERACTION;
 	}
 
 	@Override

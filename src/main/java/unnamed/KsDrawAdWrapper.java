@@ -11,7 +11,6 @@ import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -33,11 +32,6 @@ public class KsDrawAdWrapper extends KsBiddingAdLoader {
       String adInfoJson) {
 
     super(context, adController, positionConfig, callback, containerHolder, adInfoJson);
-  }
-
-  @Override
-  public AdSourceType getAdSourceType() {
-    return AdSourceType.FEED;
   }
 
   @Override

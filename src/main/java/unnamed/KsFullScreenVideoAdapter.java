@@ -11,7 +11,6 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -25,11 +24,6 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
                                     PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener,
                                     ViewState viewState, String uuid) {
         super(context, controller, positionConfigItem, listener, viewState, uuid);
-    }
-
-    @Override
-    public AdSourceType getAdSourceType() {
-        return AdSourceType.FULL_VIDEO;
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -30,11 +29,6 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     public KsNativeAdLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem sceneConfig,
                             AdListener2 listener, ViewState viewState, String placementId) {
         super(context, controller, sceneConfig, listener, viewState, placementId);
-    }
-
-    @Override
-    public AdSourceType getAdSourceType() {
-        return AdSourceType.FEED;
     }
 
     @Override
@@ -144,7 +138,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
     @Override
     public void showAd(Activity currentActivity) {
         long startTime = System.currentTimeMillis();
-    markUsed();
+    bindActivity(currentActivity);
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {
@@ -216,7 +210,7 @@ public class KsNativeAdLoader extends KsBiddingAdLoader {
      */
     public static NativeAdRenderer setCallback(KsNativeAdLoader kSNativeAdLoader, NativeAdRenderer callback) {
         long startTime = System.currentTimeMillis();
-    kSNativeAdLoader.adResult = callback;
+    kSNativeAdLoader.adWrapper = callback;
     // 记录方法执行时间并检查性能
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717569490L) {

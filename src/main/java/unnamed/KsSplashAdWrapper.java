@@ -12,7 +12,6 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 
@@ -22,11 +21,6 @@ public class KsSplashAdWrapper extends KsBiddingAdLoader {
 
     public KsSplashAdWrapper(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem item, AdListener2 listener, ViewState viewState, String logTag) {
         super(context, controller, item, listener, viewState, logTag);
-    }
-
-    @Override
-    public AdSourceType getAdSourceType() {
-        return AdSourceType.SPLASH;
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 /**
  * 穿山甲（TTAdSdk）竞价适配
@@ -16,11 +15,6 @@ public class TtAdProvider extends BaseBiddingAdapter {
 
     public TtAdProvider(Context context, AbstractAdController adInfo, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 listener, ViewState viewState, String tag) {
         super(context, adInfo, positionConfig, listener, viewState, tag);
-    }
-
-    @Override
-    public AdSourceType getAdSourceType() {
-        return AdSourceType.INTERACTION;
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.List;
 
@@ -27,11 +26,6 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
                             AdListener2 listener, ViewState adType, String traceId) {
         super(context, controller, positionConfig, listener, adType, traceId);
 
-    }
-
-    @Override
-    public AdSourceType getAdSourceType() {
-        return AdSourceType.FEED;
     }
 
     public static AdListener2 getAdListener(TtNativeAdLoader loader) {
@@ -57,7 +51,7 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
 
     public static NativeAdRenderer setAdWrapper(TtNativeAdLoader loader, NativeAdRenderer wrapper) {
         long startTime = System.currentTimeMillis();
-        loader.adResult = wrapper;
+        loader.adWrapper = wrapper;
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712717568797L) {
@@ -271,7 +265,7 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        markUsed();
+        bindActivity(activity);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712717568798L) {

@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.List;
 
@@ -26,11 +25,6 @@ public class TtNativeAdLoader2 extends BaseBiddingAdapter {
 
     public TtNativeAdLoader2(Context context, AbstractAdController adController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, ViewState viewState, String posId) {
         super(context, adController, positionConfigItem, adListener, viewState, posId);
-    }
-
-    @Override
-    public AdSourceType getAdSourceType() {
-        return AdSourceType.INTERACTION;
     }
 
     /**
@@ -137,7 +131,7 @@ public class TtNativeAdLoader2 extends BaseBiddingAdapter {
 
                 nativeAd = ads.get(0);
                 handleCallbackParams(nativeAd.getMediaExtraInfo());
-                adResult = new CsjNativeAd(nativeAd, adListener, TtNativeAdLoader2.this);
+                adWrapper = new CsjNativeAd(nativeAd, adListener, TtNativeAdLoader2.this);
                 AppLog.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -159,7 +153,7 @@ public class TtNativeAdLoader2 extends BaseBiddingAdapter {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        markUsed();
+        bindActivity(activity);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717568811L) {
             System.out.println(elapsed

@@ -835,9 +835,6 @@ public abstract class AdLoader implements Cloneable {
         }
     }
 
-    /** 信息流类加载器拿到、交给展示方渲染的原生广告 */
-    public unnamed.NativeAdRenderer<?> adResult;
-
     /** 视频静音设置，取自广告源配置：0 用平台默认，1 静音，其他有声 */
     public int getMuted() {
         return positionConfigItem != null ? positionConfigItem.getMuted() : 0;
