@@ -218,12 +218,6 @@ public class KsNativeAdWrapper extends NativeAdRenderer<KsNativeAd> {
 
     }
 
-    /** 广告标识图地址：本平台的标识是本地图（getIconRes）或由 SDK 自带，没有图片地址 */
-    @Override
-    public String getCallToAction() {
-        return null;
-    }
-
     @Override
     public String getMediaUrl() {
         long currentTimeMillis = System.currentTimeMillis();

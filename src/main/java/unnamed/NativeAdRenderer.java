@@ -504,7 +504,4 @@ public abstract class NativeAdRenderer<T> {
     }
     return json;
   }
-
-  /** 广告来源名（品牌 / 来源），各平台从广告数据里取 */
-  public abstract String getMediaUrl();
 }

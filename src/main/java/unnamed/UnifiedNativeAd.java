@@ -213,12 +213,6 @@ public class UnifiedNativeAd extends NativeAdRenderer<NativeUnifiedADData> {
         return result;
     }
 
-    /** 广告标识图地址：本平台的标识是本地图（getIconRes）或由 SDK 自带，没有图片地址 */
-    @Override
-    public String getCallToAction() {
-        return null;
-    }
-
     @Override
     public String getMediaUrl() {
         long nn = System.currentTimeMillis();
