@@ -41,7 +41,7 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
 
     public static void clearLoadingState(TtNativeAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        loader.notifyLoadFailed();
+        loader.resetLoadState();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712717568797L) {
@@ -62,7 +62,7 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
 
     public static void clearLoadingStateOnError(TtNativeAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        loader.notifyLoadFailed();
+        loader.resetLoadState();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712717568797L) {
@@ -72,7 +72,7 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
 
     public static void reportNoFill(TtNativeAdLoader loader, String message) {
         long startTime = System.currentTimeMillis();
-        loader.recordError(message);
+        loader.onLoadFailed(message);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712717568797L) {
@@ -82,7 +82,7 @@ public class TtNativeAdLoader extends BaseBiddingAdapter {
 
     public static void reportLoadError(TtNativeAdLoader loader, String message) {
         long startTime = System.currentTimeMillis();
-        loader.recordError(message);
+        loader.onLoadFailed(message);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1712717568797L) {

@@ -151,7 +151,7 @@ public class TtNativeAdLoader2 extends BaseBiddingAdapter {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void attachActivity(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         bindActivity(activity);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
