@@ -892,4 +892,9 @@ public abstract class AdLoader implements Cloneable {
 
     public void onActivityStopped(Activity activity) {
     }
+
+    /** 视频静音设置，取自广告源配置：0 用平台默认，1 静音，其他有声 */
+    public int getMuted() {
+        return positionConfigItem != null ? positionConfigItem.getMuted() : 0;
+    }
 }
