@@ -41,8 +41,8 @@ public class BaiduFeedAd extends AdLoaderBase {
         ad.recordError(message);
     }
 
-    public static AdHolder setAdHolder(BaiduFeedAd ad, AdHolder holder) {
-        ad.adHolder = holder;
+    public static NativeAdRenderer setAdHolder(BaiduFeedAd ad, NativeAdRenderer holder) {
+        ad.adWrapper = holder;
         return holder;
     }
 
@@ -87,8 +87,8 @@ public class BaiduFeedAd extends AdLoaderBase {
         return ad.codeId;
     }
 
-    public static AdHolder setVideoAdHolder(BaiduFeedAd ad, AdHolder holder) {
-        ad.adHolder = holder;
+    public static NativeAdRenderer setVideoAdHolder(BaiduFeedAd ad, NativeAdRenderer holder) {
+        ad.adWrapper = holder;
         return holder;
     }
 
@@ -230,11 +230,11 @@ public class BaiduFeedAd extends AdLoaderBase {
     @Override
     public void showAd(Activity activity) {
         // 设置监听
-        if (adHolder != null) {
-            if (adHolder instanceof BaiduNativeAd5) {
-                ((BaiduNativeAd5) adHolder).setContext(activity);
+        if (adWrapper != null) {
+            if (adWrapper instanceof BaiduNativeAd5) {
+                ((BaiduNativeAd5) adWrapper).setContext(activity);
             }
-            adHolder.setAdListener(new CompositeAdListener(adListener, null) {
+            adWrapper.setAdListener(new CompositeAdListener(adListener, null) {
                 @Override
                 public void release() {
                     super.release();
@@ -246,8 +246,7 @@ public class BaiduFeedAd extends AdLoaderBase {
                 }
             });
         }
-        showMode = 2;
-        doShow();
+        markUsed();
     }
 
 

@@ -178,11 +178,11 @@ public class BaiduFeedAd2 extends AdLoaderBase {
     @Override
     public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
-        if (currentAd != null) {
-            if (currentAd instanceof BaiduNativeAd3) {
-                ((BaiduNativeAd3) currentAd).setContext(activity);
+        if (adWrapper != null) {
+            if (adWrapper instanceof BaiduNativeAd3) {
+                ((BaiduNativeAd3) adWrapper).setContext(activity);
             }
-            currentAd.setAdListener(new CompositeAdListener(adListener, null) {
+            adWrapper.setAdListener(new CompositeAdListener(adListener, null) {
 
                 @Override
                 public void release() {
@@ -201,8 +201,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
 
             });
         }
-        adStatus = 2;
-        onStatusChanged();
+        markUsed();
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712717569517L) {
@@ -279,7 +278,7 @@ public class BaiduFeedAd2 extends AdLoaderBase {
 
     public static NativeAdRenderer setCurrentAd(BaiduFeedAd2 arg, NativeAdRenderer param) {
         long start = System.currentTimeMillis();
-        arg.currentAd = param;
+        arg.adWrapper = param;
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1712717569516L) {

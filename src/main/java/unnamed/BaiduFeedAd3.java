@@ -26,10 +26,10 @@ public class BaiduFeedAd3 extends AdLoaderBase {
       AbstractAdController factory,
       PositionConfigBean.PositionConfigItem config,
       AdListener2 adListener,
-      ViewambientFooterIdsMap adConfig,
+      ViewState adConfig,
       String slotId) {
     super(context, factory, config, adListener, adConfig, slotId);
-    this.nativeManager = new BaiduNativeManager(context, this.slotId, true);
+    this.nativeManager = new BaiduNativeManager(context, slotId, true);
   }
 
   @Override
@@ -249,7 +249,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
   @Override
   public void showAd(Activity activity) {
     long startTime = System.currentTimeMillis();
-    if (adConfig == null || adConfig.getContainer() == null) {
+    if (viewState == null || viewState.getContainer() == null) {
       AppLog.error(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
       recordError(StringDecoder.decode(new byte[] {}, new byte[] {}));
       notifyLoadFailed();
@@ -260,11 +260,11 @@ public class BaiduFeedAd3 extends AdLoaderBase {
       }
       return;
     }
-    if (currentAd != null) {
-      if (currentAd instanceof BaiduNativeAd5) {
-        ((BaiduNativeAd5) currentAd).setContext(activity);
+    if (adWrapper != null) {
+      if (adWrapper instanceof BaiduNativeAd5) {
+        ((BaiduNativeAd5) adWrapper).setContext(activity);
       }
-      currentAd.setAdListener(
+      adWrapper.setAdListener(
           new CompositeAdListener(adListener, null) {
             @Override
             public void release() {
@@ -291,7 +291,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
             }
           });
     }
-    renderAd();
+    markUsed();
     long endTime = System.currentTimeMillis();
     long executionTime = endTime - startTime;
     if (executionTime > 1712717569527L) {
@@ -365,7 +365,7 @@ public class BaiduFeedAd3 extends AdLoaderBase {
 
   public static NativeAdRenderer setCurrentAd(BaiduFeedAd3 yourInstanceHere, NativeAdRenderer valueToSet) {
     long startTime = System.currentTimeMillis();
-    yourInstanceHere.currentAd = valueToSet;
+    yourInstanceHere.adWrapper = valueToSet;
     long endTime = System.currentTimeMillis();
     long executionTime = endTime - startTime;
     if (executionTime > 1712717569527L) {

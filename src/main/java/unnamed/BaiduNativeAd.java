@@ -62,7 +62,7 @@ public class BaiduNativeAd extends AdLoaderBase {
 
     public static NativeAdRenderer setLoadedAd(BaiduNativeAd ad, NativeAdRenderer adRenderer) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.loadedAd = adRenderer;
+        ad.adWrapper = adRenderer;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1712717569515L) {
             System.out.println(elapsed
@@ -312,7 +312,7 @@ public class BaiduNativeAd extends AdLoaderBase {
                         BaiduNativeAd.setEcpm(BaiduNativeAd.this, eCPMLevel);
                     }
                     BaiduNativeAd ad = BaiduNativeAd.this;
-                    BaiduNativeAd.setLoadedAd(ad, new BaiduNativeAdRendered(BaiduNativeAd.getContext(ad),
+                    BaiduNativeAd.setLoadedAd(ad, new BaiduNativeAd3(BaiduNativeAd.getContext(ad),
                             BaiduNativeAd.getNativeResponse(BaiduNativeAd.this),
                             BaiduNativeAd.getAdInfo(BaiduNativeAd.this)));
                     if (BaiduNativeAd.getCallback(BaiduNativeAd.this) != null) {
@@ -396,12 +396,12 @@ public class BaiduNativeAd extends AdLoaderBase {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        NativeAdRenderer renderer = loadedAd;
+        NativeAdRenderer renderer = adWrapper;
         if (renderer != null) {
-            if (renderer instanceof BaiduNativeAdRendered) {
-                ((BaiduNativeAdRendered) renderer).setContext(activity);
+            if (renderer instanceof BaiduNativeAd3) {
+                ((BaiduNativeAd3) renderer).setContext(activity);
             }
-            loadedAd.setAdListener(new CompositeAdListener(adListener, null) {
+            adWrapper.setAdListener(new CompositeAdListener(adListener, null) {
                 @Override
                 public void release() {
                     long currentTimeMillis = System.currentTimeMillis();

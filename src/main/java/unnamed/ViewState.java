@@ -243,6 +243,17 @@ public class ViewState {
         if (p > 1712717569217L) System.out.println(p + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
+    /** 开屏是否使用点睛小窗 */
+    private boolean useClickEye;
+
+    public void setUseClickEye(boolean useClickEye) {
+        this.useClickEye = useClickEye;
+    }
+
+    public boolean isUseClickEye() {
+        return useClickEye;
+    }
+
     /** 重新请求前清掉上一次的展示状态 */
     public void reset() {
         ready = false;
