@@ -17,6 +17,19 @@ final class AppRoutes {
     static void register() {
         add(RouteType.FRAGMENT, com.syvetor.web.CommonWebViewFragment.class, com.syvetor.web.CommonWebViewFragment.PATH);
         add(RouteType.FRAGMENT, com.syvetor.drama.review.CSJVideoFragment.class, "/Drama/CSJVideoFragment");
+        add(RouteType.FRAGMENT, com.syvetor.drama.review.ReviewFragment.class, "/Drama/ReviewFragment");
+        add(RouteType.FRAGMENT, com.syvetor.drama.review.ReviewFragment2.class, "/Drama/ReviewFragment2");
+        add(RouteType.FRAGMENT, com.syvetor.drama.review.ReviewFragment3.class, "/Drama/ReviewFragment3");
+        add(RouteType.FRAGMENT, com.syvetor.drama.review.ReviewFragment4.class, "/Drama/ReviewFragment4");
+        add(RouteType.FRAGMENT, com.syvetor.drama.main.DramaMainFragment.class, "/Drama/DramaMainFragment");
+        add(RouteType.FRAGMENT, com.syvetor.drama.innerbuy.DramaInnerBuyFragment.class, "/Drama/DramaInnerBuyFragment");
+        add(RouteType.FRAGMENT, com.syvetor.drama.innerbuy.DramaInnerBuyFragmentB.class, "/Drama/DramaInnerBuyFragmentB");
+        add(RouteType.FRAGMENT, com.syvetor.drama.play.csj.CSJDramaPlayFragment.class, "/Drama/CSJDramaPlayFragment");
+        add(RouteType.FRAGMENT, com.syvetor.drama.play.ks.KSDramaPlayFragment.class, "/Drama/KSDramaPlayFragment");
+        add(RouteType.ACTIVITY, com.syvetor.drama.innerbuy.DramaInnerBuyActivity.class, "/Drama/DramaInnerBuyActivity");
+        add(RouteType.ACTIVITY, com.syvetor.drama.play.DramaPlayActivity.class, "/Drama/DramaPlayActivity");
+        add(RouteType.PROVIDER, com.syvetor.drama.router.DramaMainBusinessService.class, "/main_business/service/main");
+        add(RouteType.PROVIDER, com.hh.pangle.provider.ThirdGGSdkService.class, "/thridAd/provider/thridAdSdk");
     }
 
     private static void add(RouteType type, Class<?> destination, String path) {

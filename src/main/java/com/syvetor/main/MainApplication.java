@@ -5,9 +5,11 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import unnamed.AppContextHolder2;
+import unnamed.AppContextProvider;
+import unnamed.AppInitializer;
 
 /**
- * The app's Application: starts the router and the app's start-up steps.
+ * The app's Application: starts the router, the app's route table and the SDK's start-up (AppInitializer → AppStarter).
  */
 public class MainApplication extends Application {
 
@@ -15,7 +17,9 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder2.getInstance().init(this);
+        AppContextProvider.setApplication(this);
         ARouter.init(this);
         AppRoutes.register();
+        new AppInitializer(this).initSdk();
     }
 }
