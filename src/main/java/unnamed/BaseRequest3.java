@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 /**
  * Base of the app's request clients: the application context, the shared Volley queue, and the client's
@@ -23,7 +22,7 @@ public abstract class BaseRequest3 {
 
     static synchronized RequestQueue queue(Context context) {
         if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(context);
+            sharedQueue = Volley.getSharedQueue(context);
         }
         return sharedQueue;
     }

@@ -38,8 +38,7 @@ public class AppInfoProvider2Test {
         Application app = RuntimeEnvironment.getApplication();
         AdConfig4 config = AdConfig4.newBuilder().setFullScreen(true).setSortOrder(7).build();
         AppBootstrap2.init(app, config, environment());
-        // as ClassAliasRegistrar registers it (the other aliases' services open the network queue at start)
-        ModuleManager.register(AppContext.class.getCanonicalName(), AppInfoProvider2.class);
+        ClassAliasRegistrar.registerAllAliases();
         ModuleManager.init(app);
 
         AppContext context = AppContext.getInstance();
