@@ -118,7 +118,7 @@ class CPOnSPage : BaseTransparentActivity() {
                 delegate?.onViewCreated();
             }
 
-            override fun onAdFailed(response: ResponseBean?) {
+            override fun onAdFailed(response: String?) {
                 super.onAdFailed(response)
                 delegate?.onAdFailed(response);
             }
@@ -353,7 +353,7 @@ class CPOnSPage : BaseTransparentActivity() {
                     }
                 }
 
-                override fun onAdFailed(p0: ResponseBean?) {
+                override fun onAdFailed(p0: String?) {
                     super.onAdFailed(p0)
                     finish();
                     aListenerAdapter?.onAdFailed(p0);

@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.syvetor.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A screen asks for an ad through AdLoader2 (→ ComponentManager's ad factory → AdLoaderWrapper → AdController →
+ * AdLoadController). A load that gets past the gates below stops in AdLoadController.startAdLoad on a hidden string
+ * (the product id, see /work/tools/readme-notes/jads.md), so these tests cover the gates a request passes first.
+ */
+// A whole-app start with the consent given: run in the sandbox of the other whole-app start test (AppStartTest), apart
+// from tests that set the SDK's static state (AppBootstrap2, ModuleManager) themselves.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AdLoader2Test {
+
+    /**
+     * The app's start with the privacy consent given (what AppStarter.start records). The gates tested here come
+     * before the ad SDK's own start, so the SDK steps the start stops before are not needed.
+     */
+    public static Activity startApp() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserSettings.getInstance().setEnabled();
+        return activity;
+    }
+
+    @After
+    public void openGate() {
+        LoadingGate.getInstance().setLoading(false);
+    }
+
+    /**
+     * While a rewarded video is on screen (the gate AdLoaderWrapper shuts when a reward ad shows), another
+     * screen's request is not loaded: its listener hears the failure at once and no ad is ready.
+     */
+    @Test
+    public void requestWhileRewardVideoShowsFailsBackToCaller() {
+        Activity activity = startApp();
+        assertTrue(UserSettings.getInstance().isPrivacyAccepted());
+        LoadingGate.getInstance().setLoading(true);
+
+        List<String> events = new ArrayList<>();
+        AdRequestBuilder builder = new AdRequestBuilder();
+        builder.setActivity(activity);
+        builder.setAdUnitId("pos-feed");
+        AdLoader2 loader = new AdLoader2(builder);
+        loader.setAdListener(new AdListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+        });
+        loader.loadAdIfAllowed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("failed"), events);
+        assertFalse(loader.isAdReady());
+    }
+}
