@@ -281,6 +281,18 @@ public class AdLoader2   {
         }
 
         @Override
+        public void onReward() {
+            super.onReward();
+            wrappedListener.onReward();
+        }
+
+        @Override
+        public void onVideoFinished() {
+            super.onVideoFinished();
+            wrappedListener.onVideoFinished();
+        }
+
+        @Override
         public void onAdPause() {
             super.onAdPause();
             wrappedListener.onAdPause();

@@ -71,4 +71,29 @@ public class AdLoader2Test {
         assertEquals(List.of("failed"), events);
         assertFalse(loader.isAdReady());
     }
+
+    /**
+     * A rewarded video's reward, as the ad component reports it to the request's listener (AdLoaderWrapper calls
+     * onReward on it when the ad's reward event comes, onVideoFinished when the video is rewarded), reaches the
+     * listener the screen gave AdLoader2 (as DramaAdLoadingView's unlock waits for onReward).
+     */
+    @Test
+    public void rewardReportedByAdComponentReachesCaller() {
+        Activity activity = startApp();
+        List<String> events = new ArrayList<>();
+        AdRequestBuilder builder = new AdRequestBuilder();
+        builder.setActivity(activity);
+        builder.setAdUnitId("pos-reward");
+        AdLoader2 loader = new AdLoader2(builder);
+        loader.setAdListener(new AdListener() {
+            @Override public void onReward() { events.add("reward"); }
+            @Override public void onVideoFinished() { events.add("finished"); }
+        });
+
+        AdListener componentListener = loader.getAdParam().getListener();
+        componentListener.onReward();
+        componentListener.onVideoFinished();
+
+        assertEquals(List.of("reward", "finished"), events);
+    }
 }

@@ -127,6 +127,11 @@ class ACompareLoadCenter private constructor() {
                     request.callback?.onAdComplete()
                 }
 
+                override fun onReward() {
+                    super.onReward()
+                    request.callback?.onReward()
+                }
+
                 override fun onAdDestroyed() {
                     super.onAdDestroyed()
                     request.callback?.onAdDestroyed()
