@@ -96,4 +96,35 @@ public class AdLoader2Test {
 
         assertEquals(List.of("reward", "finished"), events);
     }
+
+    /**
+     * A load that gets no answer in time (another position holds the loading gate, so this one waits in its queue)
+     * fails to the caller at the timeout, once; the late answer when the gate opens is swallowed.
+     */
+    @Test
+    public void loadWithoutAnswerTimesOutOnce() {
+        Activity activity = startApp();
+        LoadingGate.getInstance().beginLoading("pos-other");
+        LoadingGate.getInstance().setLoading(true);
+
+        List<String> events = new ArrayList<>();
+        AdRequestBuilder builder = new AdRequestBuilder();
+        builder.setActivity(activity);
+        builder.setAdUnitId("pos-slow");
+        AdLoader2 loader = new AdLoader2(builder);
+        loader.setAdListener(new AdListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+        });
+        loader.loadAdWithTimeout(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), events);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3000));
+        assertEquals(List.of("failed"), events);
+
+        LoadingGate.getInstance().finishLoading("pos-other"); // the queued load runs now and fails late
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("failed"), events);
+    }
 }
