@@ -127,4 +127,28 @@ public class AdLoader2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("failed"), events);
     }
+
+    /** Before the privacy consent a screen's preload (loadAdIfAllowed) asks the ad core for nothing; after it, it does. */
+    @Test
+    public void preloadWaitsForPrivacyConsent() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoadingGate.getInstance().setLoading(true); // a load that runs fails at once here, so it shows
+
+        List<String> events = new ArrayList<>();
+        AdRequestBuilder builder = new AdRequestBuilder();
+        builder.setActivity(activity);
+        builder.setAdUnitId("pos-preload");
+        AdLoader2 loader = new AdLoader2(builder);
+        loader.setAdListener(new AdListener() {
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+        });
+        loader.loadAdIfAllowed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), events);
+
+        UserSettings.getInstance().setEnabled();
+        loader.loadAdIfAllowed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("failed"), events);
+    }
 }
