@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import java.util.ArrayList;
@@ -73,6 +74,8 @@ public class GdtInterstitialAdapterTest {
     /** Without a page to show on, the load fails at once and the listener hears it. */
     @Test
     public void withoutAPageTheLoadFails() {
+        // no page left open by an earlier test
+        ActivityUtils.finishAllActivities();
         List<String> events = new ArrayList<>();
         GdtInterstitialAdapter loader = new GdtInterstitialAdapter(RuntimeEnvironment.getApplication(), null, item(),
                 recorder(events), new ViewState(), "pos-1");
