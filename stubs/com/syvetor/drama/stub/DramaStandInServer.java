@@ -132,6 +132,21 @@ public class DramaStandInServer {
         }
     }
 
+    /** A member commodity on offer: its id, name, first-period price and pay types (1 WeChat, 2 Alipay). */
+    public static class MemberGoods {
+        final String commodityId;
+        final String name;
+        final String firstPrice;
+        final int[] payTypes;
+
+        public MemberGoods(String commodityId, String name, String firstPrice, int... payTypes) {
+            this.commodityId = commodityId;
+            this.name = name;
+            this.firstPrice = firstPrice;
+            this.payTypes = payTypes;
+        }
+    }
+
     /** One user's data the server answers from. */
     public static class Catalogue {
         public final List<DramaList> dramaLists = new ArrayList<>();
@@ -150,6 +165,10 @@ public class DramaStandInServer {
         public double viewFinishEpisodeRatio = 0.9;
         /** Withdraw steps: amount and the user level each needs. */
         public final List<double[]> withdrawSteps = new ArrayList<>();
+        /** The member commodities on offer (none: no member info in the answer). */
+        public final List<MemberGoods> memberGoods = new ArrayList<>();
+        /** The user's member type (userMemberInfo.memberType): 0 none, 20 a paid member. */
+        public volatile int memberType;
 
         JSONObject userState(long now) throws JSONException {
             JSONObject state = new JSONObject();
@@ -218,6 +237,26 @@ public class DramaStandInServer {
             state.put("configInfo", config);
 
             state.put("userStatisticalData", new JSONObject().put("dataTime", now));
+
+            if (!memberGoods.isEmpty()) {
+                JSONArray goods = new JSONArray();
+                for (MemberGoods item : memberGoods) {
+                    JSONArray payTypes = new JSONArray();
+                    for (int payType : item.payTypes) {
+                        payTypes.put(payType);
+                    }
+                    goods.put(new JSONObject()
+                            .put("commodityId", item.commodityId)
+                            .put("commodityName", item.name)
+                            .put("firstPrice", item.firstPrice)
+                            .put("payTypes", payTypes)
+                            .put("defaultPayType", item.payTypes.length > 0 ? item.payTypes[0] : 0));
+                }
+                state.put("memberInfo", new JSONObject()
+                        .put("memberGoodsConfigs", goods)
+                        .put("carouselDramas", new JSONArray())
+                        .put("userMemberInfo", new JSONObject().put("memberType", memberType)));
+            }
             return state;
         }
     }

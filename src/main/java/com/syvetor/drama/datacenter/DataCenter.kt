@@ -1937,8 +1937,8 @@ class DataCenter internal constructor() {
                             callback?.invoke(false)
                         }
                         if (loaded) {
-                            this.checkAfterDelay { }
                             loaded = false
+                            this.checkAfterDelay { }
                         }
                     }
 
