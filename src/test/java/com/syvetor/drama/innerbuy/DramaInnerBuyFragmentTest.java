@@ -190,7 +190,7 @@ public class DramaInnerBuyFragmentTest {
         return new JSONObject(body).getJSONObject("").getInt("");
     }
 
-    /** The screen shows no payment: no success dialog, still open, not paid, and the membership poll never ran. */
+    /** The screen shows no payment: no success dialog, still open, not paid, and its host not told of a purchase. */
     private void assertUnpaidAndOpen(AbDramaInnerBuyFragment<?> screen) {
         assertFalse(ShadowDialog.getLatestDialog() instanceof DramaPaySuccessDialog);
         assertTrue(screen.isAdded());
