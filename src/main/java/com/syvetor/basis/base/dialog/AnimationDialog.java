@@ -41,7 +41,7 @@ public abstract class AnimationDialog extends Dialog {
         AnimationSet out = getOutAnimation();
         View content = findViewById(android.R.id.content);
         if (out == null || content == null) {
-            dismiss();
+            dismissNoAnimation();
             return;
         }
         out.setAnimationListener(new Animation.AnimationListener() {
@@ -61,11 +61,17 @@ public abstract class AnimationDialog extends Dialog {
         content.startAnimation(out);
     }
 
-    /** Closes the dialog at once, without the out-animation. */
+    /** Closes the dialog at once, without the out-animation (and without the subclass's close actions). */
     public void dismissNoAnimation() {
         if (isShowing()) {
-            dismiss();
+            super.dismiss();
         }
+    }
+
+    /** The dialog's own close buttons call dismiss(): it closes through {@link #callDismiss()}, with its close actions. */
+    @Override
+    public void dismiss() {
+        callDismiss();
     }
 
     /** The animation the content plays as the dialog shows; null for none. */
