@@ -282,7 +282,7 @@ public class ComponentManager {
 
     // region the ad SDK's service
     public ISyhService getSyhService() {
-        return getService(ISyhService.class, null, null);
+        return getService(ISyhService.class, null, "com.syvetor.basis.componentprovider.syh.SyhService");
     }
 
     public ISyhService getSyhComponent() {
