@@ -70,7 +70,7 @@ public class ApiClient3Test {
     }
 
     @Test
-    public void theSignedDeviceRequestReachesTheServerAndItsPlainAnswerTheErrorListener() throws Exception {
+    public void theSignedDeviceRequestReachesTheServerAndItsUnreadableAnswerTheErrorListener() throws Exception {
         AtomicReference<JSONObject> answer = new AtomicReference<>();
         AtomicReference<VolleyError> error = new AtomicReference<>();
 
@@ -80,7 +80,7 @@ public class ApiClient3Test {
         List<String> requests = server.requests();
         // host from the debug preference, then the signed query parts (debug flag 0, version 0, time)
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("POST /00")));
-        // the server's answers come compressed; the stand-in's plain JSON can't be read
+        // the answer is read with a hidden charset name (FileUtils3.decompressText): unreadable in this build
         assertNull(answer.get());
         assertNotNull(error.get());
         assertTrue(error.get() instanceof ParseError);
