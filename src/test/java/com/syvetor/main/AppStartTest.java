@@ -12,7 +12,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.drama.R;
+import com.syvetor.drama.main.DramaMainFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app starts as a phone starts it: the Application from the manifest, then the launcher activity the manifest
- * names. Also the README's start command: it saves what the first screen shows to target/screenshots/start.png.
+ * names, then the main screen (DramaMainFragment by its @Route path) in the activity's fragment container. Also the
+ * README's start command: it saves what the main screen shows to target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +53,14 @@ public class AppStartTest {
         MainActivity activity = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
+
+        // The main business service's route to the main fragment is a hidden (empty) string, so the main screen is
+        // reached by its own @Route path and hosted where the service's callback puts it (R.id.fra_container).
+        Fragment main = (Fragment) ARouter.getInstance().build("/Drama/DramaMainFragment").navigation();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fra_container, main).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fra_container) instanceof DramaMainFragment);
+        assertTrue(main.requireView().isShown());
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

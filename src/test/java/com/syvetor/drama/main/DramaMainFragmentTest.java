@@ -1,0 +1,90 @@
+package com.syvetor.drama.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.drama.R;
+import com.syvetor.drama.home.DramaHomeFragment;
+import com.syvetor.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.TabState;
+
+/**
+ * The main screen: DramaMainFragment by its @Route path, hosted in MainActivity's fragment container.
+ * Its presenter's own tab list (RequestTabAction) waits for DataCenter, whose data stops at a hidden string
+ * (readme-notes/jshell.md); so the tab bar is given three tabs the way RequestTabAction hands them on: the home tab,
+ * then two pages in place of the fuli and mine tabs (their web pages are routed by hidden paths).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DramaMainFragmentTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static DramaMainFragment hostMainFragment() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/Drama/DramaMainFragment").navigation();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fra_container, fragment).commitNow();
+        idle();
+        return (DramaMainFragment) fragment;
+    }
+
+    private static TabState tab(Fragment fragment, boolean selected) {
+        TabState state = new TabState(fragment);
+        state.setVisible(selected);
+        state.setLimit(R.drawable.drama_main_tab_icon_home_selected);
+        state.setOffset(R.drawable.drama_main_tab_icon_home_unselected);
+        return state;
+    }
+
+    @Test
+    public void mainScreenShowsItsTabBarAndEachTabOnSwitching() {
+        DramaMainFragment main = hostMainFragment();
+        assertSame(main, main.getParentFragmentManager().findFragmentById(R.id.fra_container));
+
+        List<TabState> tabs = new ArrayList<>();
+        tabs.add(tab(new DramaHomeFragment(), true));
+        // the fuli and mine tabs' pages are web fragments ARouter finds by hidden (empty) paths; plain pages stand here
+        tabs.add(tab(new Fragment(), false));
+        tabs.add(tab(new Fragment(), false));
+        main.showTabPage(tabs);
+        idle();
+
+        RecyclerView tabBar = main.requireView().findViewById(R.id.weather_tab_container);
+        ViewPager2 pager = main.requireView().findViewById(R.id.view_pager);
+        tabBar.measure(0, 0);
+        tabBar.layout(0, 0, 720, 100);
+        assertEquals(3, tabBar.getAdapter().getItemCount());
+        assertEquals(3, tabBar.getChildCount());
+
+        for (int position : new int[] {2, 1, 0}) {
+            tabBar.getChildAt(position).performClick();
+            idle();
+            assertEquals(position, pager.getCurrentItem());
+            for (int i = 0; i < tabs.size(); i++) {
+                assertEquals(i == position, tabs.get(i).getVisible());
+            }
+            assertTrue(tabs.get(position).getFragment().isAdded());
+        }
+    }
+}
