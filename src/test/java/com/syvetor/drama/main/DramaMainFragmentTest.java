@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.syvetor.drama.R;
 import com.syvetor.drama.home.DramaHomeFragment;
 import com.syvetor.main.MainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.EpisodeSwitchEvent;
 import unnamed.TabState;
 
 /**
@@ -86,5 +91,22 @@ public class DramaMainFragmentTest {
             }
             assertTrue(tabs.get(position).getFragment().isAdded());
         }
+    }
+
+    @Test
+    public void pageAskedMaskCoversTheTabBarAndGoesAway() {
+        DramaMainFragment main = hostMainFragment();
+        View mask = main.requireView().findViewById(R.id.tab_container_mask);
+        assertEquals(View.GONE, mask.getVisibility());
+
+        // what DramaWebInterface.controlMainTabMask posts for a page that asks for the mask, then lets it go
+        EventBus.getDefault().post(new EpisodeSwitchEvent(true, "#80000000", 0L, "https://page.test/withdraw"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        assertEquals(1f, mask.getAlpha(), 0.01f);
+
+        EventBus.getDefault().post(new EpisodeSwitchEvent(false, "#80000000", 0L, "https://page.test/withdraw"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, mask.getVisibility());
     }
 }
