@@ -21,9 +21,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
-import com.syvetor.basis.componentprovider.syh.ISyhService;
-import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
-import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.stub.DramaStandInServer;
@@ -96,8 +93,6 @@ public class DramaInnerBuyFragmentTest {
         // A debug build (the server-host preference is read in debug builds) with the debug panel's channel code stored.
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         UserSettings.getInstance().saveConfigNumber(1);
-        // The ad SDK module registers its service (device ids for the requests); that module is not in this build.
-        components.register(ISyhService.class, new NoDeviceIds());
         // A returning user: the device login of an earlier run is stored where the account manager reads it (a fresh
         // device login can't be read here: its response charset is a hidden string).
         UserInfo2 user = new UserInfo2();
@@ -135,13 +130,6 @@ public class DramaInnerBuyFragmentTest {
         screen.setMInnerBuyCallback((fragment, isPayed) -> closedPaid.set(isPayed));
         activity.getSupportFragmentManager().beginTransaction().add(R.id.fra_container, screen).commitNow();
         return screen;
-    }
-
-    /** The ad SDK's service with no ads cached and no device ids known. */
-    static final class NoDeviceIds implements ISyhService {
-        @Override public List<ValidCache> getValidCaches(String adPosId, int adType) { return List.of(); }
-        @Override public MdidInfoBean getMdidInfo() { return null; }
-        @Override public String encodeId(String id) { return id; }
     }
 
     static void await(BooleanSupplier done) {
