@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.syvetor.main.MainActivity;
+import com.talratra.guang.R;
+import com.talratra.guang.pack.dialog.PrivacyPolicyDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Privacy consent at launch: MainActivity asks (PrivacyFlow → PrivacyManager), the SDK starts only once agreed. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyFlowTest {
+
+    private static Dialog launch() {
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Before
+    public void registerActivityWatcher() {
+        // MainApplication runs AppStarter.onPrivacyAgreed after the SDK start, which stops at ScreenBitmapUtils here;
+        // onPrivacyAgreed itself stops at Umeng's pre-init (its app key's meta-data name is hidden). Its last step,
+        // the activity watcher that asks for consent on MainActivity, is registered as it does.
+        // initComponents (after that stop too) hands the SDK its application and host config (SdkStarter.preInit);
+        // the config the app builds (AdConfigManager.getConfig) stops on manifest meta-data under hidden names, so
+        // the SDK gets a config from its own builder with the builder's defaults.
+        Application app = RuntimeEnvironment.getApplication();
+        AppBootstrap2.init(app, AdConfig4.newBuilder().build(), new AppInfoProvider(app));
+        ActivityLifecycleWatcher.getInstance().registerLifecycleCallbacks(app);
+    }
+
+    @Test
+    public void refusingKeepsSdkOffAgreeingStartsItAndIsRemembered() {
+        int tracked = SensorsDataAPI.sharedInstance().getTrackedEvents().size();
+
+        Dialog first = launch();
+        assertTrue(first instanceof PrivacyPolicyDialog);
+        assertTrue(first.isShowing());
+        first.findViewById(R.id.yg_sdk_privacy_dialog_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first.isShowing());
+        assertFalse(UserSettings.getInstance().isPrivacyAccepted());
+        assertEquals(tracked, SensorsDataAPI.sharedInstance().getTrackedEvents().size());
+
+        Dialog second = launch();
+        assertTrue(second instanceof PrivacyPolicyDialog);
+        try {
+            second.findViewById(R.id.yg_sdk_privacy_dialog_positive).performClick();
+        } catch (NullPointerException stop) {
+            // AppStarter.startApp goes as far as Umeng's crash init: its app key's meta-data name is hidden
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(UserSettings.getInstance().isPrivacyAccepted());
+        // AppStarter.start ran: the launch is tracked through the analytics SDK
+        assertTrue(SensorsDataAPI.sharedInstance().getTrackedEvents().size() > tracked);
+
+        ShadowDialog.reset();
+        try {
+            launch();
+        } catch (ExceptionInInitializerError stop) {
+            // with consent MainActivity goes on to DramaNotificationManagement, whose class init parses a hidden
+            // number; the consent check ran before it (ActivityLifecycleWatcher.onActivityCreated)
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
