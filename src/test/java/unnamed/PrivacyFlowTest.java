@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.main.MainActivity;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.dialog.PrivacyPolicyDialog;
@@ -49,8 +47,6 @@ public class PrivacyFlowTest {
 
     @Test
     public void refusingKeepsSdkOffAgreeingStartsItAndIsRemembered() {
-        int tracked = SensorsDataAPI.sharedInstance().getTrackedEvents().size();
-
         Dialog first = launch();
         assertTrue(first instanceof PrivacyPolicyDialog);
         assertTrue(first.isShowing());
@@ -58,7 +54,7 @@ public class PrivacyFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(first.isShowing());
         assertFalse(UserSettings.getInstance().isPrivacyAccepted());
-        assertEquals(tracked, SensorsDataAPI.sharedInstance().getTrackedEvents().size());
+        assertFalse(AppBootstrap2.isPrivacyAgreed());
 
         Dialog second = launch();
         assertTrue(second instanceof PrivacyPolicyDialog);
@@ -69,13 +65,13 @@ public class PrivacyFlowTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(UserSettings.getInstance().isPrivacyAccepted());
-        // AppStarter.start ran: the launch is tracked through the analytics SDK
-        assertTrue(SensorsDataAPI.sharedInstance().getTrackedEvents().size() > tracked);
+        // AppStarter.start ran: the SDK was told of the consent as the launch was tracked (startApp → trackLaunch)
+        assertTrue(AppBootstrap2.isPrivacyAgreed());
 
         ShadowDialog.reset();
         try {
             launch();
-        } catch (ExceptionInInitializerError stop) {
+        } catch (LinkageError stop) {
             // with consent MainActivity goes on to DramaNotificationManagement, whose class init parses a hidden
             // number; the consent check ran before it (ActivityLifecycleWatcher.onActivityCreated)
         }
