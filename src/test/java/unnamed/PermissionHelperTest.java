@@ -15,6 +15,7 @@ import com.talratra.guang.R;
 import com.talratra.guang.pack.activity.PermissionTipActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +34,12 @@ public class PermissionHelperTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // the SDK's application comes from initComponents, after the start's stop at ScreenBitmapUtils
-        AppBootstrap2.init(app, AdConfig4.newBuilder().build(), new AppInfoProvider(app));
+        SdkSandbox.start(app);
+    }
+
+    @After
+    public void tearDown() {
+        SdkSandbox.reset();
     }
 
     @Test

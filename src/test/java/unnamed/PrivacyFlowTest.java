@@ -14,6 +14,7 @@ import com.talratra.guang.R;
 import com.talratra.guang.pack.dialog.PrivacyPolicyDialog;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
@@ -41,8 +42,13 @@ public class PrivacyFlowTest {
         // the config the app builds (AdConfigManager.getConfig) stops on manifest meta-data under hidden names, so
         // the SDK gets a config from its own builder with the builder's defaults.
         Application app = RuntimeEnvironment.getApplication();
-        AppBootstrap2.init(app, AdConfig4.newBuilder().build(), new AppInfoProvider(app));
+        SdkSandbox.start(app);
         ActivityLifecycleWatcher.getInstance().registerLifecycleCallbacks(app);
+    }
+
+    @After
+    public void tearDown() {
+        SdkSandbox.reset();
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.syvetor.basis.componentprovider.ComponentManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,13 +22,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ReportBuilderTest {
 
+    @After
+    public void tearDown() {
+        SdkSandbox.reset();
+    }
+
     @Test
     public void adEventReachesTheReportingClient() {
         Application app = RuntimeEnvironment.getApplication();
         // the SDK's application comes from initComponents, after the start's stop at ScreenBitmapUtils; its modules
         // (UserService ...) start once consent is given (AppStarter.startApp: the SDK provider's init, then the
         // module provider's), which the test does as startApp does
-        AppBootstrap2.init(app, AdConfig4.newBuilder().build(), new AppInfoProvider(app));
+        SdkSandbox.start(app);
         ComponentManager.Companion.getInstance().getSdkProvider().init(app, new InitConfig());
         ComponentManager.Companion.getInstance().getModuleProvider().init(app);
         List<Request<?>> queued = new ArrayList<>();

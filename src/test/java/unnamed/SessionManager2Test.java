@@ -32,13 +32,12 @@ public class SessionManager2Test {
         // the SDK's application and host config come from initComponents, after the start's stop at
         // ScreenBitmapUtils; the app's own config (AdConfigManager) reads manifest meta-data under hidden names
         app = RuntimeEnvironment.getApplication();
-        AppBootstrap2.init(app, AdConfig4.newBuilder().build(), new AppInfoProvider(app));
+        SdkSandbox.start(app);
     }
 
     @After
-    public void usableAgain() {
-        ConfigManager.applyConfigFor(ConfigManager.getInstance(), answer(200, false), null);
-        SessionManager2.getInstance().setTipShown(false);
+    public void tearDown() {
+        SdkSandbox.reset();
     }
 
     private static ConfigData answer(int code, boolean unusable) {
