@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.talratra.guang.pack.activity.AppUnusableNoticeActivity;
+import com.talratra.guang.pack.activity.LogoutTipActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,5 +80,17 @@ public class SessionManager2Test {
 
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(List.of(false), checks);
+    }
+
+    @Test
+    public void logoutAnswerOpensTheLogoutTip() {
+        ConfigData logout = answer(200, false);
+        logout.needUpdate = true;
+        ConfigManager.applyConfigFor(ConfigManager.getInstance(), logout, null);
+        privacyCheck();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LogoutTipActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(List.of(true), checks);
     }
 }
