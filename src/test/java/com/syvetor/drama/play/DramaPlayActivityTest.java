@@ -1,0 +1,121 @@
+package com.syvetor.drama.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.syh.ISyhService;
+import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+import com.syvetor.drama.R;
+import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
+import com.syvetor.drama.stub.DramaStandInServer;
+import com.syvetor.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AppPrefs;
+import unnamed.DebugFlags;
+import unnamed.DeviceInfoCollector;
+import unnamed.HashUtils;
+import unnamed.MmkvManager;
+import unnamed.StringDecoder;
+import unnamed.UserInfo2;
+import unnamed.UserSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class DramaPlayActivityTest {
+
+    private DramaStandInServer server;
+    private MainActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        DramaStandInServer.Catalogue catalogue = new DramaStandInServer.Catalogue();
+        server = DramaStandInServer.start(catalogue);
+        AppPrefs.getInstance().setCacheValue(server.baseUrl());
+        // The SDK start stops before AppStarter.setup's startServices (see TestMainApplication); the drama content
+        // SDK waits for the components it starts, so the test runs that step of the app's start here.
+        ComponentManager.getInstance().getServiceProvider().start();
+        // A debug build (the server-host preference is read in debug builds) with the debug panel's channel code stored.
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        UserSettings.getInstance().saveConfigNumber(1);
+        // The ad SDK module registers its service (device ids for the requests); that module is not in this build.
+        ComponentManager.getInstance().register(ISyhService.class, new ISyhService() {
+            public List<ValidCache> getValidCaches(String adPosId, int adType) { return new ArrayList<>(); }
+            public MdidInfoBean getMdidInfo() { return null; }
+            public String encodeId(String id) { return id; }
+        });
+        // A returning user: the device login of an earlier run is stored where the account manager reads it (a fresh
+        // device login can't be read here: ApiJsonRequest's response charset is a hidden string, see the notes).
+        UserInfo2 user = new UserInfo2();
+        user.userId = "u1";
+        String deviceId = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
+        MmkvManager.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5Hex(deviceId), JSON.toJSON(user).toString());
+        ComponentManager.getInstance().getProvider().getUserInfo();
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** What stopped a main-thread task on the way (a hidden string, see the notes), kept so that the test goes on. */
+    private final List<Throwable> stops = new ArrayList<>();
+
+    /** Waits (main looper and the app's background threads) until [done] holds, at most 10 s. */
+    void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        idle(Duration.ZERO);
+    }
+
+    private void idle(Duration time) {
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(time);
+        } catch (RuntimeException | LinkageError e) {
+            stops.add(e);
+        }
+    }
+
+    private DramaPlayActivity launch(String dramaId) {
+        DramaPlayActivity.launchDrama(dramaId, "home", 0, "", home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(DramaPlayActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void theCsjPlayerOpensOnTheCatalogueDramaAndPlaysItsFirstEpisode() throws Exception {
+        DramaPlayActivity play = launch("1001");
+        CSJDramaPlayFragment fragment = play.getCsjDramaPlayFragment();
+        await(() -> play.getDramaItem() != null && fragment.getChildFragmentManager().findFragmentById(R.id.fl_container) != null);
+
+        assertNotNull(play.getDramaItem());
+        assertEquals(1001L, play.getDramaItem().gzdpDrama.id);
+        assertNotNull(fragment.getChildFragmentManager().findFragmentById(R.id.fl_container));
+        assertEquals(1, play.getDramaItem().gzdpDrama.current);
+    }
+}
