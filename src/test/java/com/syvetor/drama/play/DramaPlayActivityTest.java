@@ -2,20 +2,28 @@ package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.syh.ISyhService;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
+import com.syvetor.drama.play.csj.CSJDramaPlayFragmentRequestResultLambda11111;
+import com.syvetor.drama.play.ks.KSDramaPlayFragment;
 import com.syvetor.drama.stub.DramaStandInServer;
 import com.syvetor.main.MainActivity;
 
@@ -26,18 +34,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppPrefs;
 import unnamed.DebugFlags;
 import unnamed.DeviceInfoCollector;
+import unnamed.DramaItem2;
 import unnamed.HashUtils;
 import unnamed.MmkvManager;
 import unnamed.StringDecoder;
+import unnamed.TubeInfo;
 import unnamed.UserInfo2;
 import unnamed.UserSettings;
 
@@ -55,6 +70,9 @@ public class DramaPlayActivityTest {
         // The SDK start stops before AppStarter.setup's startServices (see TestMainApplication); the drama content
         // SDK waits for the components it starts, so the test runs that step of the app's start here.
         ComponentManager.getInstance().getServiceProvider().start();
+        // The content SDK module as the app routes it (a test before this one in the process may have put another).
+        ComponentManager.getInstance().register(IThirdGGSdkService.class,
+                (IThirdGGSdkService) ARouter.getInstance().build(IThirdGGSdkService.PATH).navigation());
         // A debug build (the server-host preference is read in debug builds) with the debug panel's channel code stored.
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         UserSettings.getInstance().saveConfigNumber(1);
@@ -104,7 +122,13 @@ public class DramaPlayActivityTest {
     private DramaPlayActivity launch(String dramaId) {
         DramaPlayActivity.launchDrama(dramaId, "home", 0, "", home);
         Intent next = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(DramaPlayActivity.class, next).setup().get();
+        ActivityController<DramaPlayActivity> controller = Robolectric.buildActivity(DramaPlayActivity.class, next);
+        try {
+            controller.setup();
+        } catch (RuntimeException | LinkageError e) {
+            stops.add(e);
+        }
+        return controller.get();
     }
 
     @Test
@@ -117,5 +141,58 @@ public class DramaPlayActivityTest {
         assertEquals(1001L, play.getDramaItem().gzdpDrama.id);
         assertNotNull(fragment.getChildFragmentManager().findFragmentById(R.id.fl_container));
         assertEquals(1, play.getDramaItem().gzdpDrama.current);
+    }
+
+    private DramaPlayActivity openCsj(String dramaId) throws InterruptedException {
+        DramaPlayActivity play = launch(dramaId);
+        CSJDramaPlayFragment fragment = play.getCsjDramaPlayFragment();
+        await(() -> play.getDramaItem() != null && fragment.getChildFragmentManager().findFragmentById(R.id.fl_container) != null);
+        return play;
+    }
+
+    @Test
+    public void aLockedEpisodePickedInTheEpisodeListShowsTheUnlockDialog() throws Exception {
+        DramaPlayActivity play = openCsj("1001");
+        CSJDramaPlayFragment fragment = play.getCsjDramaPlayFragment();
+        DramaItem2.Episode fifth = play.getDramaItem().getEpisode(5);
+        assertTrue(fifth.locked);
+
+        // The episode list (SelectEpisodeDialog) can't open: its tab colours are hidden strings (see the notes); this is
+        // the choice handler the fragment gives it, which the list calls with the episode tapped.
+        new CSJDramaPlayFragmentRequestResultLambda11111(fragment, play.getDramaItem()).invoke(fifth);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+
+        assertSame(play.getUnlockDramaDialog(), ShadowDialog.getLatestDialog());
+        assertTrue(play.getUnlockDramaDialog().isShowing());
+    }
+
+    @Test
+    public void theKsPlayerOpensOnTheTubeTheKsHomeHandsOver() throws Exception {
+        // The tube the KS home's content page hands over when a drama is tapped (the KS SDK stand-in's list needs the
+        // ad SDK start, which does not run here).
+        TubeInfo tube = new TubeInfo();
+        tube.tubeId = 2001L;
+        tube.tubeName = "Tube 2001";
+        tube.totalEpisodeCount = 20;
+        tube.freeEpisodeCount = 3;
+        DramaPlayActivity.launchWithConfig(home, tube);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        // Up to the player's first resume: there the KS content page needs the KS SDK, which the ad SDK start
+        // (KsInitializer, app id from the ad config) starts; that start does not run here (see the notes).
+        DramaPlayActivity play = Robolectric.buildActivity(DramaPlayActivity.class, next).create().start().get();
+        idle(Duration.ZERO);
+
+        assertSame(play.getKsDramaPlayFragment(), play.getSupportFragmentManager().findFragmentById(R.id.fl_play_container));
+        assertNull(play.getCsjDramaPlayFragment());
+        assertNotNull(play.getKsDramaPlayFragment().getView());
+        assertSame(tube, DataCenter.Companion.getInstance().getBalanceBean());
+    }
+
+    @Test
+    public void backLeavesThePlayScreen() throws Exception {
+        DramaPlayActivity play = openCsj("1001");
+        play.getOnBackPressedDispatcher().onBackPressed();
+        idle(Duration.ZERO);
+        assertTrue(play.isFinishing());
     }
 }
