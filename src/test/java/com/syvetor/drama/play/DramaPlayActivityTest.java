@@ -1,12 +1,14 @@
 package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import com.syvetor.drama.play.ks.KSDramaPlayFragment;
 import com.syvetor.drama.stub.DramaStandInServer;
 import com.syvetor.main.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +55,9 @@ import unnamed.DramaItem2;
 import unnamed.HashUtils;
 import unnamed.MmkvManager;
 import unnamed.StringDecoder;
+import unnamed.MovieTicketEvent;
 import unnamed.TubeInfo;
+import unnamed.UserProfile2;
 import unnamed.UserInfo2;
 import unnamed.UserSettings;
 
@@ -194,5 +199,56 @@ public class DramaPlayActivityTest {
         play.getOnBackPressedDispatcher().onBackPressed();
         idle(Duration.ZERO);
         assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void aMovieTicketUnlocksTheEpisode() throws Exception {
+        DramaPlayActivity play = openCsj("1001");
+        DramaItem2 item = play.getDramaItem();
+        DramaItem2.Episode fifth = item.getEpisode(5);
+        UserProfile2 answer = new UserProfile2();
+        answer.membership = item;
+        answer.membershipDetail = fifth;
+        answer.currMovieTicket = 4;
+        answer.totalMovieTicket = 5;
+        answer.awardMovieTicket = 1;
+        answer.balance = 1.5;
+        answer.currUnlockEpisodes = List.of(5);
+        // The ticket request reaches the stand-in server, but its answer stops in DataCenter.saveLocation (cached state
+        // under hidden keys, see the notes): this is what that answer hands the screen (DramaPlayView).
+        play.addMovieTicketSuccess(answer, item.getHeatType(), fifth);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SuccessMovieTicketDramaDialog1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedTicketRequestToastsAndLeavesTheEpisodeLocked() throws Exception {
+        DramaPlayActivity play = openCsj("1001");
+        DramaItem2.Episode fifth = play.getDramaItem().getEpisode(5);
+        play.showLoading("");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        play.addMovieTicketError("no ticket", 5, fifth);
+        idle(Duration.ZERO);
+
+        assertFalse(loading.isShowing());
+        assertSame(loading, ShadowDialog.getLatestDialog());
+        assertTrue(fifth.locked);
+    }
+
+    @Test
+    public void thePauseEventPausesThePlayerAndShowsTheLockCover() throws Exception {
+        DramaPlayActivity play = openCsj("1001");
+        await(() -> play.getOnVideoStatus() == 1);
+        assertEquals(View.INVISIBLE, play.ivDramaPlayLockEpisode.getVisibility());
+
+        EventBus.getDefault().post(new MovieTicketEvent(0));
+        await(() -> play.getOnVideoStatus() == 0);
+
+        assertEquals(0, play.getOnVideoStatus());
+        assertEquals(View.VISIBLE, play.ivDramaPlayLockEpisode.getVisibility());
     }
 }
