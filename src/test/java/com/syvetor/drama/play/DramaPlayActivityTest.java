@@ -251,4 +251,23 @@ public class DramaPlayActivityTest {
         assertEquals(0, play.getOnVideoStatus());
         assertEquals(View.VISIBLE, play.ivDramaPlayLockEpisode.getVisibility());
     }
+
+    @Test
+    public void closingTheUnlockDialogGivesUpTheUnlockAndPlaysOn() throws Exception {
+        DramaPlayActivity play = openCsj("1001");
+        DramaItem2.Episode fifth = play.getDramaItem().getEpisode(5);
+        new CSJDramaPlayFragmentRequestResultLambda11111(play.getCsjDramaPlayFragment(), play.getDramaItem()).invoke(fifth);
+        await(() -> play.getUnlockDramaDialog().isShowing());
+        assertNotNull(play.getLastUnlockDramaDialogShowTrack50Data());
+        EventBus.getDefault().post(new MovieTicketEvent(0));
+        await(() -> play.getOnVideoStatus() == 0);
+
+        play.getUnlockDramaDialog().findViewById(R.id.iv_close).performClick();
+        await(() -> play.getLastUnlockDramaDialogShowTrack50Data() == null && play.getOnVideoStatus() == 1);
+
+        assertFalse(play.getUnlockDramaDialog().isShowing());
+        assertNull(play.getLastUnlockDramaDialogShowTrack50Data());
+        assertEquals(1, play.getOnVideoStatus());
+        assertTrue(fifth.locked);
+    }
 }

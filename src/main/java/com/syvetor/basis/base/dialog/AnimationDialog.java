@@ -41,7 +41,7 @@ public abstract class AnimationDialog extends Dialog {
         AnimationSet out = getOutAnimation();
         View content = findViewById(android.R.id.content);
         if (out == null || content == null) {
-            dismiss();
+            super.dismiss();
             return;
         }
         out.setAnimationListener(new Animation.AnimationListener() {
@@ -64,8 +64,14 @@ public abstract class AnimationDialog extends Dialog {
     /** Closes the dialog at once, without the out-animation. */
     public void dismissNoAnimation() {
         if (isShowing()) {
-            dismiss();
+            super.dismiss();
         }
+    }
+
+    /** Every close (a button, back, cancel) goes through {@link #callDismiss()}, where subclasses run their close hooks. */
+    @Override
+    public void dismiss() {
+        callDismiss();
     }
 
     /** The animation the content plays as the dialog shows; null for none. */
