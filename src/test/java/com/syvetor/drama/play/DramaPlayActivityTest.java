@@ -21,6 +21,7 @@ import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.syh.ISyhService;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+import com.syvetor.basis.base.dialog.LoadingV2Dialog;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
@@ -268,6 +269,24 @@ public class DramaPlayActivityTest {
         assertFalse(play.getUnlockDramaDialog().isShowing());
         assertNull(play.getLastUnlockDramaDialogShowTrack50Data());
         assertEquals(1, play.getOnVideoStatus());
+        assertTrue(fifth.locked);
+    }
+
+    @Test
+    public void tappingWatchInTheUnlockDialogLoadsTheUnlockAdBehindTheLoadingCover() throws Exception {
+        DramaPlayActivity play = openCsj("1001");
+        DramaItem2.Episode fifth = play.getDramaItem().getEpisode(5);
+        new CSJDramaPlayFragmentRequestResultLambda11111(play.getCsjDramaPlayFragment(), play.getDramaItem()).invoke(fifth);
+        await(() -> play.getUnlockDramaDialog().isShowing());
+
+        play.getUnlockDramaDialog().findViewById(R.id.iv_open).performClick();
+        // The unlock ad units are hidden strings (see the notes): the load behind the loading cover ends with no ad,
+        // the cover goes and the episode stays locked.
+        await(() -> ShadowDialog.getLatestDialog() instanceof LoadingV2Dialog && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(play.getUnlockDramaDialog().isShowing());
+        assertNull(play.getLastUnlockDramaDialogShowTrack50Data());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingV2Dialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(fifth.locked);
     }
 }
