@@ -203,7 +203,7 @@ public class DramaPlayActivityTest {
     }
 
     @Test
-    public void aMovieTicketUnlocksTheEpisode() throws Exception {
+    public void theTicketAnswerShowsTheUnlockSuccessDialog() throws Exception {
         DramaPlayActivity play = openCsj("1001");
         DramaItem2 item = play.getDramaItem();
         DramaItem2.Episode fifth = item.getEpisode(5);
@@ -225,7 +225,7 @@ public class DramaPlayActivityTest {
     }
 
     @Test
-    public void aFailedTicketRequestToastsAndLeavesTheEpisodeLocked() throws Exception {
+    public void aFailedTicketRequestClosesTheLoadingAndLeavesTheEpisodeLocked() throws Exception {
         DramaPlayActivity play = openCsj("1001");
         DramaItem2.Episode fifth = play.getDramaItem().getEpisode(5);
         play.showLoading("");
