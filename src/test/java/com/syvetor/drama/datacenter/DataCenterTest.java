@@ -181,4 +181,68 @@ public class DataCenterTest {
         assertFalse(watched.stream().anyMatch(item -> item.gzdpDrama.id == 999L));
         assertSame(catalogue.get(9), watched.get(0));
     }
+
+    @Test
+    public void aDramasDetailListsItsEpisodesLockedButTheUnlockedAndMarksTheFinished() throws Exception {
+        center.setViewRecords$drama_app(null);
+        DramaItem2 detail = drama(102);
+        detail.gzdpDrama.total = 6;
+        detail.indexUnlock = 2;                    // the first two episodes are free
+        detail.unlockEpisodes = List.of("5");      // and episode 5 was unlocked
+        detail.finishEpisodes = List.of("1", "5");
+        List<DramaItem2> fromTheContentSdk = List.of(drama(101), detail);
+
+        AtomicReference<List<? extends DramaItem2>> answer = new AtomicReference<>();
+        new RequestDramaDetail3(List.of("102", "999"), center, list -> {
+            answer.set(list);
+            return Unit.INSTANCE;
+        }).invoke(fromTheContentSdk);
+
+        List<? extends DramaItem2> details = await(answer, 5000);
+        assertEquals(1, details.size());
+        assertSame(detail, details.get(0));
+        StringBuilder locked = new StringBuilder();
+        StringBuilder finished = new StringBuilder();
+        for (DramaItem2.Episode episode : detail.episodes) {
+            locked.append(episode.locked ? 'L' : 'u');
+            finished.append(episode.finished ? 'F' : '-');
+        }
+        assertEquals("uuLLuL", locked.toString());
+        assertEquals("F---F-", finished.toString());
+        assertEquals(Integer.valueOf(1), detail.episodes.get(0).episodeIndex);
+    }
+
+    private static List<Long> ids(List<DramaItem2> items) {
+        List<Long> ids = new ArrayList<>();
+        for (DramaItem2 item : items) {
+            ids.add(item.gzdpDrama.id);
+        }
+        return ids;
+    }
+
+    @Test
+    public void aCategoryHoldsTheCataloguesDramasOfItsTypeLessTheExcludedWithTheConfiguredOnesAtTheirPlaces() {
+        List<DramaItem2> catalogue = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            DramaItem2 item = drama(100 + i);
+            item.gzdpDrama.type = i % 2 == 1 ? "love" : "city";
+            catalogue.add(item);
+        }
+        UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig first = new UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig();
+        first.id = "105";
+        first.idx = 1;
+        UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig last = new UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig();
+        last.id = "102";
+        last.idx = 9;
+
+        // a type's list (no cached copy is fresh enough at -1 ms)
+        List<DramaItem2> love = center.queryItems$drama_app(-1L, List.of("106"), 2, "love", List.of(first), catalogue);
+        // the "all" list (type 0): every drama but the excluded, the configured one past the end last
+        List<DramaItem2> all = center.queryItems$drama_app(-1L, List.of("101"), 0, "all", List.of(last), catalogue);
+
+        assertEquals(List.of(105L, 101L, 103L), ids(love));
+        assertEquals(List.of(103L, 104L, 105L, 106L, 102L), ids(all));
+        assertEquals(0, catalogue.get(0).gzType);
+        assertFalse(love.contains(catalogue.get(4))); // the category hands out copies
+    }
 }
