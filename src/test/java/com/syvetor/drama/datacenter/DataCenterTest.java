@@ -11,15 +11,18 @@ import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.basis.componentprovider.syh.ISyhService;
-import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
-import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.drama.stub.DramaStandInServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,79 +30,198 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
+import android.app.Application;
+
 import unnamed.AppPrefs;
+import unnamed.DebugFlags;
+import unnamed.DeviceInfoCollector;
+import unnamed.DramaCategory;
+import unnamed.HashUtils;
+import unnamed.InitConfig;
+import unnamed.MmkvManager;
+import unnamed.StringDecoder;
+import unnamed.UserInfo2;
 import unnamed.DramaItem;
 import unnamed.DramaItem2;
 import unnamed.UserInfo3;
 import unnamed.UserProfile2;
 import unnamed.UserSettings;
 
+/*
+ * In a sandbox of its own (an instrumentation list of its own sets it apart; the package named holds no class): the
+ * data center and the content SDK helper are process-wide singletons, so a drama request another test class left
+ * waiting for a content SDK that never started there would hold this class's catalogue requests, and this class's
+ * returning user would carry over into the others' app starts.
+ */
+@Config(instrumentedPackages = "com.syvetor.drama.datacenter.sandbox")
 @RunWith(RobolectricTestRunner.class)
 public class DataCenterTest {
 
     private final DataCenter center = DataCenter.Companion.getInstance();
 
-    /** Runs the main looper until the answer comes (or the time is up). */
+    /**
+     * Runs the main looper until the answer comes (or the time is up). The looper's clock moves slower than the real
+     * one: the data center drops answers older, by uptime, than the last it saved, and each test starts its uptime
+     * at the real time (an uptime run ahead would leave the next test's answers "older").
+     */
     static <T> T await(AtomicReference<T> result, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             Thread.sleep(10);
         }
         return result.get();
     }
 
-    @Test
-    public void theIndexRequestReachesTheStandInServerAndItsUnreadableAnswerIsDropped() throws Exception {
+    private DramaStandInServer server;
+
+    /**
+     * A returning user's app talking to the stand-in server: the SDK's later start steps as AppStarter.startApp calls
+     * them (its init and the module start), the content SDK started after consent (startServices, initContent through
+     * its route), a debug build (the server host from the debug panel's preference, its channel code stored), and the
+     * device login of an earlier run stored where the account manager reads it (a fresh login's answer can't be read:
+     * its charset is a hidden string, see the test below).
+     */
+    private DramaStandInServer.Catalogue startAsAReturningUser() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis())); // uptime grows from test to test
         DramaStandInServer.Catalogue catalogue = new DramaStandInServer.Catalogue();
-        catalogue.dramaLists.add(new DramaStandInServer.DramaList(1, "hot", List.of()));
-        DramaStandInServer server = DramaStandInServer.start(catalogue);
-        try {
-            // a debug build reads the server host from the debug panel's preference, and its channel code
-            // (UserSettings.getChannelCode) from the value the debug panel saves (saveConfigNumber)
-            RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-            AppPrefs.getInstance().setCacheValue(server.baseUrl());
-            UserSettings.getInstance().saveConfigNumber(7);
-            // Every request's device fields ask the ad SDK's service for its device ids; no class of the tree
-            // implements ISyhService yet (the ad SDK registers it), so a service that knows none stands in.
-            ComponentManager.getInstance().register(ISyhService.class, new ISyhService() {
-                @Override public List<ValidCache> getValidCaches(String adPosId, int adType) { return List.of(); }
-                @Override public MdidInfoBean getMdidInfo() { return null; }
-                @Override public String encodeId(String id) { return id; }
-            });
+        catalogue.dramaLists.add(new DramaStandInServer.DramaList(0, "all", List.of("1003")));
+        catalogue.dramaLists.add(new DramaStandInServer.DramaList(2, "romance", List.of()));
+        server = DramaStandInServer.start(catalogue);
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentManager components = ComponentManager.getInstance();
+        components.getSdkProvider().configure(app, false);
+        components.getSdkProvider().init(app, new InitConfig());
+        components.getModuleProvider().init(app);
+        UserSettings.getInstance().setPrivacyAccepted(true);
+        components.getServiceProvider().start();
+        ((IThirdGGSdkService) ARouter.getInstance().build("/thridAd/provider/thridAdSdk").navigation()).initContent(app);
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        AppPrefs.getInstance().setCacheValue(server.baseUrl());
+        UserSettings.getInstance().saveConfigNumber(1);
+        UserInfo2 user = new UserInfo2();
+        user.userId = "u1";
+        String deviceId = DeviceInfoCollector.getIdentifier(DebugFlags.isDebug());
+        MmkvManager.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5Hex(deviceId), JSON.toJSON(user).toString());
+        components.getProvider().getUserInfo();
+        return catalogue;
+    }
 
-            AtomicReference<Boolean> answered = new AtomicReference<>();
-            center.fetchAccountData(fresh -> {
-                answered.set(fresh);
-                return Unit.INSTANCE;
-            });
-            long end = System.currentTimeMillis() + 10000;
-            while (server.requests().isEmpty() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(10);
-            }
-            assertTrue(server.requests().get(0).startsWith("POST /"));
-
-            // The account's answer is read in a charset named by a hidden string (FileUtils3.decompressText): it
-            // reads as nothing, the request fails, and the index request's login callback ignores errors.
-            assertNull(await(answered, 1500));
-            assertNull(center.getDramaIndexByCache());
-        } finally {
+    @After
+    public void stopTheServer() {
+        if (server != null) {
             server.stop();
         }
     }
 
+    /** Fetches the user's data afresh from this test's server (the data center keeps what an earlier test fetched). */
+    private void fetchTheUsersData() throws Exception {
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        center.fetchAccountData(ok -> {
+            done.set(ok);
+            return Unit.INSTANCE;
+        });
+        assertEquals(Boolean.TRUE, await(done, 15000));
+    }
+
     @Test
-    public void fanliAndBalanceAmountsAreFormattedForShowAndAnEmptyAmountShowsTheDefaultLabel() throws Exception {
-        UserInfo3.BalanceInfo balance = new UserInfo3.BalanceInfo();
-        balance.balance = 3.5;
-        List<String> shown = new ArrayList<>();
+    public void anIndexRequestReachesTheStandInServerAndItsAnswerIsTheUsersState() throws Exception {
+        DramaStandInServer.Catalogue catalogue = startAsAReturningUser();
+        catalogue.viewFinishEpisodeRatio = 0.75;
+        fetchTheUsersData();
 
-        new ShowFanliDealer("2.50000", text -> { shown.add(text); return Unit.INSTANCE; }, center).invoke(balance);
-        new ShowBalanceDealer("1234567.50", text -> { shown.add(text); return Unit.INSTANCE; }, center).invoke(balance);
-        new ShowBalanceDealer("", text -> { shown.add(text); return Unit.INSTANCE; }, center).invoke(balance);
+        assertTrue(server.requests().get(0).startsWith("POST /"));
+        AtomicReference<Double> ratio = new AtomicReference<>();
+        center.getViewFinishEpisodeRatio(r -> {
+            ratio.set(r);
+            return Unit.INSTANCE;
+        });
+        assertEquals(0.75, await(ratio, 5000), 0.0);
+    }
 
-        assertEquals(List.of("2.5", "1,234,567.5", ""), shown);
+    @Test
+    public void theDramaListComesInTheConfiguredCategoriesWithTheCataloguesDramas() throws Exception {
+        startAsAReturningUser();
+        fetchTheUsersData();
+
+        AtomicReference<List<? extends DramaCategory>> result = new AtomicReference<>();
+        center.requestAllDramaListByHeatType(-1L, categories -> {
+            result.set(categories);
+            return Unit.INSTANCE;
+        });
+        List<? extends DramaCategory> categories = await(result, 15000);
+        assertEquals(2, categories.size());
+        assertEquals("all", categories.get(0).typeName);
+        assertEquals(List.of(1001L, 1002L, 1004L, 1005L, 1006L), ids(categories.get(0).items));
+        assertEquals("romance", categories.get(1).typeName);
+        assertEquals(List.of(1002L), ids(categories.get(1).items));
+    }
+
+    @Test
+    public void aDramasDetailByIdComesFromTheContentSdkWithItsEpisodes() throws Exception {
+        startAsAReturningUser();
+        fetchTheUsersData();
+
+        AtomicReference<DramaItem2> result = new AtomicReference<>();
+        center.requestDramaDetail("1004", drama -> {
+            result.set(drama);
+            return Unit.INSTANCE;
+        });
+        DramaItem2 drama = await(result, 15000);
+        assertEquals(1004L, drama.gzdpDrama.id);
+        assertEquals("Drama 1004", drama.gzdpDrama.title);
+        assertEquals(18, drama.episodes.size());
+    }
+
+    @Test
+    public void watchHistoryListsAtMostEightWatchedDramasOfTheCatalogue() throws Exception {
+        DramaStandInServer.Catalogue catalogue = startAsAReturningUser();
+        for (long id : new long[] {1006, 1005, 1004, 1003, 1002, 1001, 1006, 1005, 1004, 1003}) {
+            catalogue.watchRecords.add(new DramaStandInServer.WatchRecord(String.valueOf(id), 2, "1", null));
+        }
+        fetchTheUsersData();
+
+        AtomicReference<List<? extends DramaItem2>> result = new AtomicReference<>();
+        center.requestDramaList(list -> {
+            result.set(list);
+            return Unit.INSTANCE;
+        });
+        List<? extends DramaItem2> history = await(result, 15000);
+        assertEquals(8, history.size());
+        assertEquals(1006L, history.get(0).gzdpDrama.id);
+        assertEquals(2, history.get(0).lastViewNo);
+    }
+
+    @Test
+    public void searchFindsTheCataloguesDramasByTitle() throws Exception {
+        startAsAReturningUser();
+        fetchTheUsersData();
+
+        // the title search matches getDramaTitle(), which is the content SDK's description ("A love story")
+        AtomicReference<List<? extends DramaItem2>> result = new AtomicReference<>();
+        center.searchDrama("love", list -> {
+            result.set(list);
+            return Unit.INSTANCE;
+        });
+        assertEquals(List.of(1002L), ids(await(result, 15000)));
+    }
+
+    @Test
+    public void theBalanceAndFanliAmountsShowFormatted() throws Exception {
+        DramaStandInServer.Catalogue catalogue = startAsAReturningUser();
+        catalogue.balance = 12.5;
+        fetchTheUsersData();
+
+        AtomicReference<String> fanli = new AtomicReference<>();
+        AtomicReference<String> balance = new AtomicReference<>();
+        center.dealShowFanli("3.20", text -> { fanli.set(text); return Unit.INSTANCE; });
+        center.dealShowBalance("1234.50", text -> { balance.set(text); return Unit.INSTANCE; });
+        assertEquals("3.2", await(fanli, 10000));
+        assertEquals("1,234.5", await(balance, 10000));
+        AtomicReference<String> none = new AtomicReference<>();
+        center.dealShowBalance("", text -> { none.set(text); return Unit.INSTANCE; });
+        assertEquals("", await(none, 10000)); // no amount: the default label (a hidden string)
     }
 
     private static UserInfo3.WithdrawInfo step(String id, int status, int level) {
@@ -152,37 +274,6 @@ public class DataCenterTest {
     }
 
     @Test
-    public void watchHistoryKeepsTheRecordsOrderAndAtMostEight() throws Exception {
-        List<UserInfo3.DramaViewRecord> records = new ArrayList<>();
-        List<DramaItem2> catalogue = new ArrayList<>();
-        for (int i = 1; i <= 10; i++) {
-            catalogue.add(drama(100 + i));
-            UserInfo3.DramaViewRecord record = new UserInfo3.DramaViewRecord();
-            record.id = String.valueOf(111 - i); // the newest first: 110, 109, ...
-            record.lastViewNo = i;
-            records.add(record);
-        }
-        records.add(2, new UserInfo3.DramaViewRecord()); // a record of a drama the catalogue no longer has
-        records.get(2).id = "999";
-        center.setViewRecords$drama_app(records);
-
-        AtomicReference<List<? extends DramaItem2>> history = new AtomicReference<>();
-        new RequestDramaListHistoryCallback(center, list -> {
-            history.set(list);
-            return Unit.INSTANCE;
-        }).invoke(catalogue);
-
-        List<? extends DramaItem2> watched = await(history, 5000);
-        assertEquals(8, watched.size());
-        assertEquals(110L, watched.get(0).gzdpDrama.id);
-        assertEquals(103L, watched.get(7).gzdpDrama.id);
-        assertEquals(8, watched.get(7).lastViewNo);
-        assertEquals(8, watched.get(7).gzdpDrama.current);
-        assertFalse(watched.stream().anyMatch(item -> item.gzdpDrama.id == 999L));
-        assertSame(catalogue.get(9), watched.get(0));
-    }
-
-    @Test
     public void aDramasDetailListsItsEpisodesLockedButTheUnlockedAndMarksTheFinished() throws Exception {
         center.setViewRecords$drama_app(null);
         DramaItem2 detail = drama(102);
@@ -212,7 +303,7 @@ public class DataCenterTest {
         assertEquals(Integer.valueOf(1), detail.episodes.get(0).episodeIndex);
     }
 
-    private static List<Long> ids(List<DramaItem2> items) {
+    private static List<Long> ids(List<? extends DramaItem2> items) {
         List<Long> ids = new ArrayList<>();
         for (DramaItem2 item : items) {
             ids.add(item.gzdpDrama.id);
@@ -222,6 +313,7 @@ public class DataCenterTest {
 
     @Test
     public void aCategoryHoldsTheCataloguesDramasOfItsTypeLessTheExcludedWithTheConfiguredOnesAtTheirPlaces() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis())); // uptime grows from test to test
         List<DramaItem2> catalogue = new ArrayList<>();
         for (int i = 1; i <= 6; i++) {
             DramaItem2 item = drama(100 + i);
