@@ -80,7 +80,7 @@ public class DataCenterTest {
      * them (its init and the module start), the content SDK started after consent (startServices, initContent through
      * its route), a debug build (the server host from the debug panel's preference, its channel code stored), and the
      * device login of an earlier run stored where the account manager reads it (a fresh login's answer can't be read:
-     * its charset is a hidden string, see the test below).
+     * its charset is a hidden string: README notes).
      */
     private DramaStandInServer.Catalogue startAsAReturningUser() throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis())); // uptime grows from test to test
