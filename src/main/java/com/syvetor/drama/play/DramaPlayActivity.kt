@@ -350,7 +350,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun addMovieTicketSuccess(user: UserProfile2, index: Int, episode: DramaItem2.Episode) {
         hideLoading()
         dramaRewardArrived(episode, user)
-        successMovieTicketDramaDialog(DialogShownCallback(user, "", this, episode, SuccessMovieTicketDialogRunnable(this, user)))
+        successMovieTicketDramaDialog(DialogShownCallback(user, "", this, episode) { from, to ->
+            OperateModeUtil.getInstance().getOperateMode(MovieTicketCodeCallback(user, this, episode, from ?: IntArray(2), to ?: IntArray(2)))
+        })
     }
 
     // ---- events ----

@@ -784,7 +784,10 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
     private fun requestUserMovieTicketCallback(
         episode: DramaItem2.Episode, presenter: DramaPlayPresenter, info: UserProfile2?
     ): (Int) -> Unit = { mode ->
-        (presenter.host?.activity as? DramaPlayActivity)?.let { CanUserMovieTicketLambda(it, episode, info)(mode) }
+        (presenter.host?.activity as? DramaPlayActivity)?.let {
+            CanUserMovieTicketLambda(it, episode, info)(mode)
+            it.flUseMovieTicket.animate().translationY(0f).setDuration(300).setListener(MovieTicketAnimListener(it)).start()
+        }
     }
 
     /** The red envelope ad was watched: the claimed amount (or null) goes to [onSuccess] while the screen is there. */

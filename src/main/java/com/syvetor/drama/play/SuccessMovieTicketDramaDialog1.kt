@@ -103,13 +103,13 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BaseAnimationDialog(a
         goText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         goText?.setOnClickListener {
             resultCallback2 = secondCallback
-            dismiss()
+            callDismiss()
 
         }
 
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
             resultCallback2 = resultCallback
-            dismiss()
+            callDismiss()
         }
 
         OperateModeUtil.getInstance().getOperateMode { mode ->
