@@ -103,13 +103,13 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BaseAnimationDialog(a
         goText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         goText?.setOnClickListener {
             resultCallback2 = secondCallback
-            callDismiss()
+            dismiss()
 
         }
 
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
             resultCallback2 = resultCallback
-            callDismiss()
+            dismiss()
         }
 
         OperateModeUtil.getInstance().getOperateMode { mode ->

@@ -44,8 +44,14 @@ public abstract class AnimationDialog2 extends Dialog {
 
     public void callDismiss() {
         if (isShowing()) {
-            dismiss();
+            super.dismiss();
         }
+    }
+
+    /** The dialog's own close buttons call dismiss(): it closes through {@link #callDismiss()}, with its close actions. */
+    @Override
+    public void dismiss() {
+        callDismiss();
     }
 
     @Override
