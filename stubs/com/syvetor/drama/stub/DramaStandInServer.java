@@ -169,6 +169,8 @@ public class DramaStandInServer {
         public final List<MemberGoods> memberGoods = new ArrayList<>();
         /** The user's member type (userMemberInfo.memberType): 0 none, 20 a paid member. */
         public volatile int memberType;
+        /** The radar red packet of the earn-progress config (DramaConfig.radarRedpackBean), or none. */
+        public JSONObject radarRedpack;
 
         JSONObject userState(long now) throws JSONException {
             JSONObject state = new JSONObject();
@@ -237,6 +239,7 @@ public class DramaStandInServer {
             state.put("configInfo", config);
 
             state.put("userStatisticalData", new JSONObject().put("dataTime", now));
+            state.putOpt("radarRedpackBean", radarRedpack);
 
             if (!memberGoods.isEmpty()) {
                 JSONArray goods = new JSONArray();

@@ -63,11 +63,12 @@ import unnamed.UserSettings;
 public class DramaPlayActivityTest {
 
     private DramaStandInServer server;
+    private DramaStandInServer.Catalogue catalogue;
     private MainActivity home;
 
     @Before
     public void setUp() throws Exception {
-        DramaStandInServer.Catalogue catalogue = new DramaStandInServer.Catalogue();
+        catalogue = new DramaStandInServer.Catalogue();
         server = DramaStandInServer.start(catalogue);
         AppPrefs.getInstance().setCacheValue(server.baseUrl());
         // The SDK start stops before AppStarter.setup's startServices (see TestMainApplication); the drama content
@@ -188,9 +189,23 @@ public class DramaPlayActivityTest {
     @Test
     public void backLeavesThePlayScreen() throws Exception {
         DramaPlayActivity play = openCsj("1001");
-        play.getOnBackPressedDispatcher().onBackPressed();
+        // the player's back arrow: the fragment's closeOnClick -> DramaPlayCallBack -> the screen's onBackPressed (no
+        // retention dialog there: only the balance overlay's guide, when shown, keeps the screen)
+        play.getCsjDramaPlayFragment().requireView().findViewById(R.id.iv_arrow).performClick();
         idle(Duration.ZERO);
         assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void theRadarRedPacketOfTheEarnProgressConfigAppearsWithItsCount() throws Exception {
+        catalogue.radarRedpack = new org.json.JSONObject().put("type", 0).put("id", 7).put("position", 1)
+                .put("data", new org.json.JSONObject().put("total", 3).put("count", 1).put("info", 600));
+        DramaPlayActivity play = openCsj("1001");
+        RadarRedPacketsView radar = play.radarRedPacketsView;
+        await(() -> radar.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, radar.getVisibility());
+        assertEquals("1/3", ((android.widget.TextView) radar.findViewById(R.id.tv_circle)).getText().toString());
     }
 
     @Test
