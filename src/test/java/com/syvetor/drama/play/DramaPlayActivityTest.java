@@ -209,6 +209,27 @@ public class DramaPlayActivityTest {
     }
 
     @Test
+    public void claimingTheFullRadarRedPacketWithNoAdToWatchHidesTheLoadingAndKeepsTheBalance() throws Exception {
+        catalogue.radarRedpack = new org.json.JSONObject().put("type", 0).put("id", 7).put("position", 1)
+                .put("data", new org.json.JSONObject().put("total", 3).put("count", 3).put("info", 600));
+        DramaPlayActivity play = openCsj("1001");
+        RadarRedPacketsView radar = play.radarRedPacketsView;
+        await(() -> radar.getVisibility() == View.VISIBLE);
+        CharSequence balance = ((android.widget.TextView) radar.findViewById(R.id.tv_balance_num)).getText().toString();
+
+        radar.findViewById(R.id.iv_full_tip).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingV2Dialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The claim's ad is the presenter's preload ad, whose unit ids are hidden strings (see the notes): the load ends
+        // with no ad, the loading cover hides by itself and nothing is added to the balance.
+        idle(Duration.ofSeconds(9));
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(balance, ((android.widget.TextView) radar.findViewById(R.id.tv_balance_num)).getText().toString());
+        assertEquals("3/3", ((android.widget.TextView) radar.findViewById(R.id.tv_circle)).getText().toString());
+    }
+
+    @Test
     public void theTicketAnswerShowsTheUnlockSuccessDialog() throws Exception {
         DramaPlayActivity play = openCsj("1001");
         DramaItem2 item = play.getDramaItem();
