@@ -188,6 +188,7 @@ public class AppStarter implements ComponentRegistry {
         startApp();
         SensorsDataAPI.sharedInstance().enableDataCollect();
         SensorsDataAPI.sharedInstance().identify(ConfigKeys.CONFIG_STRING_42+ StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfoCollector.getDeviceOaid(AppUtils3.getAppContext()));
+        initContent();
     }
 
     @Override
