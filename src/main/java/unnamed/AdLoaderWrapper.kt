@@ -378,6 +378,8 @@ internal class AdLoaderWrapper(
             state.setAdType(manager.getPositionConfig()?.getAdType())
             state.setAdId(manager.getPositionConfig()?.getAdId())
             state.setExtra(manager.getPositionConfig()?.getExtra())
+            state.setPosId(manager.getPositionId())
+            state.setPrice(manager.getPrice())
         }
         val adInfo = adController.getAdInfo()
         adInfo?.let { info ->
