@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.main.MainActivity;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.dialog.PrivacyPolicyDialog;
@@ -77,9 +78,9 @@ public class PrivacyFlowTest {
         ShadowDialog.reset();
         try {
             launch();
-        } catch (LinkageError stop) {
-            // with consent MainActivity goes on to DramaNotificationManagement, whose class init parses a hidden
-            // number; the consent check ran before it (ActivityLifecycleWatcher.onActivityCreated)
+        } catch (HandlerException stop) {
+            // with consent MainActivity goes on to the main fragment's lookup, whose path is hidden (ARouter refuses
+            // it); the consent check ran before it (ActivityLifecycleWatcher.onActivityCreated)
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());

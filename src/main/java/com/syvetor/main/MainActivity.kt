@@ -6,10 +6,13 @@ import androidx.appcompat.app.AppCompatActivity
 import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.drama.R
+import unnamed.PageRoute
+import unnamed.UserSettings
 
 /**
  * The launcher screen: hosts the main fragment the main business service builds (in R.id.fra_container, where
- * that fragment also adds its guide and inner-buy pages) and hands the service its lifecycle hooks.
+ * that fragment also adds its guide and inner-buy pages) and hands the service its lifecycle hooks; once the user
+ * has consented, it has the service ask for the permissions.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -20,7 +23,10 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         mainService.onMainActivityCreate(this, savedInstanceState)
-        mainService.loadMainFragment(this, null) { fragment ->
+        if (UserSettings.getInstance().isPrivacyAccepted()) {
+            mainService.checkPermission(null)
+        }
+        mainService.loadMainFragment(this, PageRoute(intent.data?.path, intent.dataString)) { fragment ->
             mainFragment = fragment
             supportFragmentManager.beginTransaction().replace(R.id.fra_container, fragment).commitAllowingStateLoss()
         }

@@ -1,6 +1,7 @@
 package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
+import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.drama.R;
 import com.syvetor.drama.main.DramaMainFragment;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.UserSettings;
 
 /**
  * The app starts as a phone starts it: the Application from the manifest, then the launcher activity the manifest
@@ -71,5 +75,19 @@ public class AppStartTest {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
         System.out.println("Start screenshot: " + png.getAbsolutePath());
+    }
+
+    /**
+     * With the consent given, a plain launch hands the main business service the route it was started with (no link)
+     * and the service looks the main fragment up: by its hidden (empty) path, which ARouter refuses.
+     */
+    @Test
+    public void consentedLaunchLooksTheMainFragmentUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSettings.getInstance().setPrivacyAccepted(true);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HandlerException refused = assertThrows(HandlerException.class,
+                () -> Robolectric.buildActivity(MainActivity.class, launch).setup());
+        assertEquals("ARouter::Parameter is invalid!", refused.getMessage());
     }
 }

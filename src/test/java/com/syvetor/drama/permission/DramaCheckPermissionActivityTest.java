@@ -3,6 +3,7 @@ package com.syvetor.drama.permission;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.exception.HandlerException;
 import com.blankj.utilcode.util.Utils;
+import com.syvetor.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.DramaPermissionHelper;
+import unnamed.UserSettings;
 
 /**
- * The permission screen reports allowed/refused to its caller, and a refusal is remembered: asked again within a day
- * it reports refused at once without asking. (Its explanation texts are hidden strings that stop the first asking
- * screen, readme-notes/jshell.md; the answers are given to the screen as the system gives them, through its
- * dispatcher DramaPermissionHelper.)
+ * A launch of MainActivity with the consent given opens the permission screen (the main business service's
+ * checkPermission: the permissions are not granted). The screen reports allowed/refused to its caller, and a refusal
+ * is remembered: asked again within a day it reports refused at once without asking. (Its explanation texts are hidden
+ * strings that stop the first asking screen, readme-notes/jshell.md; the answers are given to the screen as the system
+ * gives them, through its dispatcher DramaPermissionHelper.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaCheckPermissionActivityTest {
@@ -63,6 +68,14 @@ public class DramaCheckPermissionActivityTest {
         assertNotNull(started);
         assertEquals(DramaCheckPermissionActivity.class.getName(), started.getComponent().getClassName());
         return started;
+    }
+
+    @Test
+    public void consentedLaunchOpensTheScreen() {
+        UserSettings.getInstance().setPrivacyAccepted(true);
+        // after the ask the launch stops at the main fragment's hidden (empty) path (AppStartTest)
+        assertThrows(HandlerException.class, () -> Robolectric.buildActivity(MainActivity.class).setup());
+        startedScreen();
     }
 
     @Test
