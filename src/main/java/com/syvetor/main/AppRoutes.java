@@ -1,8 +1,11 @@
 package com.syvetor.main;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.lang.reflect.Method;
 
 /**
  * The app's @Route table. ARouter finds its generated route tables by scanning the APK's dex files (or through its
@@ -12,6 +15,22 @@ import com.alibaba.android.arouter.launcher.ARouter;
 final class AppRoutes {
 
     private AppRoutes() {
+    }
+
+    /**
+     * arouter-api's own route classes (group "arouter": the interceptor and autowired services), registered before
+     * ARouter.init as its Gradle plugin registers them: by LogisticsCenter's private register(className), which the
+     * plugin calls from loadRouterMap(). Init clears no route table, so its afterInit finds the interceptor service.
+     */
+    static void registerRouterServices() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void register() {

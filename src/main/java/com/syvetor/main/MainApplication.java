@@ -19,6 +19,7 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContextHolder2.getInstance().init(this);
         AppContextProvider.setApplication(this);
+        AppRoutes.registerRouterServices();
         ARouter.init(this);
         AppRoutes.register();
         new AppInitializer(this).initSdk();

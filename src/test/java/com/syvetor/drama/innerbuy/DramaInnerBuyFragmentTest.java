@@ -141,6 +141,16 @@ public class DramaInnerBuyFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The purchase activity by its route: ARouter's interceptor service (registered at start) lets it through. */
+    @Test
+    public void theActivityRouteStartsThePurchaseActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        ARouter.getInstance().build("/Drama/DramaInnerBuyActivity").navigation(app);
+        assertEquals(DramaInnerBuyActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void thePurchaseScreenOpensWithItsGoods() {
         AbDramaInnerBuyFragment<?> screen = showScreen();
