@@ -58,6 +58,7 @@ public class AppStarter implements ComponentRegistry {
 
     private void startApp() {
         trackLaunch();
+        OaidManager.getInstance(AppUtils3.getAppContext()).getIdentifier(AppUtils3.getAppContext(), null);
         initUmengCrash();
         new CrashReportInitializer().init(application);
         ComponentManager.Companion componentManager = ComponentManager.Companion;

@@ -66,8 +66,10 @@ public class PrivacyFlowTest {
         assertTrue(second instanceof PrivacyPolicyDialog);
         try {
             second.findViewById(R.id.yg_sdk_privacy_dialog_positive).performClick();
-        } catch (NullPointerException stop) {
-            // AppStarter.startApp goes as far as Umeng's crash init: its app key's meta-data name is hidden
+        } catch (ClassCastException stop) {
+            // AppStarter.startApp goes on to the device id fetch (OaidManager), whose prefs file and key are hidden:
+            // under the stand-in decoder they are the ones the consent was just recorded under (a boolean), so
+            // reading the stored id stops its constructor
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(UserSettings.getInstance().isPrivacyAccepted());
