@@ -16,6 +16,8 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.base.dialog.LoadingV2Dialog;
@@ -36,11 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
@@ -58,6 +63,7 @@ import unnamed.TubeInfo;
 import unnamed.UserProfile2;
 import unnamed.UserInfo2;
 import unnamed.UserSettings;
+import unnamed.Volley;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaPlayActivityTest {
@@ -66,8 +72,20 @@ public class DramaPlayActivityTest {
     private DramaStandInServer.Catalogue catalogue;
     private MainActivity home;
 
+    /** The app's requests not yet answered (an answer is handed to the main looper when its network dispatch ends). */
+    private final Set<Request<?>> unanswered = ConcurrentHashMap.newKeySet();
+    private final RequestQueue.RequestEventListener answers = (request, event) -> {
+        if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) unanswered.add(request);
+        if (event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED
+                || event == RequestQueue.RequestEvent.REQUEST_FINISHED) unanswered.remove(request);
+    };
+
     @Before
     public void setUp() throws Exception {
+        // Frames run only as the looper clock moves: unpaused, each frame drawn moves the clock on by one, and an idleFor
+        // on the animating play screen runs far past its time (Robolectric's reset unpauses after each test).
+        ShadowChoreographer.setPaused(true);
+        Volley.getSharedQueue(RuntimeEnvironment.getApplication()).addRequestEventListener(answers);
         catalogue = new DramaStandInServer.Catalogue();
         server = DramaStandInServer.start(catalogue);
         AppPrefs.getInstance().setCacheValue(server.baseUrl());
@@ -92,7 +110,9 @@ public class DramaPlayActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        awaitAnswers(); // the answers on their way land here, not in the next test's start
+        Volley.getSharedQueue(RuntimeEnvironment.getApplication()).removeRequestEventListener(answers);
         server.stop();
     }
 
@@ -107,6 +127,21 @@ public class DramaPlayActivityTest {
             Thread.sleep(20);
         }
         idle(Duration.ZERO);
+    }
+
+    /** Waits until the app's requests are answered and the answers have run on the main looper, at most 10 s. */
+    private void awaitAnswers() throws InterruptedException {
+        await(() -> unanswered.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /**
+     * Runs the main looper in steps until [done] holds, at most [time] of looper time: a task that throws ends one step,
+     * not the wait.
+     */
+    private void idleUntil(BooleanSupplier done, Duration time) {
+        for (long steps = time.toMillis() / 100; steps > 0 && !done.getAsBoolean(); steps--) {
+            idle(Duration.ofMillis(100));
+        }
     }
 
     private void idle(Duration time) {
@@ -158,7 +193,7 @@ public class DramaPlayActivityTest {
         // The episode list (SelectEpisodeDialog) can't open: its tab colours are hidden strings (see the notes); this is
         // the choice handler the fragment gives it, which the list calls with the episode tapped.
         new CSJDramaPlayFragmentRequestResultLambda11111(fragment, play.getDramaItem()).invoke(fifth);
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> play.getUnlockDramaDialog().isShowing());
 
         assertSame(play.getUnlockDramaDialog(), ShadowDialog.getLatestDialog());
         assertTrue(play.getUnlockDramaDialog().isShowing());
@@ -216,13 +251,15 @@ public class DramaPlayActivityTest {
         RadarRedPacketsView radar = play.radarRedPacketsView;
         await(() -> radar.getVisibility() == View.VISIBLE);
         CharSequence balance = ((android.widget.TextView) radar.findViewById(R.id.tv_balance_num)).getText().toString();
+        // the screen's requests answered first: answers in the wait below would land at moments of real time
+        awaitAnswers();
 
         radar.findViewById(R.id.iv_full_tip).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingV2Dialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         // The claim's ad is the presenter's preload ad, whose unit ids are hidden strings (see the notes): the load ends
         // with no ad, the loading cover hides by itself and nothing is added to the balance.
-        idle(Duration.ofSeconds(9));
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(9));
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(balance, ((android.widget.TextView) radar.findViewById(R.id.tv_balance_num)).getText().toString());
