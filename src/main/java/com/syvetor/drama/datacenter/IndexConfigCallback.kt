@@ -36,7 +36,7 @@ internal class IndexConfigCallback(
             // Another request is already loading: check again later and either answer
             // right away or queue the callback for the running request.
             MainThreadRunner.runAsync({
-                if (center.isLoading2.get() || !center.isCacheFresh(Long.MAX_VALUE)) {
+                if (center.isLoading2.get()) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     center.booleanCallbacks.add(callback)
@@ -44,13 +44,15 @@ internal class IndexConfigCallback(
                     MainThreadRunner.runOnMainThread {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        callback(true)
+                        callback(center.isCacheFresh(Long.MAX_VALUE))
                     }
                 }
             }, true)
         }
     }
 
-    override fun onError(s: String?) = Unit
+    override fun onError(s: String?) {
+        MainThreadRunner.runOnMainThread { callback(false) }
+    }
 
 }

@@ -140,6 +140,19 @@ public class DataCenterTest {
         assertEquals(0.75, await(ratio, 5000), 0.0);
     }
 
+    /** A signed-out user whose fresh login can't be read (its charset is hidden) still gets the index request's answer. */
+    @Test
+    public void aFailedLoginAnswersTheIndexRequestWithFalse() throws Exception {
+        startAsAReturningUser();
+        ComponentManager.getInstance().getUserProvider().onLogout();
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        center.fetchAccountData(ok -> {
+            done.set(ok);
+            return Unit.INSTANCE;
+        });
+        assertEquals(Boolean.FALSE, await(done, 15000));
+    }
+
     @Test
     public void theDramaListComesInTheConfiguredCategoriesWithTheCataloguesDramas() throws Exception {
         startAsAReturningUser();
