@@ -727,7 +727,9 @@ public abstract class AdLoader implements Cloneable {
     /** 存入缓存用的浅拷贝：共用平台广告对象，状态各自独立 */
     public AdLoader duplicate() {
         try {
-            return (AdLoader) clone();
+            AdLoader copy = (AdLoader) clone();
+            copy.adListener = copy.new LoaderListener();
+            return copy;
         } catch (CloneNotSupportedException e) {
             return this;
         }
