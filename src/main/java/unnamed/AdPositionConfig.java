@@ -433,6 +433,7 @@ public class AdPositionConfig extends AdModel {
 
     public void setEnabled2(boolean enabled2) {
         this.enabled2 = enabled2;
+        this.enabled2Text = String.valueOf(enabled2);
     }
 
     private long endTime;
