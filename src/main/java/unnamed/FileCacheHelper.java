@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /** Finds a url's file in an offline package: the file under the package's folder at the url's host and path. */
 public class FileCacheHelper {
@@ -32,6 +33,14 @@ public class FileCacheHelper {
             return null;
         }
         File file = new File(new File(dir, host), path);
+        try {
+            String base = dir.getCanonicalPath() + File.separator;
+            if (!file.getCanonicalPath().startsWith(base)) {
+                return null;
+            }
+        } catch (IOException e) {
+            return null;
+        }
         return file.isFile() ? file : null;
     }
 }
