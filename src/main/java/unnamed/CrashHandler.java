@@ -463,7 +463,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			} finally {
 				Logger3.logInfo(logTag, StringDecoder.decode(new byte[] {}, new byte[] {})
 						+ android.os.Process.myPid(), this);
-				ProcessPhoenix.illIIl(context);
+				ProcessPhoenix.triggerRebirth(context);
 			}
 		}
 	}
