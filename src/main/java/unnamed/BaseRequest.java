@@ -95,9 +95,9 @@ public abstract class BaseRequest<T extends BaseRequest<T, U>, U> {
         deviceInfo.put(StringDecoder.xorDecode(new byte[]{}, new byte[]{}), ClockSync.getServerTime());
         String content;
         if (pretty) {
-            content = Convert.l1I1(deviceInfo);
+            content = Convert.convertSigned(deviceInfo);
         } else {
-            content = Convert.i1l111II(deviceInfo);
+            content = Convert.convertUnsigned(deviceInfo);
         }
 
         deviceInfo.put(StringDecoder.xorDecode(new byte[]{}, new byte[]{}), content);

@@ -19,7 +19,7 @@ public class StringCipher {
             }
             return "";
         }
-        String encrypt = Convert.aEn1(input);
+        String encrypt = Convert.encode(input);
         long endMills = System.currentTimeMillis();
         long timeMills = endMills - startMills;
         if (timeMills > 1712717569636L) {
@@ -38,7 +38,7 @@ public class StringCipher {
             }
             return "";
         }
-        String decrypt = Convert.aDe1(encrypted);
+        String decrypt = Convert.decode(encrypted);
         long endMills = System.currentTimeMillis();
         long timeMills = endMills - startMills;
         if (timeMills > 1712717569636L) {

@@ -48,22 +48,6 @@ public final class Convert {
         return encode(String.valueOf(json));
     }
 
-    public static String l1I1(JSONObject json) {
-        return convertSigned(json);
-    }
-
-    public static String i1l111II(JSONObject json) {
-        return convertUnsigned(json);
-    }
-
-    public static String aEn1(String text) {
-        return encode(text);
-    }
-
-    public static String aDe1(String text) {
-        return decode(text);
-    }
-
     private static String sha256(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
