@@ -131,7 +131,7 @@ public class WebCacheManager implements WebCacheClient {
             return false;
         }
 
-        if (!extensionConfig.l1I1(urlExtension)) {
+        if (!extensionConfig.isCacheable(urlExtension)) {
             return false;
         }
 
@@ -200,7 +200,7 @@ public class WebCacheManager implements WebCacheClient {
             /**
              * 只针对自己配置的类型缓存
              */
-            if (extensionConfig.ll1l11l(urlExtension)) {
+            if (extensionConfig.isStatic(urlExtension)) {
                 requestHeaders.put(CACHE_HEADER_KEY, String.valueOf(cacheType.ordinal()));
             }
 

@@ -1,4 +1,4 @@
-// Stand-in for the web-cache library's CacheExtensionConfig (not served by the registries): which file extensions the web cache may store. The callers use the method names l1I1 (may cache) and ll1l11l (configured for caching).
+// Stand-in for the web-cache library's CacheExtensionConfig (not served by the registries): which file extensions the web cache may store.
 package ren.yale.android.cachewebviewlib.config;
 
 import java.util.HashSet;
@@ -49,13 +49,13 @@ public class CacheExtensionConfig {
     }
 
     /** Whether a file with this extension may be cached at all. */
-    public boolean l1I1(String extension) {
+    public boolean isCacheable(String extension) {
         String e = norm(extension);
         return !e.isEmpty() && !noCache.contains(e);
     }
 
     /** Whether this extension is one configured for caching. */
-    public boolean ll1l11l(String extension) {
+    public boolean isStatic(String extension) {
         return statics.contains(norm(extension));
     }
 }
