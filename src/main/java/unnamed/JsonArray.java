@@ -27,13 +27,13 @@ public class JsonArray {
         return optBooleanWithDefault(i, false);
     }
 
-    public JsonArray putDouble(int i, double d) throws JSONException {
-        return setValue(i, (Double) d);
+    public JsonArray putDouble(int i, double value) throws JSONException {
+        return setValue(i, value);
     }
 
     public boolean isNull(int i) {
-        Object opt = opt(i);
-        return opt == null || opt == JsonObject.NULL;
+        Object value = opt(i);
+        return value == null || value == JsonObject.NULL;
     }
 
     public JsonArray addInt(int i) {
@@ -47,47 +47,47 @@ public class JsonArray {
     }
 
     public JsonObject optJSONObject(int i) {
-        Object opt = opt(i);
-        return opt instanceof JsonObject ? (JsonObject) opt : null;
+        Object value = opt(i);
+        return value instanceof JsonObject ? (JsonObject) value : null;
     }
 
-    public JsonArray putInt(int i, int i2) throws JSONException {
-        return setValue(i, i2);
+    public JsonArray putInt(int i, int value) throws JSONException {
+        return setValue(i, value);
     }
 
-    public String optString(int i, String str) {
-        String obj = JsonTypes.toString(opt(i));
-        return obj != null ? obj : str;
+    public String optString(int i, String fallback) {
+        String value = JsonTypes.toString(opt(i));
+        return value != null ? value : fallback;
     }
 
-    public double optDouble(int i, double d) {
-        Double d2 = JsonTypes.toDouble(opt(i));
-        return d2 != null ? d2 : d;
+    public double optDouble(int i, double fallback) {
+        Double value = JsonTypes.toDouble(opt(i));
+        return value != null ? value : fallback;
     }
 
-    public void writeTo(JSONStringer jSONStringer) throws JSONException {
-        jSONStringer.array();
+    public void writeTo(JSONStringer stringer) throws JSONException {
+        stringer.array();
         for (Object obj : values) {
-            jSONStringer.value(obj);
+            stringer.value(obj);
         }
-        jSONStringer.endArray();
+        stringer.endArray();
     }
 
-    public JsonObject toJSONObject(JsonArray jsonArray) throws JSONException {
+    public JsonObject toJSONObject(JsonArray names) throws JSONException {
         JsonObject jsonObject = new JsonObject();
-        int min = Math.min(jsonArray.length(), values.size());
-        if (min == 0) {
+        int count = Math.min(names.length(), values.size());
+        if (count == 0) {
             return null;
         }
-        for (int i = 0; i < min; i++) {
-            jsonObject.put(JsonTypes.toString(jsonArray.opt(i)), opt(i));
+        for (int i = 0; i < count; i++) {
+            jsonObject.put(JsonTypes.toString(names.opt(i)), opt(i));
         }
         return jsonObject;
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof JsonArray ? ((JsonArray) obj).values.equals(values) : false;
+        return obj instanceof JsonArray && ((JsonArray) obj).values.equals(values);
     }
 
     @Override
@@ -95,26 +95,26 @@ public class JsonArray {
         return values.hashCode();
     }
 
-    public String join(String str) throws JSONException {
-        JSONStringer jSONStringer = new JSONStringer();
-        jSONStringer.open(JSONStringer.Scope.NULL, "");
+    public String join(String separator) throws JSONException {
+        JSONStringer stringer = new JSONStringer();
+        stringer.open(JSONStringer.Scope.NULL, "");
         int size = values.size();
         for (int i = 0; i < size; i++) {
             if (i > 0) {
-                jSONStringer.out.append(str);
+                stringer.out.append(separator);
             }
-            jSONStringer.value(values.get(i));
+            stringer.value(values.get(i));
         }
         JSONStringer.Scope scope = JSONStringer.Scope.NULL;
-        jSONStringer.close(scope, scope, "");
-        return jSONStringer.out.toString();
+        stringer.close(scope, scope, "");
+        return stringer.out.toString();
     }
 
     public int getInt(int i) throws JSONException {
         Object obj = get(i);
-        Integer integer = JsonTypes.toInteger(obj);
-        if (integer != null) {
-            return integer;
+        Integer value = JsonTypes.toInteger(obj);
+        if (value != null) {
+            return value;
         }
         throw JsonTypes.keyedWrongTypeException(i, obj, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -126,12 +126,12 @@ public class JsonArray {
         return values.remove(i);
     }
 
-    public JsonArray putLong(int i, long j) throws JSONException {
-        return setValue(i, Long.valueOf(j));
+    public JsonArray putLong(int i, long value) throws JSONException {
+        return setValue(i, Long.valueOf(value));
     }
 
-    public JsonArray addDouble(double d) throws JSONException {
-        values.add(JsonTypes.checkDouble(d));
+    public JsonArray addDouble(double value) throws JSONException {
+        values.add(JsonTypes.checkDouble(value));
         return this;
     }
 
@@ -139,19 +139,19 @@ public class JsonArray {
         return optString(i, "");
     }
 
-    public long optLong(int i, long j) {
-        Long l = JsonTypes.toLong(opt(i));
-        return l != null ? l : j;
+    public long optLong(int i, long fallback) {
+        Long value = JsonTypes.toLong(opt(i));
+        return value != null ? value : fallback;
     }
 
-    public JsonArray addLong(long j) {
-        values.add(j);
+    public JsonArray addLong(long value) {
+        values.add(value);
         return this;
     }
 
-    public boolean optBooleanWithDefault(int i, boolean z) {
-        Boolean bool = JsonTypes.toBoolean(opt(i));
-        return bool != null ? bool : z;
+    public boolean optBooleanWithDefault(int i, boolean fallback) {
+        Boolean value = JsonTypes.toBoolean(opt(i));
+        return value != null ? value : fallback;
     }
 
     public Object get(int i) throws JSONException {
@@ -161,7 +161,7 @@ public class JsonArray {
                 return obj;
             }
             throw new JSONException(StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } catch (IndexOutOfBoundsException unused) {
+        } catch (IndexOutOfBoundsException e) {
             throw new JSONException(StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + values.size() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
@@ -183,9 +183,9 @@ public class JsonArray {
 
     public double getDouble(int i) throws JSONException {
         Object obj = get(i);
-        Double d = JsonTypes.toDouble(obj);
-        if (d != null) {
-            return d;
+        Double value = JsonTypes.toDouble(obj);
+        if (value != null) {
+            return value;
         }
         throw JsonTypes.keyedWrongTypeException(i, obj, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -201,8 +201,8 @@ public class JsonArray {
         return this;
     }
 
-    public JsonArray putBoolean(int i, boolean z) throws JSONException {
-        return setValue(i, z ? Boolean.TRUE : Boolean.FALSE);
+    public JsonArray putBoolean(int i, boolean value) throws JSONException {
+        return setValue(i, value ? Boolean.TRUE : Boolean.FALSE);
     }
 
     public long optLongOrZero(int i) {
@@ -214,15 +214,15 @@ public class JsonArray {
     }
 
     public JsonArray optJSONArray(int i) {
-        Object opt = opt(i);
-        return opt instanceof JsonArray ? (JsonArray) opt : null;
+        Object value = opt(i);
+        return value instanceof JsonArray ? (JsonArray) value : null;
     }
 
     public String getString(int i) throws JSONException {
         Object obj = get(i);
-        String obj2 = JsonTypes.toString(obj);
-        if (obj2 != null) {
-            return obj2;
+        String value = JsonTypes.toString(obj);
+        if (value != null) {
+            return value;
         }
         throw JsonTypes.keyedWrongTypeException(i, obj, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -233,24 +233,24 @@ public class JsonArray {
 
     public boolean getBoolean(int i) throws JSONException {
         Object obj = get(i);
-        Boolean bool = JsonTypes.toBoolean(obj);
-        if (bool != null) {
-            return bool;
+        Boolean value = JsonTypes.toBoolean(obj);
+        if (value != null) {
+            return value;
         }
         throw JsonTypes.keyedWrongTypeException(i, obj, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public String toIndentedString(int i) throws JSONException {
-        JSONStringer jSONStringer = new JSONStringer(i);
-        writeTo(jSONStringer);
-        return jSONStringer.toString();
+    public String toIndentedString(int indentSpaces) throws JSONException {
+        JSONStringer stringer = new JSONStringer(indentSpaces);
+        writeTo(stringer);
+        return stringer.toString();
     }
 
     public long getLong(int i) throws JSONException {
         Object obj = get(i);
-        Long l = JsonTypes.toLong(obj);
-        if (l != null) {
-            return l;
+        Long value = JsonTypes.toLong(obj);
+        if (value != null) {
+            return value;
         }
         throw JsonTypes.keyedWrongTypeException(i, obj, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -266,8 +266,8 @@ public class JsonArray {
         return optIntWithDefault(i, 0);
     }
 
-    public JsonArray addBoolean(boolean z) {
-        values.add(z);
+    public JsonArray addBoolean(boolean value) {
+        values.add(value);
         return this;
     }
 
@@ -279,18 +279,18 @@ public class JsonArray {
         throw JsonTypes.keyedWrongTypeException(i, obj, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public int optIntWithDefault(int i, int i2) {
-        Integer integer = JsonTypes.toInteger(opt(i));
-        return integer != null ? integer : i2;
+    public int optIntWithDefault(int i, int fallback) {
+        Integer value = JsonTypes.toInteger(opt(i));
+        return value != null ? value : fallback;
     }
 
     @Override
     public String toString() {
         try {
-            JSONStringer jSONStringer = new JSONStringer();
-            writeTo(jSONStringer);
-            return jSONStringer.toString();
-        } catch (JSONException unused) {
+            JSONStringer stringer = new JSONStringer();
+            writeTo(stringer);
+            return stringer.toString();
+        } catch (JSONException e) {
             return null;
         }
     }
@@ -302,16 +302,15 @@ public class JsonArray {
             Iterator it = collection.iterator();
             while (it.hasNext()) {
 
-                Object obj = (Object) it.next();
-                Object wrap = JsonObject.wrap(obj);
+                Object obj = it.next();
 
-                add(wrap);
+                add(JsonObject.wrap(obj));
             }
         }
     }
 
-    public JsonArray(JSONTokener jSONTokener) throws JSONException {
-        Object nextValue = jSONTokener.nextValue();
+    public JsonArray(JSONTokener tokener) throws JSONException {
+        Object nextValue = tokener.nextValue();
         if (nextValue instanceof JsonArray) {
             values = ((JsonArray) nextValue).values;
             return;
@@ -319,20 +318,20 @@ public class JsonArray {
         throw JsonTypes.wrongTypeException(nextValue, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public JsonArray(String str) throws JSONException {
-        this(new JSONTokener(str));
+    public JsonArray(String json) throws JSONException {
+        this(new JSONTokener(json));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    public JsonArray(Object obj) throws JSONException {
-        if (obj.getClass().isArray()) {
-            int length = Array.getLength(obj);
+    public JsonArray(Object array) throws JSONException {
+        if (array.getClass().isArray()) {
+            int length = Array.getLength(array);
             this.values = new ArrayList(length);
             for (int i = 0; i < length; i++) {
-                add(JsonObject.wrap(Array.get(obj, i)));
+                add(JsonObject.wrap(Array.get(array, i)));
             }
             return;
         }
-        throw new JSONException(StringDecoder.decode(new byte[]{}, new byte[]{}) + obj.getClass());
+        throw new JSONException(StringDecoder.decode(new byte[]{}, new byte[]{}) + array.getClass());
     }
 }
