@@ -12,339 +12,339 @@ public class AppLog {
     public static final int MAX_CHUNK_COUNT = 4;
     public static final int CHUNK_SIZE = 4000;
 
-    private static String prefixTag(String str) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (TextUtils.isEmpty(str)) {
-            String str2 = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
-            long l = System.currentTimeMillis() - currentTimeMillis;
-            if (l > 1712717569630L) {
-                System.out.println(l
+    private static String prefixTag(String tag) {
+        long startTime = System.currentTimeMillis();
+        if (TextUtils.isEmpty(tag)) {
+            String defaultTag = StringDecoder.li1llI1ll(new byte[]{}, new byte[]{});
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569630L) {
+                System.out.println(elapsed
                         + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
-            return str2;
-        } else if (str.startsWith(TAG_PREFIX)) {
-            long l = System.currentTimeMillis() - currentTimeMillis;
-            if (l > 1712717569630L) {
-                System.out.println(l
+            return defaultTag;
+        } else if (tag.startsWith(TAG_PREFIX)) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569630L) {
+                System.out.println(elapsed
                         + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
-            return str;
+            return tag;
         } else {
-            String str2 = StringDecoder.li1llI1ll(new byte[]{},
-                    new byte[]{}) + str;
-            long l = System.currentTimeMillis() - currentTimeMillis;
-            if (l > 1712717569630L) {
-                System.out.println(l
+            String prefixed = StringDecoder.li1llI1ll(new byte[]{},
+                    new byte[]{}) + tag;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569630L) {
+                System.out.println(elapsed
                         + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
-            return str2;
+            return prefixed;
         }
     }
 
-    public static void setEnabled(boolean z) {
-        long currentTimeMillis = System.currentTimeMillis();
-        enabled = z;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+    public static void setEnabled(boolean on) {
+        long startTime = System.currentTimeMillis();
+        enabled = on;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
     public static boolean isEnabled() {
-        long currentTimeMillis = System.currentTimeMillis();
-        boolean z = enabled;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+        long startTime = System.currentTimeMillis();
+        boolean result = enabled;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return result;
     }
 
-    public static void debug(String str, String str2) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (isLoggable(str)) {
-            String prefixTag = prefixTag(str);
-            if (str2 == null) {
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1712717569630L) {
-                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
+    public static void debug(String tag, String msg) {
+        long startTime = System.currentTimeMillis();
+        if (isLoggable(tag)) {
+            String prefixTag = prefixTag(tag);
+            if (msg == null) {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569630L) {
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
             }
-            if (str2.length() > 4000) {
+            if (msg.length() > CHUNK_SIZE) {
                 int i = 0;
-                while (str2.length() > 4000 && i <= 4) {
-                    Log.d(prefixTag, str2.substring(0, 4000));
-                    str2 = str2.substring(4000);
+                while (msg.length() > CHUNK_SIZE && i <= MAX_CHUNK_COUNT) {
+                    Log.d(prefixTag, msg.substring(0, CHUNK_SIZE));
+                    msg = msg.substring(CHUNK_SIZE);
                     i++;
                 }
             }
-            Log.d(prefixTag, str2);
+            Log.d(prefixTag, msg);
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void debugChunked(String str, String str2) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (isLoggable(str)) {
-            String prefixTag = prefixTag(str);
-            if (str2 == null) {
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1712717569630L) {
-                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
+    public static void debugChunked(String tag, String msg) {
+        long startTime = System.currentTimeMillis();
+        if (isLoggable(tag)) {
+            String prefixTag = prefixTag(tag);
+            if (msg == null) {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569630L) {
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
             }
-            if (str2.length() > 4000) {
+            if (msg.length() > CHUNK_SIZE) {
                 int i = 0;
-                while (str2.length() > 4000 && i <= 8) {
-                    Log.d(prefixTag, str2.substring(0, 4000));
-                    str2 = str2.substring(4000);
+                while (msg.length() > CHUNK_SIZE && i <= 8) {
+                    Log.d(prefixTag, msg.substring(0, CHUNK_SIZE));
+                    msg = msg.substring(CHUNK_SIZE);
                     i++;
                 }
             }
-            Log.d(prefixTag, str2);
+            Log.d(prefixTag, msg);
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void verbose(String str, String str2) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (isLoggable(str)) {
-            String prefixTag = prefixTag(str);
-            if (str2 == null) {
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1712717569630L) {
-                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
+    public static void verbose(String tag, String msg) {
+        long startTime = System.currentTimeMillis();
+        if (isLoggable(tag)) {
+            String prefixTag = prefixTag(tag);
+            if (msg == null) {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569630L) {
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
             }
-            if (str2.length() > 4000) {
+            if (msg.length() > CHUNK_SIZE) {
                 int i = 0;
-                while (str2.length() > 4000 && i <= 4) {
-                    Log.v(prefixTag, str2.substring(0, 4000));
-                    str2 = str2.substring(4000);
+                while (msg.length() > CHUNK_SIZE && i <= MAX_CHUNK_COUNT) {
+                    Log.v(prefixTag, msg.substring(0, CHUNK_SIZE));
+                    msg = msg.substring(CHUNK_SIZE);
                     i++;
                 }
             }
-            Log.v(prefixTag, str2);
+            Log.v(prefixTag, msg);
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void warn(String str, String str2) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (isLoggable(str)) {
-            String prefixTag = prefixTag(str);
-            if (str2 == null) {
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1712717569630L) {
-                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
+    public static void warn(String tag, String msg) {
+        long startTime = System.currentTimeMillis();
+        if (isLoggable(tag)) {
+            String prefixTag = prefixTag(tag);
+            if (msg == null) {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569630L) {
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
             }
-            Log.w(prefixTag, str2);
+            Log.w(prefixTag, msg);
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void info(String str, String str2) {
-        long currentTimeMillis = System.currentTimeMillis();
-        infoToFile(str, str2, false);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+    public static void info(String tag, String msg) {
+        long startTime = System.currentTimeMillis();
+        infoToFile(tag, msg, false);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void infoToFile(String str, String str2, boolean z) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (isLoggable(str)) {
-            String prefixTag = prefixTag(str);
-            if (str2 == null) {
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1712717569630L) {
-                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
+    public static void infoToFile(String tag, String msg, boolean writeToFile) {
+        long startTime = System.currentTimeMillis();
+        if (isLoggable(tag)) {
+            String prefixTag = prefixTag(tag);
+            if (msg == null) {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569630L) {
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
             }
-            if (str2.length() > 4000) {
+            if (msg.length() > CHUNK_SIZE) {
                 int i = 0;
-                while (str2.length() > 4000 && i <= 4) {
-                    Log.i(prefixTag, str2.substring(0, 4000));
-                    str2 = str2.substring(4000);
+                while (msg.length() > CHUNK_SIZE && i <= MAX_CHUNK_COUNT) {
+                    Log.i(prefixTag, msg.substring(0, CHUNK_SIZE));
+                    msg = msg.substring(CHUNK_SIZE);
                     i++;
                 }
             }
-            Log.i(prefixTag, str2);
-            if (z) {
-                FileUtils2.appendFileInBackground(((StorageConstants.StoragePaths) null).packageDir,
+            Log.i(prefixTag, msg);
+            if (writeToFile) {
+                FileUtils2.appendFileInBackground(StorageConstants.StoragePaths.packageDir,
                         StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + prefixTag
-                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + str2
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + msg
                         + "\r\n");
             }
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void errorToFile(String str, String str2, boolean z) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (isLoggable(str)) {
-            String prefixTag = prefixTag(str);
-            if (str2 == null) {
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1712717569630L) {
-                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
+    public static void errorToFile(String tag, String msg, boolean writeToFile) {
+        long startTime = System.currentTimeMillis();
+        if (isLoggable(tag)) {
+            String prefixTag = prefixTag(tag);
+            if (msg == null) {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569630L) {
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
             }
-            Log.e(prefixTag, str2);
-            if (z) {
-                FileUtils2.appendFileInBackground(((StorageConstants.StoragePaths) null).packageDir,
+            Log.e(prefixTag, msg);
+            if (writeToFile) {
+                FileUtils2.appendFileInBackground(StorageConstants.StoragePaths.packageDir,
                         StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + prefixTag
-                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + str2
+                        + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + msg
                         + "\r\n");
             }
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void error(String str, String str2) {
-        long currentTimeMillis = System.currentTimeMillis();
-        errorToFile(str, str2, false);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+    public static void error(String tag, String msg) {
+        long startTime = System.currentTimeMillis();
+        errorToFile(tag, msg, false);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void debugWithThrowable(String str, String str2, Throwable th) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (isLoggable(str)) {
-            String prefixTag = prefixTag(str);
-            if (str2 == null) {
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1712717569630L) {
-                    System.out.println(l + StringDecoder.li1llI1ll(new byte[]{},
+    public static void debugWithThrowable(String tag, String msg, Throwable throwable) {
+        long startTime = System.currentTimeMillis();
+        if (isLoggable(tag)) {
+            String prefixTag = prefixTag(tag);
+            if (msg == null) {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569630L) {
+                    System.out.println(elapsed + StringDecoder.li1llI1ll(new byte[]{},
                             new byte[]{}));
                 }
                 return;
             }
-            Log.d(prefixTag, str2, th);
+            Log.d(prefixTag, msg, throwable);
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void logThrowable(String str, Throwable th) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (isLoggable(str)) {
-            String message = th.getMessage();
+    public static void logThrowable(String tag, Throwable throwable) {
+        long startTime = System.currentTimeMillis();
+        if (isLoggable(tag)) {
+            String message = throwable.getMessage();
             if (message == null) {
-                th.printStackTrace();
+                throwable.printStackTrace();
             } else {
-                error(str, message);
+                error(tag, message);
             }
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static LogFile newLogger(@Nullable String str) {
-        long currentTimeMillis = System.currentTimeMillis();
-        LogFile logFile = new LogFile(str);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+    public static LogFile newLogger(@Nullable String tag) {
+        long startTime = System.currentTimeMillis();
+        LogFile logFile = new LogFile(tag);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return logFile;
     }
 
     // Logging happens only when globally enabled and the tag is not filtered out by the config.
-    private static boolean isLoggable(String str) {
-        long currentTimeMillis = System.currentTimeMillis();
+    private static boolean isLoggable(String tag) {
+        long startTime = System.currentTimeMillis();
         if (enabled) {
-            boolean z = !LogConfigManager.getInstance().isEnabledFor(str);
-            long l = System.currentTimeMillis() - currentTimeMillis;
-            if (l > 1712717569630L) {
-                System.out.println(l
+            boolean loggable = !LogConfigManager.getInstance().isEnabledFor(tag);
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569630L) {
+                System.out.println(elapsed
                         + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
-            return z;
+            return loggable;
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         return false;
     }
 
-    public static void warnBlock(String str, String str2) {
-        long currentTimeMillis = System.currentTimeMillis();
-        warn(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-        warn(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-        warn(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + str2);
-        warn(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-        warn(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+    public static void warnBlock(String tag, String msg) {
+        long startTime = System.currentTimeMillis();
+        warn(tag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        warn(tag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        warn(tag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+        warn(tag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        warn(tag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void infoBlock(String str, String str2) {
-        long currentTimeMillis = System.currentTimeMillis();
-        info(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-        info(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-        info(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + str2);
-        info(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-        info(str, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569630L) {
-            System.out.println(l
+    public static void infoBlock(String tag, String msg) {
+        long startTime = System.currentTimeMillis();
+        info(tag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        info(tag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        info(tag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+        info(tag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        info(tag, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569630L) {
+            System.out.println(elapsed
                     + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         }
     }
