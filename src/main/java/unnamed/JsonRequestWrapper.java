@@ -24,15 +24,15 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
         this.successListener = new Response.Listener<JSONObject>() {
 
             @Override
-            public void onResponse(JSONObject jSONObject) {
-                long currentTimeMillis = System.currentTimeMillis();
+            public void onResponse(JSONObject response) {
+                long startTime = System.currentTimeMillis();
                 if (JsonRequestWrapper.getErrorListener(JsonRequestWrapper.this) != null) {
                     JsonRequestWrapper.getErrorListener(JsonRequestWrapper.this).onResponse(JsonRequestWrapper.getLastResponse(JsonRequestWrapper.this));
                 }
                 if (JsonRequestWrapper.getSuccessListener(JsonRequestWrapper.this) != null) {
-                    JsonRequestWrapper.getSuccessListener(JsonRequestWrapper.this).onResponse(jSONObject);
+                    JsonRequestWrapper.getSuccessListener(JsonRequestWrapper.this).onResponse(response);
                 }
-                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717568937L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -41,50 +41,50 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
     }
 
     public static Response.Listener getErrorListener(JsonRequestWrapper jsonRequestWrapper) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         Response.Listener<JSONObject> listener = jsonRequestWrapper.errorListener3;
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568938L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
 
-    private void handleResponse(String str, JSONObject jSONObject) {
-        long currentTimeMillis = System.currentTimeMillis();
+    private void handleResponse(String payload, JSONObject response) {
+        long startTime = System.currentTimeMillis();
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method);
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.url);
-        StringBuilder sb = new StringBuilder();
-        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jSONObject2 = this.params;
-        String str2 = "";
-        sb.append(jSONObject2 != null ? jSONObject2.toString() : str2);
-        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), sb.toString());
-        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (jSONObject != null) {
-            str2 = jSONObject.toString();
+        StringBuilder paramsLine = new StringBuilder();
+        paramsLine.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject params = this.params;
+        String text = "";
+        paramsLine.append(params != null ? params.toString() : text);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), paramsLine.toString());
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + payload);
+        StringBuilder responseLine = new StringBuilder();
+        responseLine.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (response != null) {
+            text = response.toString();
         }
-        sb2.append(str2);
-        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), sb2.toString());
+        responseLine.append(text);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), responseLine.toString());
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Response.Listener<JSONObject> successCallback = this.successListener;
         if (successCallback != null) {
-            successCallback.onResponse(jSONObject);
+            successCallback.onResponse(response);
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568938L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static JSONObject getLastResponse(JsonRequestWrapper jsonRequestWrapper) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         JSONObject response = jsonRequestWrapper.lastResponse;
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568938L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -92,41 +92,41 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
     }
 
     public static Response.Listener getSuccessListener(JsonRequestWrapper jsonRequestWrapper) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         Response.Listener<JSONObject> listener = jsonRequestWrapper.successListener3;
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568938L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
 
-    private void handleError(String str, VolleyError volleyError) {
-        long currentTimeMillis = System.currentTimeMillis();
+    private void handleError(String payload, VolleyError volleyError) {
+        long startTime = System.currentTimeMillis();
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method);
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.url);
-        StringBuilder sb = new StringBuilder();
-        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jSONObject = this.params;
-        String str2 = "";
-        sb.append(jSONObject != null ? jSONObject.toString() : str2);
-        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), sb.toString());
-        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringBuilder paramsLine = new StringBuilder();
+        paramsLine.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject params = this.params;
+        String text = "";
+        paramsLine.append(params != null ? params.toString() : text);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), paramsLine.toString());
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + payload);
+        StringBuilder errorLine = new StringBuilder();
+        errorLine.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (volleyError != null) {
-            str2 = volleyError.getMessage();
+            text = volleyError.getMessage();
         }
-        sb2.append(str2);
-        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), sb2.toString());
+        errorLine.append(text);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), errorLine.toString());
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Response.ErrorListener errorListener2 = this.errorListener;
-        if (errorListener2 != null) {
-            errorListener2.onErrorResponse(volleyError);
+        Response.ErrorListener errorCallback = this.errorListener;
+        if (errorCallback != null) {
+            errorCallback.onErrorResponse(volleyError);
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568938L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -134,21 +134,21 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
 
     @Override
     public JSONObject buildBody() {
-        long currentTimeMillis = System.currentTimeMillis();
-        JSONObject buildBody = super.buildBody();
-        this.lastResponse = buildBody;
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long startTime = System.currentTimeMillis();
+        JSONObject body = super.buildBody();
+        this.lastResponse = body;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568938L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return buildBody;
+        return body;
     }
 
     @Override
-    public Request<?> createRequest(String str, JSONObject jSONObject) {
-        long currentTimeMillis = System.currentTimeMillis();
-        Request<JSONObject> request = new EncryptedJsonRequest(this.method, this.url, jSONObject, str,
-                response -> handleResponse(str, response), error -> handleError(str, error));
+    public Request<?> createRequest(String payload, JSONObject body) {
+        long startTime = System.currentTimeMillis();
+        Request<JSONObject> request = new EncryptedJsonRequest(this.method, this.url, body, payload,
+                response -> handleResponse(payload, response), error -> handleError(payload, error));
         RetryPolicy retryPolicy = this.retryPolicy;
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
@@ -159,23 +159,23 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method);
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.url);
-        String str2 = "";
+        String empty = "";
         if (this.bodyArray != null) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            JSONArray jSONArray = this.bodyArray;
-            sb.append(jSONArray != null ? jSONArray.toString() : str2);
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), sb.toString());
+            StringBuilder bodyLine = new StringBuilder();
+            bodyLine.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONArray bodyArray = this.bodyArray;
+            bodyLine.append(bodyArray != null ? bodyArray.toString() : empty);
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), bodyLine.toString());
         } else {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            JSONObject jSONObject2 = this.params;
-            sb2.append(jSONObject2 != null ? jSONObject2.toString() : str2);
-            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), sb2.toString());
+            StringBuilder paramsLine = new StringBuilder();
+            paramsLine.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject params = this.params;
+            paramsLine.append(params != null ? params.toString() : empty);
+            AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), paramsLine.toString());
         }
-        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + payload);
         AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717568938L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -192,9 +192,9 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
         }
 
         public static Response.Listener getErrorListener(ResponseBuilder responseBuilder) {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             Response.Listener<JSONObject> listener = responseBuilder.errorListener;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -202,9 +202,9 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
         }
 
         public static RequestBuilder2 getRequestOptions(ResponseBuilder responseBuilder) {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             RequestBuilder2 options = responseBuilder.requestOptions;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -212,9 +212,9 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
         }
 
         public static Response.Listener getSuccessListener(ResponseBuilder responseBuilder) {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             Response.Listener<JSONObject> listener = responseBuilder.successListener;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -222,9 +222,9 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
         }
 
         public JsonRequestWrapper build() {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             JsonRequestWrapper wrapper = new JsonRequestWrapper(this);
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -232,49 +232,49 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
         }
 
         public ResponseBuilder setSuccessListener(Response.Listener<JSONObject> successCallback) {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             this.successListener = successCallback;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
 
-        public ResponseBuilder setResponse(JSONObject jSONObject) {
-            long currentTimeMillis = System.currentTimeMillis();
-            this.requestOptions.setParams(jSONObject);
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        public ResponseBuilder setResponse(JSONObject params) {
+            long startTime = System.currentTimeMillis();
+            this.requestOptions.setParams(params);
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
 
-        public ResponseBuilder setRetryLimit(int i) {
-            long currentTimeMillis = System.currentTimeMillis();
-            this.requestOptions.setMethod(i);
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        public ResponseBuilder setRetryLimit(int method) {
+            long startTime = System.currentTimeMillis();
+            this.requestOptions.setMethod(method);
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
 
-        public ResponseBuilder setErrorListener(Response.Listener<JSONObject> successCallback) {
-            long currentTimeMillis = System.currentTimeMillis();
-            this.errorListener = successCallback;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        public ResponseBuilder setErrorListener(Response.Listener<JSONObject> listener) {
+            long startTime = System.currentTimeMillis();
+            this.errorListener = listener;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
 
-        public ResponseBuilder setTimeoutMs(int i) {
-            long currentTimeMillis = System.currentTimeMillis();
-            this.requestOptions.setRetryCount(i);
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        public ResponseBuilder setTimeoutMs(int retryCount) {
+            long startTime = System.currentTimeMillis();
+            this.requestOptions.setRetryCount(retryCount);
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -282,39 +282,39 @@ public final class JsonRequestWrapper extends SignedJsonRequest2 {
         }
 
         public ResponseBuilder setRetryPolicy(RetryPolicy retryPolicy) {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             this.requestOptions.setRetryPolicy(retryPolicy);
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
 
-        public ResponseBuilder setHeaders(JSONArray jSONArray) {
-            long currentTimeMillis = System.currentTimeMillis();
-            this.requestOptions.setBodyArray(jSONArray);
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        public ResponseBuilder setHeaders(JSONArray bodyArray) {
+            long startTime = System.currentTimeMillis();
+            this.requestOptions.setBodyArray(bodyArray);
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
 
-        public ResponseBuilder setErrorHandler(Response.ErrorListener errorListener2) {
-            long currentTimeMillis = System.currentTimeMillis();
-            this.requestOptions.setErrorListener(errorListener2);
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        public ResponseBuilder setErrorHandler(Response.ErrorListener listener) {
+            long startTime = System.currentTimeMillis();
+            this.requestOptions.setErrorListener(listener);
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
 
-        public ResponseBuilder setTag(String str) {
-            long currentTimeMillis = System.currentTimeMillis();
-            this.requestOptions.setUrl(str);
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        public ResponseBuilder setTag(String url) {
+            long startTime = System.currentTimeMillis();
+            this.requestOptions.setUrl(url);
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717568938L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
