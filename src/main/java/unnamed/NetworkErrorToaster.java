@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -22,89 +23,89 @@ public class NetworkErrorToaster {
 
         final Context context;
 
-        ToastTask(String str, Context context) {
-            this.message = str;
+        ToastTask(String message, Context context) {
+            this.message = message;
             this.context = context;
         }
 
         @Override
         public void run() {
-            long currentTimeMillis = System.currentTimeMillis();
-            String str = this.message;
+            long startTime = System.currentTimeMillis();
+            String message = this.message;
             Context context = this.context;
             if (context != null) {
-                ToastUtil.makeText(context, str, 0).show();
+                ToastUtil.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
-            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-            if (currentTimeMillis2 > 1712717569608L) {
-                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
 
-    public static boolean showErrorToast(Context context, Exception exc, String str) {
-        long currentTimeMillis = System.currentTimeMillis();
+    public static boolean showErrorToast(Context context, Exception e, String fallbackMessage) {
+        long startTime = System.currentTimeMillis();
         if (context == null) {
-            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-            if (currentTimeMillis2 > 1712717569608L) {
-                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569608L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        boolean z = false;
-        String str2 = str;
-        if (exc == null || !(exc instanceof VolleyError)) {
-            z = false;
+        boolean isVolleyError = false;
+        String message = fallbackMessage;
+        if (e == null || !(e instanceof VolleyError)) {
+            isVolleyError = false;
         } else {
-            z = true;
-            if (exc instanceof YGServerError) {
-                str2 = ((YGServerError) exc).getMessage();
-            } else if (exc instanceof TimeoutError) {
-                str2 = context.getString(R.string.yg_sdk_network_error_timeout_tips);
-            } else if (exc instanceof ServerError) {
-                str2 = context.getString(R.string.yg_sdk_network_error_server_error_tips);
-            } else if (exc instanceof ParseError) {
-                str2 = context.getString(R.string.yg_sdk_network_error_parse_error_tips);
-            } else if (exc instanceof NetworkError) {
-                str2 = context.getString(R.string.yg_sdk_net_work_error);
-            } else if (exc instanceof AuthFailureError) {
-                str2 = context.getString(R.string.yg_sdk_net_work_error);
+            isVolleyError = true;
+            if (e instanceof YGServerError) {
+                message = ((YGServerError) e).getMessage();
+            } else if (e instanceof TimeoutError) {
+                message = context.getString(R.string.yg_sdk_network_error_timeout_tips);
+            } else if (e instanceof ServerError) {
+                message = context.getString(R.string.yg_sdk_network_error_server_error_tips);
+            } else if (e instanceof ParseError) {
+                message = context.getString(R.string.yg_sdk_network_error_parse_error_tips);
+            } else if (e instanceof NetworkError) {
+                message = context.getString(R.string.yg_sdk_net_work_error);
+            } else if (e instanceof AuthFailureError) {
+                message = context.getString(R.string.yg_sdk_net_work_error);
             } else {
-                str2 = context.getString(R.string.yg_sdk_net_work_error);
+                message = context.getString(R.string.yg_sdk_net_work_error);
             }
         }
-        if (str2 == null || TextUtils.isEmpty(str2.trim())) {
-            str2 = context.getString(R.string.yg_sdk_net_work_error);
+        if (message == null || TextUtils.isEmpty(message.trim())) {
+            message = context.getString(R.string.yg_sdk_net_work_error);
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtil.makeText(context, str2, 0).show();
+            ToastUtil.makeText(context, message, Toast.LENGTH_SHORT).show();
         } else {
-            ThreadUtils3.postToMain(new ToastTask(str2, context));
+            ThreadUtils3.postToMain(new ToastTask(message, context));
         }
-        long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis3 > 1712717569608L) {
-            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569608L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return isVolleyError;
     }
 
     public static boolean showErrorForObject(Context context, Object obj) {
-        long currentTimeMillis = System.currentTimeMillis();
-        boolean showErrorToast = showErrorToast(context, (obj == null || !(obj instanceof Exception)) ? null : (Exception) obj, null);
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569608L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        boolean isVolleyError = showErrorToast(context, (obj == null || !(obj instanceof Exception)) ? null : (Exception) obj, null);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569608L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return showErrorToast;
+        return isVolleyError;
     }
 
-    public static boolean showErrorForException(Context context, Exception exc) {
-        long currentTimeMillis = System.currentTimeMillis();
-        boolean showErrorToast = showErrorToast(context, exc, null);
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569608L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static boolean showErrorForException(Context context, Exception e) {
+        long startTime = System.currentTimeMillis();
+        boolean isVolleyError = showErrorToast(context, e, null);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569608L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return showErrorToast;
+        return isVolleyError;
     }
 }
