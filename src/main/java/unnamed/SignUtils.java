@@ -28,10 +28,10 @@ public class SignUtils {
      * 计算签名
      */
     private static String computeSignature(JSONObject obj) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String userToken = loadUserToken();
         if (TextUtils.isEmpty(userToken)) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569611L) {
                 System.out.println(elapsed
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -48,7 +48,7 @@ public class SignUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569611L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,7 +60,7 @@ public class SignUtils {
      * JSON添加签名
      */
     public static void attachSignature(JSONObject obj) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String key = getSecret();
         String signature = computeSignature(obj);
 
@@ -72,7 +72,7 @@ public class SignUtils {
                 e.printStackTrace();
             }
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569611L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -80,7 +80,7 @@ public class SignUtils {
     }
 
     private static String buildSignedPayload(JSONObject obj) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String fieldValue = obj.optString(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         if (TextUtils.isEmpty(fieldValue) && obj.has(StringDecoder.decode(new byte[]{},
@@ -99,7 +99,7 @@ public class SignUtils {
                 fieldValue +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 obj.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569611L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -108,9 +108,9 @@ public class SignUtils {
     }
 
     private static String loadAppKey() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String appKey = ModuleManager.get(AppContext.class).getAppKey();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569611L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -123,7 +123,7 @@ public class SignUtils {
      * 获取加密后的 appkey
      */
     private static String getSecret() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (cachedSecret == null) {
             synchronized (SignUtils.class) {
                 String secret = loadAppKey();   //获取appkey
@@ -136,7 +136,7 @@ public class SignUtils {
             }
         }
         String secret = cachedSecret;
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569611L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -145,9 +145,9 @@ public class SignUtils {
     }
 
     private static String loadUserToken() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String userToken = ModuleManager.get(AppContext.class).getUserToken();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569611L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -159,7 +159,7 @@ public class SignUtils {
      * 计算签名
      */
     private static String hmacHex(String key, String payload) throws Exception {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         SecretKeySpec signingKey = new SecretKeySpec(key.getBytes(charsetName), algorithmName);
         Mac mac = Mac.getInstance(algorithmName);
         mac.init(signingKey);
@@ -171,7 +171,7 @@ public class SignUtils {
             hexString.substring(1, 3);
         }
         String result = hexString.toString().toUpperCase();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569611L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
