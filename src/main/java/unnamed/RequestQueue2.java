@@ -13,10 +13,10 @@ public class RequestQueue2 {
 
     private final Map<String, CopyOnWriteArrayList<PendingRequest>> pendingRequests = new ConcurrentHashMap<>();
 
-    public static Map<String, CopyOnWriteArrayList<PendingRequest>> getPendingRequests(RequestQueue2 requestQueue2) {
-        long currentTimeMillis = System.currentTimeMillis();
-        Map<String, CopyOnWriteArrayList<PendingRequest>> requests = requestQueue2.pendingRequests;
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    public static Map<String, CopyOnWriteArrayList<PendingRequest>> getPendingRequests(RequestQueue2 queue) {
+        long startTime = System.currentTimeMillis();
+        Map<String, CopyOnWriteArrayList<PendingRequest>> requests = queue.pendingRequests;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569211L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -25,17 +25,17 @@ public class RequestQueue2 {
 
     // Drops the controller's own entry and returns the requests still waiting on its key.
     private List<PendingRequest> detachRequests(AdLoadController adLoadController) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String key = adLoadController.getRequestKey();
         if (key == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569211L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         if (!pendingRequests.containsKey(key)) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569211L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -43,7 +43,7 @@ public class RequestQueue2 {
         }
         CopyOnWriteArrayList<PendingRequest> list = pendingRequests.get(key);
         if (list == null || list.isEmpty()) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569211L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -52,17 +52,17 @@ public class RequestQueue2 {
         PendingRequest pendingRequest = new PendingRequest();
         PendingRequest.setRequest(pendingRequest, adLoadController);
         list.remove(pendingRequest);
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569211L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return list;
     }
 
-    public static List<PendingRequest> removeRequests(RequestQueue2 requestQueue2, AdLoadController adLoadController) {
-        long currentTimeMillis = System.currentTimeMillis();
-        List<PendingRequest> list = requestQueue2.detachRequests(adLoadController);
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    public static List<PendingRequest> removeRequests(RequestQueue2 queue, AdLoadController adLoadController) {
+        long startTime = System.currentTimeMillis();
+        List<PendingRequest> list = queue.detachRequests(adLoadController);
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569211L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -76,9 +76,9 @@ public class RequestQueue2 {
         }
 
         public static AdLoadController setRequest(PendingRequest pendingRequest, AdLoadController adLoadController) {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             pendingRequest.request = adLoadController;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569211L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -87,20 +87,20 @@ public class RequestQueue2 {
 
         private boolean loading;
 
-        public static boolean setLoading(PendingRequest pendingRequest, boolean z) {
-            long currentTimeMillis = System.currentTimeMillis();
-            pendingRequest.loading = z;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        public static boolean setLoading(PendingRequest pendingRequest, boolean loading) {
+            long startTime = System.currentTimeMillis();
+            pendingRequest.loading = loading;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569211L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return z;
+            return loading;
         }
 
         public static boolean isLoading(PendingRequest pendingRequest) {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             boolean loading = pendingRequest.loading;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569211L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -108,9 +108,9 @@ public class RequestQueue2 {
         }
 
         public static AdLoadController getRequest(PendingRequest pendingRequest) {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             AdLoadController request = pendingRequest.request;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569211L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -119,24 +119,24 @@ public class RequestQueue2 {
 
         @Override
         public boolean equals(Object obj) {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             if (this == obj) {
-                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569211L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             }
             if (!(obj instanceof PendingRequest)) {
-                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569211L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
-            PendingRequest pendingRequest = (PendingRequest) obj;
-            boolean equals = this.request.equals(pendingRequest.request);
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            PendingRequest other = (PendingRequest) obj;
+            boolean equals = this.request.equals(other.request);
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569211L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -145,9 +145,9 @@ public class RequestQueue2 {
 
         @Override
         public int hashCode() {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             int hashCode = this.request.hashCode();
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569211L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -156,9 +156,9 @@ public class RequestQueue2 {
     }
 
     public static RequestQueue2 getInstance() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         RequestQueue2 instance = SingletonHolder.getInstance();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569211L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -172,9 +172,9 @@ public class RequestQueue2 {
         }
 
         public static RequestQueue2 getInstance() {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             RequestQueue2 instance = INSTANCE;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569211L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -184,31 +184,31 @@ public class RequestQueue2 {
 
     public void failRequests(AdLoadController adLoadController) {
         String key;
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (adLoadController == null) {
             key = null;
         } else {
             key = adLoadController.getRequestKey();
         }
         if (key != null) {
-            List<PendingRequest> remove = detachRequests(adLoadController);
-            if (remove != null) {
-                for (PendingRequest pendingRequest : remove) {
+            List<PendingRequest> waiting = detachRequests(adLoadController);
+            if (waiting != null) {
+                for (PendingRequest pendingRequest : waiting) {
                     PendingRequest.getRequest(pendingRequest).getAdListener().onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             pendingRequests.remove(key);
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569211L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public boolean canLoad(AdLoadController adLoadController) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if ((adLoadController != null ? adLoadController.getRequestKey() : null) == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569211L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -217,21 +217,21 @@ public class RequestQueue2 {
         AdLoader adLoader = adLoadController.getSucceedLoader();
         if (adLoader != null && !adLoader.isShown()) {
             if (adLoader.isLoaded()) {
-                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569211L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
             if (adLoader.isLoading()) {
-                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569211L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569211L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -239,47 +239,47 @@ public class RequestQueue2 {
     }
 
     // The first request for a key starts loading and returns false; later ones wait behind it and return true.
-    public boolean enqueue(String str, final AdLoadController adLoadController) {
-        CopyOnWriteArrayList<PendingRequest> copyOnWriteArrayList;
-        long currentTimeMillis = System.currentTimeMillis();
-        if (TextUtils.isEmpty(str)) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    public boolean enqueue(String key, final AdLoadController adLoadController) {
+        CopyOnWriteArrayList<PendingRequest> queue;
+        long startTime = System.currentTimeMillis();
+        if (TextUtils.isEmpty(key)) {
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569211L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        if (pendingRequests.containsKey(str)) {
-            CopyOnWriteArrayList<PendingRequest> copyOnWriteArrayList2 = pendingRequests.get(str);
-            copyOnWriteArrayList = copyOnWriteArrayList2 == null ? new CopyOnWriteArrayList<>() : copyOnWriteArrayList2;
+        if (pendingRequests.containsKey(key)) {
+            CopyOnWriteArrayList<PendingRequest> existing = pendingRequests.get(key);
+            queue = existing == null ? new CopyOnWriteArrayList<>() : existing;
         } else {
-            copyOnWriteArrayList = new CopyOnWriteArrayList<>();
-            pendingRequests.put(str, copyOnWriteArrayList);
+            queue = new CopyOnWriteArrayList<>();
+            pendingRequests.put(key, queue);
         }
         PendingRequest pendingRequest = new PendingRequest();
         PendingRequest.setRequest(pendingRequest, adLoadController);
 
-        if (!copyOnWriteArrayList.isEmpty()) {
-            if (copyOnWriteArrayList.contains(pendingRequest)) {
-                PendingRequest pendingRequest2 = copyOnWriteArrayList.get(copyOnWriteArrayList.indexOf(pendingRequest));
-                if (PendingRequest.getRequest(pendingRequest2) == adLoadController) {
-                    long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (!queue.isEmpty()) {
+            if (queue.contains(pendingRequest)) {
+                PendingRequest queued = queue.get(queue.indexOf(pendingRequest));
+                if (PendingRequest.getRequest(queued) == adLoadController) {
+                    long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1712717569211L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return false;
                 }
-                if (PendingRequest.isLoading(pendingRequest2)) {
+                if (PendingRequest.isLoading(queued)) {
                     AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                    long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1712717569211L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return false;
                 }
             }
-            copyOnWriteArrayList.add(pendingRequest);
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            queue.add(pendingRequest);
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569211L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -288,21 +288,21 @@ public class RequestQueue2 {
         PendingRequest.setLoading(pendingRequest, true);
         adLoadController.addListener(new RequestListener(adLoadController) {
             @Override
-            public void onAdFailed(String str) {
-                long currentTimeMillis2 = System.currentTimeMillis();
+            public void onAdFailed(String reason) {
+                long startTime = System.currentTimeMillis();
                 List<PendingRequest> waiting = RequestQueue2.removeRequests(RequestQueue2.this, controller);
                 if (waiting == null) {
-                    long elapsed = System.currentTimeMillis() - currentTimeMillis2;
+                    long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1712717569210L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
                 for (PendingRequest pendingRequest : waiting) {
-                    PendingRequest.getRequest(pendingRequest).getAdListener().onAdFailed(str);
+                    PendingRequest.getRequest(pendingRequest).getAdListener().onAdFailed(reason);
                 }
                 RequestQueue2.getPendingRequests(RequestQueue2.this).remove(controller.getRequestKey());
-                long elapsed = System.currentTimeMillis() - currentTimeMillis2;
+                long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569210L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -310,10 +310,10 @@ public class RequestQueue2 {
 
             @Override
             public void onAdLoaded() {
-                long currentTimeMillis2 = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 List<PendingRequest> waiting = RequestQueue2.removeRequests(RequestQueue2.this, controller);
                 if (waiting == null) {
-                    long elapsed = System.currentTimeMillis() - currentTimeMillis2;
+                    long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1712717569210L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -330,16 +330,16 @@ public class RequestQueue2 {
                     }
                     RequestQueue2.getPendingRequests(RequestQueue2.this).remove(controller.getRequestKey());
                 }
-                long elapsed = System.currentTimeMillis() - currentTimeMillis2;
+                long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569210L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         // listed before loading, so the load's own pass through enqueue finds this request and goes on
-        copyOnWriteArrayList.add(pendingRequest);
+        queue.add(pendingRequest);
         adLoadController.startLoad();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569211L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
