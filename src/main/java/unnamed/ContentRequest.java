@@ -13,9 +13,9 @@ public final class ContentRequest {
            private boolean enabled = true;
         private final String title;
 
-        public Builder setExtras(ContentExtras contentExtras) {
+        public Builder setExtras(ContentExtras extras) {
             long startTime = System.currentTimeMillis();
-            this.extras = contentExtras;
+            this.extras = extras;
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 1712717574607L) {
                 System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -23,9 +23,9 @@ public final class ContentRequest {
             return this;
         }
 
-        public Builder setUrl(String str) {
+        public Builder setUrl(String url) {
             long startTime = System.currentTimeMillis();
-            this.url = str;
+            this.url = url;
             this.enabled = false;
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 1712717574607L) {
@@ -48,17 +48,17 @@ public final class ContentRequest {
             return request;
         }
 
-        private Builder(String str) {
-            this.title = str;
+        private Builder(String title) {
+            this.title = title;
         }
     }
 
     private ContentRequest() {
     }
 
-    public static Builder newBuilder(String str) {
+    public static Builder newBuilder(String title) {
         long startTime = System.currentTimeMillis();
-        Builder builder = new Builder(str);
+        Builder builder = new Builder(title);
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717574607L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -66,34 +66,34 @@ public final class ContentRequest {
         return builder;
     }
 
-    public static boolean setEnabled(ContentRequest request, boolean z) {
+    public static boolean setEnabled(ContentRequest request, boolean enabled) {
         long startTime = System.currentTimeMillis();
-        request.enabled = z;
+        request.enabled = enabled;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717574607L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return enabled;
     }
 
-    public static String setTitle(ContentRequest request, String str) {
+    public static String setTitle(ContentRequest request, String title) {
         long startTime = System.currentTimeMillis();
-        request.title = str;
+        request.title = title;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717574607L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return title;
     }
 
-    public static String setUrl(ContentRequest request, String str) {
+    public static String setUrl(ContentRequest request, String url) {
         long startTime = System.currentTimeMillis();
-        request.url = str;
+        request.url = url;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717574607L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return url;
     }
 
     public static ContentExtras setExtras(ContentRequest request, ContentExtras extras) {
@@ -108,51 +108,51 @@ public final class ContentRequest {
 
     public String getTitle() {
         long startTime = System.currentTimeMillis();
-        String str = this.title;
+        String title = this.title;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717574607L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return title;
     }
 
     public ContentAdListener getListener() {
         long startTime = System.currentTimeMillis();
-        ContentAdListener contentAdListener = this.listener;
+        ContentAdListener listener = this.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717574607L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return contentAdListener;
+        return listener;
     }
 
     public boolean isEnabled() {
         long startTime = System.currentTimeMillis();
-        boolean z = this.enabled;
+        boolean enabled = this.enabled;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717574607L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return enabled;
     }
 
     public String getUrl() {
         long startTime = System.currentTimeMillis();
-        String str = this.url;
+        String url = this.url;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717574607L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return url;
     }
 
     public ContentExtras getExtras() {
         long startTime = System.currentTimeMillis();
-        ContentExtras contentExtras = this.extras;
+        ContentExtras extras = this.extras;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717574607L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return contentExtras;
+        return extras;
     }
 }
