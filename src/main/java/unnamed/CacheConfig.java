@@ -26,9 +26,9 @@ public final class CacheConfig {
     // Builder for CacheConfig instances.
     public static class Builder {
 
-        public Builder withEnabled(boolean z) {
+        public Builder withEnabled(boolean enabled) {
             long startTime = System.currentTimeMillis();
-            this.enabled = z;
+            this.enabled = enabled;
             long elapsedTime = System.currentTimeMillis() - startTime;
             // the threshold is far beyond any real duration, so this practically never prints
             if (elapsedTime > 1712717574594L) {
@@ -59,9 +59,9 @@ public final class CacheConfig {
 
         private String name;
 
-        public Builder withTextSize(InfoTextSize infoTextSize) {
+        public Builder withTextSize(InfoTextSize textSize) {
             long startTime = System.currentTimeMillis();
-            this.textSize = infoTextSize;
+            this.textSize = textSize;
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712717574594L) {
                 System.out.println(elapsedTime+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -69,9 +69,9 @@ public final class CacheConfig {
             return this;
         }
 
-        public Builder withVerbose(boolean z) {
+        public Builder withVerbose(boolean verbose) {
             long startTime = System.currentTimeMillis();
-            this.verbose = z;
+            this.verbose = verbose;
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712717574594L) {
                 System.out.println(elapsedTime+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -81,9 +81,9 @@ public final class CacheConfig {
 
         private int cacheSize = 10_000;
 
-        public Builder withCacheSize(int i) {
+        public Builder withCacheSize(int cacheSize) {
             long startTime = System.currentTimeMillis();
-            this.cacheSize = i;
+            this.cacheSize = cacheSize;
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712717574594L) {
                 System.out.println(elapsedTime+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -170,9 +170,9 @@ public final class CacheConfig {
         // page size, 10 by default
         private int pageSize = 10;
 
-        public Builder withPageSize(int i) {
+        public Builder withPageSize(int pageSize) {
             long startTime = System.currentTimeMillis();
-            this.pageSize = i;
+            this.pageSize = pageSize;
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712717574594L) {
                 System.out.println(elapsedTime+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -181,7 +181,7 @@ public final class CacheConfig {
         }
 
         @Deprecated
-        public Builder withLegacyLimit(int i) {
+        public Builder withLegacyLimit(int limit) {
             long startTime = System.currentTimeMillis();
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712717574594L) {
@@ -226,12 +226,12 @@ public final class CacheConfig {
     public static Builder newBuilder(String key) {
 
         long startTime = System.currentTimeMillis();
-        final Builder builder111 = new Builder(key);
+        final Builder builder = new Builder(key);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717574594L) {
             System.out.println(elapsedTime+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
-        return builder111;
+        return builder;
     }
 
     public static ConfigListener getListener(final CacheConfig cacheConfig) {
@@ -313,12 +313,12 @@ public final class CacheConfig {
     public static String getDescription(final CacheConfig cacheConfig) {
 
         long startTime = System.currentTimeMillis();
-        String description666 = cacheConfig.description;
+        String description = cacheConfig.description;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717574594L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return description666;
+        return description;
 
 
     }
@@ -396,12 +396,12 @@ public final class CacheConfig {
     public String getDescription() {
 
         long startTime = System.currentTimeMillis();
-        String description666 = this.description;
+        String description = this.description;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717574594L) {
             System.out.println(elapsedTime+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
-        return description666;
+        return description;
     }
 
     public String getName() {
@@ -430,12 +430,12 @@ public final class CacheConfig {
     public InfoTextSize getTextSize() {
 
         long startTime = System.currentTimeMillis();
-        InfoTextSize infoTextSize = this.textSize;
+        InfoTextSize textSize = this.textSize;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717574594L) {
             System.out.println(elapsedTime+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
-        return infoTextSize;
+        return textSize;
     }
 
     public Builder toBuilder() {
@@ -451,8 +451,8 @@ public final class CacheConfig {
     }
 
 
-    private CacheConfig(String str) {
-        this.key = str;
+    private CacheConfig(String key) {
+        this.key = key;
     }
 
     public static boolean setEnabled(CacheConfig cacheConfig, boolean enabled) {
@@ -506,12 +506,12 @@ public final class CacheConfig {
     public static InfoTextSize getTextSize(final CacheConfig cacheConfig) {
 
         long startTime = System.currentTimeMillis();
-        InfoTextSize infoTextSize = cacheConfig.textSize;
+        InfoTextSize textSize = cacheConfig.textSize;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717574594L) {
             System.out.println(elapsedTime+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
-        return infoTextSize;
+        return textSize;
     }
 
     public static int getCacheSize(final CacheConfig cacheConfig) {
