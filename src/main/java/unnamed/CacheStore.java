@@ -97,17 +97,17 @@ public class CacheStore {
         long beginTime = System.currentTimeMillis();
         Outline config = null;
         try {
-            String string = mmkv.decodeString(recordsKey);
-            String[] arr = null;
-            if (!TextUtils.isEmpty(string)) arr = string.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (arr == null || arr.length == 0) {
+            String records = mmkv.decodeString(recordsKey);
+            String[] titles = null;
+            if (!TextUtils.isEmpty(records)) titles = records.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (titles == null || titles.length == 0) {
                 return null;
             } else {
                 config = new Outline();
                 ArrayList<Chapter> chapters = new ArrayList<>();
                 config.setChapters(chapters);
                 // 取出列表后通过 title 去解析 json
-                for (String key : arr) {
+                for (String key : titles) {
                     String json = mmkv.decodeString(key);
                     if (!TextUtils.isEmpty(json)) {
                         Chapter chapter = JSON.parseObject(json, Chapter.class);
@@ -206,9 +206,8 @@ public class CacheStore {
                 if (i != chapters.size() - 1) sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             String currentRecords = sb.toString();
-            String key = recordsKey;
-            String oldRecords = mmkv.decodeString(key);
-            mmkv.encode(key, currentRecords);
+            String oldRecords = mmkv.decodeString(recordsKey);
+            mmkv.encode(recordsKey, currentRecords);
             mmkv.encode(updateTimeKey, System.currentTimeMillis());
             // 尝试删除旧的 mmkv 缓存及文件
             removeStaleKeys(mmkv, oldRecords, currentRecords);
@@ -278,24 +277,21 @@ public class CacheStore {
         }
         String[] oldKey = oldKeys.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String[] currentKey = currentKeys.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String[] arr = oldKey;
-        int length = arr.length;
+        int length = oldKey.length;
         int i = 0;
         while (true) {
             if (i >= length) {
                 break;
             }
-            String key = arr[i];
+            String key = oldKey[i];
             boolean delete = true;
-            String[] candidates = currentKey;
-            int count = candidates.length;
+            int count = currentKey.length;
             int j = 0;
             while (true) {
                 if (j >= count) {
                     break;
                 }
-                String key2 = candidates[j];
-                if (key.equals(key2)) {
+                if (key.equals(currentKey[j])) {
                     delete = false;
                     break;
                 }
