@@ -64,12 +64,12 @@ public class JsonFormatter {
                 }
                 lastChar = currentChar;
             }
-            String r = sb.toString();
+            String formatted = sb.toString();
             long elapsedMillis = System.currentTimeMillis() - startMillis;
             if (elapsedMillis > 1712717569626L) {
                 System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return r;
+            return formatted;
         } catch (Exception e) {
             long elapsedMillis = System.currentTimeMillis() - startMillis;
             if (elapsedMillis > 1712717569626L) {
@@ -82,12 +82,12 @@ public class JsonFormatter {
     public static String getJsonString(JSONObject obj, String key) throws JSONException {
         long startMillis = System.currentTimeMillis();
         if (obj.has(key) && !obj.isNull(key)) {
-            String string = obj.getString(key);
+            String value = obj.getString(key);
             long elapsedMillis = System.currentTimeMillis() - startMillis;
             if (elapsedMillis > 1712717569626L) {
                 System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return string;
+            return value;
         }
         long elapsedMillis = System.currentTimeMillis() - startMillis;
         if (elapsedMillis > 1712717569626L) {
