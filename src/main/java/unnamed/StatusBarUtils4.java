@@ -22,9 +22,9 @@ public class StatusBarUtils4 {
     public static void setTranslucentFlags(Window window) {
         long startTime = System.currentTimeMillis();
         if (Build.VERSION.SDK_INT < 19) {
-            window.setFlags(1024, 1024);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            window.setFlags(67108864, 67108864);
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717569587L) {
@@ -47,12 +47,12 @@ public class StatusBarUtils4 {
 
     private static int getDefaultStatusBarHeight() {
         long startTime = System.currentTimeMillis();
-        int endTime = DensityUtils.dpToPx(36.0f);
-        long endTime1 = System.currentTimeMillis() - startTime;
-        if (endTime1 > 1712717569587L) {
-            System.out.println(endTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int height = DensityUtils.dpToPx(defaultHeightDp);
+        long endTime = System.currentTimeMillis() - startTime;
+        if (endTime > 1712717569587L) {
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return endTime;
+        return height;
     }
 
     public static void setViewHeightToStatusBar(Context context, View view) {
@@ -96,8 +96,8 @@ public class StatusBarUtils4 {
             }
             return;
         }
-        boolean num = !darkText;
-        setStatusBarColor(activity, num, 0, num ? 855638016 : 0);
+        boolean lightStatusBar = !darkText;
+        setStatusBarColor(activity, lightStatusBar, 0, lightStatusBar ? 855638016 : 0);
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1712717569587L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,12 +107,12 @@ public class StatusBarUtils4 {
     public static int getCachedStatusBarHeight(Resources resources) {
         long startTime = System.currentTimeMillis();
         if (resources == null) {
-            int endTime = getDefaultStatusBarHeight();
-            long endTime1 = System.currentTimeMillis() - startTime;
-            if (endTime1 > 1712717569587L) {
-                System.out.println(endTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int height = getDefaultStatusBarHeight();
+            long endTime = System.currentTimeMillis() - startTime;
+            if (endTime > 1712717569587L) {
+                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return endTime;
+            return height;
         }
         if (cachedStatusBarHeight <= 0) {
             // Look up the dimension id by reflection first
@@ -120,8 +120,8 @@ public class StatusBarUtils4 {
                 Class<?> c = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object obj = c.newInstance();
                 Field field = c.getField(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                int x = Integer.parseInt(field.get(obj).toString());
-                cachedStatusBarHeight = resources.getDimensionPixelSize(x);
+                int dimenId = Integer.parseInt(field.get(obj).toString());
+                cachedStatusBarHeight = resources.getDimensionPixelSize(dimenId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -132,9 +132,9 @@ public class StatusBarUtils4 {
         if (cachedStatusBarHeight <= 0) {
             cachedStatusBarHeight = getDefaultStatusBarHeight();
         }
-        long endTime2 = System.currentTimeMillis() - startTime;
-        if (endTime2 > 1712717569587L) {
-            System.out.println(endTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long endTime = System.currentTimeMillis() - startTime;
+        if (endTime > 1712717569587L) {
+            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return cachedStatusBarHeight;
     }
