@@ -240,7 +240,7 @@ public abstract class PageLoadController extends AdLoadChain {
     }
 
     @Override
-    public void releaseHead(boolean z) {
+    public void releaseHead(boolean release) {
         long startMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1712717569148L) {
@@ -272,9 +272,9 @@ public abstract class PageLoadController extends AdLoadChain {
     }
 
     @Override
-    public boolean isBetterLoader(AdLoader adLoader, AdLoader adLoader2) {
+    public boolean isBetterLoader(AdLoader lastLoader, AdLoader newLoader) {
         long startMillis = System.currentTimeMillis();
-        boolean higher = slotCache.hasHigherPriority(adLoader, adLoader2);
+        boolean higher = slotCache.hasHigherPriority(lastLoader, newLoader);
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1712717569148L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
