@@ -26,12 +26,11 @@ public class KsNativeAdWrapper extends NativeAdRenderer<KsNativeAd> {
 
     @Override
     public String getAdBody() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String adDescription = adData.getAdDescription();
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adDescription;
 
@@ -39,47 +38,43 @@ public class KsNativeAdWrapper extends NativeAdRenderer<KsNativeAd> {
 
     @Override
     public String getAdAdvertiser() {
-        long currentTimeMillis = System.currentTimeMillis();
-        String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        String advertiser = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return decode;
+        return advertiser;
 
     }
 
     @Override
     public void requestAd() {
-        long currentTimeMillis = System.currentTimeMillis();
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public int getIconRes() {
-        long currentTimeMillis = System.currentTimeMillis();
-        int i = R.drawable.ygsdk_kuaishou_ad_tag;
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        int iconRes = R.drawable.ygsdk_kuaishou_ad_tag;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return i;
+        return iconRes;
 
     }
 
     public KsNativeAd getNativeAd() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         KsNativeAd ksNativeAd = adData;
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ksNativeAd;
 
@@ -87,7 +82,7 @@ public class KsNativeAdWrapper extends NativeAdRenderer<KsNativeAd> {
 
     @Override
     public void prepareClickableViews(@NonNull ViewGroup vg, @NonNull List<View> clickableViews) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (adData != null && clickableViews != null && clickableViews.size() > 0) {
 
             if (vg == null) {
@@ -103,102 +98,94 @@ public class KsNativeAdWrapper extends NativeAdRenderer<KsNativeAd> {
             adData.registerViewForInteraction(vg, clickableViews, new KsNativeAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, KsNativeAd adData) {
-                    long currentTimeMillis = System.currentTimeMillis();
+                    long startTime = System.currentTimeMillis();
                     KsNativeAdWrapper.this.triggerAdClick();
-                    long currentTimeMillis2 = System.currentTimeMillis();
-                    long j = currentTimeMillis2 - currentTimeMillis;
-                    if (j > 1712717569484L) {
-                        System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    if (elapsed > 1712717569484L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
 
                 @Override
                 public void onAdShow(KsNativeAd adData) {
-                    long currentTimeMillis = System.currentTimeMillis();
+                    long startTime = System.currentTimeMillis();
                     KsNativeAdWrapper.this.triggerAdExposure();
-                    long currentTimeMillis2 = System.currentTimeMillis();
-                    long j = currentTimeMillis2 - currentTimeMillis;
-                    if (j > 1712717569484L) {
-                        System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    if (elapsed > 1712717569484L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
 
                 @Override
                 public boolean handleDownloadDialog(DialogInterface.OnClickListener clickListener) {
-                    long currentTimeMillis = System.currentTimeMillis();
-                    long currentTimeMillis2 = System.currentTimeMillis();
-                    long j = currentTimeMillis2 - currentTimeMillis;
-                    if (j > 1712717569484L) {
-                        System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long startTime = System.currentTimeMillis();
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    if (elapsed > 1712717569484L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return false;// 返回false 不做特殊处理信息流
                 }
 
                 @Override
                 public void onDownloadTipsDialogShow() {
-                    long currentTimeMillis = System.currentTimeMillis();
+                    long startTime = System.currentTimeMillis();
                     /*没有回调*/
-                    long currentTimeMillis2 = System.currentTimeMillis();
-                    long j = currentTimeMillis2 - currentTimeMillis;
-                    if (j > 1712717569484L) {
-                        System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    if (elapsed > 1712717569484L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
 
                 @Override
                 public void onDownloadTipsDialogDismiss() {
-                    long currentTimeMillis = System.currentTimeMillis();
+                    long startTime = System.currentTimeMillis();
                     /*没有回调*/
-                    long currentTimeMillis2 = System.currentTimeMillis();
-                    long j = currentTimeMillis2 - currentTimeMillis;
-                    if (j > 1712717569484L) {
-                        System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    if (elapsed > 1712717569484L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
             });
         }
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
     @Override
     public List<String> getImageUrls() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (tagNames == null) {
             tagNames = new ArrayList<>();
-            List<KsImage> imageList = ((KsNativeAd) adData).getImageList();
+            List<KsImage> imageList = adData.getImageList();
             if (imageList != null) {
                 for (KsImage img : imageList) {
                     tagNames.add(img.getImageUrl());
                 }
             }
         }
-        List<String> list = tagNames;
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        List<String> imageUrls = tagNames;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return list;
+        return imageUrls;
 
     }
 
     @Override
     public String getIconUrl() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String appIconUrl = adData.getAppIconUrl();
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return appIconUrl;
 
@@ -206,26 +193,24 @@ public class KsNativeAdWrapper extends NativeAdRenderer<KsNativeAd> {
 
     @Override
     public String getAdSource() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String actionDescription = adData.getActionDescription();
-        String str = TextUtils.isEmpty(actionDescription) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : actionDescription;
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String source = TextUtils.isEmpty(actionDescription) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : actionDescription;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return source;
 
     }
 
     @Override
     public String getMediaUrl() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String adSource = adData.getAdSource();
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSource;
 
@@ -233,14 +218,13 @@ public class KsNativeAdWrapper extends NativeAdRenderer<KsNativeAd> {
 
     @Override
     public View getMediaView() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         KSAdVideoPlayConfigImpl config = new KSAdVideoPlayConfigImpl();
         config.setVideoSoundEnable(false);
         View videoView = adData.getVideoView(AppBootstrap2.getApplication(), config);
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return videoView;
 
@@ -248,7 +232,7 @@ public class KsNativeAdWrapper extends NativeAdRenderer<KsNativeAd> {
 
     @Override
     public void bindViews(@NonNull final ViewGroup rootView, @NonNull final View clickableView) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         boolean find = false;
         try {
             NativeAdRenderer.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
@@ -258,26 +242,24 @@ public class KsNativeAdWrapper extends NativeAdRenderer<KsNativeAd> {
         }
         if (!find) {
             AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            List<View> list = new ArrayList<>();
-            list.add(clickableView);
-            prepareClickableViews(rootView, list);
+            List<View> clickableViews = new ArrayList<>();
+            clickableViews.add(clickableView);
+            prepareClickableViews(rootView, clickableViews);
         }
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
     @Override
     public String getAdHeadline() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String appName = adData.getAppName();
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return appName;
 
@@ -285,14 +267,13 @@ public class KsNativeAdWrapper extends NativeAdRenderer<KsNativeAd> {
 
     @Override
     public boolean isValid() {
-        long currentTimeMillis = System.currentTimeMillis();
-        int i = adData.getInteractionType();
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569485L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        int interactionType = adData.getInteractionType();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569485L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return i == 1;
+        return interactionType == 1;
 
     }
 
