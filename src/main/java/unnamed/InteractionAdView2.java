@@ -18,80 +18,74 @@ public class InteractionAdView2 extends BaseBannerView {
     
     @Override
     public int getLayoutId() {
-		long j = 1712717569303L;
-		long currentTimeMillis = System.currentTimeMillis();
-		int i = R.layout.yg_sdk_interction_style_3;
-		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-		if (currentTimeMillis2 > j) {
-			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
+		long startTime = System.currentTimeMillis();
+		int layoutId = R.layout.yg_sdk_interction_style_3;
+		long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1712717569303L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
-		return i;
+		return layoutId;
 	}
 
     @Override
     public ImageView getIconView() {
-		long j = 1712717569303L;
-		long currentTimeMillis = System.currentTimeMillis();
-		ImageView imageView = (ImageView) this.rootView.findViewById(R.id.little_icon);
-		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-		if (currentTimeMillis2 > j) {
-			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
+		long startTime = System.currentTimeMillis();
+		ImageView iconView = this.rootView.findViewById(R.id.little_icon);
+		long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1712717569303L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
-		return imageView;
+		return iconView;
 	}
 
     @Override
     public TextView getTitleView() {
-		long j = 1712717569303L;
-		long currentTimeMillis = System.currentTimeMillis();
-		TextView textView = (TextView) this.rootView.findViewById(R.id.title);
-		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-		if (currentTimeMillis2 > j) {
-			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
+		long startTime = System.currentTimeMillis();
+		TextView titleView = this.rootView.findViewById(R.id.title);
+		long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1712717569303L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
-		return textView;
+		return titleView;
 	}
 
     @Override
     public TextView getInfoView() {
-		long j = 1712717569303L;
-		long currentTimeMillis = System.currentTimeMillis();
-		TextView textView = (TextView) this.rootView.findViewById(R.id.des);
-		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-		if (currentTimeMillis2 > j) {
-			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
+		long startTime = System.currentTimeMillis();
+		TextView infoView = this.rootView.findViewById(R.id.des);
+		long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1712717569303L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
-		return textView;
+		return infoView;
 	}
 
 	@Override
 	public TextView getButtonView() {
-		long j = 1712717569303L;
-		long currentTimeMillis = System.currentTimeMillis();
-		TextView textView = (TextView) this.rootView.findViewById(R.id.btn);
-		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-		if (currentTimeMillis2 > j) {
-			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
+		long startTime = System.currentTimeMillis();
+		TextView buttonView = this.rootView.findViewById(R.id.btn);
+		long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1712717569303L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
-		return textView;
+		return buttonView;
 	}
 
     @Override
     public ImageView getAdTagView() {
-		long j = 1712717569303L;
-		long currentTimeMillis = System.currentTimeMillis();
-		ImageView imageView = (ImageView) this.rootView.findViewById(R.id.native_interction_ad_tag);
-		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-		if (currentTimeMillis2 > j) {
-			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
+		long startTime = System.currentTimeMillis();
+		ImageView adTagView = this.rootView.findViewById(R.id.native_interction_ad_tag);
+		long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1712717569303L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
-		return imageView;
+		return adTagView;
 	}
 
     /**
@@ -100,15 +94,14 @@ public class InteractionAdView2 extends BaseBannerView {
     @NonNull
     @Override
     public View getActionView() {
-		long j = 1712717569303L;
-		long currentTimeMillis = System.currentTimeMillis();
-		View findViewById = this.rootView.findViewById(R.id.btn);
-		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-		if (currentTimeMillis2 > j) {
-			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
+		long startTime = System.currentTimeMillis();
+		View actionView = this.rootView.findViewById(R.id.btn);
+		long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1712717569303L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
-		return findViewById;
+		return actionView;
 	}
 
     /**
@@ -116,15 +109,14 @@ public class InteractionAdView2 extends BaseBannerView {
      */
     @Override
     public View getCloseButton() {
-		long j = 1712717569303L;
-		long currentTimeMillis = System.currentTimeMillis();
-		View findViewById = this.rootView.findViewById(R.id.naive_interction_ad_close_btn);
-		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-		if (currentTimeMillis2 > j) {
-			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
+		long startTime = System.currentTimeMillis();
+		View closeButton = this.rootView.findViewById(R.id.naive_interction_ad_close_btn);
+		long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1712717569303L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
-		return findViewById;
+		return closeButton;
 	}
 
     /**
@@ -132,37 +124,34 @@ public class InteractionAdView2 extends BaseBannerView {
      */
     @Override
     public TextView getCountdownView() {
-		long j = 1712717569303L;
-		long currentTimeMillis = System.currentTimeMillis();
-		TextView textView = (TextView) this.rootView.findViewById(R.id.native_interction_countdown_text);
-		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-		if (currentTimeMillis2 > j) {
-			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
+		long startTime = System.currentTimeMillis();
+		TextView countdownView = this.rootView.findViewById(R.id.native_interction_countdown_text);
+		long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1712717569303L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
-		return textView;
+		return countdownView;
 	}
 
 	@Override
 	public ViewGroup getBannerContainer() {
-		long j = 1712717569303L;
-		long currentTimeMillis = System.currentTimeMillis();
-		ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(R.id.banner_container);
-		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-		if (currentTimeMillis2 > j) {
-			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
+		long startTime = System.currentTimeMillis();
+		ViewGroup bannerContainer = this.rootView.findViewById(R.id.banner_container);
+		long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1712717569303L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
-		return viewGroup;
+		return bannerContainer;
 	}
 
     @Override
     public int getImageStyle() {
-		long j = 1712717569303L;
-		long currentTimeMillis = System.currentTimeMillis();
-		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-		if (currentTimeMillis2 > j) {
-			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
+		long startTime = System.currentTimeMillis();
+		long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1712717569303L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 		return 1;
@@ -170,11 +159,10 @@ public class InteractionAdView2 extends BaseBannerView {
 
 	@Override
 	public ImageView getLogoView() {
-		long j = 1712717569303L;
-		long currentTimeMillis = System.currentTimeMillis();
-		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-		if (currentTimeMillis2 > j) {
-			System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
+		long startTime = System.currentTimeMillis();
+		long elapsed = System.currentTimeMillis() - startTime;
+		if (elapsed > 1712717569303L) {
+			System.out.println(elapsed + StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 		return null;
