@@ -20,8 +20,8 @@ public class NativeAdController extends BaseBannerAd {
   private NativeUnifiedADData nativeAd;
   private NativeAdRenderer<NativeUnifiedADData> adDisplay;
 
-  public NativeAdController(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem config, AdListener2 listener, ViewState state, String str) {
-    super(context, controller, config, listener, state, str);
+  public NativeAdController(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem config, AdListener2 listener, ViewState state, String placement) {
+    super(context, controller, config, listener, state, placement);
   }
 
   public static NativeUnifiedADData getNativeAd(NativeAdController controller) {
@@ -183,11 +183,11 @@ public class NativeAdController extends BaseBannerAd {
   }
 
   @Override
-  public void requestBid(String str, int i) {
+  public void requestBid(String winnerId, int price) {
     long startTime = System.currentTimeMillis();
     if (this.nativeAd != null) {
-      AppLog.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
-      this.nativeAd.sendLossNotification(i, 1, str);
+      AppLog.debug(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+      this.nativeAd.sendLossNotification(price, 1, winnerId);
     }
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
@@ -198,9 +198,9 @@ public class NativeAdController extends BaseBannerAd {
   @Override
   public void onUpstreamReady() {
     long startTime = System.currentTimeMillis();
-    IBidding nativeUnifiedADData = this.nativeAd;
-    if (nativeUnifiedADData != null) {
-      nativeUnifiedADData.sendWinNotification(this.upstreamPrice);
+    IBidding ad = this.nativeAd;
+    if (ad != null) {
+      ad.sendWinNotification(this.upstreamPrice);
     }
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
@@ -216,19 +216,15 @@ public class NativeAdController extends BaseBannerAd {
       public void onADLoaded(List<NativeUnifiedADData> list) {
         long startTime = System.currentTimeMillis();
         if (list != null && !list.isEmpty()) {
-          NativeAdController nativeAdController = NativeAdController.this;
-          NativeAdController.setNativeAd(nativeAdController, list.get(0));
-          NativeAdController nativeAdController2 = NativeAdController.this;
-          nativeAdController2.updatePrice(NativeAdController.getNativeAd(nativeAdController2).getECPM(), NativeAdController.getNativeAd(NativeAdController.this).getECPMLevel());
-          NativeAdController nativeAdController3 = NativeAdController.this;
-          nativeAdController3.applyExtras(NativeAdController.getNativeAd(nativeAdController3).getExtraInfo());
+          NativeAdController.setNativeAd(NativeAdController.this, list.get(0));
+          NativeAdController.this.updatePrice(NativeAdController.getNativeAd(NativeAdController.this).getECPM(), NativeAdController.getNativeAd(NativeAdController.this).getECPMLevel());
+          NativeAdController.this.applyExtras(NativeAdController.getNativeAd(NativeAdController.this).getExtraInfo());
           VideoOption videoOption = null;
           if (NativeAdController.getVideoFlag(NativeAdController.this) != 0) {
-            boolean z = NativeAdController.getAutoPlayMode(NativeAdController.this) == 1;
-            videoOption = new VideoOption.Builder().setAutoPlayMuted(z).setDetailPageMuted(z).build();
+            boolean muted = NativeAdController.getAutoPlayMode(NativeAdController.this) == 1;
+            videoOption = new VideoOption.Builder().setAutoPlayMuted(muted).setDetailPageMuted(muted).build();
           }
-          NativeAdController nativeAdController4 = NativeAdController.this;
-          NativeAdController.setAdDisplay(nativeAdController4, new UnifiedNativeAd(NativeAdController.getNativeAd(nativeAdController4), videoOption, NativeAdController.getPageKey(NativeAdController.this), NativeAdController.this.getAdSource().getAdName(), NativeAdController.getPlacementId(NativeAdController.this), NativeAdController.getListener(NativeAdController.this)));
+          NativeAdController.setAdDisplay(NativeAdController.this, new UnifiedNativeAd(NativeAdController.getNativeAd(NativeAdController.this), videoOption, NativeAdController.getPageKey(NativeAdController.this), NativeAdController.this.getAdSource().getAdName(), NativeAdController.getPlacementId(NativeAdController.this), NativeAdController.getListener(NativeAdController.this)));
           NativeAdController.setLoaded(NativeAdController.this, true);
           if (NativeAdController.getCallback(NativeAdController.this) != null) {
             NativeAdController.getAdListener(NativeAdController.this).onAdLoaded();
@@ -314,9 +310,9 @@ public class NativeAdController extends BaseBannerAd {
   public void destroy() {
     long startTime = System.currentTimeMillis();
     super.destroy();
-    NativeUnifiedADData nativeUnifiedADData = this.nativeAd;
-    if (nativeUnifiedADData != null) {
-      nativeUnifiedADData.destroy();
+    NativeUnifiedADData ad = this.nativeAd;
+    if (ad != null) {
+      ad.destroy();
     }
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
@@ -339,9 +335,9 @@ public class NativeAdController extends BaseBannerAd {
 
   public void resume() {
     long startTime = System.currentTimeMillis();
-    NativeUnifiedADData nativeUnifiedADData = this.nativeAd;
-    if (nativeUnifiedADData != null) {
-      nativeUnifiedADData.resume();
+    NativeUnifiedADData ad = this.nativeAd;
+    if (ad != null) {
+      ad.resume();
     }
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1712717568847L) {
