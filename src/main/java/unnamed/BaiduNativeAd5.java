@@ -47,34 +47,34 @@ public class BaiduNativeAd5 extends NativeAdRenderer<NativeResponse> {
     @Override
     public int getIconRes() {
         long l = System.currentTimeMillis();
-        int i = R.mipmap.ygsdk_baidu_ad_logo;
+        int iconRes = R.mipmap.ygsdk_baidu_ad_logo;
         l=System.currentTimeMillis()-l;
         if(l>1712717569524L){
             System.out.println(l+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return i;
+        return iconRes;
     }
 
     @Override
     public void prepareClickableViews(@NonNull ViewGroup clickView, @NonNull List<View> clickableViews) {
         long l = System.currentTimeMillis();
         if (adData != null && clickableViews != null && clickableViews.size() > 0) {
-            ViewGroup clickView2 = clickView;
-            if (clickView2 == null) {
+            ViewGroup container = clickView;
+            if (container == null) {
                 View view = clickableViews.get(0);
                 if (view instanceof ViewGroup) {
-                    clickView2 = (ViewGroup) view;
+                    container = (ViewGroup) view;
 
                 } else {
                     if (view.getParent() != null) {
-                        clickView2 = (ViewGroup) view.getParent();
+                        container = (ViewGroup) view.getParent();
                     } else {
-                        clickView2 = null;
+                        container = null;
                     }
                 }
             }
-            View finalClickView = clickView2;
-            adData.registerViewForInteraction(clickView2, clickableViews, clickableViews, new NativeResponse.AdInteractionListener() {
+            View finalClickView = container;
+            adData.registerViewForInteraction(container, clickableViews, clickableViews, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onADExposed() {
                     long l = System.currentTimeMillis();
@@ -99,7 +99,7 @@ public class BaiduNativeAd5 extends NativeAdRenderer<NativeResponse> {
                 }
 
                 @Override
-                public void onADExposureFailed(int i) {
+                public void onADExposureFailed(int reason) {
                     long l = System.currentTimeMillis();
                     l = System.currentTimeMillis() - l;
                     if (l > 1712717569527L) {
@@ -231,20 +231,20 @@ public class BaiduNativeAd5 extends NativeAdRenderer<NativeResponse> {
     @Override
     public void bindViews(@NonNull ViewGroup containerView, @NonNull View mediaView) {
         long l = System.currentTimeMillis();
-        boolean b = false;
-        String str = StringDecoder.decode(new byte[]{}, new byte[]{});
+        boolean found = false;
+        String methodName = StringDecoder.decode(new byte[]{}, new byte[]{});
         // Only falls back to registering the media view when the base class lacks the looked-up method
         try {
-            NativeAdRenderer.class.getDeclaredMethod(str, ViewGroup.class, List.class);
-            b = true;
+            NativeAdRenderer.class.getDeclaredMethod(methodName, ViewGroup.class, List.class);
+            found = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
-        if (!b) {
+        if (!found) {
             AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ArrayList<View> arrayList = new ArrayList<>();
-            arrayList.add(mediaView);
-            prepareClickableViews(containerView, arrayList);
+            ArrayList<View> clickableViews = new ArrayList<>();
+            clickableViews.add(mediaView);
+            prepareClickableViews(containerView, clickableViews);
         }
         l = System.currentTimeMillis() - l;
         if (l > 1712717569524L) {
