@@ -25,8 +25,8 @@ public class InteractionExpressAd extends BaseBiddingAdapter {
 	public TTNativeExpressAd nativeAd;
 	public TTNativeExpressAd.AdInteractionListener interactionListener;
 
-	public InteractionExpressAd(Context context, AbstractAdController info, PositionConfigBean.PositionConfigItem param, AdListener2 adListener3, ViewState viewState, String tag) {
-		super(context, info, param, adListener3, viewState, tag);
+	public InteractionExpressAd(Context context, AbstractAdController info, PositionConfigBean.PositionConfigItem param, AdListener2 adListener, ViewState viewState, String tag) {
+		super(context, info, param, adListener, viewState, tag);
 		this.adStyle = param.getAdStyle();
 	}
 
@@ -225,7 +225,7 @@ public class InteractionExpressAd extends BaseBiddingAdapter {
 
 	@Override
 	public String getBidToken() {
-		String str = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 2);
-		return str;
+		String token = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 2);
+		return token;
 	}
 }
