@@ -18,157 +18,157 @@ public class TimedAdManager extends BaseApplicationHolder implements UserService
 
     @Override
     public void loadUserInfo(Response.Listener<UserInfo> successCallback, Response.ErrorListener errorListener) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         delegate.loadUserInfo(successCallback, errorListener);
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void submitRequest(ResultCallback4<UserInfo> request) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         delegate.addListener(request);
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public long getCacheDuration() {
-        long currentTimeMillis = System.currentTimeMillis();
-        long retVar = delegate.getCtime();
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        long ctime = delegate.getCtime();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return retVar;
+        return ctime;
     }
 
     @Override
     public void loadJsonAd(String channel, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         delegate.requestWithToken(channel, successCallback, errorListener);
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void releaseAll() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         delegate.refreshUserInfo();
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public boolean isReady() {
-        long currentTimeMillis = System.currentTimeMillis();
-        boolean z = delegate.isWeixinBound();
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        boolean weixinBound = delegate.isWeixinBound();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return weixinBound;
     }
 
     @Override
     public void fetchUser(Session session, Response.Listener<UserInfo> successCallback, Response.ErrorListener errorListener) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         delegate.loginWithThirdParty(session, successCallback, errorListener);
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public UserInfo getUserInfo() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         UserInfo userInfo = delegate.getUserInfo();
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return userInfo;
     }
 
     @Override
     public void fetchUserInfo(String channel, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         delegate.requestWithParam(channel, successCallback, errorListener);
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public boolean isEnabled() {
-        long currentTimeMillis = System.currentTimeMillis();
-        boolean retVar = delegate.isAliBound();
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        boolean aliBound = delegate.isAliBound();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return retVar;
+        return aliBound;
     }
 
     @Override
     public void setTimeoutMillis(long value) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         delegate.setOverrideCtime(value);
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void setApplication(Application context) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         super.setApplication(context);
         delegate = new UserSessionManager(context);
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
-    public void setUserId(String channel) {
-        long currentTimeMillis = System.currentTimeMillis();
-        delegate.setAliUserId(channel);
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public void setUserId(String userId) {
+        long startTime = System.currentTimeMillis();
+        delegate.setAliUserId(userId);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public long getTimeoutMillis() {
-        long currentTimeMillis = System.currentTimeMillis();
-        long retVar = delegate.getEffectiveCtime();
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        long effectiveCtime = delegate.getEffectiveCtime();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return retVar;
+        return effectiveCtime;
     }
 
     @Override
     public void configure(String id, String name, String handle, String param) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         delegate.loginWithCredentials(id, name, handle, param);
-        long currentTimeMillis1 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis1 > 1712717569288L) {
-            System.out.println(currentTimeMillis1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569288L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }
