@@ -191,12 +191,12 @@ public class AdRequestConfig {
 
         /**
          * 设置是否需要强制刷新的标志位
-         * @param b 强制刷新标志位
+         * @param forceRefresh 强制刷新标志位
          * @return 返回当前的Builder对象，实现链式调用
          */
-        public Builder setForceRefresh(boolean b) {
+        public Builder setForceRefresh(boolean forceRefresh) {
             long startTime = System.currentTimeMillis();
-            this.forceRefresh = b;
+            this.forceRefresh = forceRefresh;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569179L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -221,12 +221,12 @@ public class AdRequestConfig {
 
         /**
          * 设置是否进行预加载的标志
-         * @param z 是否进行预加载，true表示进行预加载，false表示不进行预加载
+         * @param preload 是否进行预加载，true表示进行预加载，false表示不进行预加载
          * @return 返回当前的Builder对象，支持链式调用
          */
-        public Builder setPreload(boolean z) {
+        public Builder setPreload(boolean preload) {
             long startTime = System.currentTimeMillis();
-            this.preload = z;
+            this.preload = preload;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569179L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
