@@ -39,21 +39,21 @@ public abstract class AdLoaderBase extends AdLoader {
             if (selectedLoader == null) {
                 return paramMap;
             }
-            int p = (int) (selectedLoader.getEcpm() * 100.0);
-            paramMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), p);
+            int ecpmCents = (int) (selectedLoader.getEcpm() * 100.0);
+            paramMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ecpmCents);
 
-            String status = selectedLoader.getAdSource().getAdName();
-            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status)) {
+            String adName = selectedLoader.getAdSource().getAdName();
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adName)) {
                 paramMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status)) {
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adName)) {
                 paramMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status)) {
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adName)) {
                 paramMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status)) {
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adName)) {
                 paramMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status)) {
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adName)) {
                 paramMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(status)) {
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adName)) {
                 paramMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
             } else {
                 paramMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
@@ -70,7 +70,7 @@ public abstract class AdLoaderBase extends AdLoader {
     public final boolean isBidWon() {
         long start = System.currentTimeMillis();
         try {
-            return getBidType() == 5;
+            return getBidType() == BaseBannerAd.BiddingState.BIDDING_MODE;
         } finally {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1712717569521L) {
@@ -181,14 +181,14 @@ public abstract class AdLoaderBase extends AdLoader {
         String slotId = null;
         String slotverison = null;
 
-        Object callback = null;
+        Object adObject = null;
         try {
-            callback = getAdObject();
+            adObject = getAdObject();
         } catch (Throwable t) {
             AppLog.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (callback != null) {
-            ReflectUtils reflect = ReflectUtils.reflect(callback);
+        if (adObject != null) {
+            ReflectUtils reflect = ReflectUtils.reflect(adObject);
             Object tokenObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
             Object sourceObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
             Object pkgObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
