@@ -1,4 +1,5 @@
 package unnamed;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import android.os.Build;
@@ -20,10 +21,10 @@ public final class BidManager extends BaseApiClient {
     
     @Override
     public String getFunName() {
-        long currentTimeMillis = System.currentTimeMillis();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568840L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568840L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -33,11 +34,11 @@ public final class BidManager extends BaseApiClient {
         private static final BidManager INSTANCE = new BidManager();
     
         public static BidManager getInstance() {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             BidManager instance = INSTANCE;
-            long l = System.currentTimeMillis() - currentTimeMillis;
-            if (l > 1712717568839L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717568839L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return instance;
         }
@@ -46,11 +47,11 @@ public final class BidManager extends BaseApiClient {
     }
     
     public static BidManager getInstance() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         BidManager instance = InstanceHolder.getInstance();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568839L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568839L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instance;
     }
@@ -60,20 +61,20 @@ public final class BidManager extends BaseApiClient {
     }
     
     public void bid(String appId, String posId, String buyerId, String ip, ResultCallback4<GDTS2SBiddingBean.Resp> callback) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (AdConfigManager2.getInstance().isBidEnabled()) {
             bidWithJson(appId, posId, buyerId, ip, callback);
         }else {
             bidWithProtobuf(appId, posId, buyerId, callback);
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568839L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568839L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     
     private void bidWithJson(String appId, String posId, String buyerId, String ip, ResultCallback4<GDTS2SBiddingBean.Resp> callback) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         BidRequest bidRequest = new BidRequest();
         bidRequest.requestId = ReportBuilder.fetchCachedString();
         
@@ -153,8 +154,8 @@ public final class BidManager extends BaseApiClient {
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bidParams.toString());
             AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     
-            JsonObjectRequest request2 = new JsonObjectRequest(1, bidUrl, bidParams, response -> {
-                long currentTimeMillis1 = System.currentTimeMillis();
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, bidUrl, bidParams, response -> {
+                long callbackStart = System.currentTimeMillis();
                 AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bidUrl);
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response.toString());
@@ -210,12 +211,12 @@ public final class BidManager extends BaseApiClient {
                 } catch (Exception e) {
                     callback.onFailure(e.getMessage());
                 }
-                long l1 = System.currentTimeMillis() - currentTimeMillis1;
-                if (l1 > 1712717568840L) {
-                    System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                if (callbackElapsed > 1712717568840L) {
+                    System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }, error -> {
-                long currentTimeMillis1 = System.currentTimeMillis();
+                long callbackStart = System.currentTimeMillis();
                 String errMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (error != null) {
                     errMsg = error.getMessage();
@@ -227,23 +228,23 @@ public final class BidManager extends BaseApiClient {
                 AppLog.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         
                 callback.onFailure(errMsg);
-                long l1 = System.currentTimeMillis() - currentTimeMillis1;
-                if (l1 > 1712717568840L) {
-                    System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                if (callbackElapsed > 1712717568840L) {
+                    System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
-            Volley.getSharedQueue(AppBootstrap2.getApplication()).add(request2);
+            Volley.getSharedQueue(AppBootstrap2.getApplication()).add(request);
         } catch (Exception e) {
             callback.onFailure(e.getMessage());
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568840L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568840L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     
     private void bidWithProtobuf(String appId, String posId, String buyerId, ResultCallback4<GDTS2SBiddingBean.Resp> callback) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
         int connectionType = 0;
         if(networkType == NetworkUtils.NetworkType.NETWORK_ETHERNET){
@@ -312,29 +313,29 @@ public final class BidManager extends BaseApiClient {
                 .setToken(DeviceInfo3.buildUniqueToken(DeviceInfo3.getMacTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMaxRetries(1)
                 .setSuccessListener(response -> {
-                    long currentTimeMillis1 = System.currentTimeMillis();
+                    long callbackStart = System.currentTimeMillis();
                     if (AppLog.isEnabled()) {
                         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
                     }
                     callback.onSuccess(response);
-                    long l1 = System.currentTimeMillis() - currentTimeMillis1;
-                    if (l1 > 1712717568840L) {
-                        System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                    if (callbackElapsed > 1712717568840L) {
+                        System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .setErrorListener(e -> {
-                    long currentTimeMillis1 = System.currentTimeMillis();
+                    long callbackStart = System.currentTimeMillis();
                     callback.onFailure(e.getMessage());
-                    long l1 = System.currentTimeMillis() - currentTimeMillis1;
-                    if (l1 > 1712717568840L) {
-                        System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                    if (callbackElapsed > 1712717568840L) {
+                        System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .build()
                 .send();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568840L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568840L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }
