@@ -32,98 +32,98 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
     public int adloadSeq;
 
     public BaseBiddingAdapter(Context context,
-                              AbstractAdController abstractAdController,
-                              PositionConfigBean.PositionConfigItem positionConfigItem,
-                              AdListener2 adListener,
+                              AbstractAdController controller,
+                              PositionConfigBean.PositionConfigItem config,
+                              AdListener2 listener,
                               ViewState viewState,
-                              String str) {
-        super(context, abstractAdController, positionConfigItem, adListener, viewState, str);
+                              String placement) {
+        super(context, controller, config, listener, viewState, placement);
     }
 
-    private void logLoadStart(String Response) {
-        long currentTimeMillis = System.currentTimeMillis();
+    private void logLoadStart(String response) {
+        long startTime = System.currentTimeMillis();
         AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void reportResult(String status, String message) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (loadFinished) {
-            long l = System.currentTimeMillis() - currentTimeMillis;
-            if (l > 1712717568798L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717568798L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         resetLoadState();
         onLoadFailed(status + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
         loadDownstream();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private void onPreloadSuccess(String Response) {
-        long currentTimeMillis = System.currentTimeMillis();
+    private void onPreloadSuccess(String response) {
+        long startTime = System.currentTimeMillis();
         AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void onPreloadError(VolleyError volleyError) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void onLoadError(VolleyError volleyError) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void onRequestError(VolleyError volleyError) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void notifyBidResult(BaseBiddingAdapter baseBiddingAdapter, String admStr, Double d, String count, String winStr) {
-        long currentTimeMillis = System.currentTimeMillis();
-        baseBiddingAdapter.bindBidResult(admStr, d, count, winStr);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static void notifyBidResult(BaseBiddingAdapter adapter, String admStr, Double price, String winNoticeUrls, String lossNoticeUrls) {
+        long startTime = System.currentTimeMillis();
+        adapter.bindBidResult(admStr, price, winNoticeUrls, lossNoticeUrls);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private void onBidSuccess(String Response) {
-        long currentTimeMillis = System.currentTimeMillis();
+    private void onBidSuccess(String response) {
+        long startTime = System.currentTimeMillis();
         AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void performLoad() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (!AdConfigManager2.getInstance().isForceEnabled()) {
             String oldAdm = bidAdm;
             double doublePrice = upstreamPrice / 1000.0 / 100.0;
@@ -134,114 +134,114 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
             AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadState() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.performLoad();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void loadDownstream() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (trackingUrl == null || !isConfigured()) {
-            long l = System.currentTimeMillis() - currentTimeMillis;
-            if (l > 1712717568798L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717568798L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        String str = "";
+        String sourceCode = "";
         if (downstreamLoader != null) {
             // 按下游加载器的广告源类型取对应的替换值
-            String adapterStatusCode = downstreamLoader.getSourceName();
-            char c = 65535;
-            switch (adapterStatusCode.hashCode()) {
+            String sourceName = downstreamLoader.getSourceName();
+            char sourceIndex = 65535;
+            switch (sourceName.hashCode()) {
                 case -1818601297:
-                    if (adapterStatusCode.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        c = 0;
+                    if (sourceName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        sourceIndex = 0;
                         break;
                     }
                     break;
                 case -660666483:
-                    if (adapterStatusCode.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        c = 1;
+                    if (sourceName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        sourceIndex = 1;
                         break;
                     }
                     break;
                 case 70423:
-                    if (adapterStatusCode.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        c = 2;
+                    if (sourceName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        sourceIndex = 2;
                         break;
                     }
                     break;
                 case 93498907:
-                    if (adapterStatusCode.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        c = 3;
+                    if (sourceName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        sourceIndex = 3;
                         break;
                     }
                     break;
                 case 1202078029:
-                    if (adapterStatusCode.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        c = 4;
+                    if (sourceName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        sourceIndex = 4;
                         break;
                     }
                     break;
             }
-            if (c == 0) {
-                str = StringDecoder.decode(new byte[]{}, new byte[]{});
-            } else if (c == 1) {
-                str = StringDecoder.decode(new byte[]{}, new byte[]{});
-            } else if (c == 2) {
-                str = StringDecoder.decode(new byte[]{}, new byte[]{});
-            } else if (c == 3) {
-                str = StringDecoder.decode(new byte[]{}, new byte[]{});
-            } else if (c == 4) {
-                str = StringDecoder.decode(new byte[]{}, new byte[]{});
+            if (sourceIndex == 0) {
+                sourceCode = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (sourceIndex == 1) {
+                sourceCode = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (sourceIndex == 2) {
+                sourceCode = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (sourceIndex == 3) {
+                sourceCode = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (sourceIndex == 4) {
+                sourceCode = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
         List<String> urls = JSON.parseArray(trackingUrl, String.class);
         if (urls != null) {
             for (String url : urls) {
-                String url2 = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String replace = url2.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(downstreamPrice)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-                AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(downstreamPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                MetaRequest.createBuilder(AppBootstrap2.getApplication()).setUrl(replace)
+                String prepared = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String reportUrl = prepared.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(downstreamPrice)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceCode);
+                AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(downstreamPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceCode);
+                MetaRequest.createBuilder(AppBootstrap2.getApplication()).setUrl(reportUrl)
                         .setSuccessListener(response -> onBidSuccess(response))
                         .setErrorListener(volleyError -> onPreloadError(volleyError))
                         .build().send();
             }
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void applyAdSlotExtras(AdSlot.Builder builder) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (AdConfigManager2.getInstance().isCacheEnabled()) {
             AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + primeRit + StringDecoder.decode(new byte[]{}, new byte[]{}) + adloadSeq);
             builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
         } else {
             AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public AdSlot buildAdSlot() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         int screenWidth = ScreenUtils.getAppScreenWidth();
         int screenHeight = ScreenUtils.getAppScreenHeight();
-        AdSlot.Builder imageScaleBest = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(screenWidth, screenHeight).setExpressViewAcceptedSize(SizeUtils.px2dp(screenWidth), SizeUtils.px2dp(screenHeight)).setUserID(getUserId()).setMediaExtra(getMediaExtra()).setOrientation(1);
-        applyAdSlotExtras(imageScaleBest);
+        AdSlot.Builder slotBuilder = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(screenWidth, screenHeight).setExpressViewAcceptedSize(SizeUtils.px2dp(screenWidth), SizeUtils.px2dp(screenHeight)).setUserID(getUserId()).setMediaExtra(getMediaExtra()).setOrientation(1);
+        applyAdSlotExtras(slotBuilder);
         if (supportRenderControl) {
-            imageScaleBest.supportRenderControl();
+            slotBuilder.supportRenderControl();
         }
         if (!TextUtils.isEmpty(bidAdm)) {
-            imageScaleBest.withBid(bidAdm);
+            slotBuilder.withBid(bidAdm);
         }
         if (getAdSourceType() == AdSourceType.SPLASH && viewState != null) {
             ViewGroup adContainer = viewState.getContainer();
@@ -249,24 +249,24 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
                 int width = adContainer.getWidth();
                 int height = adContainer.getHeight();
                 if (width > 0 && height > 0) {
-                    imageScaleBest.setImageAcceptedSize(width, height);
-                    imageScaleBest.setExpressViewAcceptedSize(SizeUtils.px2dp(width), SizeUtils.px2dp(height));
+                    slotBuilder.setImageAcceptedSize(width, height);
+                    slotBuilder.setExpressViewAcceptedSize(SizeUtils.px2dp(width), SizeUtils.px2dp(height));
                 } else {
-                    imageScaleBest.setImageAcceptedSize(screenWidth, screenHeight);
-                    imageScaleBest.setExpressViewAcceptedSize(SizeUtils.px2dp(screenWidth), SizeUtils.px2dp(screenHeight));
+                    slotBuilder.setImageAcceptedSize(screenWidth, screenHeight);
+                    slotBuilder.setExpressViewAcceptedSize(SizeUtils.px2dp(screenWidth), SizeUtils.px2dp(screenHeight));
                 }
             }
         }
-        AdSlot slot = imageScaleBest.build();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdSlot slot = slotBuilder.build();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return slot;
     }
 
     public void handleCallbackParams(Map<String, Object> map) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         Object prepareStartToken;
         if (map != null) {
             prepareStartToken = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -280,49 +280,49 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
                 getPositionConfig().endTiming((String) prepareEndToken);
             }
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void markTimeout() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         super.markTimeout();
         List<String> urls = JSON.parseArray(trackingUrl, String.class);
         if (urls != null) {
             for (String url : urls) {
-                String replace = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + replace);
-                MetaRequest.createBuilder(AppBootstrap2.getApplication()).setUrl(replace)
+                String reportUrl = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportUrl);
+                MetaRequest.createBuilder(AppBootstrap2.getApplication()).setUrl(reportUrl)
                         .setSuccessListener(response -> onPreloadSuccess(response))
                         .setErrorListener(volleyError -> onLoadError(volleyError))
                         .build().send();
             }
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void loadAd() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (!isConfigured()) {
             prepareLoad();
-            long l = System.currentTimeMillis() - currentTimeMillis;
-            if (l > 1712717568798L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717568798L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         if (TextUtils.isEmpty(getBidToken())) {
             notifyFailure(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            long l = System.currentTimeMillis() - currentTimeMillis;
-            if (l > 1712717568798L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717568798L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -331,27 +331,27 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
         ResultCallback4<CSJS2SBiddingBean.Resp> callback = new ResultCallback4<CSJS2SBiddingBean.Resp>() {
             @Override
             public void onSuccess(CSJS2SBiddingBean.Resp result) {
-                long currentTimeMillis = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 handleResponse(result);
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1712717568747L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717568747L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onFailure(String err) {
-                long currentTimeMillis = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 String tipMsg = TextUtils.isEmpty(err) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : err;
                 notifyFailure(String.valueOf(510), tipMsg);
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1712717568747L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717568747L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             public void handleResponse(final CSJS2SBiddingBean.Resp response) {
-                long currentTimeMillis = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 ThreadUtils3.postToMain(
                         new Runnable() {
                             @Override
@@ -360,14 +360,14 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
                             }
                         }
                 );
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1712717568747L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717568747L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             private void processResponse(CSJS2SBiddingBean.Resp response) {
-                long currentTimeMillis = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 String statusCode = String.valueOf(response.getStatusCode());
                 if (TextUtils.isEmpty(statusCode)) {
                     statusCode = String.valueOf(512);
@@ -384,9 +384,9 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
                                 JSON.toJSONString(winNoticeUrlList),
                                 JSON.toJSONString(lossNoticeUrlList)
                         );
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1712717568745L) {
-                            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1712717568745L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return;
                     } catch (Exception e) {
@@ -397,9 +397,9 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
                 String err = response.getDesc();
                 err = TextUtils.isEmpty(err) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : err;
                 notifyFailure(statusCode, err);
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1712717568747L) {
-                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717568747L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         };
@@ -408,50 +408,50 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
         } else {
             bidRequest.requestBid(bidToken, getAppId(), codeId, callback);
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public final void notifyFailure(String str, String str2) {
-        long currentTimeMillis = System.currentTimeMillis();
+    public final void notifyFailure(String status, String message) {
+        long startTime = System.currentTimeMillis();
         ThreadUtils3.postToMain(
                 new Runnable() {
                     @Override
                     public void run() {
-                        reportResult(str, str2);
+                        reportResult(status, message);
                     }
                 }
         );
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568799L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568799L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public TTAdNative createAdNative2() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adNative;
     }
 
     public void reportFailureDetails() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         JSONObject json = null;
         try {
-            JSONObject json3 = (JSONObject) getAdInfo();
-            if (json3 != null && json3.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String loadHistory = json3.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject adInfo = (JSONObject) getAdInfo();
+            if (adInfo != null && adInfo.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String loadHistory = adInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 json = new JSONObject(loadHistory);
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), json3.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), json3.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             AppLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (getExtraInfo() != null) {
                 getPositionConfig().setClassName(getExtraInfo().getClass().getName());
@@ -464,20 +464,20 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
                 getPositionConfig().setAdUnit(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
                 getPositionConfig().setErrorCode(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
-            long l = System.currentTimeMillis() - currentTimeMillis;
-            if (l > 1712717568799L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717568799L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
 
     @Override
     public void reportUpstream() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (token == null || !isConfigured()) {
-            long l = System.currentTimeMillis() - currentTimeMillis;
-            if (l > 1712717568798L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717568798L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -490,9 +490,9 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
                         .build().send();
             }
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -505,30 +505,30 @@ public abstract class BaseBiddingAdapter extends BiddingAdLoader {
     }
 
     public Object getExtraInfo() {
-        long currentTimeMillis = System.currentTimeMillis();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568799L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568799L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
 
     @Override
     public boolean isValid() {
-        long currentTimeMillis = System.currentTimeMillis();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568798L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568798L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
 
     @Override
     public boolean canShow() {
-        long currentTimeMillis = System.currentTimeMillis();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717568799L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717568799L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
