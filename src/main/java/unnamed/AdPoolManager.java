@@ -218,8 +218,8 @@ public class AdPoolManager {
         AppLog.debug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean needRetry = false;
         for (Integer adPositionType : activePositionTypes) {
-            boolean b = shouldLoadPosition(adPositionType);
-            needRetry = needRetry || b;
+            boolean shouldLoad = shouldLoadPosition(adPositionType);
+            needRetry = needRetry || shouldLoad;
         }
         if (needRetry) {
             scheduleRetry();
@@ -397,10 +397,10 @@ public class AdPoolManager {
         return result;
     }
 
-    public boolean checkPositionFilter(String sourceId, PositionConfigBean gameAdPositionConfigItems) {
+    public boolean checkPositionFilter(String sourceId, PositionConfigBean positionConfig) {
         long startTime = System.currentTimeMillis();
         AdConfig8 currentBuildConfig = AdConfigCache.loadSourceShows();
-        if (gameAdPositionConfigItems == null || currentBuildConfig == null) {
+        if (positionConfig == null || currentBuildConfig == null) {
             AppLog.warn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1712717569170L)
@@ -437,7 +437,7 @@ public class AdPoolManager {
             AppLog.debug(LOG_TAG, sb.toString());
         }
         // 获取当前广告位的类型
-        int adPositionType = gameAdPositionConfigItems.getAdPositionType();
+        int adPositionType = positionConfig.getAdPositionType();
         // 遍历黑名单配置项，找到匹配的广告位类型
         for (AdConfig8.PoolConfig item : currentBuildConfig.basePoolConfigList) {
             if (adPositionType == item.adType) {
@@ -532,8 +532,7 @@ public class AdPoolManager {
 
     private int getCachedAdCount(int positionType) {
         long startTime = System.currentTimeMillis();
-        int positionTypeInt = positionType;
-        int cachedCount = AdCacheManager2.getAdStore().getLoaderPriority(String.valueOf(positionTypeInt), false);
+        int cachedCount = AdCacheManager2.getAdStore().getLoaderPriority(String.valueOf(positionType), false);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569170L)
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
