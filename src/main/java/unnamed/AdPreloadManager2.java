@@ -88,9 +88,9 @@ public class AdPreloadManager2 {
             // 拉取预加载列表
             AdPositionConfigLoader.getInstance(AppBootstrap2.getApplication()).fetchPreLoad(new ResultCallback4<PreLoadBean>() {
                 @Override
-                public void onSuccess(PreLoadBean obj) {
+                public void onSuccess(PreLoadBean bean) {
                     // 处理预加载结果
-                    handleBean(obj);
+                    handleBean(bean);
                 }
 
                 @Override
@@ -210,8 +210,8 @@ public class AdPreloadManager2 {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                super.onAdFailed(s);
+            public void onAdFailed(String errorMsg) {
+                super.onAdFailed(errorMsg);
                 // 无论加载成功失败, 都移除加载标记并继续加载
                 removeLoadingId(positionId);
 
@@ -385,10 +385,10 @@ public class AdPreloadManager2 {
         // 获取加载控制器
         AdLoadController adLoadController = adWaterfall.getPlacement();
         // 复制加载控制器
-        AdLoadController adLoader = AdLoadController.recreate(adLoadController);
+        AdLoadController copyController = AdLoadController.recreate(adLoadController);
 
         // 设置广告监听器
-        adLoader.setAdListener(new TimingAdListener() {
+        copyController.setAdListener(new TimingAdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -406,15 +406,15 @@ public class AdPreloadManager2 {
         if (adLoadController.isLoaderReady()) {
             // 如果是推送 则请求竞价广告
             if (isPush) {
-                adLoader.loadBidding();
+                copyController.loadBidding();
             } else {
-                adLoader.loadWaterfall();
+                copyController.loadWaterfall();
             }
         } else {
             if (isPush) {
-                adLoader.loadBiddingSync();
+                copyController.loadBiddingSync();
             } else {
-                adLoader.loadWaterfallSync();
+                copyController.loadWaterfallSync();
             }
         }
     }
@@ -473,10 +473,10 @@ public class AdPreloadManager2 {
                     // 如果为空再获取slot key
                     AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 使用slot key获取
-                    AdLoader cacheAdLoader2 = AdCacheManager2.getAdQueue().fetchLoader(adLoadController.getSlotKey());
-                    if (cacheAdLoader2 != null) {
+                    AdLoader slotAdLoader = AdCacheManager2.getAdQueue().fetchLoader(adLoadController.getSlotKey());
+                    if (slotAdLoader != null) {
                         AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        readyCacheAdLoader = cacheAdLoader2;
+                        readyCacheAdLoader = slotAdLoader;
                     } else {
                         AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
