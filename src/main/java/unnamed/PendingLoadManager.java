@@ -218,13 +218,13 @@ public class PendingLoadManager implements CacheManager2 {
             }
             notifyRange(range[0], range[1]);
             AppLog.info(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + channel + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             loading.compareAndSet(true, false);
             long elapsed = System.currentTimeMillis() - startTimeMillis;
             if (elapsed > 1712717569172L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            throw th;
+            throw t;
         }
         loading.compareAndSet(true, false);
         if (pendingRetry.compareAndSet(true, false)) {
@@ -613,7 +613,7 @@ public class PendingLoadManager implements CacheManager2 {
 
     @Override
     public boolean dispatchNext(AdLoader adLoader) {
-        AdItem adItem;
+        AdItem readyItem;
         long startTimeMillis = System.currentTimeMillis();
         String desc = (adLoader != null) ? adLoader.getPositionId() : "";
         if (isDebugEnabled()) {
@@ -641,42 +641,42 @@ public class PendingLoadManager implements CacheManager2 {
         }
         // Looks for a successfully loaded item within the first priority level
         Iterator<AdItem> it = loaderItems.iterator();
-        int pr = 0;
+        int prevRank = 0;
         boolean foundFirst = false;
         while (true) {
             if (!it.hasNext()) {
-                adItem = null;
+                readyItem = null;
                 break;
             }
             AdItem item = it.next();
-            int p = item.rank;
+            int rank = item.rank;
             if (foundFirst) {
                 if (isDebugEnabled()) {
                     AppLog.debug(
                             debugTag,
                             placementId + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + pr
+                                    + prevRank
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     );
                 }
-                if (pr != p) {
+                if (prevRank != rank) {
                     if (isDebugEnabled()) {
                         AppLog.debug(
                                 debugTag,
                                 placementId + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + pr
+                                        + prevRank
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         );
                     }
-                    adItem = null;
+                    readyItem = null;
                     break;
                 }
             }
             AtomicBoolean loaderStatus = item.started;
             if (loaderStatus.get()) {
-                AdLoader adLoader2 = item.loader;
-                if (adLoader2.loadFinished) {
-                    if (adLoader2.succeeded) {
+                AdLoader itemLoader = item.loader;
+                if (itemLoader.loadFinished) {
+                    if (itemLoader.succeeded) {
                         if (isDebugEnabled()) {
                             String loaderDesc = describeLoader(item.loader);
                             AppLog.debug(
@@ -684,13 +684,13 @@ public class PendingLoadManager implements CacheManager2 {
                                     placementId + StringDecoder.decode(new byte[]{}, new byte[]{})
                                             + item.loader.getPositionId()
                                             + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                            + p
+                                            + rank
                                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                                             + loaderDesc
                                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             );
                         }
-                        adItem = item;
+                        readyItem = item;
                         break;
                     }
                     if (isDebugEnabled()) {
@@ -700,12 +700,12 @@ public class PendingLoadManager implements CacheManager2 {
                                 placementId + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + item.loader.getPositionId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + p
+                                        + rank
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + loaderDesc
                         );
                     }
-                    pr = p;
+                    prevRank = rank;
                     continue;
                 }
                 if (isDebugEnabled()) {
@@ -714,7 +714,7 @@ public class PendingLoadManager implements CacheManager2 {
                             placementId + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + item.loader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + p
+                                    + rank
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     );
                 }
@@ -724,22 +724,22 @@ public class PendingLoadManager implements CacheManager2 {
                         placementId + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + item.loader.getPositionId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + p
+                                + rank
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }
-            pr = p;
+            prevRank = rank;
             foundFirst = true;
         }
-        if (adItem != null) {
-            AdLoader nextLoader = adItem.loader;
+        if (readyItem != null) {
+            AdLoader nextLoader = readyItem.loader;
             started.set(true);
             AppLog.debug(
                     logTag,
                     placementId + channelName + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.weight + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             for (AdLoader loader = controller.headLoader; loader != null; ) {
-                AdLoader nextLoader2 = loader.getNext();
+                AdLoader following = loader.getNext();
                 if (!loader.isLoading()) {
                     controller.detachLoader(loader, true);
                     if (isDebugEnabled()) {
@@ -753,13 +753,10 @@ public class PendingLoadManager implements CacheManager2 {
                         );
                     }
                 }
-                loader = nextLoader2;
+                loader = following;
             }
         }
-        boolean result = false;
-        if (adItem != null) {
-            result = true;
-        }
+        boolean result = readyItem != null;
         long elapsed = System.currentTimeMillis() - startTimeMillis;
         if (elapsed > 1712717569171L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -836,11 +833,11 @@ public class PendingLoadManager implements CacheManager2 {
 
     public Channel getChannelFor(AdLoader loader) {
         long startTimeMillis = System.currentTimeMillis();
-        Channel channelFor = selector.getProvider(loader);
+        Channel channel = selector.getProvider(loader);
         long elapsed = System.currentTimeMillis() - startTimeMillis;
         if (elapsed > 1712717569171L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return channelFor;
+        return channel;
     }
 }
