@@ -102,7 +102,7 @@ public abstract class AdBaseScheduler {
 
     public abstract void onFinish();
 
-    public abstract AdLoader findLoader(boolean b);
+    public abstract AdLoader findLoader(boolean fill);
 
     public abstract void onLoaded(AdLoader adLoader);
 
@@ -153,11 +153,11 @@ public abstract class AdBaseScheduler {
     // 返回链表中第一个尚未完成的 loader
     public AdLoader firstActiveLoader() {
 
-        AdLoader headLoader = this.headLoader;
-        while (headLoader != null && headLoader.loadFinished) {
-            headLoader = headLoader.getNext();
+        AdLoader loader = this.headLoader;
+        while (loader != null && loader.loadFinished) {
+            loader = loader.getNext();
         }
-        return headLoader;
+        return loader;
     }
 
     public void setHead(AdLoader adLoader) {
@@ -174,12 +174,12 @@ public abstract class AdBaseScheduler {
         }
     }
 
-    public void detachLoader(AdLoader adLoader, boolean b) {
+    public void detachLoader(AdLoader adLoader, boolean destroy) {
 
         debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {})).append(adLoader.getSourceName())
                 .append(StringDecoder.decode(new byte[] {}, new byte[] {})).append(adLoader.getOrder())
                 .append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-        removeLoader(adLoader, b);
+        removeLoader(adLoader, destroy);
     }
 
     public AdLoader pickBestLoader(List<AdLoader> list) {
@@ -207,33 +207,33 @@ public abstract class AdBaseScheduler {
         return best;
     }
 
-    public int compareLoaders(final AdLoader obj, final AdLoader o) {
+    public int compareLoaders(final AdLoader first, final AdLoader second) {
 
-        if (obj != null && o != null) {
-            int i;
-            if (obj.getRank() == o.getRank()) {
-                if (obj.getWeight() == o.getWeight()) {
-                    if (obj.getOrder() > o.getOrder()) {
-                        i = 1;
+        if (first != null && second != null) {
+            int result;
+            if (first.getRank() == second.getRank()) {
+                if (first.getWeight() == second.getWeight()) {
+                    if (first.getOrder() > second.getOrder()) {
+                        result = 1;
                     } else {
-                        i = -1;
+                        result = -1;
                     }
-                } else if (obj.getWeight() > o.getWeight()) {
-                    i = 1;
+                } else if (first.getWeight() > second.getWeight()) {
+                    result = 1;
                 } else {
-                    i = -1;
+                    result = -1;
                 }
-            } else if (obj.getRank() > o.getRank()) {
-                i = 1;
+            } else if (first.getRank() > second.getRank()) {
+                result = 1;
             } else {
-                i = -1;
+                result = -1;
             }
-            return i;
+            return result;
         }
-        if (obj != null && o == null) {
+        if (first != null && second == null) {
             return 1;
         }
-        if (obj == null && o != null) {
+        if (first == null && second != null) {
             return -1;
         }
         return 0;
@@ -258,30 +258,30 @@ public abstract class AdBaseScheduler {
     //  AdLoader 选择
     // ═══════════════════════════════════════════════════════════════
 
-    public AdLoader pickLoader(final AdLoader adLoader, final boolean b) {
+    public AdLoader pickLoader(final AdLoader adLoader, final boolean preferCurrent) {
 
         return AdLoaderChooser.chooseLoader(this.adType, this.placement, adLoader,
-                b);
+                preferCurrent);
     }
 
-    public AdLoader[] pickLoaders(final AdLoader adLoader, final boolean b) {
+    public AdLoader[] pickLoaders(final AdLoader adLoader, final boolean preferCurrent) {
 
         return AdLoaderChooser.chooseLoaders(
-                this.adType, this.placement, adLoader, b, false);
+                this.adType, this.placement, adLoader, preferCurrent, false);
     }
 
     // ═══════════════════════════════════════════════════════════════
     //  缓存位置
     // ═══════════════════════════════════════════════════════════════
 
-    public AdLoader getFirstLoader(final boolean b) {
+    public AdLoader getFirstLoader(final boolean fromChain) {
 
-        return this.getLoaderFromSlot(b, false);
+        return this.getLoaderFromSlot(fromChain, false);
     }
 
-    public AdLoader getLoaderFromSlot(final boolean b, final boolean b2) {
+    public AdLoader getLoaderFromSlot(final boolean fromChain, final boolean isMediation) {
 
-        return this.placement.pickLoader(b, b2);
+        return this.placement.pickLoader(fromChain, isMediation);
     }
 
     public boolean tryFillLoader(final AdLoader adLoader) {
@@ -334,10 +334,10 @@ public abstract class AdBaseScheduler {
         } else {
             AppLog.info(this.logKey,
                     this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
-            final boolean checkPositionFilter = AdPoolManager.getInstance().checkPositionFilter(
+            final boolean positionAllowed = AdPoolManager.getInstance().checkPositionFilter(
                     this.placement.getPositionId(),
                     AdConfigCache.getPositionConfig(this.placement.getPositionId()));
-            if (adLoader == null && checkPositionFilter) {
+            if (adLoader == null && positionAllowed) {
                 AppLog.info(this.logKey,
                         this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 final AdLoader pooledLoader = AdCacheManager2.getAdStore().getLoader(this.placement.getCacheKey());
@@ -351,7 +351,7 @@ public abstract class AdBaseScheduler {
                     this.filled = true;
                     return true;
                 }
-            } else if (!checkPositionFilter) {
+            } else if (!positionAllowed) {
                 AppLog.debug(this.logKey,
                         StringDecoder.decode(new byte[] {}, new byte[] {}) + this.placement.getPositionId()
                                 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -360,9 +360,9 @@ public abstract class AdBaseScheduler {
         return false;
     }
 
-    public void recordLoader(final String s, final AdLoader adLoader) {
+    public void recordLoader(final String cacheKey, final AdLoader adLoader) {
 
-        this.placement.registerLoader(s, adLoader);
+        this.placement.registerLoader(cacheKey, adLoader);
     }
 
     // ═══════════════════════════════════════════════════════════════
@@ -390,58 +390,58 @@ public abstract class AdBaseScheduler {
         ThreadUtils3.executeTask(() -> loadAd(adLoader));
     }
 
-    private void removeLoader(final AdLoader adLoader, final boolean b) {
+    private void removeLoader(final AdLoader adLoader, final boolean destroy) {
 
         if (adLoader == null) {
             return;
         }
         final AdBaseScheduler scheduler = adLoader.getScheduler();
         if (scheduler == this) {
-            AdLoader headLoader = this.headLoader;
-            if (adLoader != headLoader) {
-                while (headLoader != null && headLoader != adLoader) {
-                    headLoader = headLoader.getNext();
+            AdLoader node = this.headLoader;
+            if (adLoader != node) {
+                while (node != null && node != adLoader) {
+                    node = node.getNext();
                 }
-                if (headLoader == this.headLoader) {
-                    headLoader = null;
+                if (node == this.headLoader) {
+                    node = null;
                 }
             }
-            if (headLoader != null) {
-                if (headLoader == this.headLoader) {
-                    this.headLoader = headLoader.getNext();
-                } else if (headLoader == this.tailLoader) {
-                    this.tailLoader = headLoader.getPrev();
-                    if (headLoader.getPrev() != null) {
-                        headLoader.getPrev().setNext(null);
+            if (node != null) {
+                if (node == this.headLoader) {
+                    this.headLoader = node.getNext();
+                } else if (node == this.tailLoader) {
+                    this.tailLoader = node.getPrev();
+                    if (node.getPrev() != null) {
+                        node.getPrev().setNext(null);
                     }
                 } else {
-                    if (headLoader.getPrev() != null) {
-                        headLoader.getPrev().setNext(headLoader.getNext());
+                    if (node.getPrev() != null) {
+                        node.getPrev().setNext(node.getNext());
                     }
-                    if (headLoader.getNext() != null) {
-                        headLoader.getNext().setPrev(headLoader.getPrev());
+                    if (node.getNext() != null) {
+                        node.getNext().setPrev(node.getPrev());
                     }
                 }
-                headLoader.setPrev(null);
-                headLoader.setNext(null);
+                node.setPrev(null);
+                node.setNext(null);
             }
-            if (b) {
+            if (destroy) {
                 adLoader.destroy();
             }
         } else if (scheduler != null) {
-            scheduler.removeLoader(adLoader, b);
+            scheduler.removeLoader(adLoader, destroy);
         } else if (adLoader.getPrev() != null || adLoader.getNext() != null) {
             debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
             debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
     }
 
-    public void releaseHead(final boolean b) {
+    public void releaseHead(final boolean release) {
 
         if (this.headLoader == null) {
             return;
         }
-        if (b) {
+        if (release) {
             this.headLoader.release();
         }
         this.headLoader = null;
@@ -459,12 +459,12 @@ public abstract class AdBaseScheduler {
     public boolean isChainValid() {
 
         AdLoader adLoader = this.headLoader;
-        final Set<AdLoader> set = new HashSet<AdLoader>();
+        final Set<AdLoader> seen = new HashSet<AdLoader>();
         while (adLoader != null) {
             if (!this.isLoaderReady(adLoader)) {
                 return false;
             }
-            if (set.contains(adLoader)) {
+            if (seen.contains(adLoader)) {
                 debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 this.logLoaderRange(this.headLoader, adLoader);
                 debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -475,7 +475,7 @@ public abstract class AdBaseScheduler {
                 ReportBuilder.sendIntAndString(1, debugLog.toString());
                 adLoader = null;
             } else {
-                set.add(adLoader);
+                seen.add(adLoader);
                 adLoader = adLoader.getNext();
             }
         }
@@ -489,16 +489,16 @@ public abstract class AdBaseScheduler {
 
     public int indexOfLoader(final AdLoader adLoader) {
 
-        AdLoader headLoader = this.headLoader;
-        if (headLoader == null) {
+        AdLoader loader = this.headLoader;
+        if (loader == null) {
             return -1;
         }
-        int n2 = 0;
-        while (headLoader != null && headLoader != adLoader) {
-            headLoader = headLoader.getNext();
-            ++n2;
+        int index = 0;
+        while (loader != null && loader != adLoader) {
+            loader = loader.getNext();
+            ++index;
         }
-        return n2;
+        return index;
     }
 
     public void setTimeoutMillis(final long timeoutMillis) {
@@ -508,19 +508,19 @@ public abstract class AdBaseScheduler {
 
     public boolean isReachable(final AdLoader adLoader) {
 
-        AdLoader headLoader = this.headLoader;
-        while (headLoader != adLoader) {
-            if (!headLoader.loadFinished) {
+        AdLoader loader = this.headLoader;
+        while (loader != adLoader) {
+            if (!loader.loadFinished) {
                 return false;
             }
-            if (headLoader.succeeded && !headLoader.used) {
+            if (loader.succeeded && !loader.used) {
                 return false;
             }
-            headLoader = headLoader.getNext();
-            if (headLoader == null) {
+            loader = loader.getNext();
+            if (loader == null) {
                 break;
             }
-            if (headLoader.getOrder() <= adLoader.getOrder()) {
+            if (loader.getOrder() <= adLoader.getOrder()) {
                 continue;
             }
             break;
@@ -528,44 +528,44 @@ public abstract class AdBaseScheduler {
         return true;
     }
 
-    public void logLoaderRange(AdLoader headLoader, final AdLoader adLoader) {
+    public void logLoaderRange(AdLoader loader, final AdLoader adLoader) {
 
-        while (headLoader != null) {
-            debugLog.append(headLoader.getSourceName());
+        while (loader != null) {
+            debugLog.append(loader.getSourceName());
             debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-            if (headLoader == adLoader) {
-                headLoader = null;
+            if (loader == adLoader) {
+                loader = null;
             } else {
-                headLoader = headLoader.getNext();
+                loader = loader.getNext();
             }
         }
     }
 
     // 将 loader 移到链表头部
-    public void appendLoader(final AdLoader obj) {
+    public void appendLoader(final AdLoader loader) {
 
-        debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {})).append(obj.getSourceName())
-                .append(StringDecoder.decode(new byte[] {}, new byte[] {})).append(obj.getOrder())
+        debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {})).append(loader.getSourceName())
+                .append(StringDecoder.decode(new byte[] {}, new byte[] {})).append(loader.getOrder())
                 .append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-        if (obj == this.headLoader) {
+        if (loader == this.headLoader) {
             return;
         }
         debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-        this.detachLoader(obj, false);
+        this.detachLoader(loader, false);
         if (this.headLoader != null) {
-            this.headLoader.setPrev(obj);
-            obj.setNext(this.headLoader);
+            this.headLoader.setPrev(loader);
+            loader.setNext(this.headLoader);
             if (this.headLoader.getNext() == null) {
                 this.tailLoader = this.headLoader;
             }
         } else {
-            obj.setPrev(null);
-            obj.setNext(null);
-            this.tailLoader = obj;
+            loader.setPrev(null);
+            loader.setNext(null);
+            this.tailLoader = loader;
         }
-        this.headLoader = obj;
-        obj.setScheduler(this);
-        obj.setPosition(indexOfLoader(obj));
+        this.headLoader = loader;
+        loader.setScheduler(this);
+        loader.setPosition(indexOfLoader(loader));
     }
 
     // ═══════════════════════════════════════════════════════════════
@@ -657,17 +657,17 @@ public abstract class AdBaseScheduler {
 
     public int getLoaderCount() {
 
-        AdLoader headLoader = this.headLoader;
-        int n2;
-        for (n2 = 0; headLoader != null; headLoader = headLoader.getNext(), ++n2) {
+        AdLoader loader = this.headLoader;
+        int count;
+        for (count = 0; loader != null; loader = loader.getNext(), ++count) {
         }
-        return n2;
+        return count;
     }
 
     public void reportExpose(final AdLoader adLoader) {
 
         final ResultInfo resultInfo = new ResultInfo();
-        resultInfo.setStatusCode(515);
+        resultInfo.setStatusCode(Constants9.ERROR_CODE_515);
         resultInfo.setMessage(StringDecoder.decode(new byte[] {}, new byte[] {}));
         this.notifyCallback(resultInfo);
         if (adLoader == null) {
@@ -675,17 +675,17 @@ public abstract class AdBaseScheduler {
         }
         final AdPositionConfig positionConfig = adLoader.getPositionConfig();
         ReportBuilder.reportWithCode(positionConfig,
-                (this.placement != null) ? this.placement.getAdPosKey() : null, 515,
+                (this.placement != null) ? this.placement.getAdPosKey() : null, Constants9.ERROR_CODE_515,
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
 
-    public void notifyCallback(final ResultInfo obj) {
+    public void notifyCallback(final ResultInfo info) {
 
         final AdListener2 listener = this.listener;
         if (listener == null) {
             return;
         }
-        listener.onAdError(obj);
+        listener.onAdError(info);
     }
 
     public void reportLoaderSkip(final AdLoader adLoader) {
@@ -706,123 +706,123 @@ public abstract class AdBaseScheduler {
 
     public boolean isExhausted() {
 
-        AdLoader headLoader = this.headLoader;
-        while (headLoader != null) {
-            if (!headLoader.loadFinished) {
+        AdLoader loader = this.headLoader;
+        while (loader != null) {
+            if (!loader.loadFinished) {
                 return false;
             }
-            if (headLoader.succeeded) {
+            if (loader.succeeded) {
                 return false;
             }
-            headLoader = headLoader.getNext();
+            loader = loader.getNext();
         }
         return true;
     }
 
-    public AdLoader createLoader(final String s, final int n) {
+    public AdLoader createLoader(final String key, final int loadMode) {
 
-        return this.placement.loadFromSource(s, this.adUnitId, n);
+        return this.placement.loadFromSource(key, this.adUnitId, loadMode);
     }
 
     public void applyPrices(final Map<String, Double> map, final AdBaseScheduler chain) {
 
-        String s = StringDecoder.decode(new byte[] {}, new byte[] {});
+        String bestSource = StringDecoder.decode(new byte[] {}, new byte[] {});
         ZoneLookup.ZoneInfo zoneInfo = null;
         HashMap<String, ZoneLookup.ZoneInfo> priceMap = null;
-        double n = 0.0;
-        double n2 = 0.0;
+        double maxPrice = 0.0;
+        double avgPrice = 0.0;
         final AdLoadController.BidConfigHolder bidConfigHolder = new AdLoadController.BidConfigHolder(this.placement);
         if (map.size() > 0) {
             priceMap = new HashMap<String, ZoneLookup.ZoneInfo>();
-            int n3 = 0;
+            int count = 0;
             for (final Map.Entry<String, Double> entry : map.entrySet()) {
-                final double doubleValue = entry.getValue();
-                final String s2 = entry.getKey();
-                if (doubleValue < 0.0) {
+                final double price = entry.getValue();
+                final String source = entry.getKey();
+                if (price < 0.0) {
                     continue;
                 }
-                ++n3;
-                if (n < doubleValue) {
-                    s = s2;
-                    n = doubleValue;
+                ++count;
+                if (maxPrice < price) {
+                    bestSource = source;
+                    maxPrice = price;
                 }
-                n2 += doubleValue;
+                avgPrice += price;
             }
-            if (n2 > 0.0) {
-                n2 /= n3;
+            if (avgPrice > 0.0) {
+                avgPrice /= count;
             }
-            map.put(StringDecoder.decode(new byte[] {}, new byte[] {}), n2);
-            for (final Map.Entry<String, Double> entry2 : map.entrySet()) {
-                final String s3 = entry2.getKey();
-                String s4;
-                if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(s3)) {
-                    s4 = StringDecoder.decode(new byte[] {}, new byte[] {});
+            map.put(StringDecoder.decode(new byte[] {}, new byte[] {}), avgPrice);
+            for (final Map.Entry<String, Double> entry : map.entrySet()) {
+                final String source = entry.getKey();
+                String displaySource;
+                if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(source)) {
+                    displaySource = StringDecoder.decode(new byte[] {}, new byte[] {});
                 } else {
-                    s4 = s3;
+                    displaySource = source;
                 }
                 if (chain != null) {
-                    double doubleValue2 = entry2.getValue();
-                    boolean b = false;
-                    if (doubleValue2 < 0.0) {
-                        doubleValue2 = n;
-                        b = true;
+                    double price = entry.getValue();
+                    boolean usedMax = false;
+                    if (price < 0.0) {
+                        price = maxPrice;
+                        usedMax = true;
                     }
                     AppLog.info(this.logKey, this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {})
-                            + this.placementKey + StringDecoder.decode(new byte[] {}, new byte[] {}) + s4
-                            + StringDecoder.decode(new byte[] {}, new byte[] {}) + doubleValue2
+                            + this.placementKey + StringDecoder.decode(new byte[] {}, new byte[] {}) + displaySource
+                            + StringDecoder.decode(new byte[] {}, new byte[] {}) + price
                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
                     final ZoneLookup.ZoneInfo matchZone = ZoneLookup.matchZone(this.placementTag,
-                            this.placementKey, this.retryCount, doubleValue2, s3);
-                    if (zoneInfo == null || s3.equals(s)) {
+                            this.placementKey, this.retryCount, price, source);
+                    if (zoneInfo == null || source.equals(bestSource)) {
                         zoneInfo = matchZone;
                     }
                     if (matchZone == null) {
                         AppLog.warn(this.logKey, this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {})
-                                + this.placementKey + StringDecoder.decode(new byte[] {}, new byte[] {}) + s4
-                                + StringDecoder.decode(new byte[] {}, new byte[] {}) + doubleValue2
+                                + this.placementKey + StringDecoder.decode(new byte[] {}, new byte[] {}) + displaySource
+                                + StringDecoder.decode(new byte[] {}, new byte[] {}) + price
                                 + StringDecoder.decode(new byte[] {}, new byte[] {}));
                         AdConfigManager2.getInstance().onPositionRequested(chain.getAdType());
                     } else {
-                        matchZone.minValue = n;
-                        matchZone.maxValue = n2;
-                        matchZone.title = s;
-                        if (b) {
-                            matchZone.name = s;
+                        matchZone.minValue = maxPrice;
+                        matchZone.maxValue = avgPrice;
+                        matchZone.title = bestSource;
+                        if (usedMax) {
+                            matchZone.name = bestSource;
                         }
                         AppLog.info(this.logKey, this.logTag + StringDecoder.decode(new byte[] {}, new byte[] {})
-                                + this.placementKey + StringDecoder.decode(new byte[] {}, new byte[] {}) + s4
-                                + StringDecoder.decode(new byte[] {}, new byte[] {}) + doubleValue2
+                                + this.placementKey + StringDecoder.decode(new byte[] {}, new byte[] {}) + displaySource
+                                + StringDecoder.decode(new byte[] {}, new byte[] {}) + price
                                 + StringDecoder.decode(new byte[] {}, new byte[] {}) + matchZone.describe());
                         bidConfigHolder.add(matchZone);
                     }
-                    priceMap.put(s3, matchZone);
+                    priceMap.put(source, matchZone);
                 } else {
-                    priceMap.put(s3, null);
+                    priceMap.put(source, null);
                 }
             }
             if (this.priority == 0) {
-                for (AdLoader headLoader = this.headLoader; headLoader != null; headLoader = headLoader.getNext()) {
-                    ZoneLookup.ZoneInfo zoneInfo2 = priceMap.get(headLoader.getAdSource().getAdName());
-                    if (zoneInfo2 == null) {
-                        zoneInfo2 = ZoneLookup.ZoneInfo.create(this.placementKey, n, n2, s);
+                for (AdLoader loader = this.headLoader; loader != null; loader = loader.getNext()) {
+                    ZoneLookup.ZoneInfo zone = priceMap.get(loader.getAdSource().getAdName());
+                    if (zone == null) {
+                        zone = ZoneLookup.ZoneInfo.create(this.placementKey, maxPrice, avgPrice, bestSource);
                     }
-                    headLoader.setPriceZone(zoneInfo2, null);
+                    loader.setPriceZone(zone, null);
                 }
             }
         }
         this.priceMap = priceMap;
         if (zoneInfo == null) {
-            zoneInfo = ZoneLookup.ZoneInfo.create(this.placementKey, n, n2, s);
+            zoneInfo = ZoneLookup.ZoneInfo.create(this.placementKey, maxPrice, avgPrice, bestSource);
         }
         if (this.getPlacement() != null) {
             this.getPlacement().applyZoneInfo(this.adUnitId, zoneInfo);
         }
-        AdBaseScheduler nextChain = chain;
-        while (nextChain != null) {
-            nextChain.priceMap = priceMap;
-            nextChain = nextChain.nextChain;
-            if (nextChain instanceof PositionAdLoader) {
-                ((PositionAdLoader) nextChain).adResult = zoneInfo;
+        AdBaseScheduler node = chain;
+        while (node != null) {
+            node.priceMap = priceMap;
+            node = node.nextChain;
+            if (node instanceof PositionAdLoader) {
+                ((PositionAdLoader) node).adResult = zoneInfo;
             }
         }
     }
