@@ -37,15 +37,15 @@ public abstract class AdCacheManager2 {
 
     /** 在与当前条目 eCPM 相同的候选中，按资源 key、资源广告位和加载时间挑选。 */
     private AdLoaderCacheEntry selectBestLoader(AdRequestConfig adRequestConfig, AdLoaderCacheEntry cacheEntry, ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders) {
-        AdLoaderCacheEntry cacheEntry2 = cacheEntry;
-        long currentTimeMillis = System.currentTimeMillis();
+        AdLoaderCacheEntry selected = cacheEntry;
+        long startTime = System.currentTimeMillis();
         String log = adRequestConfig.getLog();
-        String str = adRequestConfig.getSourceKey();
-        String str2 = adRequestConfig.getSlotId();
+        String sourceKey = adRequestConfig.getSourceKey();
+        String slotId = adRequestConfig.getSlotId();
         boolean isPreload = adRequestConfig.isPreload();
         boolean isForceRefresh = adRequestConfig.isForceRefresh();
-        if (!TextUtils.isEmpty(str) || !TextUtils.isEmpty(str2)) {
-            List<AdLoaderCacheEntry> list = new ArrayList<>();
+        if (!TextUtils.isEmpty(sourceKey) || !TextUtils.isEmpty(slotId)) {
+            List<AdLoaderCacheEntry> candidates = new ArrayList<>();
             double tempCpm = cacheEntry.loader.getEcpm();
             Iterator<AdLoaderCacheEntry> it = slotLoaders.iterator();
             while (true) {
@@ -69,98 +69,98 @@ public abstract class AdCacheManager2 {
                     }
                     // 遇到 eCPM 不同的条目即停止收集
                     if (tempCpm == nextLoader.getEcpm()) {
-                        if (list.size() == 0) {
-                            list.add(cacheEntry);
+                        if (candidates.size() == 0) {
+                            candidates.add(cacheEntry);
                         }
-                        list.add(next);
+                        candidates.add(next);
                         continue;
                     }
                 }
-                if (list.size() > 0) {
-                    Collections.sort(list, (cacheEntry3, cacheEntry4) -> {
+                if (candidates.size() > 0) {
+                    Collections.sort(candidates, (left, right) -> {
                         long lambdaStart = System.currentTimeMillis();
-                        boolean equals = cacheEntry3.loader.getSourceKey().equals(str);
-                        boolean equals2 = cacheEntry4.loader.getSourceKey().equals(str);
-                        boolean z = cacheEntry3.loader.getSourceSlotId() != null && cacheEntry3.loader.getSourceSlotId().equals(str2);
-                        boolean z2 = cacheEntry4.loader.getSourceSlotId() != null && cacheEntry4.loader.getSourceSlotId().equals(str2);
-                        if (equals && equals2) {
-                            int i = cacheEntry3.getLoadTime() < cacheEntry4.getLoadTime() ? -1 : 1;
+                        boolean leftSameSource = left.loader.getSourceKey().equals(sourceKey);
+                        boolean rightSameSource = right.loader.getSourceKey().equals(sourceKey);
+                        boolean leftSameSlot = left.loader.getSourceSlotId() != null && left.loader.getSourceSlotId().equals(slotId);
+                        boolean rightSameSlot = right.loader.getSourceSlotId() != null && right.loader.getSourceSlotId().equals(slotId);
+                        if (leftSameSource && rightSameSource) {
+                            int order = left.getLoadTime() < right.getLoadTime() ? -1 : 1;
                             long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                             if (lambdaElapsed > 1712717569181L) {
                                 System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
-                            return i;
-                        } else if (equals) {
+                            return order;
+                        } else if (leftSameSource) {
                             long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                             if (lambdaElapsed > 1712717569181L) {
                                 System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return -1;
-                        } else if (equals2) {
+                        } else if (rightSameSource) {
                             long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                             if (lambdaElapsed > 1712717569181L) {
                                 System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return 1;
-                        } else if (z && z2) {
-                            int i2 = cacheEntry3.getLoadTime() < cacheEntry4.getLoadTime() ? -1 : 1;
+                        } else if (leftSameSlot && rightSameSlot) {
+                            int order = left.getLoadTime() < right.getLoadTime() ? -1 : 1;
                             long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                             if (lambdaElapsed > 1712717569181L) {
                                 System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
-                            return i2;
-                        } else if (z) {
+                            return order;
+                        } else if (leftSameSlot) {
                             long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                             if (lambdaElapsed > 1712717569181L) {
                                 System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return -1;
-                        } else if (z2) {
+                        } else if (rightSameSlot) {
                             long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                             if (lambdaElapsed > 1712717569181L) {
                                 System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return 1;
                         } else {
-                            int i3 = cacheEntry3.getLoadTime() < cacheEntry4.getLoadTime() ? -1 : 1;
+                            int order = left.getLoadTime() < right.getLoadTime() ? -1 : 1;
                             long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                             if (lambdaElapsed > 1712717569181L) {
                                 System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
-                            return i3;
+                            return order;
                         }
                     });
-                    logCandidates(list, log, str, str2);
-                    cacheEntry2 = list.get(0);
-                    AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + log + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheEntry2.loader.getSourceKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheEntry2.loader.getPositionId());
+                    logCandidates(candidates, log, sourceKey, slotId);
+                    selected = candidates.get(0);
+                    AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + log + StringDecoder.decode(new byte[]{}, new byte[]{}) + selected.loader.getSourceKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + selected.loader.getPositionId());
                     break;
                 }
                 AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + log + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheEntry.loader.getPositionId());
                 break;
             }
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return cacheEntry2;
+        return selected;
     }
 
     /** 输出候选条目列表。 */
-    private void logCandidates(List<AdLoaderCacheEntry> list, String log, String str, String str2) {
-        long currentTimeMillis = System.currentTimeMillis();
+    private void logCandidates(List<AdLoaderCacheEntry> candidates, String log, String sourceKey, String slotId) {
+        long startTime = System.currentTimeMillis();
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.append(log);
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        builder.append(str);
+        builder.append(sourceKey);
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        builder.append(str2);
+        builder.append(slotId);
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.CHINA);
-        for (AdLoaderCacheEntry entry : list) {
+        for (AdLoaderCacheEntry entry : candidates) {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(entry.loader.getSourceKey());
@@ -179,7 +179,7 @@ public abstract class AdCacheManager2 {
         }
         StringBuilder completed = builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.info(logTag, completed.toString());
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -187,9 +187,9 @@ public abstract class AdCacheManager2 {
 
     /** 从给定起始序号开始为缓存条目重新编号。 */
     private void reindexSlot(ConcurrentSkipListSet<AdLoaderCacheEntry> set, int index) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (set == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -199,16 +199,16 @@ public abstract class AdCacheManager2 {
             entry.loader.setCacheIndex(index);
             index++;
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public boolean isForceEnabled() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         boolean isForceEnabled = AdConfigManager2.getInstance().isForceEnabled();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -216,19 +216,19 @@ public abstract class AdCacheManager2 {
     }
 
     public boolean isReusable(AdLoader adLoader) {
-        long currentTimeMillis = System.currentTimeMillis();
-        boolean z = adLoader == null || adLoader.getCacheType() != 0 || adLoader.isPreloaded();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long startTime = System.currentTimeMillis();
+        boolean notReusable = adLoader == null || adLoader.getCacheType() != 0 || adLoader.isPreloaded();
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return !z;
+        return !notReusable;
     }
 
-    public void storeEntriesAll(String str, Set<AdLoaderCacheEntry> set) {
-        long currentTimeMillis = System.currentTimeMillis();
-        storeEntries(str, set, null);
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    public void storeEntriesAll(String slot, Set<AdLoaderCacheEntry> entries) {
+        long startTime = System.currentTimeMillis();
+        storeEntries(slot, entries, null);
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -237,57 +237,57 @@ public abstract class AdCacheManager2 {
     /**
      * 把条目存入广告位缓存，随后清空传入的集合。
      *
-     * @param str 广告位。
-     * @param set 待存入的条目。
-     * @param set2 收集已消耗条目的集合，其中的条目不会存入。
+     * @param slot 广告位。
+     * @param entries 待存入的条目。
+     * @param consumed 收集已消耗条目的集合，其中的条目不会存入。
      */
-    public void storeEntries(String str, Set<AdLoaderCacheEntry> set, Set<AdLoaderCacheEntry> set2) {
-        long currentTimeMillis = System.currentTimeMillis();
-        AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (set == null || set.isEmpty()) {
-            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public void storeEntries(String slot, Set<AdLoaderCacheEntry> entries, Set<AdLoaderCacheEntry> consumed) {
+        long startTime = System.currentTimeMillis();
+        AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (entries == null || entries.isEmpty()) {
+            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Iterator<AdLoaderCacheEntry> it = set.iterator();
+            Iterator<AdLoaderCacheEntry> it = entries.iterator();
             while (it.hasNext()) {
                 AdLoaderCacheEntry next = it.next();
-                if (set2 != null && next != null && next.loader.isConsumed()) {
-                    set2.add(next);
+                if (consumed != null && next != null && next.loader.isConsumed()) {
+                    consumed.add(next);
                 }
             }
-            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
-            ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(str);
-            if (concurrentSkipListSet == null) {
-                concurrentSkipListSet = new ConcurrentSkipListSet<>();
-                slots.put(str, concurrentSkipListSet);
+            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot + StringDecoder.decode(new byte[]{}, new byte[]{}) + entries.toString());
+            ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(slot);
+            if (slotLoaders == null) {
+                slotLoaders = new ConcurrentSkipListSet<>();
+                slots.put(slot, slotLoaders);
             }
-            if (set2 == null || set2.size() == 0) {
-                concurrentSkipListSet.addAll(set);
+            if (consumed == null || consumed.size() == 0) {
+                slotLoaders.addAll(entries);
             } else {
-                Iterator<AdLoaderCacheEntry> it2 = set.iterator();
-                while (it2.hasNext()) {
-                    AdLoaderCacheEntry next2 = it2.next();
-                    if (!set2.contains(next2)) {
-                        concurrentSkipListSet.add(next2);
+                Iterator<AdLoaderCacheEntry> pending = entries.iterator();
+                while (pending.hasNext()) {
+                    AdLoaderCacheEntry entry = pending.next();
+                    if (!consumed.contains(entry)) {
+                        slotLoaders.add(entry);
                     } else {
-                        AppLog.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + next2.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot + StringDecoder.decode(new byte[]{}, new byte[]{}) + entry.loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             }
-            trimSlot(concurrentSkipListSet, set.iterator().next().loader);
-            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + concurrentSkipListSet.toString());
-            set.clear();
-            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
+            trimSlot(slotLoaders, entries.iterator().next().loader);
+            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLoaders.toString());
+            entries.clear();
+            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot + StringDecoder.decode(new byte[]{}, new byte[]{}) + entries.toString());
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public boolean hasAvailableLoader(String str, boolean quiet) {
-        long currentTimeMillis = System.currentTimeMillis();
-        boolean hasMatchingLoader = hasMatchingLoader(str, null, null, quiet);
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    public boolean hasAvailableLoader(String slot, boolean quiet) {
+        long startTime = System.currentTimeMillis();
+        boolean hasMatchingLoader = hasMatchingLoader(slot, null, null, quiet);
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -295,9 +295,9 @@ public abstract class AdCacheManager2 {
     }
 
     public boolean hasLoaderFor(String sourceKey) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         boolean hasMatchingLoader = hasMatchingLoader(sourceKey, null, null, !isForceEnabled());
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -307,15 +307,15 @@ public abstract class AdCacheManager2 {
     /**
      * 是否有匹配 广告位/资源key/资源广告位 的广告。
      *
-     * @param str 广告位
-     * @param str2 资源key
-     * @param str3 资源广告位
+     * @param slot 广告位
+     * @param sourceKey 资源key
+     * @param slotId 资源广告位
      * @return True 表示有可用的广告
      */
-    public boolean hasLoaderMatching(String str, String str2, String str3) {
-        long currentTimeMillis = System.currentTimeMillis();
-        boolean hasMatchingLoader = hasMatchingLoader(str, str2, str3, !isForceEnabled());
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    public boolean hasLoaderMatching(String slot, String sourceKey, String slotId) {
+        long startTime = System.currentTimeMillis();
+        boolean hasMatchingLoader = hasMatchingLoader(slot, sourceKey, slotId, !isForceEnabled());
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -325,38 +325,38 @@ public abstract class AdCacheManager2 {
     /**
      * 是否有匹配 广告位/资源key/资源广告位 的广告。
      *
-     * @param str 广告位
-     * @param str2 资源key
-     * @param str3 资源广告位
+     * @param slot 广告位
+     * @param sourceKey 资源key
+     * @param slotId 资源广告位
      * @param quiet 为 true 时可复用的广告也算在内
      * @return True 表示有可用的广告
      */
-    public boolean hasMatchingLoader(String str, String str2, String str3, boolean quiet) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (str == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    public boolean hasMatchingLoader(String slot, String sourceKey, String slotId, boolean quiet) {
+        long startTime = System.currentTimeMillis();
+        if (slot == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        if (slots.containsKey(str)) {
-            ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(str);
+        if (slots.containsKey(slot)) {
+            ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(slot);
             if (slotLoaders != null && !slotLoaders.isEmpty()) {
                 cleanupSlot(slotLoaders);
             }
             if (slotLoaders != null && !slotLoaders.isEmpty()) {
-                boolean isAllowed = str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        && AdConfigManager2.getInstance().isPositionAllowed(str2);
+                boolean isAllowed = slot.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        && AdConfigManager2.getInstance().isPositionAllowed(sourceKey);
                 if (isAllowed) {
                     for (AdLoaderCacheEntry entry : slotLoaders) {
                         AdLoader adLoader = entry.loader;
                         if (!quiet && isReusable(adLoader)
-                                || !((!TextUtils.isEmpty(adLoader.getSourceName()) && adLoader.getSourceName().equals(str2))
-                                || (!TextUtils.isEmpty(adLoader.getCodeId()) && adLoader.getCodeId().equals(str3)))) {
+                                || !((!TextUtils.isEmpty(adLoader.getSourceName()) && adLoader.getSourceName().equals(sourceKey))
+                                || (!TextUtils.isEmpty(adLoader.getCodeId()) && adLoader.getCodeId().equals(slotId)))) {
                             continue;
                         }
-                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1712717569181L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
@@ -364,7 +364,7 @@ public abstract class AdCacheManager2 {
                     }
                 } else {
                     if (quiet) {
-                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1712717569181L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
@@ -372,7 +372,7 @@ public abstract class AdCacheManager2 {
                     }
                     for (AdLoaderCacheEntry entry : slotLoaders) {
                         if (entry.loader.getCacheType() > 0) {
-                            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                            long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1712717569181L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
@@ -382,7 +382,7 @@ public abstract class AdCacheManager2 {
                 }
             }
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -390,37 +390,37 @@ public abstract class AdCacheManager2 {
     }
 
     /** 是否有可展示次数大于 0 的条目。 */
-    private boolean hasValidEntries(String str) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (str == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    private boolean hasValidEntries(String slot) {
+        long startTime = System.currentTimeMillis();
+        if (slot == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        if (slots.containsKey(str)) {
-            ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(str);
+        if (slots.containsKey(slot)) {
+            ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(slot);
             if (slotLoaders != null && !slotLoaders.isEmpty()) {
                 cleanupSlot(slotLoaders);
             }
-            List<AdLoaderCacheEntry> list = new ArrayList<>();
+            List<AdLoaderCacheEntry> valid = new ArrayList<>();
             if (slotLoaders != null) {
                 for (AdLoaderCacheEntry entry : slotLoaders) {
                     AdLoader entryLoader = entry.loader;
                     if (entryLoader != null && entryLoader.getCacheType() > 0) {
-                        list.add(entry);
+                        valid.add(entry);
                     }
                 }
             }
-            boolean z = !list.isEmpty();
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            boolean hasEntries = !valid.isEmpty();
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return z;
+            return hasEntries;
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -430,38 +430,38 @@ public abstract class AdCacheManager2 {
     /**
      * 按请求 ID 从广告位中找出未超时、未消耗的广告，不做清理。
      *
-     * @param str 广告位
-     * @param str2 请求 ID
-     * @param i 类型，见 {@link #isLoaderUsable(AdLoader, int)}
+     * @param slot 广告位
+     * @param requestId 请求 ID
+     * @param type 类型，见 {@link #isLoaderUsable(AdLoader, int)}
      */
-    public AdLoader pollLoader(String str, String str2, int i) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (str2 == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    public AdLoader pollLoader(String slot, String requestId, int type) {
+        long startTime = System.currentTimeMillis();
+        if (requestId == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
-        } else if (!slots.containsKey(str)) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        } else if (!slots.containsKey(slot)) {
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         } else {
-            ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(str);
-            if (concurrentSkipListSet == null) {
-                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(slot);
+            if (slotLoaders == null) {
+                long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569181L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return null;
             }
-            for (AdLoaderCacheEntry entry : concurrentSkipListSet) {
+            for (AdLoaderCacheEntry entry : slotLoaders) {
                 if (!entry.isTimedOut()) {
                     AdLoader entryLoader = entry.loader;
-                    if (entryLoader != null && !entryLoader.isConsumed() && str2.equals(entryLoader.getRequestId()) && isLoaderUsable(entryLoader, i)) {
-                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                    if (entryLoader != null && !entryLoader.isConsumed() && requestId.equals(entryLoader.getRequestId()) && isLoaderUsable(entryLoader, type)) {
+                        long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1712717569181L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
@@ -469,7 +469,7 @@ public abstract class AdCacheManager2 {
                     }
                 }
             }
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -477,62 +477,62 @@ public abstract class AdCacheManager2 {
         }
     }
 
-    /** i 为 1 时要求是视频类广告，否则要求不是。 */
-    private boolean isLoaderUsable(AdLoader adLoader, int i) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (i == 1) {
-            boolean z = adLoader.isRewardVideo() || adLoader.isFullVideo();
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    /** type 为 1 时要求是视频类广告，否则要求不是。 */
+    private boolean isLoaderUsable(AdLoader adLoader, int type) {
+        long startTime = System.currentTimeMillis();
+        if (type == 1) {
+            boolean video = adLoader.isRewardVideo() || adLoader.isFullVideo();
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return z;
+            return video;
         }
-        boolean z2 = (adLoader.isRewardVideo() || adLoader.isFullVideo()) ? false : true;
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        boolean notVideo = !(adLoader.isRewardVideo() || adLoader.isFullVideo());
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return z2;
+        return notVideo;
     }
 
     /** 统计广告位中的条目数，quiet 为 false 时不计可复用的广告。 */
-    public int countLoaders(String str, boolean quiet) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (str == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    public int countLoaders(String slot, boolean quiet) {
+        long startTime = System.currentTimeMillis();
+        if (slot == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 0;
         }
-        if (slots.containsKey(str)) {
-            ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(str);
+        if (slots.containsKey(slot)) {
+            ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(slot);
             if (slotLoaders != null && !slotLoaders.isEmpty()) {
                 cleanupSlot(slotLoaders);
             }
-            ArrayList<AdLoaderCacheEntry> arrayList = new ArrayList<>();
+            ArrayList<AdLoaderCacheEntry> counted = new ArrayList<>();
             if (slotLoaders != null) {
                 Iterator<AdLoaderCacheEntry> it = slotLoaders.iterator();
                 while (it.hasNext()) {
                     AdLoaderCacheEntry next = it.next();
                     if (next.loader != null) {
                         if (quiet) {
-                            arrayList.add(next);
+                            counted.add(next);
                         } else if (!isReusable(next.loader)) {
-                            arrayList.add(next);
+                            counted.add(next);
                         }
                     }
                 }
             }
-            int size = arrayList.size();
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            int size = counted.size();
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return size;
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -541,87 +541,87 @@ public abstract class AdCacheManager2 {
 
     /** 以字符串形式输出不带前缀的广告位缓存，调试用。 */
     public String dumpSlots() {
-        long currentTimeMillis = System.currentTimeMillis();
-        StringBuffer stringBuffer = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        StringBuffer buffer = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Iterator<String> it = slots.keySet().iterator();
         while (it.hasNext()) {
-            String next = it.next();
-            if (!next.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(next);
-                if (concurrentSkipListSet != null) {
-                    stringBuffer.append(next);
-                    stringBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    stringBuffer.append(concurrentSkipListSet.toString());
-                    stringBuffer.append("\n");
-                    stringBuffer.append("\n");
+            String key = it.next();
+            if (!key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(key);
+                if (slotLoaders != null) {
+                    buffer.append(key);
+                    buffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    buffer.append(slotLoaders.toString());
+                    buffer.append("\n");
+                    buffer.append("\n");
                 }
             }
         }
-        String stringBuffer2 = stringBuffer.toString();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        String dump = buffer.toString();
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return stringBuffer2;
+        return dump;
     }
 
     /** 以字符串形式输出带前缀的广告位缓存，调试用。 */
     public String dumpPrefixedSlots() {
-        long currentTimeMillis = System.currentTimeMillis();
-        StringBuffer stringBuffer = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        StringBuffer buffer = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Iterator<String> it = slots.keySet().iterator();
         while (it.hasNext()) {
-            String next = it.next();
-            if (next.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(next);
-                if (concurrentSkipListSet != null) {
-                    stringBuffer.append(next);
-                    stringBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    stringBuffer.append(concurrentSkipListSet.toString());
-                    stringBuffer.append("\n");
-                    stringBuffer.append("\n");
+            String key = it.next();
+            if (key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(key);
+                if (slotLoaders != null) {
+                    buffer.append(key);
+                    buffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    buffer.append(slotLoaders.toString());
+                    buffer.append("\n");
+                    buffer.append("\n");
                 }
             }
         }
-        String stringBuffer2 = stringBuffer.toString();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        String dump = buffer.toString();
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return stringBuffer2;
+        return dump;
     }
 
     /** 清除指定广告位的所有广告。 */
-    public void clearSlot(String str) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (str == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    public void clearSlot(String slot) {
+        long startTime = System.currentTimeMillis();
+        if (slot == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (slots.containsKey(str)) {
-            ConcurrentSkipListSet<AdLoaderCacheEntry> valueOf = slots.get(str);
-            if (valueOf != null) {
-                valueOf.clear();
+        AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (slots.containsKey(slot)) {
+            ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(slot);
+            if (slotLoaders != null) {
+                slotLoaders.clear();
                 if (AppBootstrap2.isDebugMode()) {
-                    AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + valueOf.toString());
+                    AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLoaders.toString());
                 }
             }
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     /** 把加载完成的广告副本存入广告位缓存，必要时裁剪并重新编号。 */
-    public void addLoader(String str, AdLoader adLoader) {
-        long currentTimeMillis = System.currentTimeMillis();
+    public void addLoader(String slot, AdLoader adLoader) {
+        long startTime = System.currentTimeMillis();
         if (adLoader == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -632,14 +632,14 @@ public abstract class AdCacheManager2 {
         if (!isReady) {
             if (AppBootstrap2.isDebugMode()) {
                 AppLog.info(logTag, new StringBuilder()
-                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(str)
+                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(slot)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(adLoader.getPositionId())
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(adLoader.getPositionConfig() != null ? adLoader.getPositionConfig().getPositionName() : empty)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
             }
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -648,13 +648,13 @@ public abstract class AdCacheManager2 {
         if (adLoader.isConsumed()) {
             if (AppBootstrap2.isDebugMode()) {
                 AppLog.info(logTag, new StringBuilder()
-                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(str)
+                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(slot)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getPositionId())
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(adLoader.getPositionConfig() != null ? adLoader.getPositionConfig().getPositionName() : empty)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
             }
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -681,20 +681,20 @@ public abstract class AdCacheManager2 {
             needTrim = true;
         }
         AdLoader loader = adLoader.duplicate();
-        ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet;
-        if (slots.containsKey(str)) {
-            concurrentSkipListSet = slots.get(str);
-            if (concurrentSkipListSet == null) {
-                concurrentSkipListSet = new ConcurrentSkipListSet<>();
+        ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders;
+        if (slots.containsKey(slot)) {
+            slotLoaders = slots.get(slot);
+            if (slotLoaders == null) {
+                slotLoaders = new ConcurrentSkipListSet<>();
             }
         } else {
-            concurrentSkipListSet = new ConcurrentSkipListSet<>();
-            slots.put(str, concurrentSkipListSet);
+            slotLoaders = new ConcurrentSkipListSet<>();
+            slots.put(slot, slotLoaders);
         }
-        concurrentSkipListSet.add(AdLoaderCacheEntry.createNow(loader));
+        slotLoaders.add(AdLoaderCacheEntry.createNow(loader));
         if (AppBootstrap2.isDebugMode()) {
             AppLog.info(logTag, new StringBuilder()
-                    .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(str)
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(slot)
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getEcpm())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -702,14 +702,14 @@ public abstract class AdCacheManager2 {
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         }
         if (needTrim) {
-            trimSlot(concurrentSkipListSet, adLoader);
+            trimSlot(slotLoaders, adLoader);
         }
-        reindexSlot(concurrentSkipListSet, config != null && config.hasReservedSlot() && adLoader.getLoadController() != null ? 1 : 0);
-        slots.put(str, concurrentSkipListSet);
+        reindexSlot(slotLoaders, config != null && config.hasReservedSlot() && adLoader.getLoadController() != null ? 1 : 0);
+        slots.put(slot, slotLoaders);
         if (AppBootstrap2.isDebugMode()) {
-            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + concurrentSkipListSet.toString());
+            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLoaders.toString());
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -717,44 +717,44 @@ public abstract class AdCacheManager2 {
 
     /** 从广告位缓存中取出一个可用的广告，同时移除超时和已消耗的条目。 */
     public AdLoader obtainLoader(AdRequestConfig adRequestConfig) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String log = adRequestConfig.getLog();
         boolean isAutoShow = adRequestConfig.isAutoShow();
-        String str = adRequestConfig.getSourceKey();
-        String str2 = adRequestConfig.getSlotId();
-        AdLoader loader = adRequestConfig.getLoader();
+        String sourceKey = adRequestConfig.getSourceKey();
+        String slotId = adRequestConfig.getSlotId();
+        AdLoader requestLoader = adRequestConfig.getLoader();
         boolean isForceRefresh = adRequestConfig.isForceRefresh();
         boolean isPreload = adRequestConfig.isPreload();
         if (!slots.containsKey(log)) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
-        ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(log);
-        if (concurrentSkipListSet != null && !concurrentSkipListSet.isEmpty()) {
-            cleanupSlot(concurrentSkipListSet);
-            if (concurrentSkipListSet.isEmpty()) {
-                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(log);
+        if (slotLoaders != null && !slotLoaders.isEmpty()) {
+            cleanupSlot(slotLoaders);
+            if (slotLoaders.isEmpty()) {
+                long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569181L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return null;
             }
             boolean isAllowed = log.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    && AdConfigManager2.getInstance().isPositionAllowed(str);
-            Iterator<AdLoaderCacheEntry> it = concurrentSkipListSet.iterator();
+                    && AdConfigManager2.getInstance().isPositionAllowed(sourceKey);
+            Iterator<AdLoaderCacheEntry> it = slotLoaders.iterator();
             int adType = -1;
             boolean removed = false;
             // 请求方自带的广告被跳过时置为 true
             boolean skippedOwn = false;
             while (it.hasNext()) {
                 AdLoaderCacheEntry next = it.next();
-                AdLoader loader2 = next.loader;
-                adType = loader2.getAdType();
-                if (!isAllowed || ((!TextUtils.isEmpty(loader2.getSourceName()) && loader2.getSourceName().equals(str))
-                        || (!TextUtils.isEmpty(loader2.getCodeId()) && loader2.getCodeId().equals(str2)))) {
+                AdLoader entryLoader = next.loader;
+                adType = entryLoader.getAdType();
+                if (!isAllowed || ((!TextUtils.isEmpty(entryLoader.getSourceName()) && entryLoader.getSourceName().equals(sourceKey))
+                        || (!TextUtils.isEmpty(entryLoader.getCodeId()) && entryLoader.getCodeId().equals(slotId)))) {
                     boolean timedOut = next.isTimedOut();
                     String name = "";
                     if (timedOut) {
@@ -762,110 +762,110 @@ public abstract class AdCacheManager2 {
                             if (isAutoShow) {
                                 AppLog.info(logTag, new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(log)
-                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPositionId())
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getPositionId())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .append(loader2.getPositionConfig() != null ? loader2.getPositionConfig().getPositionName() : name)
+                                        .append(entryLoader.getPositionConfig() != null ? entryLoader.getPositionConfig().getPositionName() : name)
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                             } else {
                                 AppLog.info(logTag, new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(log)
-                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPositionId())
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getPositionId())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .append(loader2.getPositionConfig() != null ? loader2.getPositionConfig().getPositionName() : name)
+                                        .append(entryLoader.getPositionConfig() != null ? entryLoader.getPositionConfig().getPositionName() : name)
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                             }
                         }
-                        reportLoaderStatus(loader2, 1);
+                        reportLoaderStatus(entryLoader, 1);
                         it.remove();
-                        logLoaderEvent(loader2, null);
+                        logLoaderEvent(entryLoader, null);
                     } else {
-                        if (!loader2.isConsumed()) {
-                            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
-                            if (!isPreload && isForceEnabled() && isReusable(loader2)) {
+                        if (!entryLoader.isConsumed()) {
+                            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId);
+                            if (!isPreload && isForceEnabled() && isReusable(entryLoader)) {
                                 AppLog.info(logTag, new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(log)
-                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPositionId())
-                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getEcpm())
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getPositionId())
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getEcpm())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .append(loader2.getPositionConfig() != null ? loader2.getPositionConfig().getPositionName() : name)
+                                        .append(entryLoader.getPositionConfig() != null ? entryLoader.getPositionConfig().getPositionName() : name)
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                                 continue;
                             }
-                            AdLoader loader3 = selectBestLoader(adRequestConfig, next, concurrentSkipListSet).loader;
-                            if (isForceRefresh && AdCacheManager5.isFresh(loader3)) {
+                            AdLoader best = selectBestLoader(adRequestConfig, next, slotLoaders).loader;
+                            if (isForceRefresh && AdCacheManager5.isFresh(best)) {
                                 AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + log
-                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader3.getPositionId()
-                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader3.getAdType()
-                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader3.getRequestId()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getPositionId()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdType()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getRequestId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (loader != null && loader3 == loader) {
+                                if (requestLoader != null && best == requestLoader) {
                                     skippedOwn = true;
                                     continue;
                                 }
-                                ReportBuilder.reportEventIndexed(loader3.getPositionConfig(), 1);
+                                ReportBuilder.reportEventIndexed(best.getPositionConfig(), 1);
                                 continue;
                             }
-                            if (skippedOwn && loader3 != loader) {
-                                ReportBuilder.reportEventIndexed(loader.getPositionConfig(), 1);
+                            if (skippedOwn && best != requestLoader) {
+                                ReportBuilder.reportEventIndexed(requestLoader.getPositionConfig(), 1);
                             }
                             if (AppBootstrap2.isDebugMode()) {
                                 if (isAutoShow) {
                                     AppLog.info(logTag, new StringBuilder()
                                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(log)
-                                            .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader3.getPositionId())
+                                            .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(best.getPositionId())
                                             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                            .append(loader3.getPositionConfig() != null ? loader3.getPositionConfig().getPositionName() : name)
+                                            .append(best.getPositionConfig() != null ? best.getPositionConfig().getPositionName() : name)
                                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                                 } else {
                                     AppLog.info(logTag, new StringBuilder()
                                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(log)
-                                            .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader3.getPositionId())
+                                            .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(best.getPositionId())
                                             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                            .append(loader3.getPositionConfig() != null ? loader3.getPositionConfig().getPositionName() : name)
+                                            .append(best.getPositionConfig() != null ? best.getPositionConfig().getPositionName() : name)
                                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                                 }
                             }
                             if (AppBootstrap2.isDebugMode()) {
-                                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + log + StringDecoder.decode(new byte[]{}, new byte[]{}) + concurrentSkipListSet.toString());
+                                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + log + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLoaders.toString());
                             }
                             if (!isAutoShow) {
-                                loader3.markUsed();
+                                best.markUsed();
                             }
-                            loader3.getPositionConfig().setCacheEcpm(-1.0);
-                            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                            best.getPositionConfig().setCacheEcpm(-1.0);
+                            long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1712717569181L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
-                            return loader3;
+                            return best;
                         }
                         if (AppBootstrap2.isDebugMode()) {
                             if (isAutoShow) {
                                 AppLog.info(logTag, new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(log)
-                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPositionId())
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getPositionId())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .append(loader2.getPositionConfig() != null ? loader2.getPositionConfig().getPositionName() : name)
+                                        .append(entryLoader.getPositionConfig() != null ? entryLoader.getPositionConfig().getPositionName() : name)
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                             } else {
                                 AppLog.info(logTag, new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(log)
-                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPositionId())
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getPositionId())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .append(loader2.getPositionConfig() != null ? loader2.getPositionConfig().getPositionName() : name)
+                                        .append(entryLoader.getPositionConfig() != null ? entryLoader.getPositionConfig().getPositionName() : name)
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                             }
                         }
-                        reportLoaderStatus(loader2, 2);
+                        reportLoaderStatus(entryLoader, 2);
                         it.remove();
                     }
                     removed = true;
                 }
             }
-            if (removed && concurrentSkipListSet.size() == 0) {
+            if (removed && slotLoaders.size() == 0) {
                 onSlotEmptied(adType);
             }
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -874,123 +874,123 @@ public abstract class AdCacheManager2 {
 
     /** 从广告位缓存中最多取出两个可用的广告。 */
     public AdLoader[] obtainLoaders(AdRequestConfig adRequestConfig) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String log = adRequestConfig.getLog();
         boolean isAutoShow = adRequestConfig.isAutoShow();
-        String str = adRequestConfig.getSourceKey();
-        String str2 = adRequestConfig.getSlotId();
-        AdLoader loader = adRequestConfig.getLoader();
+        String sourceKey = adRequestConfig.getSourceKey();
+        String slotId = adRequestConfig.getSlotId();
+        AdLoader requestLoader = adRequestConfig.getLoader();
         boolean isForceRefresh = adRequestConfig.isForceRefresh();
         AdLoader[] loaders = new AdLoader[2];
         if (!slots.containsKey(log)) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return loaders;
         }
-        ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(log);
+        ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(log);
         AdLoaderCacheEntry lastEntry;
         int count;
-        if (concurrentSkipListSet != null && !concurrentSkipListSet.isEmpty()) {
-            cleanupSlot(concurrentSkipListSet);
-            if (concurrentSkipListSet.isEmpty()) {
-                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (slotLoaders != null && !slotLoaders.isEmpty()) {
+            cleanupSlot(slotLoaders);
+            if (slotLoaders.isEmpty()) {
+                long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569181L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return loaders;
             }
-            Iterator<AdLoaderCacheEntry> it = concurrentSkipListSet.iterator();
+            Iterator<AdLoaderCacheEntry> it = slotLoaders.iterator();
             AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean isAllowed = log.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    && AdConfigManager2.getInstance().isPositionAllowed(str);
+                    && AdConfigManager2.getInstance().isPositionAllowed(sourceKey);
             int index = 0;
             count = 0;
             lastEntry = null;
             while (it.hasNext() && index < 2) {
                 AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
                 AdLoaderCacheEntry next = it.next();
-                AdLoader loader2 = next.loader;
-                if (!isAllowed || ((!TextUtils.isEmpty(loader2.getSourceName()) && loader2.getSourceName().equals(str))
-                        || (!TextUtils.isEmpty(loader2.getCodeId()) && loader2.getCodeId().equals(str2)))) {
+                AdLoader entryLoader = next.loader;
+                if (!isAllowed || ((!TextUtils.isEmpty(entryLoader.getSourceName()) && entryLoader.getSourceName().equals(sourceKey))
+                        || (!TextUtils.isEmpty(entryLoader.getCodeId()) && entryLoader.getCodeId().equals(slotId)))) {
                     if (next.isTimedOut()) {
                         if (AppBootstrap2.isDebugMode()) {
                             if (isAutoShow) {
                                 AppLog.info(logTag, new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(log)
-                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPositionId())
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getPositionId())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .append(loader2.getPositionConfig() == null ? "" : loader2.getPositionConfig().getPositionName())
+                                        .append(entryLoader.getPositionConfig() == null ? "" : entryLoader.getPositionConfig().getPositionName())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                             } else {
                                 AppLog.info(logTag, new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(log)
-                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPositionId())
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getPositionId())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .append(loader2.getPositionConfig() == null ? "" : loader2.getPositionConfig().getPositionName())
+                                        .append(entryLoader.getPositionConfig() == null ? "" : entryLoader.getPositionConfig().getPositionName())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                             }
                         }
                         it.remove();
-                        logLoaderEvent(loader2, null);
-                    } else if (loader2.isConsumed()) {
+                        logLoaderEvent(entryLoader, null);
+                    } else if (entryLoader.isConsumed()) {
                         if (AppBootstrap2.isDebugMode()) {
                             if (isAutoShow) {
                                 AppLog.info(logTag, new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(log)
-                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPositionId())
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getPositionId())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .append(loader2.getPositionConfig() == null ? "" : loader2.getPositionConfig().getPositionName())
+                                        .append(entryLoader.getPositionConfig() == null ? "" : entryLoader.getPositionConfig().getPositionName())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                             } else {
                                 AppLog.info(logTag, new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(log)
-                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPositionId())
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getPositionId())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .append(loader2.getPositionConfig() == null ? "" : loader2.getPositionConfig().getPositionName())
+                                        .append(entryLoader.getPositionConfig() == null ? "" : entryLoader.getPositionConfig().getPositionName())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                             }
                         }
                         it.remove();
-                    } else if (isForceRefresh && AdCacheManager5.isFresh(loader2)) {
+                    } else if (isForceRefresh && AdCacheManager5.isFresh(entryLoader)) {
                         AppLog.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + log
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getPositionId()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getAdType()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getRequestId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getAdType()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getRequestId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (loader != null && loader2 == loader) {
+                        if (requestLoader != null && entryLoader == requestLoader) {
                             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getSourceName()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getPositionId()
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getSourceName()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            ReportBuilder.reportEventIndexed(loader2.getPositionConfig(), 1);
+                            ReportBuilder.reportEventIndexed(entryLoader.getPositionConfig(), 1);
                         }
                     } else {
                         if (AppBootstrap2.isDebugMode()) {
                             if (isAutoShow) {
                                 AppLog.info(logTag, new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(log)
-                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPositionId())
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getPositionId())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .append(loader2.getPositionConfig() == null ? "" : loader2.getPositionConfig().getPositionName())
+                                        .append(entryLoader.getPositionConfig() == null ? "" : entryLoader.getPositionConfig().getPositionName())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                             } else {
                                 AppLog.info(logTag, new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(log)
-                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPositionId())
+                                        .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getPositionId())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .append(loader2.getPositionConfig() == null ? "" : loader2.getPositionConfig().getPositionName())
+                                        .append(entryLoader.getPositionConfig() == null ? "" : entryLoader.getPositionConfig().getPositionName())
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                             }
                         }
                         if (AppBootstrap2.isDebugMode()) {
-                            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + log + StringDecoder.decode(new byte[]{}, new byte[]{}) + concurrentSkipListSet.toString());
+                            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + log + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotLoaders.toString());
                         }
-                        loader2.getPositionConfig().setCacheEcpm(-1.0);
+                        entryLoader.getPositionConfig().setCacheEcpm(-1.0);
                         count = index + 1;
-                        loaders[index] = loader2;
+                        loaders[index] = entryLoader;
                         index = count;
                         lastEntry = next;
                     }
@@ -1000,22 +1000,22 @@ public abstract class AdCacheManager2 {
             count = 0;
             lastEntry = null;
         }
-        if (count > 0 && (!TextUtils.isEmpty(str) || !TextUtils.isEmpty(str2))) {
-            AdLoader best = selectBestLoader(adRequestConfig, lastEntry, concurrentSkipListSet).loader;
+        if (count > 0 && (!TextUtils.isEmpty(sourceKey) || !TextUtils.isEmpty(slotId))) {
+            AdLoader best = selectBestLoader(adRequestConfig, lastEntry, slotLoaders).loader;
             if (count == 2) {
-                AdLoader loader1 = loaders[0];
-                AdLoader loader2 = loaders[1];
-                if (best != loader1 && best != loader2) {
-                    if (loader1.getEcpm() == loader2.getEcpm()) {
+                AdLoader first = loaders[0];
+                AdLoader second = loaders[1];
+                if (best != first && best != second) {
+                    if (first.getEcpm() == second.getEcpm()) {
                         loaders[0] = best;
-                        loaders[1] = loader1;
+                        loaders[1] = first;
                     } else {
                         loaders[1] = best;
                     }
-                } else if (loader1.getEcpm() == loader2.getEcpm() && loader2 == best) {
-                    AdLoader loader3 = loaders[0];
+                } else if (first.getEcpm() == second.getEcpm() && second == best) {
+                    AdLoader swap = loaders[0];
                     loaders[0] = loaders[1];
-                    loaders[1] = loader3;
+                    loaders[1] = swap;
                 }
             } else {
                 loaders[0] = best;
@@ -1023,13 +1023,13 @@ public abstract class AdCacheManager2 {
         }
         if (!isAutoShow) {
             for (int i = 0; i < 2; i++) {
-                AdLoader loader1 = loaders[i];
-                if (loader1 != null) {
-                    loader1.markUsed();
+                AdLoader picked = loaders[i];
+                if (picked != null) {
+                    picked.markUsed();
                 }
             }
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1042,12 +1042,12 @@ public abstract class AdCacheManager2 {
      * <p>超时的条目直接移除；未被使用的条目按价格从高到低排序，超出上限且未被引用的部分被移除。
      *
      * @param cacheSet 广告位缓存，会被修改
-     * @param targetObj 参考 Loader，为 {@code null} 时取缓存首位
+     * @param target 参考 Loader，为 {@code null} 时取缓存首位
      */
-    private void trimSlot(ConcurrentSkipListSet<AdLoaderCacheEntry> cacheSet, AdLoader targetObj) {
-        long currentTimeMillis = System.currentTimeMillis();
+    private void trimSlot(ConcurrentSkipListSet<AdLoaderCacheEntry> cacheSet, AdLoader target) {
+        long startTime = System.currentTimeMillis();
         if (disabled) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -1055,38 +1055,38 @@ public abstract class AdCacheManager2 {
         }
         if (cacheSet != null && cacheSet.size() >= 1) {
             AdLoader reference;
-            if (targetObj == null) {
+            if (target == null) {
                 reference = cacheSet.first().loader;
             } else {
-                reference = targetObj;
+                reference = target;
             }
             int maxRetryCount = AdConfigManager2.getInstance().getMaxRetryCount();
             if (cacheSet.size() > maxRetryCount) {
-                ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = new ConcurrentSkipListSet<>();
+                ConcurrentSkipListSet<AdLoaderCacheEntry> kept = new ConcurrentSkipListSet<>();
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + maxRetryCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheSet.size());
                 AdLoaderCacheEntry first = cacheSet.first();
-                ArrayList<AdLoaderCacheEntry> arrayList = new ArrayList<>();
+                ArrayList<AdLoaderCacheEntry> unused = new ArrayList<>();
                 for (AdLoaderCacheEntry next : cacheSet) {
                     AdLoader adLoader = next.loader;
                     if (!adLoader.isTrimmable()) {
-                        concurrentSkipListSet.add(next);
+                        kept.add(next);
                         continue;
                     }
                     if (next.isTimedOut()) {
-                        boolean remove = cacheSet.remove(next);
-                        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + remove + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(next.hashCode()));
+                        boolean removed = cacheSet.remove(next);
+                        AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + removed + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(next.hashCode()));
                         logLoaderEvent(adLoader, first.loader);
                     } else if (adLoader.getCacheType() == 0 && !adLoader.isConsumed()) {
-                        arrayList.add(next);
+                        unused.add(next);
                     } else {
-                        concurrentSkipListSet.add(next);
+                        kept.add(next);
                     }
                 }
-                Collections.sort(arrayList, (next2, second) -> {
+                Collections.sort(unused, (left, right) -> {
                     long lambdaStart = System.currentTimeMillis();
-                    double price = next2.loader.getPrice();
-                    double price2 = second.loader.getPrice();
-                    int i3 = -1;
+                    double price = left.loader.getPrice();
+                    double price2 = right.loader.getPrice();
+                    int order = -1;
                     if (price > price2) {
                         long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                         if (lambdaElapsed > 1712717569181L) {
@@ -1094,81 +1094,81 @@ public abstract class AdCacheManager2 {
                         }
                         return -1;
                     }
-                    if (next2.loader.getPrice() < second.loader.getPrice()) {
+                    if (left.loader.getPrice() < right.loader.getPrice()) {
                         long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                         if (lambdaElapsed > 1712717569181L) {
                             System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return 1;
                     }
-                    if (next2.getLoadTime() <= second.getLoadTime()) {
-                        i3 = 1;
+                    if (left.getLoadTime() <= right.getLoadTime()) {
+                        order = 1;
                     }
                     long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                     if (lambdaElapsed > 1712717569181L) {
                         System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                    return i3;
+                    return order;
                 });
-                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + arrayList.size());
-                if (arrayList.size() > maxRetryCount) {
+                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + unused.size());
+                if (unused.size() > maxRetryCount) {
                     int i = 0;
-                    for (AdLoaderCacheEntry adLoaderEntry : arrayList) {
+                    for (AdLoaderCacheEntry adLoaderEntry : unused) {
                         if (++i <= maxRetryCount) {
-                            concurrentSkipListSet.add(adLoaderEntry);
+                            kept.add(adLoaderEntry);
                             continue;
                         }
                         AdLoader loader = adLoaderEntry.loader;
-                        boolean z = reference.getPositionConfig() != null && reference.getPositionConfig().containsLoader(loader);
-                        boolean z2 = loader.getBackupConfig() != null && loader.getBackupConfig().containsLoader(loader);
-                        if (!z && !z2 && loader.getPendingCount() <= 0) {
-                            boolean remove2 = cacheSet.remove(adLoaderEntry);
-                            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + remove2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(adLoaderEntry.hashCode()));
+                        boolean referencedByTarget = reference.getPositionConfig() != null && reference.getPositionConfig().containsLoader(loader);
+                        boolean inBackup = loader.getBackupConfig() != null && loader.getBackupConfig().containsLoader(loader);
+                        if (!referencedByTarget && !inBackup && loader.getPendingCount() <= 0) {
+                            boolean removed = cacheSet.remove(adLoaderEntry);
+                            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + removed + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(adLoaderEntry.hashCode()));
                             logLoaderEvent(loader, first.loader);
                             continue;
                         }
-                        concurrentSkipListSet.add(adLoaderEntry);
+                        kept.add(adLoaderEntry);
                         AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(adLoaderEntry.hashCode()));
                     }
                 } else {
-                    concurrentSkipListSet.addAll(arrayList);
+                    kept.addAll(unused);
                 }
-                if (concurrentSkipListSet.size() > 0 && concurrentSkipListSet.size() != cacheSet.size()) {
+                if (kept.size() > 0 && kept.size() != cacheSet.size()) {
                     cacheSet.clear();
-                    cacheSet.addAll(concurrentSkipListSet);
+                    cacheSet.addAll(kept);
                 }
                 if (AppBootstrap2.isDebugMode()) {
-                    for (AdLoaderCacheEntry next3 : cacheSet) {
-                        AdLoader loader2 = next3.loader;
+                    for (AdLoaderCacheEntry entry : cacheSet) {
+                        AdLoader entryLoader = entry.loader;
                         AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder()
-                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getSourceName())
-                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getPositionId())
+                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getSourceName())
+                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getPositionId())
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .append(Integer.toHexString(next3.hashCode()))
-                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getCacheType() == 0)
+                                .append(Integer.toHexString(entry.hashCode()))
+                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getCacheType() == 0)
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .append((SystemClock.elapsedRealtime() - next3.getLoadTime()) / 1000L)
-                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader2.getEcpm()).toString());
+                                .append((SystemClock.elapsedRealtime() - entry.getLoadTime()) / 1000L)
+                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getEcpm()).toString());
                     }
                 }
             }
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     /** 按 Loader 查找并移除对应条目，再以新集合替换广告位缓存。 */
-    private void removeEntryByLoader(String str, ConcurrentSkipListSet<AdLoaderCacheEntry> set, AdLoaderCacheEntry entry) {
-        long currentTimeMillis = System.currentTimeMillis();
+    private void removeEntryByLoader(String slot, ConcurrentSkipListSet<AdLoaderCacheEntry> set, AdLoaderCacheEntry entry) {
+        long startTime = System.currentTimeMillis();
         if (entry == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -1186,8 +1186,8 @@ public abstract class AdCacheManager2 {
         if (found != null) {
             list.remove(found);
         }
-        slots.put(str, new ConcurrentSkipListSet<>(list));
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        slots.put(slot, new ConcurrentSkipListSet<>(list));
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1195,7 +1195,7 @@ public abstract class AdCacheManager2 {
 
     /** 在与该条目相关的广告位中，找出首位价格最高的条目。 */
     private AdLoaderCacheEntry findBestRelatedEntry(AdLoaderCacheEntry entry) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AdPositionConfig config = entry.loader.getPositionConfig();
         String positionName = "";
         String groupKey = config != null
@@ -1226,7 +1226,7 @@ public abstract class AdCacheManager2 {
         } catch (NoSuchElementException e) {
             // 集合被并发清空时 first() 会抛出，此时保留已找到的结果
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1234,35 +1234,35 @@ public abstract class AdCacheManager2 {
     }
 
     /** 选择价格更高的广告。 */
-    private AdLoader pickHigherPrice(AdLoader adLoader, AdLoader adLoader2) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (adLoader == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    private AdLoader pickHigherPrice(AdLoader first, AdLoader second) {
+        long startTime = System.currentTimeMillis();
+        if (first == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return adLoader2;
-        } else if (adLoader2 == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            return second;
+        } else if (second == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return adLoader;
+            return first;
         } else {
-            AdLoader adLoader3 = adLoader.getEcpm() >= adLoader2.getEcpm() ? adLoader : adLoader2;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            AdLoader higher = first.getEcpm() >= second.getEcpm() ? first : second;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return adLoader3;
+            return higher;
         }
     }
 
     /** 上报广告位缓存状态。 */
-    private void reportLoaderStatus(AdLoader adLoader, int i) {
-        long currentTimeMillis = System.currentTimeMillis();
+    private void reportLoaderStatus(AdLoader adLoader, int code) {
+        long startTime = System.currentTimeMillis();
         if (adLoader == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -1273,16 +1273,16 @@ public abstract class AdCacheManager2 {
         if (!TextUtils.isEmpty(cacheKey)) {
             statData.setCacheInfo(describeSlot(cacheKey));
         }
-        ReportBuilder.reportWithCode(statData, cacheKey, i, adLoader.getPositionId());
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        ReportBuilder.reportWithCode(statData, cacheKey, code, adLoader.getPositionId());
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     /** 释放被移除的广告，必要时交给回收器处理。 */
-    private void logLoaderEvent(AdLoader loader, AdLoader loader1) {
-        long currentTimeMillis = System.currentTimeMillis();
+    private void logLoaderEvent(AdLoader loader, AdLoader related) {
+        long startTime = System.currentTimeMillis();
         if (!AdConfigManager2.getInstance().isForceEnabled()) {
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName()
@@ -1292,7 +1292,7 @@ public abstract class AdCacheManager2 {
             AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + " " + loader.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -1306,7 +1306,7 @@ public abstract class AdCacheManager2 {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + " "
                     + loader.getPositionId() + " " + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (loader.getPositionConfig() != null) {
-                AdLoaderRecycler.recycle(loader, loader1);
+                AdLoaderRecycler.recycle(loader, related);
             } else {
                 AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1315,7 +1315,7 @@ public abstract class AdCacheManager2 {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + " "
                     + loader.getPositionId() + " " + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -1325,44 +1325,44 @@ public abstract class AdCacheManager2 {
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + " " + loader.getPositionId() + " "
                 + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     /** 获取广告位缓存，cleanup 为 true 时先清理。 */
-    public Set<AdLoaderCacheEntry> getSlotEntries(String str, boolean cleanup) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (str == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    public Set<AdLoaderCacheEntry> getSlotEntries(String slot, boolean cleanup) {
+        long startTime = System.currentTimeMillis();
+        if (slot == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
-        if (!slots.containsKey(str)) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (!slots.containsKey(slot)) {
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
-        ConcurrentSkipListSet<AdLoaderCacheEntry> set = slots.get(str);
+        ConcurrentSkipListSet<AdLoaderCacheEntry> set = slots.get(slot);
         if (cleanup && set != null && set.size() > 0) {
             cleanupSlot(set);
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return set;
     }
 
-    public Set<AdLoaderCacheEntry> peekSlotEntries(String str) {
-        long currentTimeMillis = System.currentTimeMillis();
-        Set<AdLoaderCacheEntry> set = getSlotEntries(str, false);
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    public Set<AdLoaderCacheEntry> peekSlotEntries(String slot) {
+        long startTime = System.currentTimeMillis();
+        Set<AdLoaderCacheEntry> set = getSlotEntries(slot, false);
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1370,70 +1370,70 @@ public abstract class AdCacheManager2 {
     }
 
     /** 描述广告位缓存信息。 */
-    public String describeSlot(String str) {
-        long currentTimeMillis = System.currentTimeMillis();
+    public String describeSlot(String slot) {
+        long startTime = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ConcurrentSkipListSet<AdLoaderCacheEntry> concurrentSkipListSet = slots.get(str);
-        if (concurrentSkipListSet != null) {
+        ConcurrentSkipListSet<AdLoaderCacheEntry> slotLoaders = slots.get(slot);
+        if (slotLoaders != null) {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            sb.append(str);
+            sb.append(slot);
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Iterator<AdLoaderCacheEntry> it = concurrentSkipListSet.iterator();
+            Iterator<AdLoaderCacheEntry> it = slotLoaders.iterator();
             while (it.hasNext()) {
                 sb.append(it.next().loader.getPositionId());
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        String sb2 = sb.toString();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        String description = sb.toString();
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return sb2;
+        return description;
     }
 
     /** 从广告位缓存中移除指定广告。 */
-    public void removeLoader(String str, AdLoader loader) {
-        long currentTimeMillis = System.currentTimeMillis();
-        AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-        if (str == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+    public void removeLoader(String slot, AdLoader loader) {
+        long startTime = System.currentTimeMillis();
+        AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot);
+        if (slot == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        if (slots.containsKey(str)) {
-            ConcurrentSkipListSet<AdLoaderCacheEntry> set = slots.get(str);
+        if (slots.containsKey(slot)) {
+            ConcurrentSkipListSet<AdLoaderCacheEntry> set = slots.get(slot);
             if (AppBootstrap2.isDebugMode()) {
-                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
             }
             if (!set.isEmpty()) {
                 AdLoaderCacheEntry entry = AdLoaderCacheEntry.createNow(loader);
-                boolean remove = set.remove(entry);
-                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + remove);
-                if (remove) {
+                boolean removed = set.remove(entry);
+                AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + removed);
+                if (removed) {
                     AppLog.info(logTag, new StringBuilder()
-                            .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(str)
+                            .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(slot)
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId())
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                             .append(loader.getPositionConfig() == null ? "" : loader.getPositionConfig().getPositionName())
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                     if (AppBootstrap2.isDebugMode()) {
-                        AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str
+                        AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + set.toString());
                     }
                 } else {
-                    removeEntryByLoader(str, set, entry);
+                    removeEntryByLoader(slot, set, entry);
                     if (AppBootstrap2.isDebugMode()) {
-                        AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + str
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + slots.get(str).toString());
+                        AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slot
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + slots.get(slot).toString());
                     }
                 }
             }
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1441,8 +1441,8 @@ public abstract class AdCacheManager2 {
 
     /** 广告位因清理而变空时调用。 */
     public void onSlotEmptied(int adType) {
-        long currentTimeMillis = System.currentTimeMillis();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1450,9 +1450,9 @@ public abstract class AdCacheManager2 {
 
     /** 移除超时与已消耗的条目并上报。 */
     public void cleanupSlot(ConcurrentSkipListSet<AdLoaderCacheEntry> set) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (set == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569181L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -1466,14 +1466,14 @@ public abstract class AdCacheManager2 {
             if (entry.isTimedOut()) {
                 reportLoaderStatus(entryLoader, 1);
                 AdLoaderCacheEntry related = findBestRelatedEntry(entry);
-                boolean remove = set.remove(entry);
+                boolean dropped = set.remove(entry);
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getSourceName()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + entryLoader.getEcpm()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + remove);
-                AdLoader loader = related != null ? related.loader : null;
-                logLoaderEvent(entry.loader, loader);
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + dropped);
+                AdLoader relatedLoader = related != null ? related.loader : null;
+                logLoaderEvent(entry.loader, relatedLoader);
             } else {
                 if (!entryLoader.isConsumed()) {
                     continue;
@@ -1486,16 +1486,16 @@ public abstract class AdCacheManager2 {
         if (removed && set.size() == 0) {
             onSlotEmptied(adType);
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public Collection<? extends SortedSet<AdLoaderCacheEntry>> getAllSlots() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         Collection<ConcurrentSkipListSet<AdLoaderCacheEntry>> collection = slots.values();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1503,9 +1503,9 @@ public abstract class AdCacheManager2 {
     }
 
     public static LoaderManager createAdQueue(String ecpm) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         LoaderCache loaderCache = new LoaderCache(ecpm, true);
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1513,9 +1513,9 @@ public abstract class AdCacheManager2 {
     }
 
     public static LoaderManager getAdQueue() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         LoaderManager adQueue = Providers.getAdQueue();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1523,9 +1523,9 @@ public abstract class AdCacheManager2 {
     }
 
     public static AdLoaderStore newAdStore(String key) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         LoaderCacheImpl adStore = new LoaderCacheImpl(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1533,9 +1533,9 @@ public abstract class AdCacheManager2 {
     }
 
     public static AdLoaderStore getAdStore() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AdLoaderStore adStore = Providers.getAdStore();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1543,9 +1543,9 @@ public abstract class AdCacheManager2 {
     }
 
     public static AdLoaderManager createAdRepository(String key) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AdCacheManager4 adCacheManager = new AdCacheManager4(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1553,9 +1553,9 @@ public abstract class AdCacheManager2 {
     }
 
     public static AdLoaderManager getAdRepository() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AdLoaderManager repository = Providers.getAdRepository();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1563,9 +1563,9 @@ public abstract class AdCacheManager2 {
     }
 
     public static AdLoaderProvider2 getAdFactory() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AdLoaderProvider2 factory = Providers.getAdFactory();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1573,10 +1573,10 @@ public abstract class AdCacheManager2 {
     }
 
     /**
-     * @param str 追加到日志标识的后缀。
+     * @param suffix 追加到日志标识的后缀。
      */
-    public AdCacheManager2(String str) {
-        this.logTag += StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
+    public AdCacheManager2(String suffix) {
+        this.logTag += StringDecoder.decode(new byte[]{}, new byte[]{}) + suffix;
     }
 
     public AdCacheManager2() {
@@ -1592,9 +1592,9 @@ public abstract class AdCacheManager2 {
         }
 
         public static AdLoaderManager getAdRepository() {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             AdLoaderManager adLoaderManager = repository;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569180L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -1602,9 +1602,9 @@ public abstract class AdCacheManager2 {
         }
 
         public static LoaderManager getAdQueue() {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             LoaderManager loaderManager = queue;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569180L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -1612,9 +1612,9 @@ public abstract class AdCacheManager2 {
         }
 
         public static AdLoaderStore getAdStore() {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             AdLoaderStore adLoaderStore = store;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569180L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -1622,9 +1622,9 @@ public abstract class AdCacheManager2 {
         }
 
         public static AdLoaderProvider2 getAdFactory() {
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             AdLoaderProvider2 adLoaderProvider2 = factory;
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569180L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
