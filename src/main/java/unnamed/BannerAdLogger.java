@@ -18,31 +18,31 @@ public class BannerAdLogger extends PlatformAdLoader {
 
     @Override
     public void recordError(String typ) {
-        long currentTimeMillis = System.currentTimeMillis();
-        String typ2 = sourceId;
+        long startTime = System.currentTimeMillis();
+        String sourceName = sourceId;
         if (TextUtils.isEmpty(sourceId) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceId)) {
-            typ2 = adPlatform;
+            sourceName = adPlatform;
         }
-        String logMsg = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), BannerAdLogger.class.getSimpleName(), slotId, positionId, typ2);
+        String logMsg = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), BannerAdLogger.class.getSimpleName(), slotId, positionId, sourceName);
 
         AppLog.error(logTag, logMsg);
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569174L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long endTime = System.currentTimeMillis();
+        long elapsed = endTime - startTime;
+        if (elapsed > 1712717569174L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void beforeLoad() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         super.beforeLoad();
         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId);
-        String str = StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{});
-        long currentTimeMillis2 = System.currentTimeMillis();
-        long j = currentTimeMillis2 - currentTimeMillis;
-        if (j > 1712717569174L) {
-            System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String loadMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{});
+        long endTime = System.currentTimeMillis();
+        long elapsed = endTime - startTime;
+        if (elapsed > 1712717569174L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }
