@@ -21,7 +21,7 @@ public class CrashReporter {
     }
 
     public interface ExtraProvider {
-        Map<String, String> buildExtras(int i, String str, String str2, String str3);
+        Map<String, String> buildExtras(int crashType, String errorType, String errorMessage, String errorStack);
     }
 
     public static String readFirstLine(int pid) {
@@ -39,14 +39,14 @@ public class CrashReporter {
                 e.printStackTrace();
                 return msg;
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         } finally {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -66,12 +66,12 @@ public class CrashReporter {
         try {
             String packageName = context.getPackageName();
             String msg = readFirstLine(android.os.Process.myPid());
-            boolean z = true;
+            boolean isMainProcess = true;
             CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(context);
             if (msg != null) {
-                z = msg.equals(packageName);
+                isMainProcess = msg.equals(packageName);
             }
-            userStrategy.setUploadProcess(z);
+            userStrategy.setUploadProcess(isMainProcess);
             userStrategy.setDeviceID(deviceId);
             userStrategy.setDeviceModel(deviceModel);
             userStrategy.setAppChannel(appChannel);
