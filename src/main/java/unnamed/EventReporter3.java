@@ -54,18 +54,18 @@ public class EventReporter3 {
             long dt2 = System.currentTimeMillis() - t;
             if (dt2 > 1712717568943L) System.out.println(dt2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return result;
-        } catch (Throwable th) {
-            throw th;
+        } catch (Throwable e) {
+            throw e;
         }
     }
 
-    private void buildPayload(String str, String category, String action, int value, int type, TextHolder textHolder, Map<String, Object> params, Map<String, Object> extraParams) {
+    private void buildPayload(String eventId, String category, String action, int value, int type, TextHolder textHolder, Map<String, Object> params, Map<String, Object> extraParams) {
         long elapsed;
         long start = System.currentTimeMillis();
         JSONObject obj = new JSONObject();
         int eid = -1;
         try {
-            eid = Integer.parseInt(str);
+            eid = Integer.parseInt(eventId);
         } catch (Exception ignore) {
         }
 
