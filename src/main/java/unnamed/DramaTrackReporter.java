@@ -295,15 +295,15 @@ public class DramaTrackReporter {
             String searchWord = track51dt.searchKeywords;
             DramaItem2 dramaItem = track51dt.dramaItem;
             String eventSuffix = track51dt.popName;
-            String str1 = track51dt.extraText;
+            String extraText = track51dt.extraText;
             boolean isForceUpdate = track51dt.flag;
             int addTicketVale = track51dt.sourceValue;
             String eventLabel = track51dt.label;
             JSONObject data51 = buildEventJson(51, StringDecoder.decode(new byte[]{}, new byte[]{}), eventName, index, searchWord, dramaItem);
             data51.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventSuffix);
             data51.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventLabel);
-            if (!TextUtils.isEmpty(str1)) {
-                data51.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str1);
+            if (!TextUtils.isEmpty(extraText)) {
+                data51.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extraText);
             }
             data51.put(StringDecoder.decode(new byte[]{}, new byte[]{}), isForceUpdate);
             data51.put(StringDecoder.decode(new byte[]{}, new byte[]{}), addTicketVale);
