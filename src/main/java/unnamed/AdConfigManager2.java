@@ -240,8 +240,8 @@ public class AdConfigManager2 {
 //        如果 posTypeConfigs 不为 null 且不为空，则遍历 posTypeConfigs 列表中的每个 PositionAdTypeConfig 对象。
             if (posTypeConfigs!=null&&!posTypeConfigs.isEmpty()) {
 //            对于每个 PositionAdTypeConfig 对象，将其与其 adType 号码放入 adSourcesById 映射中，以便稍后查找和使用。
-                for (AdConfig8.PositionAdTypeConfig xx : config.positionAdTypeConfigs) {
-                    this.adSourcesById.put(xx.adType, xx);
+                for (AdConfig8.PositionAdTypeConfig typeConfig : config.positionAdTypeConfigs) {
+                    this.adSourcesById.put(typeConfig.adType, typeConfig);
                 }
             }
 
@@ -293,9 +293,9 @@ public class AdConfigManager2 {
                 try {
                     this.cacheLock.writeLock().lock();
                     for (int i = 0; i<adPositionBeans.size(); i++) {
-                        AdProdID2PosAdIDBean xx = adPositionBeans.get(i);
+                        AdProdID2PosAdIDBean bean = adPositionBeans.get(i);
 //                        将每个对象的productID和positionId添加到localPositionMap中
-                        this.localPositionMap.put(xx.productID, xx.positionId);
+                        this.localPositionMap.put(bean.productID, bean.positionId);
                     }
                 } finally {
 //                    使用ReadWriteLock解锁cacheLock，以便其他线程可以访问共享资源。
@@ -322,11 +322,11 @@ public class AdConfigManager2 {
         long a = System.currentTimeMillis();
 
 //        从本地存储中加载额外的广告位数据
-        Map<String, String> onRes = AdConfigCache.loadExtras();
-//        如果额外的广告位数据不为空，且 onRes 中包含数据
-        if (onRes!=null&&!onRes.isEmpty()) {
+        Map<String, String> extraPositions = AdConfigCache.loadExtras();
+//        如果额外的广告位数据不为空，且 extraPositions 中包含数据
+        if (extraPositions!=null&&!extraPositions.isEmpty()) {
 //            将额外的广告位数据添加到本地位置映射（localPositionMap）中
-            this.localPositionMap.putAll(onRes);
+            this.localPositionMap.putAll(extraPositions);
 
             long b = System.currentTimeMillis()-a;
             if (b>1712717569189L) {
@@ -387,9 +387,9 @@ public class AdConfigManager2 {
         long a = System.currentTimeMillis();
 
 //        获取广告数据源配置并读取其竞价类型
-        AdSourceIDConfig xx = ConfigRegistry.getInstance().getConfig(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (xx!=null) {
-            this.bidType = xx.bidType;
+        AdSourceIDConfig sourceConfig = ConfigRegistry.getInstance().getConfig(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (sourceConfig!=null) {
+            this.bidType = sourceConfig.bidType;
         }
 
         long b = System.currentTimeMillis()-a;
@@ -405,11 +405,11 @@ public class AdConfigManager2 {
      */
 
 
-    public static Map getRemotePositionMap(AdConfigManager2 obj) {
+    public static Map getRemotePositionMap(AdConfigManager2 manager) {
         long a = System.currentTimeMillis();
 
 //        返回远程位置映射表
-        Map<String, String> posMap = obj.remotePositionMap;
+        Map<String, String> posMap = manager.remotePositionMap;
 
         long b = System.currentTimeMillis()-a;
         if (b>1712717569189L) {
@@ -426,10 +426,10 @@ public class AdConfigManager2 {
      */
 
 
-    public static Map getLocalPositionMap(AdConfigManager2 obj) {
+    public static Map getLocalPositionMap(AdConfigManager2 manager) {
         long a = System.currentTimeMillis();
 
-        Map<String, String> posMap = obj.localPositionMap;
+        Map<String, String> posMap = manager.localPositionMap;
 
         long b = System.currentTimeMillis()-a;
         if (b>1712717569189L) {
@@ -446,10 +446,10 @@ public class AdConfigManager2 {
      */
 
 
-    public static ReadWriteLock getCacheLock(AdConfigManager2 obj) {
+    public static ReadWriteLock getCacheLock(AdConfigManager2 manager) {
         long a = System.currentTimeMillis();
 
-        ReadWriteLock lock = obj.cacheLock;
+        ReadWriteLock lock = manager.cacheLock;
 
         long b = System.currentTimeMillis()-a;
         if (b>1712717569189L) {
@@ -462,15 +462,15 @@ public class AdConfigManager2 {
     /**
      * 对指定实例应用广告配置
      *
-     * @param obj    广告配置管理实例
+     * @param manager 广告配置管理实例
      * @param config 广告配置
      */
 
 
-    public static void applyConfigToInstance(AdConfigManager2 obj, AdConfig8 config) {
+    public static void applyConfigToInstance(AdConfigManager2 manager, AdConfig8 config) {
         long a = System.currentTimeMillis();
 
-        obj.applyConfig(config);
+        manager.applyConfig(config);
 
         long b = System.currentTimeMillis()-a;
         if (b>1712717569189L) {
@@ -482,23 +482,23 @@ public class AdConfigManager2 {
      * 处理文件策略结果
      * 当文件策略请求成功后，将会执行此方法，处理返回的策略对象
      *
-     * @param onRes 策略对象
+     * @param strategy 策略对象
      */
 
 
-    private void handleFetchResult(Outline onRes) {
+    private void handleFetchResult(Outline strategy) {
         long a = System.currentTimeMillis();
 
 //        如果启用日志输出，打印文件策略返回结果
         if (AppLog.isEnabled()) {
-            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+(JSON.toJSONString(onRes)));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+(JSON.toJSONString(strategy)));
         }
 
 //        请求结束，释放配置请求锁
         loading.set(false);
 
 //        保存策略结果
-        AdConfigCache.saveAdRecord(onRes);
+        AdConfigCache.saveAdRecord(strategy);
 //        记录请求时间
         this.lastRequestTime = SystemClock.elapsedRealtime();
 
@@ -545,9 +545,9 @@ public class AdConfigManager2 {
                     cacheLock.writeLock().lock();
 //                    遍历广告位数据
                     for (int i = 0; i<positions.size(); i++) {
-                        AdProdID2PosAdIDBean xx = positions.get(i);
+                        AdProdID2PosAdIDBean bean = positions.get(i);
 //                        将广告位ID映射到远程映射中
-                        remotePositionMap.put(xx.productID, xx.positionId);
+                        remotePositionMap.put(bean.productID, bean.positionId);
                     }
 
 //                    将远程广告位数据保存到本地存储中
@@ -611,24 +611,24 @@ public class AdConfigManager2 {
     /**
      * 设置上次拉取时间
      *
-     * @param obj     广告配置管理实例
-     * @param fetcher 上次拉取时间
+     * @param manager   广告配置管理实例
+     * @param fetchTime 上次拉取时间
      * @return 上次拉取时间
      */
 
 
-    public static long setLastFetchTime(AdConfigManager2 obj, long fetcher) {
+    public static long setLastFetchTime(AdConfigManager2 manager, long fetchTime) {
         long a = System.currentTimeMillis();
 
-//        将fetcher参数的值赋给成员变量lastFetchTime
-        obj.lastFetchTime = fetcher;
+//        将fetchTime参数的值赋给成员变量lastFetchTime
+        manager.lastFetchTime = fetchTime;
 
         long b = System.currentTimeMillis()-a;
         if (b>1712717569189L) {
             System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
 
-        return fetcher;
+        return fetchTime;
     }
 
     /**
@@ -656,11 +656,11 @@ public class AdConfigManager2 {
      */
 
 
-    public static void fetchRemotePositionsFor(AdConfigManager2 obj) {
+    public static void fetchRemotePositionsFor(AdConfigManager2 manager) {
         long a = System.currentTimeMillis();
 
 //        获取远程广告位信息
-        obj.fetchRemotePositions();
+        manager.fetchRemotePositions();
 
         long b = System.currentTimeMillis()-a;
         if (b>1712717569189L) {
@@ -671,47 +671,47 @@ public class AdConfigManager2 {
     /**
      * 获取广告源配置
      *
-     * @param userId 广告类型
+     * @param adType 广告类型
      * @return 广告源配置
      */
 
 
-    public AdConfig8.PositionAdTypeConfig getAdSourceById(int userId) {
+    public AdConfig8.PositionAdTypeConfig getAdSourceById(int adType) {
         long a = System.currentTimeMillis();
 
 //        检查 广告类型 是否存在，然后根据 adSourcesById 返回相应的 广告源信息。
-        if (this.adSourcesById.containsKey(userId)) {
-            AdConfig8.PositionAdTypeConfig onRes = this.adSourcesById.get(userId);
+        if (this.adSourcesById.containsKey(adType)) {
+            AdConfig8.PositionAdTypeConfig sourceConfig = this.adSourcesById.get(adType);
 
             long b = System.currentTimeMillis()-a;
             if (b>1712717569188L) {
                 System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
-            return onRes;
+            return sourceConfig;
         }
 
-        AdConfig8.PositionAdTypeConfig onRes = ((AdConfig8.PositionAdTypeConfig) null).createDefault();
+        AdConfig8.PositionAdTypeConfig sourceConfig = AdConfig8.PositionAdTypeConfig.createDefault();
         long b = System.currentTimeMillis()-a;
         if (b>1712717569188L) {
             System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
-        return onRes;
+        return sourceConfig;
     }
 
     /**
      * 检查指定广告位是否允许使用
      *
-     * @param userId 广告位id
+     * @param positionId 广告位id
      * @return true 如果允许，false 如果不允许
      */
 
 
-    public boolean isPositionAllowed(String userId) {
+    public boolean isPositionAllowed(String positionId) {
         long a = System.currentTimeMillis();
 
-//        如果 userId 为空，则直接返回 false
-        if (TextUtils.isEmpty(userId)) {
+//        如果 positionId 为空，则直接返回 false
+        if (TextUtils.isEmpty(positionId)) {
             long b = System.currentTimeMillis()-a;
             if (b>1712717569189L) {
                 System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -722,9 +722,9 @@ public class AdConfigManager2 {
 //        检查允许列表
         if (this.allowedPositions!=null&&this.allowedPositions.size()>0) {
 
-            boolean result = this.allowedPositions.contains(userId);
+            boolean result = this.allowedPositions.contains(positionId);
 //            记录日志信息
-            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+userId+(StringDecoder.decode(new byte[]{}, new byte[]{}))+result);
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+positionId+(StringDecoder.decode(new byte[]{}, new byte[]{}))+result);
 
             long b = System.currentTimeMillis()-a;
             if (b>1712717569189L) {
@@ -921,15 +921,15 @@ public class AdConfigManager2 {
     /**
      * 当广告位请求时调用
      *
-     * @param onRes 广告位id
+     * @param positionId 广告位id
      */
 
 
-    public synchronized void onPositionRequested(String onRes) {
+    public synchronized void onPositionRequested(String positionId) {
         long a = System.currentTimeMillis();
 
 //        与特定值相同则直接返回
-        if ((StringDecoder.decode(new byte[]{}, new byte[]{})).equals(onRes)) {
+        if ((StringDecoder.decode(new byte[]{}, new byte[]{})).equals(positionId)) {
             long b = System.currentTimeMillis()-a;
             if (b>1712717569189L) {
                 System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -939,7 +939,7 @@ public class AdConfigManager2 {
         }
 
 //        然后检查已经请求过的广告位中是否包含此广告位，如果有则直接返回
-        if (requestedPositions.contains(onRes)) {
+        if (requestedPositions.contains(positionId)) {
             long b = System.currentTimeMillis()-a;
             if (b>1712717569189L) {
                 System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -960,7 +960,7 @@ public class AdConfigManager2 {
 
 //        如果网络未连接，则直接返回
         if (!DeviceInfoUtils.isNetworkConnected(AppBootstrap2.getApplication())) {
-            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+onRes+(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+positionId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long b = System.currentTimeMillis()-a;
             if (b>1712717569189L) {
                 System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -969,9 +969,9 @@ public class AdConfigManager2 {
             return;
         }
 
-        AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+onRes+(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), (StringDecoder.decode(new byte[]{}, new byte[]{}))+positionId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
 //        将该广告位加入已请求过的广告位集合中，防止后续重复请求同一广告位
-        requestedPositions.add(onRes);
+        requestedPositions.add(positionId);
 //        拉取最新的广告策略
         this.fetchConfig();
 
@@ -998,13 +998,13 @@ public class AdConfigManager2 {
     /**
      * 检查是否需要显示广告
      *
-     * @param userId 广告位id
+     * @param positionId 广告位id
      * @return true 显示广告
      * false 不显示广告
      */
 
 
-    public boolean shouldShowAd(String userId) {
+    public boolean shouldShowAd(String positionId) {
         long a = System.currentTimeMillis();
 
 //        如果距上次拉取配置已超过12小时，则刷新配置
@@ -1015,8 +1015,8 @@ public class AdConfigManager2 {
         refreshIfExpired();
 
 //        首先检查是否在未命中广告位列表中，存在则直接返回true
-        if (this.missPositions!=null&&this.missPositions.contains(userId)) {
-            AppLog.debug(ReportBuilder.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        if (this.missPositions!=null&&this.missPositions.contains(positionId)) {
+            AppLog.debug(ReportBuilder.logTag, positionId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long b = System.currentTimeMillis()-a;
             if (b>1712717569188L) {
                 System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -1028,9 +1028,9 @@ public class AdConfigManager2 {
 //        按randomThreshold概率抽样
         int randomNum = new Random().nextInt(99);
         System.out.println(randomNum);
-        AppLog.debug(ReportBuilder.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{}))+randomThreshold);
+        AppLog.debug(ReportBuilder.logTag, positionId+(StringDecoder.decode(new byte[]{}, new byte[]{}))+randomThreshold);
         if (randomNum<randomThreshold) {
-            AppLog.debug(ReportBuilder.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            AppLog.debug(ReportBuilder.logTag, positionId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
             long b = System.currentTimeMillis()-a;
             if (b>1712717569188L) {
@@ -1039,7 +1039,7 @@ public class AdConfigManager2 {
 
             return true;
         } else {
-            AppLog.debug(ReportBuilder.logTag, userId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            AppLog.debug(ReportBuilder.logTag, positionId+(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
             long b = System.currentTimeMillis()-a;
             if (b>1712717569188L) {
@@ -1223,44 +1223,44 @@ public class AdConfigManager2 {
         }
 
 //        返回bidType
-        int xx = this.bidType;
+        int type = this.bidType;
 
         long b = System.currentTimeMillis()-a;
         if (b>1712717569188L) {
             System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
 
-        return xx;
+        return type;
     }
 
     /**
      * 查询产品是否有对应的广告位
      *
-     * @param userId 产品id
+     * @param productId 产品id
      * @return true 存在，false 不存在
      */
 
 
-    public boolean containsPosition(String userId) {
+    public boolean containsPosition(String productId) {
         long a = System.currentTimeMillis();
 
 //        获取读锁
         try {
             cacheLock.readLock().lock();
 
-            Map<String, String> xx = this.localPositionMap;
+            Map<String, String> positionMap = this.localPositionMap;
 //            如果远程广告位映射表不为空，则使用远程广告位映射
             if (this.remotePositionMap!=null&&!this.remotePositionMap.isEmpty()) {
-                xx = this.remotePositionMap;
+                positionMap = this.remotePositionMap;
             }
 
 //            如果广告位映射表为空，则返回 false
-            if (xx==null) {
+            if (positionMap==null) {
                 return false;
             }
 
 //            返回ID是否在广告位映射表中
-            return xx.containsKey(userId);
+            return positionMap.containsKey(productId);
         } finally {
 //            释放读锁
             cacheLock.readLock().unlock();
@@ -1312,14 +1312,14 @@ public class AdConfigManager2 {
 //        从配置文件中获取策略风险ecpm
         AdConfig8 config = AdConfigCache.loadSourceShows();
         if (config!=null) {
-            AdConfig8.RiskEcpmConfig xx = config.riskShowEcpm;
+            AdConfig8.RiskEcpmConfig rule = config.riskShowEcpm;
 
             long b = System.currentTimeMillis()-a;
             if (b>1712717569189L) {
                 System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
-            return xx;
+            return rule;
         }
 
         long b = System.currentTimeMillis()-a;
@@ -1368,15 +1368,15 @@ public class AdConfigManager2 {
     public String getIp() {
         long a = System.currentTimeMillis();
 
-        String xx;
+        String ip;
 
         AdConfig8 config = AdConfigCache.loadSourceShows();
         if (config!=null) {
 //            返回 IP 地址
-            xx = config.ip;
+            ip = config.ip;
         } else {
 //            返回空字符串
-            xx = "";
+            ip = "";
         }
 
         long b = System.currentTimeMillis()-a;
@@ -1384,7 +1384,7 @@ public class AdConfigManager2 {
             System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
 
-        return xx;
+        return ip;
     }
 
     /**
@@ -1445,37 +1445,37 @@ public class AdConfigManager2 {
         }
 
 //        返回priceRatio的值
-        BigDecimal xx = this.priceRatio;
+        BigDecimal ratio = this.priceRatio;
 
         long b = System.currentTimeMillis()-a;
         if (b>1712717569188L) {
             System.out.println(b+(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
 
-        return xx;
+        return ratio;
     }
 
     /**
      * 获取广告位id
      *
-     * @param userId 产品id
+     * @param productId 产品id
      * @return 广告位id，找不到时返回传入的id
      */
 
 
-    public String getPositionId(String userId) {
+    public String getPositionId(String productId) {
         long a = System.currentTimeMillis();
 
 //        从缓存中获取广告位id
         try {
             cacheLock.readLock().lock();
 //            远程映射不为空时优先使用远程映射
-            Map<String, String> xx = this.localPositionMap;
+            Map<String, String> positionMap = this.localPositionMap;
             if (this.remotePositionMap!=null&&!this.remotePositionMap.isEmpty()) {
-                xx = this.remotePositionMap;
+                positionMap = this.remotePositionMap;
             }
-            if (xx!=null&&xx.containsKey(userId)) {
-                String posId = xx.get(userId);
+            if (positionMap!=null&&positionMap.containsKey(productId)) {
+                String posId = positionMap.get(productId);
                 if (!TextUtils.isEmpty(posId)) {
                     //            找到则返回
                     return posId;
@@ -1490,7 +1490,7 @@ public class AdConfigManager2 {
         }
 
 //        找不到则返回传入的id本身
-        return userId;
+        return productId;
     }
 
     /**
