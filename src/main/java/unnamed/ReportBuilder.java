@@ -188,7 +188,7 @@ public class ReportBuilder {
 		return false;
 	}
 
-	private JSONObject buildAndLogPayload(String item, JSONObject _json) throws JSONException {
+	private JSONObject buildAndLogPayload(String type, JSONObject customJson) throws JSONException {
 		long logStart = System.currentTimeMillis();
 		JSONObject json = new JSONObject(baseParams);
 		String netType = NetworkTypeHelper.getNetworkTypeName(AppBootstrap2.getApplication());
@@ -197,16 +197,16 @@ public class ReportBuilder {
 		String cityName = userInfo != null ? userInfo.getCurrentCity() : null;
 		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), cityName);
 		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), new Timestamp(System.currentTimeMillis()).toString());
-		JsonReportUtils.copyJsonFields(_json, json);
+		JsonReportUtils.copyJsonFields(customJson, json);
 		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), netType.equals(StringDecoder.decode(new byte[] {}, new byte[] {})));
 		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), netType);
 		json.put(StringDecoder.decode(new byte[] {}, new byte[] {}), true);
 		if (AppContext.isDebugMode()) {
 			JSONObject root = new JSONObject();
-			if (!item.startsWith(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-				root.put(item, json);
+			if (!type.startsWith(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+				root.put(type, json);
 			} else {
-				root.put(item, _json);
+				root.put(type, customJson);
 			}
 			AppLog.debug(logTag, JsonUtils.formatJson(root.toString()));
 		}
@@ -531,10 +531,10 @@ public class ReportBuilder {
     public static void sendReport(AdPositionConfig adPositionConfig) {
         long startTime = System.currentTimeMillis();
         if (adPositionConfig == null) {
-            long j = System.currentTimeMillis() - startTime;
-            if (j > 1712717569200L) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569200L) {
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-                System.out.println(j + message);
+                System.out.println(elapsed + message);
             }
             return;
         }
@@ -557,10 +557,10 @@ public class ReportBuilder {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long j = System.currentTimeMillis() - startTime;
-        if (j > 1712717569200L) {
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569200L) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            System.out.println(j + message);
+            System.out.println(elapsed + message);
         }
     }
 
@@ -576,10 +576,10 @@ public class ReportBuilder {
         ReportBuilder sendLogger = getReporter();
         String eventName = StringDecoder.decode(new byte[]{}, new byte[]{});
         sendLogger.saveEvent(eventName, jsonObject);
-        long j = System.currentTimeMillis() - startTime;
-        if (j > 1712717569200L) {
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569200L) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            System.out.println(j + message);
+            System.out.println(elapsed + message);
         }
     }
 
@@ -592,10 +592,10 @@ public class ReportBuilder {
             sendJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
         } catch (JSONException e) {
         }
-        long j = System.currentTimeMillis() - startTime;
-        if (j > 1712717569200L) {
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569200L) {
             String timingMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
-            System.out.println(j + timingMessage);
+            System.out.println(elapsed + timingMessage);
         }
     }
 
@@ -612,10 +612,10 @@ public class ReportBuilder {
         ReportBuilder sendLogger = getReporter();
         String eventName = StringDecoder.decode(new byte[]{}, new byte[]{});
         sendLogger.saveEvent(eventName, jsonObject);
-        long j = System.currentTimeMillis() - startTime;
-        if (j > 1712717569200L) {
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569200L) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            System.out.println(j + message);
+            System.out.println(elapsed + message);
         }
     }
 
@@ -623,10 +623,10 @@ public class ReportBuilder {
         long startTime = System.currentTimeMillis();
         ReportBuilder sendLogger = getReporter();
         sendLogger.saveEvent(key, value);
-        long j = System.currentTimeMillis() - startTime;
-        if (j > 1712717569200L) {
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569200L) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            System.out.println(j + message);
+            System.out.println(elapsed + message);
         }
     }
 
@@ -767,17 +767,17 @@ public class ReportBuilder {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long j = System.currentTimeMillis() - startTime;
-        if (j > 1712717569200L) {
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569200L) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            System.out.println(j + message);
+            System.out.println(elapsed + message);
         }
     }
 
 
     public static void logTiming(AdPositionConfig adPositionConfig) {
-        long currentTimeMillis = System.currentTimeMillis();
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569199L) {
             PrintStream printStream = System.out;
             StringBuilder sb = new StringBuilder();
@@ -789,7 +789,7 @@ public class ReportBuilder {
     }
 
     public static void reportBase(AdPositionConfig adPositionConfig) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         JSONObject json = new JSONObject();
         try {
             fillDeviceInfo(adPositionConfig, json);
@@ -811,7 +811,7 @@ public class ReportBuilder {
         }
         putNestedInfo(json, adPositionConfig);
         getReporter().sendEvent(StringDecoder.decode(new byte[0], new byte[0]), json);
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569199L) {
             PrintStream printStream = System.out;
             StringBuilder sb = new StringBuilder();
@@ -823,7 +823,7 @@ public class ReportBuilder {
     }
 
     private static void putEventFields(HttpErrorInfo httpErrorInfo, JSONObject json) throws JSONException {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         json.put(StringDecoder.decode(new byte[0], new byte[0]), httpErrorInfo.getUrl());
         json.put(StringDecoder.decode(new byte[0], new byte[0]), httpErrorInfo.getMethod());
         json.put(StringDecoder.decode(new byte[0], new byte[0]), httpErrorInfo.getStatusCode());
@@ -844,7 +844,7 @@ public class ReportBuilder {
         json.put(StringDecoder.decode(new byte[0], new byte[0]), httpErrorInfo.getResponseSize());
         json.put(StringDecoder.decode(new byte[0], new byte[0]), httpErrorInfo.getNetworkType());
         json.put(StringDecoder.decode(new byte[0], new byte[0]), httpErrorInfo.getRetryCount());
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569200L) {
             PrintStream printStream = System.out;
             StringBuilder sb = new StringBuilder();
@@ -856,7 +856,7 @@ public class ReportBuilder {
     }
 
     private static void putOptionalFields(JSONObject json, AdPositionConfig adPositionConfig, boolean includeDuration) throws JSONException {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(adPositionConfig.getAdId())) {
             json.put(StringDecoder.decode(new byte[0], new byte[0]), adPositionConfig.getAdId());
         }
@@ -878,7 +878,7 @@ public class ReportBuilder {
             json.put(StringDecoder.decode(new byte[0], new byte[0]), adPositionConfig.getDuration());
         }
         json.put(StringDecoder.decode(new byte[0], new byte[0]), adPositionConfig.getTraceId());
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569200L) {
             PrintStream printStream = System.out;
             StringBuilder sb = new StringBuilder();
@@ -890,9 +890,9 @@ public class ReportBuilder {
     }
 
     public static void reportError(AdPositionConfig adPositionConfig, ResultInfo resultInfo) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (adPositionConfig == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569200L) {
                 PrintStream printStream = System.out;
                 StringBuilder sb = new StringBuilder();
@@ -917,7 +917,7 @@ public class ReportBuilder {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569200L) {
             PrintStream printStream = System.out;
             StringBuilder sb = new StringBuilder();
@@ -933,9 +933,9 @@ public class ReportBuilder {
     }
 
     public static void reportWithCode(AdPositionConfig adPositionConfig, String message, int code, String detail) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (adPositionConfig == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569200L) {
                 PrintStream printStream = System.out;
                 StringBuilder sb = new StringBuilder();
@@ -977,7 +977,7 @@ public class ReportBuilder {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569200L) {
             PrintStream printStream = System.out;
             StringBuilder sb = new StringBuilder();
@@ -1137,8 +1137,8 @@ public class ReportBuilder {
         JsonPropertyFilter es = new JsonPropertyFilter(adModel.getClass());
         String evt = JSON.toJSONString(adModel, es, new SerializerFeature[0]);
         try {
-            JSONObject obj = new JSONObject(evt);
-            ReportBuilder.getReporter().sendEvent(StringDecoder.decrypt(new byte[]{}, new byte[]{}), obj);
+            JSONObject body = new JSONObject(evt);
+            ReportBuilder.getReporter().sendEvent(StringDecoder.decrypt(new byte[]{}, new byte[]{}), body);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1162,7 +1162,7 @@ public class ReportBuilder {
     }
 
     public static void sendFullReport(AdPositionConfig reportData, long firstTiming, long secondTiming, long thirdTiming) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         JSONObject json = new JSONObject();
         try {
             fillDeviceInfo(reportData, json);
@@ -1285,7 +1285,7 @@ public class ReportBuilder {
             e.printStackTrace();
         }
         // Вывод времени выполнения, если оно превышает порог
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569200L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1293,9 +1293,9 @@ public class ReportBuilder {
     }
 
     public static void sendReportWithCode(AdPositionConfig reportData, int status) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (reportData == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569200L) {
                 System.out.println(elapsed
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1317,7 +1317,7 @@ public class ReportBuilder {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569200L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1325,9 +1325,9 @@ public class ReportBuilder {
     }
 
     public static void reportTimingEvent(AdPositionConfig reportData) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (reportData == null) {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569200L) {
                 System.out.println(elapsed
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1353,7 +1353,7 @@ public class ReportBuilder {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569200L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1521,35 +1521,35 @@ public class ReportBuilder {
      */
     public static void reportEvent(HttpErrorInfo record) {
         long __trace_start = System.currentTimeMillis();
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
             int category = record.getCategory();
             boolean noCache = record.getErrorCount() == 2;
-            putEventFields(record, obj);
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getDuration());
+            putEventFields(record, body);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getDuration());
             if (!noCache) {
-                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getFromCache());
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getFromCache());
             }
             boolean needSize = !noCache && (category == 2 || category == 4);
             if (needSize) {
-                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.toCodeString(record.getSize()));
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.toCodeString(record.getSize()));
                 if (!TextUtils.isEmpty(record.getBody())) {
-                    obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getBody());
+                    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getBody());
                 }
-                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getWeight());
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getWeight());
                 if (!TextUtils.isEmpty(record.getNote())) {
-                    obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getNote());
+                    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getNote());
                 }
-                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getRetryLimit());
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getRetryLimit());
             }
             if (!TextUtils.isEmpty(record.getSuggestion())) {
-                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getSuggestion());
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getSuggestion());
             }
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), category);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), category);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getReporter().saveEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+        getReporter().saveEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), body);
         // 耗时超过阈值时输出
         long __trace_total = System.currentTimeMillis() - __trace_start;
         if (__trace_total > 1712717569200L) {
@@ -1568,23 +1568,23 @@ public class ReportBuilder {
         } else if (!config.isEnabled()) {
             if (AppBootstrap2.isDebugMode()) {
                 try {
-                    JSONObject obj = new JSONObject();
-                    fillReportFields(config, obj);
-                    obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
-                    obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
-                    obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getStartedAt());
-                    obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getElapsed());
-                    obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingBytes());
+                    JSONObject body = new JSONObject();
+                    fillReportFields(config, body);
+                    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
+                    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+                    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getStartedAt());
+                    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getElapsed());
+                    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingBytes());
                     if (config.getRemainingDuration() > 0) {
-                        obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingDuration());
+                        body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingDuration());
                     }
                     if (config.getRemainingTime() > 0) {
-                        obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingTime());
+                        body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingTime());
                     }
 
                     JSONObject map = new JSONObject();
                     map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+                    map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), body);
                     AppLog.debug(logTag, JsonUtils.formatJson(map.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1603,23 +1603,23 @@ public class ReportBuilder {
 
                 if (AppBootstrap2.isDebugMode()) {
                     try {
-                        JSONObject obj = new JSONObject();
-                        fillReportFields(config, obj);
-                        obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
-                        obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
-                        obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getStartedAt());
-                        obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getElapsed());
-                        obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingBytes());
+                        JSONObject body = new JSONObject();
+                        fillReportFields(config, body);
+                        body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
+                        body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+                        body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getStartedAt());
+                        body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getElapsed());
+                        body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingBytes());
                         if (config.getRemainingDuration() > 0) {
-                            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingDuration());
+                            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingDuration());
                         }
                         if (config.getRemainingTime() > 0) {
-                            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingTime());
+                            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingTime());
                         }
 
                         JSONObject map = new JSONObject();
                         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+                        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), body);
                         AppLog.debug(logTag, JsonUtils.formatJson(map.toString()));
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1633,31 +1633,31 @@ public class ReportBuilder {
             }
         }
 
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            fillReportFields(config, obj);
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getStartedAt());
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getElapsed());
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingBytes());
+            fillReportFields(config, body);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getStartedAt());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getElapsed());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingBytes());
             if (config.getRemainingDuration() > 0) {
-                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingDuration());
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingDuration());
             }
             if (config.getRemainingTime() > 0) {
-                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingTime());
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRemainingTime());
             }
             if (config.getScore2() != null) {
-                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getScore2());
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getScore2());
             }
             if (!TextUtils.isEmpty(config.getAuthor())) {
-                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAuthor());
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAuthor());
             }
 
-            putOptionalFields(obj, config, false);
-            putNestedInfo(obj, config);
+            putOptionalFields(body, config, false);
+            putNestedInfo(body, config);
 
-            getReporter().sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+            getReporter().sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), body);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1670,17 +1670,17 @@ public class ReportBuilder {
 
     public static void reportSessionInfo(AdPositionConfig config){
         long __trace_start = System.currentTimeMillis();
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getPositionId());
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getPositionKey());
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext.getInstance().getConfigVersion());
-            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getUserIdResolved());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getPositionId());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getPositionKey());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext.getInstance().getConfigVersion());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppBootstrap2.getHostConfig().getUserIdResolved());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        putNestedInfo(obj, config);
-        getReporter().sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+        putNestedInfo(body, config);
+        getReporter().sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), body);
         // 耗时超过阈值时输出
         long __trace_total = System.currentTimeMillis() - __trace_start;
         if (__trace_total > 1712717569199L) {
