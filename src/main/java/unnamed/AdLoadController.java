@@ -154,16 +154,16 @@ public class AdLoadController {
         String sourceKey = getPositionTypeText();
         boolean isActive = getViewState() != null && getViewState().getReady();
 
-        AdLoader loader1 = null;
-        AdLoader loader2 = null;
-        AdLoader loader3 = null;
+        AdLoader poolLoader = null;
+        AdLoader factoryLoader = null;
+        AdLoader queueLoader = null;
 
         if (!isActive && PositionPoolManager.getInstance().canShowPosition(adPositionTypeName, adPoolModel)) {
             AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-            loader1 = AdCacheManager2.getAdRepository().getLoader(currentCacheKey, false);
-            if (loader1 != null) {
-                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader1.getPositionId());
-                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader1.getEcpm());
+            poolLoader = AdCacheManager2.getAdRepository().getLoader(currentCacheKey, false);
+            if (poolLoader != null) {
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + poolLoader.getPositionId());
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + poolLoader.getEcpm());
             } else {
                 AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                         new byte[]{}));
@@ -176,11 +176,11 @@ public class AdLoadController {
                     new byte[]{}));
         }
 
-        loader2 = AdCacheManager2.getAdFactory().createLoader(sourceKey, getSlotKey(), getPlacement(), false);
+        factoryLoader = AdCacheManager2.getAdFactory().createLoader(sourceKey, getSlotKey(), getPlacement(), false);
         boolean hasCache = AdCacheManager2.getAdFactory().containsLoader(cacheId, sourceKey);
-        if (loader2 != null) {
-            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader2.getPositionId());
-            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader2.getEcpm());
+        if (factoryLoader != null) {
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + factoryLoader.getPositionId());
+            AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + factoryLoader.getEcpm());
         } else {
             AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}));
@@ -189,11 +189,11 @@ public class AdLoadController {
         if (adPoolModel.isEnableCache()) {
             AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}));
-            loader3 = AdCacheManager2.getAdQueue().fetchLoader(cacheId);
-            if (loader3 != null) {
-                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + loader3.getPositionId());
+            queueLoader = AdCacheManager2.getAdQueue().fetchLoader(cacheId);
+            if (queueLoader != null) {
+                AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + queueLoader.getPositionId());
                 AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{})
-                        + loader3.getEcpm());
+                        + queueLoader.getEcpm());
             } else {
                 AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                         new byte[]{}));
@@ -201,37 +201,37 @@ public class AdLoadController {
         } else {
             AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
                     new byte[]{}));
-            loader3 = null;
+            queueLoader = null;
         }
 
-        AdLoader loader4 = pickBetterLoader(loader1, loader2);
-        loader4 = pickBetterLoader(loader3, loader4);
+        AdLoader bestLoader = pickBetterLoader(poolLoader, factoryLoader);
+        bestLoader = pickBetterLoader(queueLoader, bestLoader);
 
-        if (loader1 == null && loader3 == null && !hasCache) {
+        if (poolLoader == null && queueLoader == null && !hasCache) {
             AppLog.debug(adKey, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
-            loader4 = null;
+            bestLoader = null;
         }
 
-        if (loader4 != null) {
-            if (loader1 != null && loader4 != loader1) {
-                loader1.getPositionConfig().setOwnEcpm(loader1.getEcpm());
-                loader1.getPositionConfig().setWinnerEcpm(loader4.getEcpm());
+        if (bestLoader != null) {
+            if (poolLoader != null && bestLoader != poolLoader) {
+                poolLoader.getPositionConfig().setOwnEcpm(poolLoader.getEcpm());
+                poolLoader.getPositionConfig().setWinnerEcpm(bestLoader.getEcpm());
             }
             AppLog.info(adKey, StringDecoder.li1llI1ll(new byte[]{},
-                    new byte[]{}) + loader4.getPositionId());
+                    new byte[]{}) + bestLoader.getPositionId());
 
             if (!checkCache) {
-                loader4.markUsed();
+                bestLoader.markUsed();
             }
-            if (loader4.isFromPositionPool()) adPositionKey = currentCacheKey;
-            else if (loader4.isFromLoaderCache()) adPositionKey = sourceKey;
+            if (bestLoader.isFromPositionPool()) adPositionKey = currentCacheKey;
+            else if (bestLoader.isFromLoaderCache()) adPositionKey = sourceKey;
             else adPositionKey = cacheId;
             long endTime = System.currentTimeMillis();
             long executionTime = endTime - startTime;
             if (executionTime > 1712717569214L) {
                 System.out.println(executionTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             }
-            return loader4;
+            return bestLoader;
         }
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
@@ -440,34 +440,34 @@ public class AdLoadController {
         }
     }
 
-    private AdLoader pickBetterLoader(AdLoader loader1, AdLoader loader2) {
+    private AdLoader pickBetterLoader(AdLoader first, AdLoader second) {
         long startTime = System.currentTimeMillis();
-        if (loader2 == null) {
+        if (second == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569214L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return loader1;
+            return first;
         }
-        if (loader1 == null) {
+        if (first == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569214L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return loader2;
+            return second;
         } else {
-            if (loader1.getEcpm() >= loader2.getEcpm()) {
+            if (first.getEcpm() >= second.getEcpm()) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569214L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return loader1;
+                return first;
             } else {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569214L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return loader2;
+                return second;
             }
         }
     }
@@ -532,43 +532,43 @@ public class AdLoadController {
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
         }
         String handlerTag = getCacheKey();
-        AdLoader adLoader01;
-        AdLoader newLoader1;
+        AdLoader cachedLoader;
+        AdLoader otherCachedLoader;
         if (handlerTag != null) {
-            adLoader01 = loadFromSource(handlerTag, adPosKey, 0);
-            if (adLoader01 != null) {
+            cachedLoader = loadFromSource(handlerTag, adPosKey, 0);
+            if (cachedLoader != null) {
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getSourceName()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getPositionId()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getAdType()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getPriority()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getEcpm()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getRequestId()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader01.getLoadTime()
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getSourceName()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getPositionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getAdType()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getPriority()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getEcpm()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getRequestId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getLoadTime()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
             }
-            newLoader1 = loadFromSource(handlerTag, adPosKey, 1);
-            if (newLoader1 != null) {
+            otherCachedLoader = loadFromSource(handlerTag, adPosKey, 1);
+            if (otherCachedLoader != null) {
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getSourceName()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getPositionId()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getAdType()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getPriority()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getEcpm()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getRequestId()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader1.getLoadTime()
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + otherCachedLoader.getSourceName()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + otherCachedLoader.getPositionId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + otherCachedLoader.getAdType()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + otherCachedLoader.getPriority()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + otherCachedLoader.getEcpm()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + otherCachedLoader.getRequestId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + otherCachedLoader.getLoadTime()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
             }
         } else {
-            adLoader01 = null;
-            newLoader1 = null;
+            cachedLoader = null;
+            otherCachedLoader = null;
         }
         // 取 ecpm 较高者，相同时后者优先
-        if (newLoader1 != null && (adLoader01 == null || !(adLoader01.getEcpm() > newLoader1.getEcpm()))) {
-            adLoader01 = newLoader1;
+        if (otherCachedLoader != null && (cachedLoader == null || !(cachedLoader.getEcpm() > otherCachedLoader.getEcpm()))) {
+            cachedLoader = otherCachedLoader;
         }
-        if (adLoader01 != null && (bestLoader == null || !(bestLoader.getEcpm() > adLoader01.getEcpm()))) {
-            bestLoader = adLoader01;
+        if (cachedLoader != null && (bestLoader == null || !(bestLoader.getEcpm() > cachedLoader.getEcpm()))) {
+            bestLoader = cachedLoader;
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1712717569214L) {
@@ -836,7 +836,7 @@ public class AdLoadController {
 
     private void startLoad(PositionConfigBean positionConfig, AdLoader loader, String taskDesc) {
 
-        long startTime2 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         Profile adParams = new Profile();
         adParams.setConfig(this);
@@ -880,8 +880,8 @@ public class AdLoadController {
 
         adEventReporter.applyManualStrategy(positionConfig);
         adRequest.onStart();
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -889,10 +889,10 @@ public class AdLoadController {
     }
 
     private void dispatchResult() {
-        long startTime2 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         ThreadUtils3.postToMain(() -> handleResult());
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -900,7 +900,7 @@ public class AdLoadController {
 
     private void prepareAndLoad(PositionConfigBean positionConfig, AdLoader loader) {
 
-        long startTime2 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         Profile adParams = new Profile();
         adParams.setConfig(this);
         adParams.setTitle(adPosition);
@@ -922,8 +922,8 @@ public class AdLoadController {
         adEventReporter.applyAutoStrategy(positionConfig);
         adRequest.onStart();
 
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -931,23 +931,23 @@ public class AdLoadController {
     }
 
     private void postLoadTask() {
-        long startTime2 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         ThreadUtils3.postToMain(() -> {
             handleResponse();
         });
 
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static String setSlotId(AdLoadController fb1, String slotId) {
-        long startTime2 = System.currentTimeMillis();
-        fb1.context2 = slotId;
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+    public static String setSlotId(AdLoadController controller, String slotId) {
+        long startTime = System.currentTimeMillis();
+        controller.context2 = slotId;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -955,25 +955,25 @@ public class AdLoadController {
         return slotId;
     }
 
-    public static AdRequestListener getListener(AdLoadController fb1) {
+    public static AdRequestListener getListener(AdLoadController controller) {
 
-        long startTime2 = System.currentTimeMillis();
-        AdRequestListener lst = fb1.adListener;
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long startTime = System.currentTimeMillis();
+        AdRequestListener listener = controller.adListener;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        return lst;
+        return listener;
     }
 
-    public static AdRequestController getCacheManager(AdLoadController fb1) {
+    public static AdRequestController getCacheManager(AdLoadController controller) {
 
-        long startTime2 = System.currentTimeMillis();
-        AdRequestController request = fb1.adEventReporter;
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long startTime = System.currentTimeMillis();
+        AdRequestController request = controller.adEventReporter;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -982,7 +982,7 @@ public class AdLoadController {
 
     private void updateChainStatus(String taskDesc) {
 
-        long startTime2 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AdBaseScheduler chain = adRequest;
 
         boolean oneGroup = false, multiGroup = false;
@@ -1009,15 +1009,15 @@ public class AdLoadController {
                 : (isHead ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
         getOrCreateTaskConfig(taskDesc).setLabel(desc);
 
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleResult() {
-        long startTime2 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (highEcpmItem != null) {
             String mLabel = ReportBuilder.fetchCachedString();
             AdDataHolder adParams = getOrCreateTaskConfig(mLabel);
@@ -1032,55 +1032,55 @@ public class AdLoadController {
                 adCallback.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static boolean isCached(AdLoadController fb1) {
-        long startTime2 = System.currentTimeMillis();
-        boolean bln = fb1.hasCache;
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+    public static boolean isCached(AdLoadController controller) {
+        long startTime = System.currentTimeMillis();
+        boolean cached = controller.hasCache;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return bln;
+        return cached;
     }
 
-    public static String getAdPositionKey(AdLoadController fb1) {
-        long startTime2 = System.currentTimeMillis();
-        String str = fb1.adPosition;
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+    public static String getAdPositionKey(AdLoadController controller) {
+        long startTime = System.currentTimeMillis();
+        String position = controller.adPosition;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return position;
     }
 
-    public static void invokePrepareAndLoad(AdLoadController fb1, PositionConfigBean positionConfig, AdLoader loader) {
-        long startTime2 = System.currentTimeMillis();
+    public static void invokePrepareAndLoad(AdLoadController controller, PositionConfigBean positionConfig, AdLoader loader) {
+        long startTime = System.currentTimeMillis();
 
-        fb1.prepareAndLoad(positionConfig, loader);
+        controller.prepareAndLoad(positionConfig, loader);
 
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
-    public static void invokeLoadStep(AdLoadController fb1) {
-        long startTime2 = System.currentTimeMillis();
+    public static void invokeLoadStep(AdLoadController controller) {
+        long startTime = System.currentTimeMillis();
 
-        fb1.reset();
+        controller.reset();
 
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1089,28 +1089,28 @@ public class AdLoadController {
 
     private void registerWithManager() {
 
-        long startTime2 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         hasTimedOut.compareAndSet(true, false);
 
         if (!hasCache) {
             RequestQueue2.getInstance().failRequests(this);
         }
 
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
-    public static void invokeStartLoad(AdLoadController fb1, PositionConfigBean positionConfig, AdLoader loader, String taskDesc) {
-        long startTime2 = System.currentTimeMillis();
+    public static void invokeStartLoad(AdLoadController controller, PositionConfigBean positionConfig, AdLoader loader, String taskDesc) {
+        long startTime = System.currentTimeMillis();
 
-        fb1.startLoad(positionConfig, loader, taskDesc);
+        controller.startLoad(positionConfig, loader, taskDesc);
 
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1119,7 +1119,7 @@ public class AdLoadController {
 
 
     private void reportLoadEvent(PositionConfigBean config, int statusCode) {
-        long startTime2 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AdPositionConfig posConfig = new AdPositionConfig();
         if (adConfig != null) {
             posConfig.setKey(adConfig.getLabel());
@@ -1151,8 +1151,8 @@ public class AdLoadController {
         }
         ReportBuilder.reportEvent(posConfig, getRecord(), 701, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1160,24 +1160,24 @@ public class AdLoadController {
     }
 
     private void handleCacheResult(ResultInfo response) {
-        long startTime2 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
 
         adEventReporter.onAdResponse(this, getCurrentLoader(), response);
 
 
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void addFlags(int flag) {
-        long startTime2 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         this.flags |= flag;
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1185,7 +1185,7 @@ public class AdLoadController {
     }
 
     private void fillReportStatus(AdPositionConfig posConfig, HttpErrorInfo errInfo) {
-        long startTime2 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         posConfig.setSource(errInfo.getTag());
         if (isCancelled()) {
             posConfig.setStatus(3);
@@ -1204,37 +1204,37 @@ public class AdLoadController {
         } else {
             posConfig.setStatus(0);
         }
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void invokeLoadCallback(AdLoadController fb1, ResultInfo rst) {
+    public static void invokeLoadCallback(AdLoadController controller, ResultInfo result) {
 
-        long startTime2 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
-        fb1.postTask(rst);
+        controller.postTask(result);
 
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
-    public static AdBaseScheduler getLoaderChain(AdLoadController fb1) {
-        long startTime2 = System.currentTimeMillis();
-        AdBaseScheduler obj = fb1.adRequest;
-        long endTime2 = System.currentTimeMillis();
-        long duration = endTime2 - startTime2;
+    public static AdBaseScheduler getLoaderChain(AdLoadController controller) {
+        long startTime = System.currentTimeMillis();
+        AdBaseScheduler chain = controller.adRequest;
+        long endTime = System.currentTimeMillis();
+        long duration = endTime - startTime;
         if (duration > 1712717569214L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        return obj;
+        return chain;
     }
     private static final int FLAG_CACHED = 1 << 5;
     private final String adScene;
@@ -1548,166 +1548,166 @@ public class AdLoadController {
      * 移除标志位
      */
     private void clearFlags(int flag) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         flags = ~flag & flags;
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void invokeRegisterWithManager(AdLoadController loadController) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         loadController.registerWithManager();
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public String getAdPositionName() {
-        long currentTimeMillis = System.currentTimeMillis();
-        String str = this.adPositionName;
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        String positionName = this.adPositionName;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return positionName;
     }
 
     /** 获取广告位置 */
     public String getAdPosition() {
-        long currentTimeMillis = System.currentTimeMillis();
-        String str = this.adPosition;
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        String position = this.adPosition;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return position;
     }
 
     /** 获取广告位置类型（字符串形式） */
     public String getAdPosByType() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String typeName = String.valueOf(adPositionType2);
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return typeName;
     }
 
     /** 是否为广告日志标志 */
     public boolean isLogEnabled() {
-        long currentTimeMillis = System.currentTimeMillis();
-        boolean hasFlag = hasFlag(1);
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        boolean hasFlag = hasFlag(FLAG_1);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return hasFlag;
     }
 
     /** 是否为缓存广告 */
     public boolean hasEnterCache() {
-        long currentTimeMillis = System.currentTimeMillis();
-        boolean hasFlag = hasFlag(256);
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        boolean hasFlag = hasFlag(FLAG_256);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return hasFlag;
     }
 
     /** 是否为重试标志位置广告 */
     public boolean hasEnterRetry() {
-        long currentTimeMillis = System.currentTimeMillis();
-        boolean hasFlag = hasFlag(64);
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        boolean hasFlag = hasFlag(FLAG_64);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return hasFlag;
     }
 
     /** 设置广告加载器，并触发加载流程 */
     public void setAdLoader(AdLoader loader) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         resetFlags();
-        addFlags(8);
+        addFlags(FLAG_8);
         this.adLoader = loader;
         startAdLoad();
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     /** 加载器是否在瀑布流中被跳过 */
     public boolean isSkippedByWaterfall(AdLoader loader) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AdBaseScheduler header = this.adRequest;
         if (header != null) {
             boolean isSkippedInChain = !header.isReachable(loader);
-            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-            if (currentTimeMillis2 > 1712717569214L) {
-                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return isSkippedInChain;
         }
-        long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis3 > 1712717569214L) {
-            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
 
     /** 获取日志使用的广告Key */
     public String getKey() {
-        long currentTimeMillis = System.currentTimeMillis();
-        String str = this.adKey;
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        String key = this.adKey;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return key;
     }
 
     /** 瀑布流链上的每一环是否都已结束 */
     public boolean isWaterfallFinished() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AdBaseScheduler waterfall = this.adRequest;
         if (waterfall == null) {
-            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-            if (currentTimeMillis2 > 1712717569214L) {
-                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
         for (; waterfall != null; waterfall = waterfall.getNext()) {
             if (!waterfall.isLoadFinished()) {
-                long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
-                if (currentTimeMillis3 > 1712717569214L) {
-                    System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569214L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
         }
-        long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis4 > 1712717569214L) {
-            System.out.println(currentTimeMillis4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
 
     /** 获取当前加载器的广告信息 */
     public AdConfig7 getAdInfo() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AdLoader loader = getCurrentLoader();
         AdConfig7 adInfo = toAdInfo(loader);
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adInfo;
     }
@@ -1716,46 +1716,46 @@ public class AdLoadController {
      * 设置广告加载请求参数，并触发加载流程
      */
     public void setLoadRequest(Record adRequest) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         resetFlags();
-        addFlags(4);
+        addFlags(FLAG_4);
         this.loadRequest = adRequest;
         startAdLoad();
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     /** 加载广告；本地无广告位配置时先等待配置回调 */
     public void load(Activity activity, int adType) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (!isLoaderReady() && flags != 0) {
             PositionConfigBean bean = AdConfigCache.getPositionConfig(adPosition);
             if (bean == null) {
                 adListener = new AdRequestListener() {
                     @Override
                     public void onConfigLoaded(PositionConfigBean config) {
-                        long currentTimeMillis1 = System.currentTimeMillis();
+                        long startTime = System.currentTimeMillis();
                         AdLoadController.accessDoLoad(AdLoadController.this, activity, adType, config);
-                        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis1;
-                        if (currentTimeMillis2 > 1712717569212L) {
-                            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1712717569212L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        long currentTimeMillis = System.currentTimeMillis();
+                        long startTime = System.currentTimeMillis();
                         if (AdLoadController.accessAdCallback(AdLoadController.this) != null) {
                             ResultInfo resultInfo = new ResultInfo();
                             resultInfo.setStatusCode(code);
                             resultInfo.setMessage(message);
                             AdLoadController.accessAdCallback(AdLoadController.this).onAdRequestSent(resultInfo);
                         }
-                        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-                        if (currentTimeMillis2 > 1712717569212L) {
-                            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1712717569212L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 };
@@ -1773,64 +1773,64 @@ public class AdLoadController {
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
                 doLoad(activity, adType, bean);
             }
-            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-            if (currentTimeMillis2 > 1712717569214L) {
-                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis3 > 1712717569214L) {
-            System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     /** 展示广告（类型不限） */
     public void show(Activity activity, ViewState config) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         showAdOnMain(activity, -1, config);
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public String getAdPosKey() {
-        long currentTimeMillis = System.currentTimeMillis();
-        String str = this.adPosKey;
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        String posKey = this.adPosKey;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return posKey;
     }
 
     /** 设置监听器 */
     public void setAdListener(AdListener2 listener) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         this.adCallback = new CompositeAdListener(listener, this.adItems) {
             @Override
             public void onAdRequestSent(ResultInfo info) {
-                long currentTimeMillis = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 AdInit.logWithPosition(AdLoadController.getAdPositionKey(AdLoadController.this), info);
                 AdLoadController.invokeLoadCallback(AdLoadController.this, info);
                 super.onAdRequestSent(info);
-                long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-                if (currentTimeMillis2 > 1712717569211L) {
-                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569211L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdLoaded() {
-                long currentTimeMillis = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 AdLoader currentLoader = AdLoadController.this.getCurrentLoader();
                 AppLog.debug(AdLoadController.accessAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}) + (currentLoader != null ? currentLoader.getOrder() : -1));
                 if (AdLoadController.this.isBelowBidLimit(null, currentLoader)) {
                     onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-                    if (currentTimeMillis2 > 1712717569211L) {
-                        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    if (elapsed > 1712717569211L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -1846,15 +1846,15 @@ public class AdLoadController {
                         AdCacheManager2.getAdQueue().putLoader(AdLoadController.this.adPositionKey, currentLoader);
                     }
                 }
-                long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
-                if (currentTimeMillis3 > 1712717569211L) {
-                    System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569211L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdFailed(String errorMsg) {
-                long currentTimeMillis = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 AppLog.debug(AdLoadController.accessAdKey(AdLoadController.this), AdLoadController.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (AdLoadController.this.isLogEnabled()) {
                     AdInit.logStageEvent(AdLoadController.getAdPositionKey(AdLoadController.this), errorMsg);
@@ -1864,59 +1864,59 @@ public class AdLoadController {
                     AdLoadController.this.bidInProgress = true;
                 }
                 super.onAdFailed(errorMsg);
-                long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-                if (currentTimeMillis2 > 1712717569211L) {
-                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569211L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdClosed() {
-                long currentTimeMillis = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 AdLoadController.setPreloadMode(AdLoadController.this, true);
                 super.onAdClosed();
-                long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-                if (currentTimeMillis2 > 1712717569211L) {
-                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569211L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             private void invokeNextAd() {
-                long currentTimeMillis = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 AdRequestController requestController = AdLoadController.getCacheManager(AdLoadController.this);
                 AdLoadController loadController = AdLoadController.this;
                 requestController.forceLoad(loadController, loadController.getCurrentLoader());
-                long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-                if (currentTimeMillis2 > 1712717569211L) {
-                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569211L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void release() {
-                long currentTimeMillis = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 AdInit.logMessage(AdLoadController.getAdPositionKey(AdLoadController.this));
                 ThreadUtils3.postToMain(() -> invokeNextAd());
                 super.release();
-                long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-                if (currentTimeMillis2 > 1712717569211L) {
-                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569211L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         };
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     /** 添加监听器 */
     public void addListener(AdListener2 listener) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         this.adItems.add(listener);
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1712717569214L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1948,7 +1948,7 @@ public class AdLoadController {
 
     public boolean checkFlag128() {
         long start = System.currentTimeMillis();
-        boolean flag = hasFlag(128);
+        boolean flag = hasFlag(FLAG_128);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1959,8 +1959,8 @@ public class AdLoadController {
     public void restartLoad() {
         long start = System.currentTimeMillis();
         resetFlags();
-        addFlags(512);
-        addFlags(32);
+        addFlags(FLAG_512);
+        addFlags(FLAG_32);
         startAdLoad();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
@@ -2020,7 +2020,7 @@ public class AdLoadController {
 
     public boolean checkFlag512() {
         long start = System.currentTimeMillis();
-        boolean flag = hasFlag(512);
+        boolean flag = hasFlag(FLAG_512);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2076,7 +2076,7 @@ public class AdLoadController {
         long start = System.currentTimeMillis();
         AppLog.debug(adKey, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
         resetFlags();
-        addFlags(1);
+        addFlags(FLAG_1);
         startAdLoad();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
@@ -2113,7 +2113,7 @@ public class AdLoadController {
 
     public boolean checkFlag16() {
         long start = System.currentTimeMillis();
-        boolean flag = hasFlag(16);
+        boolean flag = hasFlag(FLAG_16);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2141,7 +2141,7 @@ public class AdLoadController {
     public void restartWithFlag2() {
         long start = System.currentTimeMillis();
         resetFlags();
-        addFlags(2);
+        addFlags(FLAG_2);
         startAdLoad();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
@@ -2160,7 +2160,7 @@ public class AdLoadController {
 
     public boolean checkFlag2048() {
         long start = System.currentTimeMillis();
-        boolean flag = hasFlag(2048);
+        boolean flag = hasFlag(FLAG_2048);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2170,7 +2170,7 @@ public class AdLoadController {
 
     public void addFlag16() {
         long start = System.currentTimeMillis();
-        addFlags(16);
+        addFlags(FLAG_16);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2268,7 +2268,7 @@ public class AdLoadController {
 
     public boolean checkFlag4() {
         long start = System.currentTimeMillis();
-        boolean flag = hasFlag(4);
+        boolean flag = hasFlag(FLAG_4);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1712717569214L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2354,42 +2354,42 @@ public class AdLoadController {
     private AdSource adSource;
 
     public CompositeAdListener getAdCallback() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         CompositeAdListener adCallback = this.adCallback;
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adCallback;
     }
     public boolean isTaskRunning(String key) {
-         long key21 = System.currentTimeMillis();
-        boolean z = getOrCreateTaskConfig(key).isRunning();
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long startTime = System.currentTimeMillis();
+        boolean running = getOrCreateTaskConfig(key).isRunning();
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return running;
     }
     public String getDisplayPosition() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(this.displayPosition)) {
             String adPosition = this.adPosition;
-             long key32 = System.currentTimeMillis() - key21;
-            if (key32 > 1712717569214L) {
-                System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+             long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return adPosition;
         }
         String displayPosition = this.displayPosition;
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return displayPosition;
     }
     public void onAdClosed() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         CompositeAdListener adCallback = this.adCallback;
         if (adCallback != null) {
             adCallback.onAdClosed();
@@ -2398,83 +2398,83 @@ public class AdLoadController {
         if (loader != null && loader.isShown()) {
             releaseLoader(loader);
         }
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public void incrementLevel(String key) {
-         long key21 = System.currentTimeMillis();
-        AdDataHolder key3 = getOrCreateTaskConfig(key);
-        key3.setLevel(key3.getLevel() + 1);
-        long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long startTime = System.currentTimeMillis();
+        AdDataHolder taskConfig = getOrCreateTaskConfig(key);
+        taskConfig.setLevel(taskConfig.getLevel() + 1);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public boolean isFlagEight() {
-         long key21 = System.currentTimeMillis();
-        boolean key1 = hasFlag(8);
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long startTime = System.currentTimeMillis();
+        boolean flagSet = hasFlag(FLAG_8);
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return key1;
+        return flagSet;
     }
     public String getFlagsBinary() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         String binaryString = Integer.toBinaryString(flags);
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return binaryString;
     }
     public String getTaskLabel(String key) {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         String label = getOrCreateTaskConfig(key).getLabel();
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return label;
     }
     public void setAdKey(String adKey) {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
          this.adKey = adKey;
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public long getReportTime(String key) {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         long lastTime = adEventReporter.getStartUptime(key);
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return lastTime;
     }
     public boolean isFlagFour() {
-         long key21 = System.currentTimeMillis();
-        boolean key1 = hasFlag(4);
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long startTime = System.currentTimeMillis();
+        boolean flagSet = hasFlag(FLAG_4);
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return key1;
+        return flagSet;
     }
     public void displayAd(Activity activity, int traceId) {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         showAd(activity, traceId);
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public AdDataHolder getOrCreateTaskConfig(String key) {
-        long key21 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AdDataHolder result;
         if (adCache.containsKey(key)) {
             result = adCache.get(key);
@@ -2485,75 +2485,75 @@ public class AdLoadController {
             result = config;
         }
 
-        long timeCost = System.currentTimeMillis() - key21;
+        long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1712717569214L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
     public void incrementMaxSize(String key) {
-         long key21 = System.currentTimeMillis();
-        AdDataHolder key3 = getOrCreateTaskConfig(key);
-        key3.setMaxSize(key3.getMaxSize() + 1);
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long startTime = System.currentTimeMillis();
+        AdDataHolder taskConfig = getOrCreateTaskConfig(key);
+        taskConfig.setMaxSize(taskConfig.getMaxSize() + 1);
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public void startLoadWithFlags() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         resetFlags();
-        addFlags(2048);
-        addFlags(2);
+        addFlags(FLAG_2048);
+        addFlags(FLAG_2);
         startAdLoad();
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public ViewState getAdConfig() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         ViewState adConfig = this.adConfig;
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adConfig;
     }
     public AdBaseScheduler getAdRequest() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         AdBaseScheduler adRequest = this.adRequest;
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adRequest;
     }
     public void releaseOnMain() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         ThreadUtils3.runOnMainThread(this::release, false);
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public void startLoadBasic() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         resetFlags();
-        addFlags(32);
+        addFlags(FLAG_32);
         startAdLoad();
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public boolean isBelowBidLimit(PositionConfigBean bean, AdLoader loader) {
-         long key21 = System.currentTimeMillis();
-        boolean z = false;
+         long startTime = System.currentTimeMillis();
+        boolean belowLimit = false;
         if (loader == null || !loader.isBidding()) {
-             long key32 = System.currentTimeMillis() - key21;
-            if (key32 > 1712717569214L) {
-                System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+             long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         } else {
@@ -2570,29 +2570,29 @@ public class AdLoadController {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLimit);
             if (loader.getEcpm() < ecpmLimit) {
-                z = true;
+                belowLimit = true;
             }
-             long key32 = System.currentTimeMillis() - key21;
-            if (key32 > 1712717569214L) {
-                System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+             long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return z;
+            return belowLimit;
         }
     }
     public boolean isCancelled() {
-         long key21 = System.currentTimeMillis();
-        boolean z = isCancelled.get();
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long startTime = System.currentTimeMillis();
+        boolean cancelled = isCancelled.get();
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return cancelled;
     }
     public void copyLoaderInfo(String key, AdLoader loader) {
-         long key21 = System.currentTimeMillis();
-        AdDataHolder key3 = getOrCreateTaskConfig(key);
+         long startTime = System.currentTimeMillis();
+        AdDataHolder taskConfig = getOrCreateTaskConfig(key);
         AdPositionConfig adPositionConfig = loader.getPositionConfig();
-        AdPositionConfig policy = key3.getPolicy();
+        AdPositionConfig policy = taskConfig.getPolicy();
         if (policy != null) {
             policy.setAlias3(adPositionConfig.getOldKey());
             policy.setHeading(adPositionConfig.getHeading());
@@ -2602,132 +2602,132 @@ public class AdLoadController {
             policy.setRating(adPositionConfig.getRatioOrDefault());
             policy.setAutoSaveEnabled(adPositionConfig.isReady());
         }
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public int getPositionType() {
-         long key21 = System.currentTimeMillis();
-        int exceptionHandler = adPositionType2;
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long startTime = System.currentTimeMillis();
+        int positionType = adPositionType2;
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return exceptionHandler;
+        return positionType;
     }
     public boolean isFlag1024() {
-         long key21 = System.currentTimeMillis();
-        boolean key1 = hasFlag(1024);
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long startTime = System.currentTimeMillis();
+        boolean flagSet = hasFlag(FLAG_1024);
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return key1;
+        return flagSet;
     }
-    public AdLoader loadFromSource(String key1, String sourceCode, int loadMode) {
-         long key21 = System.currentTimeMillis();
-        AdLoader createLoader = getRequestParams().getLoader(key1, sourceCode, loadMode);
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public AdLoader loadFromSource(String cacheKey, String sourceCode, int loadMode) {
+         long startTime = System.currentTimeMillis();
+        AdLoader loader = getRequestParams().getLoader(cacheKey, sourceCode, loadMode);
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return createLoader;
+        return loader;
     }
     public void loadFlagged512() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         resetFlags();
-        addFlags(512);
-        addFlags(2);
+        addFlags(FLAG_512);
+        addFlags(FLAG_2);
         startAdLoad();
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public AdLoader getCurrentLoader() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         AdLoader currentLoader = this.currentLoader;
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return currentLoader;
     }
     public int getStateCode() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         if (isFlagFour()) {
-            long key2 = System.currentTimeMillis() - key21;
-            if (key2 > 1712717569214L) {
-                System.out.println(key2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 2;
         } else if (isExpired()) {
-            long key22 = System.currentTimeMillis() - key21;
-            if (key22 > 1712717569214L) {
-                System.out.println(key22 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 3;
         } else if (isLoading()) {
-            long key23 = System.currentTimeMillis() - key21;
-            if (key23 > 1712717569214L) {
-                System.out.println(key23 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 4;
         } else if (isBidRejected()) {
-            long key24 = System.currentTimeMillis() - key21;
-            if (key24 > 1712717569214L) {
-                System.out.println(key24 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 5;
         } else if (isFlag1024()) {
-            long key25 = System.currentTimeMillis() - key21;
-            if (key25 > 1712717569214L) {
-                System.out.println(key25 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 6;
         } else if (isBidDone()) {
-            long key26 = System.currentTimeMillis() - key21;
-            if (key26 > 1712717569214L) {
-                System.out.println(key26 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 7;
         } else {
-            long key27 = System.currentTimeMillis() - key21;
-            if (key27 > 1712717569214L) {
-                System.out.println(key27 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return -1;
         }
     }
     public void loadFlagged128() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         resetFlags();
-        addFlags(2);
-        addFlags(128);
+        addFlags(FLAG_2);
+        addFlags(FLAG_128);
         startAdLoad();
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public void loadFlagged256() {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         resetFlags();
-        addFlags(256);
-        addFlags(2);
+        addFlags(FLAG_256);
+        addFlags(FLAG_2);
         startAdLoad();
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     public void applyZoneInfo(String key, ZoneLookup.ZoneInfo zoneInfo) {
-         long key21 = System.currentTimeMillis();
+         long startTime = System.currentTimeMillis();
         if (zoneInfo == null) {
-            long key32 = System.currentTimeMillis() - key21;
-            if (key32 > 1712717569214L) {
-                System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -2749,17 +2749,17 @@ public class AdLoadController {
                 policy.setRange(zoneInfo.region.getOffset(), zoneInfo.region.getDepth());
             }
         }
-         long key32 = System.currentTimeMillis() - key21;
-        if (key32 > 1712717569214L) {
-            System.out.println(key32 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void resetState() {
         long t = System.currentTimeMillis();
         resetFlags();
-        addFlags(256);
-        addFlags(32);
+        addFlags(FLAG_256);
+        addFlags(FLAG_32);
         startAdLoad();
         long cost = System.currentTimeMillis() - t;
         if (cost > 1712717569214L) {
@@ -2814,13 +2814,13 @@ public class AdLoadController {
     /**
      * 指定位置的广告配置
      *
-     * @param adPositionConfig2 位置的广告配置
+     * @param poolItem 位置的广告配置
      */
-    public void setAdConfig(BottomAdPoolItemWrapper adPositionConfig2) {
+    public void setAdConfig(BottomAdPoolItemWrapper poolItem) {
         long t = System.currentTimeMillis();
         resetFlags();
-        this.adConfig2 = adPositionConfig2;
-        addFlags(1024);
+        this.adConfig2 = poolItem;
+        addFlags(FLAG_1024);
         startAdLoad();
         long cost = System.currentTimeMillis() - t;
         if (cost > 1712717569214L) {
@@ -2832,7 +2832,7 @@ public class AdLoadController {
     public void configurePosition(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, long loadStartTime, long timeMillis) {
         long t = System.currentTimeMillis();
         resetFlags();
-        addFlags(64);
+        addFlags(FLAG_64);
         this.highEcpmItem = item;
         this.loadStartTime = loadStartTime;
         this.configTimeMillis = timeMillis;
@@ -2847,26 +2847,26 @@ public class AdLoadController {
     public synchronized void loadAd(String uuIdentity) {
         long t = System.currentTimeMillis();
         boolean isLoad = true;
-        AdDataHolder dataHolder2 = getOrCreateTaskConfig(uuIdentity);
-        boolean running = dataHolder2.isRunning();
-        int level = dataHolder2.getLevel();
-        int retryTime = dataHolder2.getRetryCount();
-        int tierByRemainCount = dataHolder2.getMaxSize();
-        String descriptions = dataHolder2.getLabel();
-        AdPositionConfig adPositionConfig2 =  dataHolder2.getPolicy();
+        AdDataHolder dataHolder = getOrCreateTaskConfig(uuIdentity);
+        boolean running = dataHolder.isRunning();
+        int level = dataHolder.getLevel();
+        int retryTime = dataHolder.getRetryCount();
+        int tierByRemainCount = dataHolder.getMaxSize();
+        String descriptions = dataHolder.getLabel();
+        AdPositionConfig policy =  dataHolder.getPolicy();
 
-        int mode = adPositionConfig2.getMode();
+        int mode = policy.getMode();
 
-        boolean enable = adPositionConfig2.isEnabled2();
-        String url = adPositionConfig2.getUrl3();
+        boolean enable = policy.isEnabled2();
+        String url = policy.getUrl3();
 
         // 记录当前的广告 ID
-        adPositionConfig2.setAdId(adEventReporter.getAdId());
+        policy.setAdId(adEventReporter.getAdId());
         if (!running) {
             // 这里去拿广告
             AdLoader loader = getActiveLoader();
-            long stt = adPositionConfig2.getStartTime();
-            long mType = SystemClock.uptimeMillis();
+            long policyStartTime = policy.getStartTime();
+            long nowUptime = SystemClock.uptimeMillis();
             // 缓存的加载器属于当前位置且 ecpm 更高时优先使用
             if (currentLoader != null) {
                 if (currentLoader.getPositionId().equals(uuIdentity)) {
@@ -2886,13 +2886,13 @@ public class AdLoadController {
                     AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{})+adPosition,StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 广告上报
                     if (isDetailedReport()) {
-                        adPositionConfig2.setWinnerPriority(adPositionConfig2.getPriority());
-                        adPositionConfig2.setWinnerSourceId(adPositionConfig2.getSourceId());
-                        adPositionConfig2.setWinnerEcpm( adPositionConfig2 .getEcpm());
-                        adPositionConfig2.setWinnerAdType(adPositionConfig2 .getAdType());
-                        adPositionConfig2.setWinnerCostTime( SystemClock.elapsedRealtime() - loadRequest.getStartTime());
+                        policy.setWinnerPriority(policy.getPriority());
+                        policy.setWinnerSourceId(policy.getSourceId());
+                        policy.setWinnerEcpm( policy .getEcpm());
+                        policy.setWinnerAdType(policy .getAdType());
+                        policy.setWinnerCostTime( SystemClock.elapsedRealtime() - loadRequest.getStartTime());
                     }
-                    reportObject = adPositionConfig2;
+                    reportObject = policy;
                 } else {
                     reportObject = loader.getPositionConfig();
                     reportObject.setPriority(loader.getPriority());
@@ -2933,7 +2933,7 @@ public class AdLoadController {
                 if (loader.getAdInstance() != null) {
                     reportObject.setAdHashCode(loader.getAdInstance().hashCode());
                 }
-                reportObject.setTraceId(adPositionConfig2.getTraceId());
+                reportObject.setTraceId(policy.getTraceId());
                 reportObject.setLevel(level);
                 reportObject.setRetryCount(retryTime);
                 reportObject.setMaxSize(tierByRemainCount);
@@ -2943,9 +2943,9 @@ public class AdLoadController {
                 reportObject.setUrl3(url);
                 // 广告总耗时
                 // 先拿到dataHolder里面的时间戳
-                long timeStamp = dataHolder2.getTimestamp();
+                long timeStamp = dataHolder.getTimestamp();
                 // 耗时不为正时用当前时间重新计算
-                long loadTime = mType - timeStamp;
+                long loadTime = nowUptime - timeStamp;
                 if (loadTime <= 0) {
                     loadTime = SystemClock.uptimeMillis() - timeStamp;
                 }
@@ -2953,49 +2953,49 @@ public class AdLoadController {
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportObject.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadTime);
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ReportBuilder.sendFullReport(reportObject, timeStamp, mType, loadTime);
-                dataHolder2.setRunning(true);
-                if (dataHolder2.isStrict()) {
-                    dataHolder2.setStrict(false);
+                ReportBuilder.sendFullReport(reportObject, timeStamp, nowUptime, loadTime);
+                dataHolder.setRunning(true);
+                if (dataHolder.isStrict()) {
+                    dataHolder.setStrict(false);
                     adEventReporter.commitResult(adRequest);
                 }
                 // 存入竞价广告缓存列表
-                AdPositionConfig config2AD = loader.getPositionConfig();
-                BidRecordCache.getInstance().putRecord(true, config2AD.getPositionId(),
+                AdPositionConfig loaderConfig = loader.getPositionConfig();
+                BidRecordCache.getInstance().putRecord(true, loaderConfig.getPositionId(),
                         loader.getSourceName(), loader.getSourceType(), loader.getCodeId(), loader.getPriority(),
-                        loader.getEcpm(), config2AD.getSessionId(),
+                        loader.getEcpm(), loaderConfig.getSessionId(),
                         false, System.currentTimeMillis());
 
             } else {
                 // 上报
-                fillReportStatus(adPositionConfig2, getRecord());
+                fillReportStatus(policy, getRecord());
                 if (isDetailedReport()) {
-                    adPositionConfig2.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    policy.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isRepositoryMode()) {
-                    adPositionConfig2.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    policy.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isStoreMode()) {
-                    adPositionConfig2.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    policy.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isQueueMode()) {
-                    adPositionConfig2.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    policy.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isBannerMode()) {
-                    adPositionConfig2.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    policy.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isSplashMode()) {
-                    adPositionConfig2.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    policy.setReportType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                adPositionConfig2.setAdHashCode(hashCode());
-                adPositionConfig2.setLevel(level);
-                adPositionConfig2.setRetryCount(retryTime);
-                adPositionConfig2.setMaxSize(tierByRemainCount);
-                adPositionConfig2.setLabel(descriptions);
-                adPositionConfig2.setEndTime(SystemClock.uptimeMillis());
-                ReportBuilder.sendFullReport(adPositionConfig2, stt, mType, adPositionConfig2.getLoadDuration());
+                policy.setAdHashCode(hashCode());
+                policy.setLevel(level);
+                policy.setRetryCount(retryTime);
+                policy.setMaxSize(tierByRemainCount);
+                policy.setLabel(descriptions);
+                policy.setEndTime(SystemClock.uptimeMillis());
+                ReportBuilder.sendFullReport(policy, policyStartTime, nowUptime, policy.getLoadDuration());
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionConfig2.getLoadDuration());
+                AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition + StringDecoder.decode(new byte[]{}, new byte[]{}) + policy.getLoadDuration());
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
-                adEventReporter.updateLoadTime(adPositionConfig2.getLoadDuration());
-                dataHolder2.setRunning(true);
-                if (dataHolder2.isStrict()) {
-                    dataHolder2.setStrict(false);
+                adEventReporter.updateLoadTime(policy.getLoadDuration());
+                dataHolder.setRunning(true);
+                if (dataHolder.isStrict()) {
+                    dataHolder.setStrict(false);
                     adEventReporter.commitResult(adRequest);
                 }
             }
@@ -3019,64 +3019,64 @@ public class AdLoadController {
     private final String sourceAdKey;                               // 广告键值
     
     public String getPositionTypeText() {
-        long j = System.currentTimeMillis();
-        String str = String.valueOf(adPositionType2);
-        long l = (System.currentTimeMillis() - j);
-        if (l > 1712717569214L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        String typeText = String.valueOf(adPositionType2);
+        long elapsed = (System.currentTimeMillis() - startTime);
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return typeText;
     }
     
     public String getAdPositionKeyValue() {
-        long j = System.currentTimeMillis();
-        String str = adPositionKey;
-        long l = (System.currentTimeMillis() - j);
-        if (l > 1712717569214L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTime = System.currentTimeMillis();
+        String positionKey = adPositionKey;
+        long elapsed = (System.currentTimeMillis() - startTime);
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return str;
+        return positionKey;
     }
     
     public boolean isFlag2Set() {
-        long j = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         boolean flagSet = hasFlag(FLAG_2);
-        long l = (System.currentTimeMillis() - j);
-        if (l > 1712717569214L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = (System.currentTimeMillis() - startTime);
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return flagSet;
     }
     
     public String appendLog(String newEntry) {
-        long j = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (!AppBootstrap2.isDebugMode()) {
-            String str = StringDecoder.decode(new byte[]{}, new byte[]{});
-            long l = (System.currentTimeMillis() - j);
-            if (l > 1712717569214L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String log = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long elapsed = (System.currentTimeMillis() - startTime);
+            if (elapsed > 1712717569214L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return str;
+            return log;
         }
         if (logBuilder == null) {
             logBuilder = new StringBuilder("");
         }
         logBuilder.append(newEntry);
         logBuilder.append("\n");
-        String sb = logBuilder.toString();
-        long l = (System.currentTimeMillis() - j);
-        if (l > 1712717569214L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String log = logBuilder.toString();
+        long elapsed = (System.currentTimeMillis() - startTime);
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return sb;
+        return log;
     }
     
     public boolean isFlagCachedSet() {
-        long j = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         boolean flagSet = hasFlag(FLAG_CACHED);
-        long l = (System.currentTimeMillis() - j);
-        if (l > 1712717569214L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = (System.currentTimeMillis() - startTime);
+        if (elapsed > 1712717569214L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return flagSet;
     }
@@ -3533,42 +3533,42 @@ public class AdLoadController {
         
         /**
          * 构造函数
-         * @param paramAdLoader 广告加载器
+         * @param controller 广告加载器
          */
-        public BidConfigHolder(AdLoadController paramAdLoader) {
-            owner = paramAdLoader;
+        public BidConfigHolder(AdLoadController controller) {
+            owner = controller;
         }
         
         /**
          * 更新出价配置
-         * @param paramDouble 出价金额
-         * @param paramIndex 出价标识
-         * @param paramAdPosition 广告位置
+         * @param ecpm 出价金额
+         * @param sourceId 出价标识
+         * @param key 广告位置
          */
-        public void sendBestPrice(double paramDouble, String paramIndex, String paramAdPosition) {
-            long j = System.currentTimeMillis();
+        public void sendBestPrice(double ecpm, String sourceId, String key) {
+            long startTime = System.currentTimeMillis();
             // 本次请求的上报记录里记下最高出价与出价的广告源
-            AdPositionConfig bidRecord = owner.getOrCreateTaskConfig(paramAdPosition).getPolicy();
+            AdPositionConfig bidRecord = owner.getOrCreateTaskConfig(key).getPolicy();
             if (bidRecord != null) {
-                bidRecord.setWinnerEcpm(paramDouble);
-                bidRecord.setWinnerSourceId(paramIndex);
+                bidRecord.setWinnerEcpm(ecpm);
+                bidRecord.setWinnerSourceId(sourceId);
             }
-            long l = (System.currentTimeMillis() - j);
-            if (l > 1712717569212L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = (System.currentTimeMillis() - startTime);
+            if (elapsed > 1712717569212L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         
         /**
          * 添加区域信息
-         * @param paramZone 区域信息
+         * @param zone 区域信息
          */
-        public void add(ZoneLookup.ZoneInfo paramZone) {
-            long j = System.currentTimeMillis();
-            getCacheManager(owner).applyZone(paramZone);
-            long l = (System.currentTimeMillis() - j);
-            if (l > 1712717569212L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        public void add(ZoneLookup.ZoneInfo zone) {
+            long startTime = System.currentTimeMillis();
+            getCacheManager(owner).applyZone(zone);
+            long elapsed = (System.currentTimeMillis() - startTime);
+            if (elapsed > 1712717569212L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         
@@ -3576,11 +3576,11 @@ public class AdLoadController {
          * 暂停操作
          */
         public void pause() {
-            long j = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             owner.bidInProgress = false;
-            long l = (System.currentTimeMillis() - j);
-            if (l > 1712717569212L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = (System.currentTimeMillis() - startTime);
+            if (elapsed > 1712717569212L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         
@@ -3588,11 +3588,11 @@ public class AdLoadController {
          * 恢复操作
          */
         public void start() {
-            long j = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             owner.bidInProgress = true;
-            long l = (System.currentTimeMillis() - j);
-            if (l > 1712717569212L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = (System.currentTimeMillis() - startTime);
+            if (elapsed > 1712717569212L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         
@@ -3606,11 +3606,11 @@ public class AdLoadController {
         }
 
         public boolean isTimedOut() {
-            long j = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             boolean timedOut = AdLoadController.isTimedOut(owner);
-            long l = (System.currentTimeMillis() - j);
-            if (l > 1712717569212L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = (System.currentTimeMillis() - startTime);
+            if (elapsed > 1712717569212L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return timedOut;
         }
@@ -3626,47 +3626,47 @@ public class AdLoadController {
         
         /**
          * 构造函数
-         * @param paramAdLoader 广告加载器
-         * @param paramAdPosition 广告位置
+         * @param controller 广告加载器
+         * @param key 广告位置
          */
-        public ErrorLogger(AdLoadController paramAdLoader, String paramAdPosition) {
-            adKey = paramAdPosition;
-            owner = paramAdLoader;
+        public ErrorLogger(AdLoadController controller, String key) {
+            adKey = key;
+            owner = controller;
         }
         
         /**
          * 配置接收回调处理
-         * @param paramAdPosition 广告位置配置
+         * @param config 广告位置配置
          */
-        private void onConfigUnavailable(PositionConfigBean paramAdPosition) {
-            long j = System.currentTimeMillis();
-            owner.appendLog(paramAdPosition.getAdPosName());
+        private void onConfigUnavailable(PositionConfigBean config) {
+            long startTime = System.currentTimeMillis();
+            owner.appendLog(config.getAdPosName());
     
             if (accessAdCallback(owner) != null) {
                 StringBuilder error = new StringBuilder()
-                        .append(paramAdPosition.getAdPosName())
+                        .append(config.getAdPosName())
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 accessAdCallback(owner).onAdFailed(error.toString());
             }
-            long l = (System.currentTimeMillis() - j);
-            if (l > 1712717569212L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = (System.currentTimeMillis() - startTime);
+            if (elapsed > 1712717569212L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         
         /**
          * 失败回调处理
-         * @param paramMessage 错误信息
+         * @param message 错误信息
          */
-        private void onFailure(String paramMessage) {
-            long j = System.currentTimeMillis();
-            owner.appendLog(paramMessage);
+        private void onFailure(String message) {
+            long startTime = System.currentTimeMillis();
+            owner.appendLog(message);
             if (accessAdCallback(owner) != null) {
-                accessAdCallback(owner).onAdFailed(paramMessage);
+                accessAdCallback(owner).onAdFailed(message);
             }
-            long l = (System.currentTimeMillis() - j);
-            if (l > 1712717569212L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = (System.currentTimeMillis() - startTime);
+            if (elapsed > 1712717569212L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         
@@ -3675,7 +3675,7 @@ public class AdLoadController {
          * 处理广告加载过程中的失败情况，包括重试逻辑
          */
         private void onLoadFailed() {
-            long j = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             if (owner.isRetryAllowed()) {
                 AppLog.info(accessAdKey(owner), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 owner.loadAd(adKey);
@@ -3689,9 +3689,9 @@ public class AdLoadController {
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 accessAdCallback(owner).onAdFailed(error.toString());
             }
-            long l = (System.currentTimeMillis() - j);
-            if (l > 1712717569212L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = (System.currentTimeMillis() - startTime);
+            if (elapsed > 1712717569212L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -3880,24 +3880,24 @@ public class AdLoadController {
 
                 task.setPolicy(adPositionConfig);
 
-                AdPositionConfig adPositionConfig2 = AdPositionConfig.from(adResponse);
-                ReportBuilder.applyLimitConfig(adPositionConfig2, adResponse);
-                adPositionConfig2.setAdKey(adKey);
-                adPositionConfig2.setInstanceHash(owner.hashCode());
-                adPositionConfig2.setAdPositionKey(getAdPositionKey(owner));
-                adPositionConfig2.setStartTime(taskCreateTime);
+                AdPositionConfig reportConfig = AdPositionConfig.from(adResponse);
+                ReportBuilder.applyLimitConfig(reportConfig, adResponse);
+                reportConfig.setAdKey(adKey);
+                reportConfig.setInstanceHash(owner.hashCode());
+                reportConfig.setAdPositionKey(getAdPositionKey(owner));
+                reportConfig.setStartTime(taskCreateTime);
                 if (owner.isPreloadRequest()) {
-                    adPositionConfig2.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    reportConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.isResumedRequest()) {
-                    adPositionConfig2.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    reportConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.isRelayRequest()) {
-                    adPositionConfig2.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    reportConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.isCacheRequest()) {
-                    adPositionConfig2.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    reportConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.isRetryRequest()) {
-                    adPositionConfig2.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    reportConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (owner.isBackgroundRequest()) {
-                    adPositionConfig2.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    reportConfig.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     boolean configFromCache = adResponse.isConfigFromCache();
                     byte[] bs = new byte[1];
@@ -3909,22 +3909,22 @@ public class AdLoadController {
                         bs[0] = 28;
                         sourceLabel = StringDecoder.decode(bs, new byte[]{});
                     }
-                    adPositionConfig2.setSource(sourceLabel);
+                    reportConfig.setSource(sourceLabel);
                 }
-                adPositionConfig2.setConfigFromCache(adResponse.isConfigFromCache());
-                adPositionConfig2.setUseLocalStgReason(adResponse.getUseLocalStgReason());
+                reportConfig.setConfigFromCache(adResponse.isConfigFromCache());
+                reportConfig.setUseLocalStgReason(adResponse.getUseLocalStgReason());
                 if (owner.isResumedRequest()) {
-                    adPositionConfig2.setRequestTime(getCreatedTime(owner));
+                    reportConfig.setRequestTime(getCreatedTime(owner));
                 } else {
-                    adPositionConfig2.setRequestTime(SystemClock.uptimeMillis());
+                    reportConfig.setRequestTime(SystemClock.uptimeMillis());
                 }
-                adPositionConfig2.setStatus(0);
-                adPositionConfig2.setSourceIndex(sourceIndex);
-                adPositionConfig2.setSceneInfo(owner.getSceneInfo());
+                reportConfig.setStatus(0);
+                reportConfig.setSourceIndex(sourceIndex);
+                reportConfig.setSceneInfo(owner.getSceneInfo());
                 if (accessAdConfig(owner) != null) {
-                    adPositionConfig2.setGroupId(accessAdConfig(owner).getKey());
+                    reportConfig.setGroupId(accessAdConfig(owner).getKey());
                 }
-                ReportBuilder.reportExtended(adPositionConfig2);
+                ReportBuilder.reportExtended(reportConfig);
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(owner));
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdPositionKey(owner));
                 owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adResponse.getCpAdPosId());
