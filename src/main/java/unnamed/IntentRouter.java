@@ -11,24 +11,24 @@ import org.json.JSONObject;
 
 public final class IntentRouter extends BaseAdChain {
     @Override
-    public boolean canHandle(Context context, String str) {
+    public boolean canHandle(Context context, String json) {
         long startTime = System.currentTimeMillis();
-        boolean z = true;
+        boolean handled = true;
         try {
-            JSONObject jsonObject = new JSONObject(str);
-            String stringDecoder = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(stringDecoder)) {
-                long endTime = System.currentTimeMillis() - startTime;
-                if (endTime > 1712717569576L) {
-                    System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject jsonObject = new JSONObject(json);
+            String action = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569576L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
             RouteParams routeParams = JSON.parseObject(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), RouteParams.class);
             if (routeParams == null) {
-                long endTime2 = System.currentTimeMillis() - startTime;
-                if (endTime2 > 1712717569576L) {
-                    System.out.println(endTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1712717569576L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             }
@@ -40,20 +40,20 @@ public final class IntentRouter extends BaseAdChain {
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), routeParams.thirdExtra);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), routeParams.fourthExtra);
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(intent);
             } catch (Exception e) {
                 LogUtil.logWarning(e);
             }
         } catch (Exception e) {
-            z = false;
+            handled = false;
             LogUtil.logWarning(e);
         }
-        long endTime4 = System.currentTimeMillis() - startTime;
-        if (endTime4 > 1712717569576L) {
-            System.out.println(endTime4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569576L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return handled;
     }
 }
