@@ -21,19 +21,19 @@ public class PayResponseCallback implements Response.Listener {
         this.activity = activity;
     }
 
-    public void handleResponse(JSONObject jSONObject) {
-        long currentTimeMillis = System.currentTimeMillis();
-        if (jSONObject == null) {
+    public void handleResponse(JSONObject response) {
+        long startTime = System.currentTimeMillis();
+        if (response == null) {
             this.errorCallback.onError(new ErrorResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
-            long l = System.currentTimeMillis() - currentTimeMillis;
-            if (l > 1712717569561L) {
-                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1712717569561L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        String orderId = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String encryptedPayInfo = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long productId = jSONObject.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String orderId = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String encryptedPayInfo = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long productId = response.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         InnerBuyImpl.updateProductId(this.innerBuy, productId);
         try {
             String payInfo = StringCipher.decrypt(encryptedPayInfo);
@@ -47,19 +47,19 @@ public class PayResponseCallback implements Response.Listener {
             AdInit.logCodeAndMessage(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.errorCallback.onError(new ErrorResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569561L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569561L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override // com.android.volley.Response.Listener
-    public void onResponse(Object o) {
-        long currentTimeMillis = System.currentTimeMillis();
-        handleResponse((JSONObject) o);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1712717569561L) {
-            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public void onResponse(Object response) {
+        long startTime = System.currentTimeMillis();
+        handleResponse((JSONObject) response);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1712717569561L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }
