@@ -81,8 +81,8 @@ public class DateUtils3 {
             try {
                 SimpleDateFormat dateFormat = getFormat(pattern);
                 ret = dateFormat.parse(dateStr);
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return ret;
@@ -161,28 +161,28 @@ public class DateUtils3 {
             if (style.isShowOnly()) {
                 continue;
             }
-            Date date2 = null;
+            Date matched = null;
             if (date != null) {
-                Date date1 = null;
+                Date parsed = null;
                 try {
                     ParsePosition position = new ParsePosition(0);
-                    date1 = getFormat(style.getValue()).parse(date, position);
+                    parsed = getFormat(style.getValue()).parse(date, position);
                     if (position.getIndex() == date.length()) {
-                        date2 = date1;
+                        matched = parsed;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    date2 = date1;
+                    matched = parsed;
                 }
             }
-            if (date2 != null) {
-                dateList.add(date2.getTime());
-                map.put(date2.getTime(), style);
+            if (matched != null) {
+                dateList.add(matched.getTime());
+                map.put(matched.getTime(), style);
             }
         }
-        Date date2 = pickClosestDate(dateList);
-        if (date2 != null) {
-            dateStyle = map.get(date2.getTime());
+        Date closest = pickClosestDate(dateList);
+        if (closest != null) {
+            dateStyle = map.get(closest.getTime());
         }
         return dateStyle;
     }
@@ -483,9 +483,9 @@ public class DateUtils3 {
     private static String addField(String date, int dateType, int num) {
         String myDate = null;
         DateStyle dateStyle = detectStyle(date);
-        Date myDate1 = addField(parseWithStyle(date, dateStyle), dateType, num);
-        if (myDate1 != null) {
-            myDate = formatDate(myDate1, dateStyle);
+        Date shifted = addField(parseWithStyle(date, dateStyle), dateType, num);
+        if (shifted != null) {
+            myDate = formatDate(shifted, dateStyle);
         }
         return myDate;
     }
