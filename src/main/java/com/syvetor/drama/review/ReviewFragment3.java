@@ -91,10 +91,10 @@ public class ReviewFragment3 extends LayoutBaseFragment {
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false).navigation();
 
-        TabItem<LayoutBaseFragment> tabFragment = new TabItem<>(StringDecoder.decode(new byte[]{}, new byte[]{}), mineFragment);
-        tabFragment.selectedIcon = R.drawable.review2_tab_look_wd_select;
-        tabFragment.unselectedIcon = R.drawable.review2_tab_look_wd_unselect;
-        tabs.add(tabFragment);
+        TabItem<LayoutBaseFragment> tabMine = new TabItem<>(StringDecoder.decode(new byte[]{}, new byte[]{}), mineFragment);
+        tabMine.selectedIcon = R.drawable.review2_tab_look_wd_select;
+        tabMine.unselectedIcon = R.drawable.review2_tab_look_wd_unselect;
+        tabs.add(tabMine);
 
         rlTab.setLayoutManager(new GridLayoutManager(getContext(), tabs.size()));
         tabAdapter.setNewDiffData(new BaseQuickDiffCallback<TabItem<LayoutBaseFragment>>(tabs) {
