@@ -86,7 +86,7 @@ object DramaRouterPath {
     fun jumpToWithDrawShowGuide(activity: Activity?, showGuide: Boolean, needAd: Boolean) {
         OperateModeUtil.getInstance().getOperateMode {
             // 运营模式为 5 时直接打开 adPath
-            if (it == 5) {
+            if (it == OperateModeUtil.MODE_FIVE) {
                 AnalyticsReporter.reportActivityState()
                 ARouter.getInstance().build(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -118,38 +118,38 @@ object DramaRouterPath {
                         if (showGuide) {
                             DataCenter.getInstance().currentBalanceCouldWithDrawInfo { withdrawInfo ->
                                 if (withdrawInfo == null) {
-                                    val jSONObject = JSONObject()
-                                    jSONObject.put(
+                                    val params = JSONObject()
+                                    params.put(
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), false
                                     )
                                     DramaCommonWebView.getInstance().openPage(
                                         activity,
-                                        jSONObject
+                                        params
                                     )
                                 } else {
-                                    DataCenter.getInstance().getBalanceInfo { currentElInfo ->
-                                        with(currentElInfo) {
+                                    DataCenter.getInstance().getBalanceInfo { balanceInfo ->
+                                        with(balanceInfo) {
                                             if (DecimalMath.isGreaterThan(
                                                     withdrawInfo.amount,
                                                     showBalance
                                                 )
                                             ) {
-                                                val jSONObject = JSONObject()
-                                                jSONObject.put(
+                                                val params = JSONObject()
+                                                params.put(
                                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), false
                                                 )
                                                 DramaCommonWebView.getInstance().openPage(
                                                     activity,
-                                                    jSONObject
+                                                    params
                                                 )
                                             } else {
-                                                val jSONObject = JSONObject()
-                                                jSONObject.put(
+                                                val params = JSONObject()
+                                                params.put(
                                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), true
                                                 )
                                                 DramaCommonWebView.getInstance().openPage(
                                                     activity,
-                                                    jSONObject
+                                                    params
                                                 )
                                             }
                                         }
