@@ -253,13 +253,13 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         dramaListByHeatList.clear()
         dramaListByHeatList.addAll(dramaTypeList)
 
-        OperateModeUtil.getInstance().getAllOperateMode { i, i2 ->
-          if (i2 == 5) {
+        OperateModeUtil.getInstance().getAllOperateMode { operateMode, realMode ->
+          if (realMode == OperateModeUtil.MODE_FIVE) {
             DataCenter.getInstance().addModeCallback { orderMode ->
               initTabLayout()
               hideLoading()
             }
-          } else if (i == 4) {
+          } else if (operateMode == OperateModeUtil.MODE_FOUR) {
             initTabLayout()
             hideLoading()
           } else {
