@@ -170,14 +170,14 @@ object MmkvPrefs {
     fun getSessionToken(): String? {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
-            mmkv.decodeString(sessionTokenKey, null as String?)
+            mmkv.decodeString(sessionTokenKey, null)
         } else null
     }
 
     fun getUserId(): String? {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
-            mmkv.decodeString(userIdKey, null as String?)
+            mmkv.decodeString(userIdKey, null)
         } else null
     }
 
@@ -198,30 +198,30 @@ object MmkvPrefs {
     fun getAdTag(): String? {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
-            mmkv.decodeString(lastSeenTimeKey, null as String?)
+            mmkv.decodeString(lastSeenTimeKey, null)
         } else null
     }
 
     fun getCachedUrl(): String? {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
-            mmkv.decodeString(adKey, null as String?)
+            mmkv.decodeString(adKey, null)
         } else null
     }
 
     fun getStoredUrl(): String? {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
-            mmkv.decodeString(urlKey, null as String?)
+            mmkv.decodeString(urlKey, null)
         } else null
     }
 
-    fun setCachedUrl(str: String) {
+    fun setCachedUrl(value: String) {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
-        mmkv.encode(urlKey, str)
+        mmkv.encode(urlKey, value)
     }
 
     fun loadStringList(): List<String> {
@@ -240,12 +240,12 @@ object MmkvPrefs {
 
     fun getNextRefreshTime(): Long {
         val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
-        var j = if (mmkv != null) mmkv.decodeLong(nextRefreshKey, 0L) else 0L
-        if (j == 0L) {
+        var nextRefreshTime = if (mmkv != null) mmkv.decodeLong(nextRefreshKey, 0L) else 0L
+        if (nextRefreshTime == 0L) {
             resetRefreshTime()
-            j = System.currentTimeMillis() + 3600000
+            nextRefreshTime = System.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS
         }
-        return j
+        return nextRefreshTime
     }
 
     fun getDailyCount(): Int {
@@ -255,20 +255,20 @@ object MmkvPrefs {
         } else 0
     }
 
-    fun setFlag(z: Boolean) {
+    fun setFlag(flag: Boolean) {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
-        mmkv.encode(flagKey, z)
+        mmkv.encode(flagKey, flag)
     }
 
-    fun setCachedName(str: String) {
+    fun setCachedName(value: String) {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
-        mmkv.encode(cacheNameKey, str)
+        mmkv.encode(cacheNameKey, value)
     }
 
     fun resetCounter() {
@@ -278,29 +278,29 @@ object MmkvPrefs {
     fun getLastSeenVersion(): String? {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
-            mmkv.decodeString(valueKey, null as String?)
+            mmkv.decodeString(valueKey, null)
         } else null
     }
 
-    fun setVersionTag(str: String) {
+    fun setVersionTag(value: String) {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
-        mmkv.encode(versionKey, str)
+        mmkv.encode(versionKey, value)
     }
 
-    fun setChannel(str: String) {
+    fun setChannel(value: String) {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
-        mmkv.encode(regionKey, str)
+        mmkv.encode(regionKey, value)
     }
 
-    fun setAppIdCache(str: String) {
+    fun setAppIdCache(value: String) {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
-        mmkv?.encode(valueKey, str)
+        mmkv?.encode(valueKey, value)
     }
 
     fun saveStringList(list: List<String>) {
@@ -309,41 +309,41 @@ object MmkvPrefs {
     }
 
     fun resetRefreshTime() {
-        setNextRefreshTime(System.currentTimeMillis() + 3600000)
+        setNextRefreshTime(System.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS)
     }
 
-    fun setAdTag(str: String) {
+    fun setAdTag(value: String) {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
-        mmkv.encode(lastSeenTimeKey, str)
+        mmkv.encode(lastSeenTimeKey, value)
     }
 
-    fun setRegion(str: String) {
+    fun setRegion(value: String) {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
-        mmkv.encode(adKey, str)
+        mmkv.encode(adKey, value)
     }
 
-    fun setNextRefreshTime(j: Long) {
+    fun setNextRefreshTime(time: Long) {
         val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
-        mmkv?.encode(nextRefreshKey, j)
+        mmkv?.encode(nextRefreshKey, time)
     }
 
     fun getPreferredLanguage(): String? {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
-            mmkv.decodeString(nameKey, null as String?)
+            mmkv.decodeString(nameKey, null)
         } else null
     }
 
     fun getSignature(): String? {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
-            mmkv.decodeString(regionKey, null as String?)
+            mmkv.decodeString(regionKey, null)
         } else null
     }
 
@@ -363,26 +363,26 @@ object MmkvPrefs {
         return true
     }
 
-    fun setUserId(str: String) {
+    fun setUserId(value: String) {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
-        mmkv.encode(userIdKey, str)
+        mmkv.encode(userIdKey, value)
     }
 
-    fun setLastSeen(j: Long) {
+    fun setLastSeen(time: Long) {
         val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         if (mmkv == null) {
             return
         }
-        mmkv.encode(lastSeenKey, j)
+        mmkv.encode(lastSeenKey, time)
     }
 
-    fun getTimestampFor(dramaItem2: DramaItem2?): Long {
+    fun getTimestampFor(item: DramaItem2?): Long {
         val mmkv = MmkvManager.getInstance().getMmkv(timestampStore)
-        if (mmkv != null && dramaItem2 != null) {
-            val drama = dramaItem2.gzdpDrama
+        if (mmkv != null && item != null) {
+            val drama = item.gzdpDrama
             if (drama != null) {
                 // Stored value is "<current>,<timestamp>", keyed by the drama id
                 val value = mmkv.decodeString(drama.id.toString(), "")
@@ -418,23 +418,23 @@ object MmkvPrefs {
         saveCounterRecord(record)
     }
 
-    fun setSessionToken(str: String) {
+    fun setSessionToken(value: String) {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         if (mmkv == null) {
             return
         }
-        mmkv.encode(nameKey, str)
+        mmkv.encode(nameKey, value)
     }
 
-    fun setCachedRegion(str: String) {
+    fun setCachedRegion(value: String) {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
-        mmkv?.encode(channelKey, str)
+        mmkv?.encode(channelKey, value)
     }
 
     fun getCachedName(): String? {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
-            mmkv.decodeString(tagKey, null as String?)
+            mmkv.decodeString(tagKey, null)
         } else null
     }
 
@@ -462,28 +462,28 @@ object MmkvPrefs {
     fun getStoredTag(): String? {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
-            mmkv.decodeString(versionKey, null as String?)
+            mmkv.decodeString(versionKey, null)
         } else null
     }
 
     fun getStoredKey(): String? {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
-            mmkv.decodeString(channelKey, null as String?)
+            mmkv.decodeString(channelKey, null)
         } else null
     }
 
     fun getLastDate(): String? {
         val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         return if (mmkv != null) {
-            mmkv.decodeString(lastDateKey, null as String?)
+            mmkv.decodeString(lastDateKey, null)
         } else null
     }
 
-    fun getCountFor(str: String): Long {
+    fun getCountFor(key: String): Long {
         val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         return if (mmkv != null) {
-            mmkv.decodeLong("$countKeyPrefix$str", 0L)
+            mmkv.decodeLong("$countKeyPrefix$key", 0L)
         } else 0L
     }
 
@@ -511,24 +511,24 @@ object MmkvPrefs {
         saveDailyCounter(dailyCounter)
     }
 
-    fun setTimestampFor(dramaItem2: DramaItem2?, timestamp: Long) {
+    fun setTimestampFor(item: DramaItem2?, timestamp: Long) {
         val mmkv = MmkvManager.getInstance().getMmkv(timestampStore)
-        if (mmkv != null && dramaItem2 != null) {
-            val drama = dramaItem2.gzdpDrama
+        if (mmkv != null && item != null) {
+            val drama = item.gzdpDrama
             if (drama != null) {
                 mmkv.encode(drama.id.toString(), drama.current.toString() + "," + timestamp)
             }
         }
     }
 
-    fun setAppVersion(str: String) {
+    fun setAppVersion(value: String) {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
-        mmkv?.encode(sessionTokenKey, str)
+        mmkv?.encode(sessionTokenKey, value)
     }
 
-    fun incrementCountFor(str: String) {
+    fun incrementCountFor(key: String) {
         val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
-        mmkv?.encode("$countKeyPrefix$str", getCountFor(str) + 1)
+        mmkv?.encode("$countKeyPrefix$key", getCountFor(key) + 1)
     }
 
     fun saveLastDate() {
@@ -542,13 +542,13 @@ object MmkvPrefs {
     fun getCachedChannel(): String? {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
         return if (mmkv != null) {
-            mmkv.decodeString(cacheNameKey, null as String?)
+            mmkv.decodeString(cacheNameKey, null)
         } else null
     }
 
-    fun setAdKey(str: String) {
+    fun setAdKey(value: String) {
         val mmkv = MmkvManager.getInstance().getMmkv(prefsStore)
-        mmkv?.encode(tagKey, str)
+        mmkv?.encode(tagKey, value)
     }
 
     fun getLastSeenTime(): Long {
