@@ -123,7 +123,7 @@ class DataCenter internal constructor() {
                 if (balance.userWithdrawInfo != null) {
 
                     // 先更新 userWithdrawInfo 的 configId
-                    balance.userWithdrawInfo.configId = selected.toInt()
+                    balance.userWithdrawInfo.configId = selected
 
 
                     // 再从配置列表里找到匹配 configId 的项
@@ -139,15 +139,15 @@ class DataCenter internal constructor() {
                     }
 
                     // 将更新后的余额信息写回缓存
-                    val tempInfo = JSONObject()
-                    tempInfo.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    val oldCacheString = JsonMmkvStore.loadFromMmkv(tempInfo)
+                    val query = JSONObject()
+                    query.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val oldCacheString = JsonMmkvStore.loadFromMmkv(query)
 
                     oldCacheString?.let {
                         try {
-                            val tempInfo2 = JSONObject(it)
-                            tempInfo2.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), JSONObject(JSON.toJSONString(balanceInfo)))
-                            saveToCache(tempInfo2)
+                            val json = JSONObject(it)
+                            json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), JSONObject(JSON.toJSONString(balanceInfo)))
+                            saveToCache(json)
                         } catch (e: Exception) {
                         }
                     }
@@ -156,9 +156,9 @@ class DataCenter internal constructor() {
         }
     }
 
-    internal fun findItemById(s: String, dd: List<DramaItem2>): DramaItem2? {
-        dd.forEach {
-            if (it.gzdpDrama.id.toString() == s) {
+    internal fun findItemById(id: String, items: List<DramaItem2>): DramaItem2? {
+        items.forEach {
+            if (it.gzdpDrama.id.toString() == id) {
                 return it
             }
         }
@@ -386,13 +386,13 @@ class DataCenter internal constructor() {
 
     }
 
-    internal fun requestData(forceRefresh: Boolean, ra: ((Boolean) -> Unit)?) {
+    internal fun requestData(forceRefresh: Boolean, callback: ((Boolean) -> Unit)?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val t0 = SystemClock.elapsedRealtime()
         DramaNetModel.getInstance()
             .submitWithFlag(forceRefresh, { response ->
-                handleConfigResponse(t0, this, ra ?: {}, forceRefresh, response)
-            }, { warn -> onDramaRequestError(ra, warn) })
+                handleConfigResponse(t0, this, callback ?: {}, forceRefresh, response)
+            }, { warn -> onDramaRequestError(callback, warn) })
     }
 
     private fun applyDramaList(list: MutableList<UserInfo3.DramaViewRecord>?, jsonArray: JSONArray?) {
@@ -434,10 +434,10 @@ class DataCenter internal constructor() {
     }
 
     private fun saveLocation(
-        lat: Double?,
-        lng: Double?,
-        type: Int?,
-        accuracy: Int?,
+        newBalance: Double?,
+        totalBalance: Double?,
+        addTimes: Int?,
+        adTimes: Int?,
     ) {
         var cacheJSON = JSONObject()
         cacheJSON.put(
@@ -449,8 +449,8 @@ class DataCenter internal constructor() {
         var withdrawInfoObj =
             jsonObject.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         balanceInfo?.apply {
-            lat?.apply {
-                balance = lat
+            newBalance?.apply {
+                balance = newBalance
                 withdrawInfoObj?.put(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     balance
@@ -458,23 +458,23 @@ class DataCenter internal constructor() {
                 showBalance =
                     formatRewardText(
                         balanceInfo!!,
-                        lat.toString()
+                        newBalance.toString()
                     )
                 withdrawInfoObj?.put(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     showBalance
                 )
             }
-            type?.apply {
+            addTimes?.apply {
                 withdrawInfoObj?.put(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                    type
+                    addTimes
                 )
             }
-            accuracy?.apply {
+            adTimes?.apply {
                 withdrawInfoObj?.put(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                    accuracy
+                    adTimes
                 )
             }
         }
@@ -735,33 +735,33 @@ class DataCenter internal constructor() {
     }
 
     @SuppressLint("CheckResult")
-    private fun fetchCombined(j: Long, j2: Long, function1: (List<DramaItem2>) -> Unit) {
+    private fun fetchCombined(maxAge: Long, lastId: Long, callback: (List<DramaItem2>) -> Unit) {
         val dataCenter = this
         Observable.zip(
-            Observable.create<List<DramaItem>> { emitter -> emitDramaList(dataCenter, j, emitter) },
-            Observable.create<Boolean> { emitter -> emitFreshState(dataCenter, j, emitter) },
-            createItemMerger(j2)
+            Observable.create<List<DramaItem>> { emitter -> emitDramaList(dataCenter, maxAge, emitter) },
+            Observable.create<Boolean> { emitter -> emitFreshState(dataCenter, maxAge, emitter) },
+            createItemMerger(lastId)
         ).subscribeOn(Schedulers.io())
             .subscribe(
-                { list -> fetchItemsWithCache(function1, dataCenter, j, list) },
-                { th -> failWithEmptyList(function1, th) })
+                { list -> fetchItemsWithCache(callback, dataCenter, maxAge, list) },
+                { error -> failWithEmptyList(callback, error) })
     }
 
-    private fun applyExtraInfo(myUserInfo: UserInfo3.UserStatistics?, jSONObject: JSONObject?) {
-        myUserInfo?.let {
+    private fun applyExtraInfo(statistics: UserInfo3.UserStatistics?, statisticsJson: JSONObject?) {
+        statistics?.let {
             config = it
-            val jSONObject2 = JSONObject()
-            jSONObject2.put(
+            val query = JSONObject()
+            query.put(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
-            JsonMmkvStore.loadFromMmkv(jSONObject2)?.let { str ->
-                if (jSONObject != null) {
+            JsonMmkvStore.loadFromMmkv(query)?.let { stored ->
+                if (statisticsJson != null) {
                     try {
-                        val jSONObject3 = JSONObject(str)
-                        jSONObject3.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), jSONObject)
-                        reportEvent(jSONObject3)
-                    } catch (unused: Exception) {
+                        val json = JSONObject(stored)
+                        json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), statisticsJson)
+                        reportEvent(json)
+                    } catch (e: Exception) {
                     }
                 }
             }
@@ -777,7 +777,7 @@ class DataCenter internal constructor() {
         busy.set(false)
     }
 
-    private fun addOrUpdateItem(dramaViewRecord: UserInfo3.DramaViewRecord?, jSONObject: JSONObject?) {
+    private fun addOrUpdateItem(dramaViewRecord: UserInfo3.DramaViewRecord?, recordJson: JSONObject?) {
         dramaViewRecord?.let {
             var i: Int
             val listIterator: ListIterator<UserInfo3.DramaViewRecord>? = viewRecords?.listIterator()
@@ -794,19 +794,19 @@ class DataCenter internal constructor() {
             if (i != -1) {
                 viewRecords?.set(i, it)
             }
-            jSONObject?.let { json ->
-                val jSONObject2 = JSONObject()
-                jSONObject2.put(
+            recordJson?.let { json ->
+                val query = JSONObject()
+                query.put(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                JsonMmkvStore.loadFromMmkv(jSONObject2)?.let { str ->
+                JsonMmkvStore.loadFromMmkv(query)?.let { stored ->
                     try {
-                        val jSONObject3 = JSONObject(str)
-                        val optJSONArray = jSONObject3.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        val cacheJson = JSONObject(stored)
+                        val records = cacheJson.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         var index: Int
-                        if (optJSONArray != null) {
-                            val length = optJSONArray.length()
+                        if (records != null) {
+                            val length = records.length()
                             index = 0
                             while (true) {
                                 if (index >= length) {
@@ -814,7 +814,7 @@ class DataCenter internal constructor() {
                                     break
                                 }
                                 if (json.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ==
-                                    optJSONArray.getJSONObject(index)
+                                    records.getJSONObject(index)
                                         .optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 ) {
                                     break
@@ -825,19 +825,19 @@ class DataCenter internal constructor() {
                             index = -1
                         }
                         if (index != -1) {
-                            optJSONArray?.put(index, json)
-                            jSONObject3.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), optJSONArray)
-                            reportEvent(jSONObject3)
+                            records?.put(index, json)
+                            cacheJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), records)
+                            reportEvent(cacheJson)
                         }
-                    } catch (unused: Exception) {
+                    } catch (e: Exception) {
                     }
                 }
             }
         }
     }
 
-    private fun requestIndexNeedConfig(j: Long, function1: (Boolean) -> Unit) {
-        ComponentManager.getInstance().provider.requestConfig(IndexConfigCallback(j, this, function1))
+    private fun requestIndexNeedConfig(time: Long, callback: (Boolean) -> Unit) {
+        ComponentManager.getInstance().provider.requestConfig(IndexConfigCallback(time, this, callback))
     }
 
     private fun flushSuccessCallbacks() {
@@ -850,88 +850,88 @@ class DataCenter internal constructor() {
     }
 
     // Skips saving when the given timestamp is older than the last save.
-    private fun reportEvent(jSONObject: JSONObject, j: Long = -1L) {
+    private fun reportEvent(json: JSONObject, requestTime: Long = -1L) {
         if (DebugFlags.isDebug()) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + expireAt
-            jSONObject.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.toString()
+            json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.toString()
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
-        if (j != -1L && j < this.expireAt) {
+        if (requestTime != -1L && requestTime < this.expireAt) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             return
         }
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val jSONObject2 = JSONObject()
-        jSONObject2.put(
+        val entry = JSONObject()
+        entry.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        jSONObject2.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), jSONObject)
+        entry.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), json)
         this.expireAt = SystemClock.elapsedRealtime()
-        JsonMmkvStore.saveToMmkv(jSONObject2)
+        JsonMmkvStore.saveToMmkv(entry)
     }
 
-    private fun parseResponse(function1: (DramaConfig?) -> Unit, jSONObject: JSONObject?) {
-        if (jSONObject != null) {
-            val s = jSONObject.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private fun parseResponse(callback: (DramaConfig?) -> Unit, response: JSONObject?) {
+        if (response != null) {
+            val data = response.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             try {
-                val result = JSON.parseObject(s, DramaConfig::class.java)
-                MainThreadRunner.runOnMainThread { invokeWithAwardResult(function1, result) }
+                val result = JSON.parseObject(data, DramaConfig::class.java)
+                MainThreadRunner.runOnMainThread { invokeWithAwardResult(callback, result) }
                 return
-            } catch (unused: Exception) {
+            } catch (e: Exception) {
             }
         }
-        MainThreadRunner.runOnMainThread { invokeWithNull(function1) }
+        MainThreadRunner.runOnMainThread { invokeWithNull(callback) }
     }
 
     private fun copyList2(list: List<DramaItem>): List<DramaItem> {
-        val arrayList = ArrayList<DramaItem>()
-        val it = list.iterator()
-        while (it.hasNext()) {
-            arrayList.add(it.next())
+        val result = ArrayList<DramaItem>()
+        val iterator = list.iterator()
+        while (iterator.hasNext()) {
+            result.add(iterator.next())
         }
-        return arrayList
+        return result
     }
 
-    private fun onLoadError(function1: ((String) -> Unit)?, volleyError: VolleyError?) {
-        MainThreadRunner.runOnMainThread { invokeFailCallback(function1) }
-        val i = currentIndex - 1
-        savePaging(if (i < 0) 0 else i, totalPages)
+    private fun onLoadError(callback: ((String) -> Unit)?, error: VolleyError?) {
+        MainThreadRunner.runOnMainThread { invokeFailCallback(callback) }
+        val previousIndex = currentIndex - 1
+        savePaging(if (previousIndex < 0) 0 else previousIndex, totalPages)
     }
 
-    private fun deliverCopy(function1: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
-        function1(copyList(list))
+    private fun deliverCopy(callback: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
+        callback(copyList(list))
     }
 
-    private fun invokeWithDrama(ra: (DramaItem2) -> Unit, drama: DramaItem2) {
-        ra(drama)
+    private fun invokeWithDrama(callback: (DramaItem2) -> Unit, drama: DramaItem2) {
+        callback(drama)
     }
 
-    private fun queryFreshState(l: Long, ra: (Boolean) -> Unit) {
-        requestIndexConfig(l, ra)
+    private fun queryFreshState(time: Long, callback: (Boolean) -> Unit) {
+        requestIndexConfig(time, callback)
     }
 
-    private fun invokeTextCallback(ra: ((String) -> Unit)?) {
-        ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private fun invokeTextCallback(callback: ((String) -> Unit)?) {
+        callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    private fun emitFreshState(center: DataCenter, l: Long, emitter: ObservableEmitter<Boolean>) {
-        center.requestIndexConfig(l) { z ->
-            MainThreadRunner.execute { emitter.onNext(z) }
+    private fun emitFreshState(center: DataCenter, time: Long, emitter: ObservableEmitter<Boolean>) {
+        center.requestIndexConfig(time) { fresh ->
+            MainThreadRunner.execute { emitter.onNext(fresh) }
         }
     }
 
-    private fun notifyDramaList(ra: (List<DramaItem>) -> Unit, center: DataCenter, list: List<DramaItem>) {
-        ra(center.copyList(list))
+    private fun notifyDramaList(callback: (List<DramaItem>) -> Unit, center: DataCenter, list: List<DramaItem>) {
+        callback(center.copyList(list))
 
     }
 
-    private fun invokeWithAwardResult(ra: (DramaConfig?) -> Unit, result: DramaConfig?) {
-        ra(result)
+    private fun invokeWithAwardResult(callback: (DramaConfig?) -> Unit, result: DramaConfig?) {
+        callback(result)
     }
 
     private fun receiveAward2(
@@ -954,8 +954,8 @@ class DataCenter internal constructor() {
                 receiveAwardBean.resultText = text
                 center.dealShowBalance(receiveAwardBean.amount.toString(), ReceiveAward2Callback(receiveAwardBean, successCallback))
             }
-            center.getUserMode { s: String? ->
-                if (center.containsVersionTag(s)) {
+            center.getUserMode { mode: String? ->
+                if (center.containsVersionTag(mode)) {
                     DramaCommonWebView.getInstance().reload()
                 }
             }
@@ -964,70 +964,69 @@ class DataCenter internal constructor() {
         }
     }
 
-    private fun onAwardRequestError(ra: (DramaConfig?) -> Unit, e: VolleyError?) {
-        MainThreadRunner.post { invokeWithNull(ra) }
+    private fun onAwardRequestError(callback: (DramaConfig?) -> Unit, e: VolleyError?) {
+        MainThreadRunner.post { invokeWithNull(callback) }
     }
 
-    private fun invokeFailCallback(ra: ((String) -> Unit)?) {
-        ra?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    private fun invokeFailCallback(callback: ((String) -> Unit)?) {
+        callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     // 有可用缓存时直接回调，否则排队等待加载完成
-    private fun deliverOrQueue(center: DataCenter, ra: (List<DramaItem>) -> Unit) {
+    private fun deliverOrQueue(center: DataCenter, callback: (List<DramaItem>) -> Unit) {
         val items = center.dramaItems
         if (items != null && !center.isLoading.get() && center.isWithin(Long.MAX_VALUE, center.lastSyncTime2)) {
-            MainThreadRunner.post { notifyDramaList(ra, center, items) }
+            MainThreadRunner.post { notifyDramaList(callback, center, items) }
             return
         }
-        center.itemCallbacks.add(ra)
+        center.itemCallbacks.add(callback)
     }
 
-    private fun applyScore(d: Double) {
-        if (d >= 0) {
-            val cccc = JSONObject()
-            cccc.put(
+    private fun applyScore(score: Double) {
+        if (score >= 0) {
+            val query = JSONObject()
+            query.put(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
-            var s = JsonMmkvStore.loadFromMmkv(cccc)
-            val resss: JSONObject = JSONObject(s)
-            val ddd: JSONObject? = resss.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            if (ddd != null) {
-                val iii: JSONObject? = ddd.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                if (iii != null) {
+            var stored = JsonMmkvStore.loadFromMmkv(query)
+            val rootJson: JSONObject = JSONObject(stored)
+            val dataJson: JSONObject? = rootJson.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            if (dataJson != null) {
+                val innerData: JSONObject? = dataJson.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                if (innerData != null) {
                     try {
-                        iii.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), d)
+                        innerData.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), score)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
-                    ddd.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), iii)
-                    resss.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ddd)
-                    reportEvent(resss)
+                    dataJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), innerData)
+                    rootJson.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dataJson)
+                    reportEvent(rootJson)
                 }
             }
         }
     }
 
-    private fun invokeWithNull(ra: (DramaConfig?) -> Unit) {
-        ra(null)
+    private fun invokeWithNull(callback: (DramaConfig?) -> Unit) {
+        callback(null)
     }
 
-    private fun onRequestFailed(ra: ((String) -> Unit)?, e: VolleyError?) {
-        MainThreadRunner.post { notifyRequestFailed(ra) }
+    private fun onRequestFailed(callback: ((String) -> Unit)?, e: VolleyError?) {
+        MainThreadRunner.post { notifyRequestFailed(callback) }
     }
 
     private fun parseDramaResponse(
         center: DataCenter,
-        i: Int,
+        viewDuration: Int,
         drama: DramaItem2,
-        ra: ((String) -> Unit)?,
-        ra1: ((Int) -> Unit)?,
+        callback: ((String) -> Unit)?,
+        onSuccess: ((Int) -> Unit)?,
         response: JSONObject?
     ) {
         val data: JSONObject? = response?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        val i1 = 0
         if (data != null) {
-            val optInt = data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+            val value = data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
             center.savePaging(
                 data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
                 data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
@@ -1038,17 +1037,17 @@ class DataCenter internal constructor() {
                     data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
                     UserInfo3.DramaViewRecord::class.java
                 )
-                if (i == 2) {
+                if (viewDuration == 2) {
                     val current = center.lastViewRecord
                     if (current != null) {
                         if (current.id == newConfig.id) {
-                            MainThreadRunner.post { invokeTextCallback(ra) }
+                            MainThreadRunner.post { invokeTextCallback(callback) }
                         } else {
-                            MainThreadRunner.post { invokeIfNotNull(ra1, optInt) }
+                            MainThreadRunner.post { invokeIfNotNull(onSuccess, value) }
                         }
                     }
                 } else {
-                    MainThreadRunner.post { invokeIfNotNull(ra1, optInt) }
+                    MainThreadRunner.post { invokeIfNotNull(onSuccess, value) }
                 }
                 center.addOrUpdateItem(
                     newConfig,
@@ -1065,14 +1064,14 @@ class DataCenter internal constructor() {
             )
             center.fetchItemDetail(drama)
         } else {
-            MainThreadRunner.post { invokeFailCallback(ra) }
-            val i2 = center.currentIndex - 1
-            center.savePaging(if (i2 >= 0) i2 else i1, center.totalPages)
+            MainThreadRunner.post { invokeFailCallback(callback) }
+            val previousIndex = center.currentIndex - 1
+            center.savePaging(if (previousIndex >= 0) previousIndex else 0, center.totalPages)
         }
     }
 
-    private fun emitDramaList(center: DataCenter, l: Long, emitter: ObservableEmitter<List<DramaItem>>) {
-        center.fetchDramaItems(l) { list: List<DramaItem> ->
+    private fun emitDramaList(center: DataCenter, maxAge: Long, emitter: ObservableEmitter<List<DramaItem>>) {
+        center.fetchDramaItems(maxAge) { list: List<DramaItem> ->
             MainThreadRunner.execute { emitter.onNext(list) }
         }
     }
@@ -1290,12 +1289,12 @@ class DataCenter internal constructor() {
 
     fun fetchVersion(): Int {
         if (OperateModeUtil.getInstance().isOperateModeFive()) {
-            val jsonObject = JSONObject()
-            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            val optString = JsonMmkvStore.loadFromMmkv(jsonObject)
-            if (optString != null && optString.isNotEmpty()) {
+            val query = JSONObject()
+            query.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val stored = JsonMmkvStore.loadFromMmkv(query)
+            if (stored != null && stored.isNotEmpty()) {
                 return try {
-                    optString.toInt()
+                    stored.toInt()
                 } catch (e: Exception) {
                     0
                 }
@@ -1316,22 +1315,22 @@ class DataCenter internal constructor() {
     ) {
         DramaNetModel.getInstance().requestWithScore(
             score,
-            { obj -> handleAwardResponse(this, callback, errorCallback, obj) },
+            { response -> handleAwardResponse(this, callback, errorCallback, response) },
             { error -> invokeWithErrorMessage(errorCallback, error) }
         )
     }
 
     fun saveWithdrawVersion(version: Int) {
         loadedCount = version
-        val jsonObject = JSONObject()
-        jsonObject.put(
+        val query = JSONObject()
+        query.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        val optString = JsonMmkvStore.loadFromMmkv(jsonObject)
-        if (optString != null) {
+        val stored = JsonMmkvStore.loadFromMmkv(query)
+        if (stored != null) {
             try {
-                val savedJson = JSONObject(optString)
+                val savedJson = JSONObject(stored)
                 savedJson.put(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), version
                 )
@@ -1371,9 +1370,9 @@ class DataCenter internal constructor() {
                                 sortedSetOf<DramaItem2.Episode>()
                             val unlockEpisodes = dramaItem.unlockEpisodes
                             if (unlockEpisodes != null) {
-                                for (str: String in unlockEpisodes) {
+                                for (part: String in unlockEpisodes) {
                                     val split =
-                                        str.split(*arrayOf<String>())
+                                        part.split(*arrayOf<String>())
                                     if (split.isNotEmpty()) {
                                         try {
                                             if (split.size > 1) {
@@ -1418,9 +1417,9 @@ class DataCenter internal constructor() {
                                 episodeList
                             val finishEpisodes: List<String>? = dramaItem.finishEpisodes
                             if (finishEpisodes != null) {
-                                for (str: String in finishEpisodes) {
+                                for (part: String in finishEpisodes) {
                                     val parts =
-                                        str.split(*arrayOf<String>())
+                                        part.split(*arrayOf<String>())
                                     if (!parts.isEmpty()) {
                                         try {
                                             if (parts.size > 1) {
@@ -1457,9 +1456,9 @@ class DataCenter internal constructor() {
             }
         }
         requestConfig {
-            val list2 = viewRecords
-            if (list2 != null && list2.isNotEmpty()) {
-                val id: String? = list2[0].id
+            val records = viewRecords
+            if (records != null && records.isNotEmpty()) {
+                val id: String? = records[0].id
                 if (id != null) {
                     newestIDCallBack(id)
                     return@requestConfig
@@ -1497,9 +1496,9 @@ class DataCenter internal constructor() {
     }
 
     fun getLotteryAndLevelWithdrawVersion(callback: (Int) -> Unit) {
-        val i = loadedCount
-        if (i != 0) {
-            callback(i)
+        val version = loadedCount
+        if (version != 0) {
+            callback(version)
         } else {
             requestConfig { callback(loadedCount) }
         }
@@ -1518,7 +1517,7 @@ class DataCenter internal constructor() {
         request.sourceType = drama.dramaSourceType
         DramaNetModel.getInstance().submitRecord(
             request,
-            { obj -> parseResponse(this, drama, callback, errorCallback, obj) },
+            { response -> parseResponse(this, drama, callback, errorCallback, response) },
             { error -> onRequestFailed(errorCallback, error) }
         )
     }
@@ -1562,18 +1561,18 @@ class DataCenter internal constructor() {
         }
     }
 
-    fun addModeCallback(ra: Function1<in Int, Unit>?) {
+    fun addModeCallback(callback: Function1<in Int, Unit>?) {
         // 优先读取本地缓存的值
-        val f = JsonMmkvStore.decodeString(JSONObject().apply {
+        val cached = JsonMmkvStore.decodeString(JSONObject().apply {
             put(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
         })
-        if (!f.isNullOrEmpty()) {
-            ra?: return
+        if (!cached.isNullOrEmpty()) {
+            callback?: return
             try {
-                ra.invoke(f.toInt())
+                callback.invoke(cached.toInt())
                 return
             } catch (ignore: Exception) {
             }
@@ -1581,7 +1580,7 @@ class DataCenter internal constructor() {
 
         // 空闲时加锁并发起网络请求，否则切到主线程处理回调
         if (busy.compareAndSet(false, true)) {
-            if (ra != null) pendingCallbacks.add(ra)
+            if (callback != null) pendingCallbacks.add(callback)
             DramaNetModel.getInstance().fetchBasic(
                 { data ->
                     handleInitResponse(this, data)
@@ -1592,7 +1591,7 @@ class DataCenter internal constructor() {
             )
         } else {
             MainThreadRunner.post {
-                runOrQueue(ra, this)
+                runOrQueue(callback, this)
             }
         }
     }
@@ -1619,24 +1618,24 @@ class DataCenter internal constructor() {
     }
 
     fun getCurrentDrama2(): DramaItem2? = currentDrama
-    fun addUserExp(st: Long, callback: Function1<in Boolean, Unit>) {
-        fetchUserExpAndLevel { exp, level -> updateProgress(exp + st, level) }
+    fun addUserExp(addedExp: Long, callback: Function1<in Boolean, Unit>) {
+        fetchUserExpAndLevel { exp, level -> updateProgress(exp + addedExp, level) }
     }
 
     fun needShowNewUserRedPocket(callback: Function2<in Boolean, in Int, Unit>) {
         // 先读取本地缓存
-        val f = JsonMmkvStore.decodeString(JSONObject().apply {
+        val cached = JsonMmkvStore.decodeString(JSONObject().apply {
             put(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
         })
-        if (f != null) {
+        if (cached != null) {
             try {
-                val bbc = JSON.parseObject(f, UserInfo3::class.java)
-                if (bbc != null) {
-                    cursorOffset = bbc.firstUnlockAwardStatus
-                    pageSize = bbc.withdrawGuide
+                val userInfo = JSON.parseObject(cached, UserInfo3::class.java)
+                if (userInfo != null) {
+                    cursorOffset = userInfo.firstUnlockAwardStatus
+                    pageSize = userInfo.withdrawGuide
                 }
             } catch (ignore: Exception) {
             }
@@ -1748,14 +1747,14 @@ class DataCenter internal constructor() {
     }
 
     fun requestDramaDetail(ids: List<String>, callback: (List<DramaItem2>) -> Unit) {
-        loadDramaDetails(ids, -1.toLong(), RequestDramaDetail3(ids, (this), callback))
+        loadDramaDetails(ids, -1L, RequestDramaDetail3(ids, (this), callback))
     }
 
     fun requestAllDramaListByFirstHeatType(lastId: Long, callback: Function1<in List<DramaCategory>, Unit>) {
-        val s = SystemClock.elapsedRealtime()
+        val startTime = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val successV = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + s
-        fetchCombined(Long.MAX_VALUE, lastId, RequestAllDramaListCallback(s, this, lastId, callback))
+        val startLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
+        fetchCombined(Long.MAX_VALUE, lastId, RequestAllDramaListCallback(startTime, this, lastId, callback))
     }
 
     fun fetchWithdrawGuide(callback: (Int) -> Unit) {
@@ -1830,10 +1829,10 @@ class DataCenter internal constructor() {
         val cachedJson = JSONObject().apply { put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())) }
         JsonMmkvStore.loadFromMmkv(cachedJson)?.let { raw ->
             try {
-                val jsonObject =
+                val userInfo =
                     JSON.parseObject(raw, UserInfo3::class.java)
-                if (jsonObject != null) {
-                    balanceInfo = jsonObject.balanceInfo
+                if (userInfo != null) {
+                    balanceInfo = userInfo.balanceInfo
                 }
             } catch (e: Exception) {
             }
@@ -1857,8 +1856,8 @@ class DataCenter internal constructor() {
         getBalanceInfo(callback = ShowBalanceDealer(payload, callback, this))
     }
 
-    fun containsMarker2(s: String?): Boolean {
-        return s?.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) == true
+    fun containsMarker2(mode: String?): Boolean {
+        return mode?.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) == true
     }
 
     fun checkAfterDelay(callback: ((Boolean) -> Unit)?) {
@@ -1883,26 +1882,26 @@ class DataCenter internal constructor() {
         return balanceBean
     }
 
-    fun updateProgress(userId: Long?, index: Int?) {
-        if (userId == null && index == null) return
-        if (userId != null) {
-            cursorId = userId
+    fun updateProgress(exp: Long?, level: Int?) {
+        if (exp == null && level == null) return
+        if (exp != null) {
+            cursorId = exp
         }
-        if (index != null) {
-            awardCount = index
+        if (level != null) {
+            awardCount = level
         }
         val cachedJson = JSONObject().apply { put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())) }
         val raw = JsonMmkvStore.loadFromMmkv(cachedJson)
         if (raw != null) {
             try {
                 val json = JSONObject(raw)
-                if (userId != null) json.put(
+                if (exp != null) json.put(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                    userId
+                    exp
                 )
-                if (index != null) json.put(
+                if (level != null) json.put(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                    index
+                    level
                 )
                 saveToCache(json)
             } catch (e: Exception) {
@@ -1910,10 +1909,10 @@ class DataCenter internal constructor() {
         }
     }
 
-    fun memberUserWhetherItWorks(userId: Long, callback: ((Boolean) -> Unit)?) {
+    fun memberUserWhetherItWorks(time: Long, callback: ((Boolean) -> Unit)?) {
         var encoded = byteArrayOf();var key = byteArrayOf()
         StringDecoder.decode(encoded,key)
-            requestIndexConfig(userId) { result ->
+            requestIndexConfig(time) { result ->
                 val cacheResult = getCachedResponse(this) ?: return@requestIndexConfig
 
                 val config = adConfig ?: run {
@@ -1990,17 +1989,17 @@ class DataCenter internal constructor() {
                 )
     }
 
-    fun containsVersionTag(s: String?): Boolean{
-        return s?.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) == true
+    fun containsVersionTag(mode: String?): Boolean{
+        return mode?.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) == true
     }
      fun requestUserMovieTicket(
         callback : (Int, Int) -> Unit
      ) {
 
-        val obj = JSONObject()
-        obj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val query = JSONObject()
+        query.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-        val cachedTicket = JsonMmkvStore.loadFromMmkv(obj)
+        val cachedTicket = JsonMmkvStore.loadFromMmkv(query)
 
         cachedTicket?.let { 
         try {
@@ -2094,12 +2093,12 @@ class DataCenter internal constructor() {
     fun setWithdrawLevel(level: Int) {
         this.balanceInfo?.userWithdrawInfo?.reachMinWithdrawTimes = level
 
-        val themeImg = JSONObject()
-        themeImg.put(
+        val query = JSONObject()
+        query.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        val jsonString = JsonMmkvStore.loadFromMmkv(themeImg)
+        val jsonString = JsonMmkvStore.loadFromMmkv(query)
         val jsonObject = JSONObject(jsonString)
         val dramaConfig = jsonObject.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (dramaConfig != null) {
@@ -2119,10 +2118,10 @@ class DataCenter internal constructor() {
 
     fun requestMinEcpm(callback: (String) -> Unit) {
         this.requestIndexConfig(MAX_TIME) {
-            val cachedResponse2 = dramaFilter
-            if (cachedResponse2 != null) {
-                val unlock = cachedResponse2.minEcpm
-                callback.invoke(unlock)
+            val config = dramaFilter
+            if (config != null) {
+                val minEcpm = config.minEcpm
+                callback.invoke(minEcpm)
             }
         }
     }
@@ -2165,9 +2164,9 @@ class DataCenter internal constructor() {
             return
         }
         this.refreshIfNeeded {
-            val cachedResponse2 = dramaFilter
-            if (cachedResponse2 != null) {
-                val recommendDramaConfigs = cachedResponse2.recommendDramaConfigs
+            val refreshed = dramaFilter
+            if (refreshed != null) {
+                val recommendDramaConfigs = refreshed.recommendDramaConfigs
                 callback.invoke(recommendDramaConfigs)
             }
         }
@@ -2198,12 +2197,12 @@ class DataCenter internal constructor() {
     }
 
     fun getDramaIndexByCache(): UserInfo3? {
-        val themeImg = JSONObject()
-        themeImg.put(
+        val query = JSONObject()
+        query.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        val jsonString = JsonMmkvStore.loadFromMmkv(themeImg)
+        val jsonString = JsonMmkvStore.loadFromMmkv(query)
 
         if (jsonString != null) {
             try {
@@ -2243,9 +2242,9 @@ class DataCenter internal constructor() {
             }
         }
         this.refreshIfNeeded {
-            val cachedResponse2 = dramaFilter
-            if (cachedResponse2 != null) {
-                val unlock = cachedResponse2.unlockEpisodeConfigInfo
+            val refreshed = dramaFilter
+            if (refreshed != null) {
+                val unlock = refreshed.unlockEpisodeConfigInfo
                 if (unlock != null) {
                     MainThreadRunner.runOnMainThread {
                         callback.invoke(unlock.globalUnlockEpisode)
@@ -2320,9 +2319,9 @@ class DataCenter internal constructor() {
 
     fun checkLotteryAndLevelWithdraw(callback: (Boolean, Int) -> Unit) = isLotteryAndLevelWithdrawVersion(callback)
 
-    fun containsVersionTag2(s: String?): Boolean = containsVersionTag(s)
+    fun containsVersionTag2(mode: String?): Boolean = containsVersionTag(mode)
 
-    fun isNewUser3(s: String?): Boolean = containsMarker2(s)
+    fun isNewUser3(mode: String?): Boolean = containsMarker2(mode)
 
     fun requestByHeatType(callback: (List<DramaCategory>) -> Unit) = requestAllDramaListByHeatType(CACHE_TTL_MS, callback)
 
@@ -2397,54 +2396,54 @@ class DataCenter internal constructor() {
         ) {
             StringDecoder.decode(ByteArray(0), ByteArray(0))
             if (requestTime == -1L || center.expireAt == -1L || requestTime >= center.expireAt) {
-                val COMPLETED_REFRESH_TYPE =
+                val data =
                     response?.optString(StringDecoder.decode(ByteArray(0), ByteArray(0)))
-                if (COMPLETED_REFRESH_TYPE != null) {
-                    val beginButtonStatus = JSON.parseObject(
-                        COMPLETED_REFRESH_TYPE,
+                if (data != null) {
+                    val userInfo = JSON.parseObject(
+                        data,
                         UserInfo3::class.java
                     )
-                    if (beginButtonStatus != null) {
+                    if (userInfo != null) {
                         if (applyConfig) {
-                            center.dramaFilter = beginButtonStatus.configInfo
+                            center.dramaFilter = userInfo.configInfo
                         }
                         if (center.adConfigVersion == null) {
-                            center.adConfigVersion = beginButtonStatus.dramaSourceType
+                            center.adConfigVersion = userInfo.dramaSourceType
                         }
-                        center.amountText = beginButtonStatus.userMode
+                        center.amountText = userInfo.userMode
                         StringDecoder.decode(
                             ByteArray(0),
                             ByteArray(0)
-                        ) + beginButtonStatus.userMode
-                        center.cacheRegion = beginButtonStatus.realUserMode
+                        ) + userInfo.userMode
+                        center.cacheRegion = userInfo.realUserMode
                         StringDecoder.decode(
                             ByteArray(0),
                             ByteArray(0)
-                        ) + beginButtonStatus.realUserMode
-                        center.loadedCount = beginButtonStatus.lotteryAndLevelWithdrawVersion
-                        center.isVip = beginButtonStatus.newUser
-                        center.balanceInfo = beginButtonStatus.balanceInfo
-                        center.currentIndex = beginButtonStatus.currMovieTicket
-                        center.totalPages = beginButtonStatus.totalMovieTicket
-                        center.config = beginButtonStatus.userStatisticalData
-                        center.viewRecords = beginButtonStatus.viewDramaDetails
-                        center.rewardList = beginButtonStatus.withdrawInfos
-                        center.viewOrder = beginButtonStatus.viewOrder
-                        center.adConfig = beginButtonStatus.memberInfo
-                        center.awardCount = beginButtonStatus.userLevel
-                        center.cursorId = beginButtonStatus.userExp
-                        center.cursorOffset = beginButtonStatus.firstUnlockAwardStatus
+                        ) + userInfo.realUserMode
+                        center.loadedCount = userInfo.lotteryAndLevelWithdrawVersion
+                        center.isVip = userInfo.newUser
+                        center.balanceInfo = userInfo.balanceInfo
+                        center.currentIndex = userInfo.currMovieTicket
+                        center.totalPages = userInfo.totalMovieTicket
+                        center.config = userInfo.userStatisticalData
+                        center.viewRecords = userInfo.viewDramaDetails
+                        center.rewardList = userInfo.withdrawInfos
+                        center.viewOrder = userInfo.viewOrder
+                        center.adConfig = userInfo.memberInfo
+                        center.awardCount = userInfo.userLevel
+                        center.cursorId = userInfo.userExp
+                        center.cursorOffset = userInfo.firstUnlockAwardStatus
                         if (UserUtil.newUserFlag == null) {
-                            UserUtil.newUserFlag = beginButtonStatus.newUser
+                            UserUtil.newUserFlag = userInfo.newUser
                         }
-                        center.pageSize = beginButtonStatus.withdrawGuide
+                        center.pageSize = userInfo.withdrawGuide
                         StringDecoder.decode(
                             ByteArray(0),
                             ByteArray(0)
-                        ) + beginButtonStatus.withdrawGuide
-                        center.dataSource = beginButtonStatus.fastAdConfig
-                        CurrTimeStore.getInstance().setCurrTime(beginButtonStatus.currTime)
-                        center.reportEvent(JSONObject(COMPLETED_REFRESH_TYPE), requestTime)
+                        ) + userInfo.withdrawGuide
+                        center.dataSource = userInfo.fastAdConfig
+                        CurrTimeStore.getInstance().setCurrTime(userInfo.currTime)
+                        center.reportEvent(JSONObject(data), requestTime)
                         MainThreadRunner.postToMainThread({ registerModeListener(center) }, true)
                         callback.invoke(true)
                         return
@@ -2465,36 +2464,36 @@ class DataCenter internal constructor() {
          */
         private fun reportCallback(
             center: DataCenter,
-            COMPLETED_REFRESH_TYPE: (String?) -> Unit,
-            witchList: JSONObject,
+            callback: (String?) -> Unit,
+            response: JSONObject,
         ) {
-            val WITCH_LIST =
-                witchList.optJSONObject(StringDecoder.decode(ByteArray(0), ByteArray(0)))
-            if (WITCH_LIST == null) {
+            val data =
+                response.optJSONObject(StringDecoder.decode(ByteArray(0), ByteArray(0)))
+            if (data == null) {
                 return
             }
             val optDouble =
-                WITCH_LIST.optDouble(StringDecoder.decode(ByteArray(0), ByteArray(0)), -1.0)
-            val optDouble2 = WITCH_LIST.optDouble(
+                data.optDouble(StringDecoder.decode(ByteArray(0), ByteArray(0)), -1.0)
+            val addedAmount = data.optDouble(
                 StringDecoder.decode(
                     ByteArray(0),
                     ByteArray(0)
                 )
             )
-            val optDouble3 =
-                WITCH_LIST.optDouble(StringDecoder.decode(ByteArray(0), ByteArray(0)), -1.0)
-            if (optDouble3 != -1.0) {
-                center.saveLocation(optDouble3, null, null, null)
+            val balance =
+                data.optDouble(StringDecoder.decode(ByteArray(0), ByteArray(0)), -1.0)
+            if (balance != -1.0) {
+                center.saveLocation(balance, null, null, null)
             }
-            center.getBalanceInfo { centerInfo ->
+            center.getBalanceInfo { balanceInfo ->
                 MainThreadRunner.runOnMainThread {
-                    if (optDouble2.isNaN()) {
-                        COMPLETED_REFRESH_TYPE.invoke(null)
+                    if (addedAmount.isNaN()) {
+                        callback.invoke(null)
                     } else {
-                        COMPLETED_REFRESH_TYPE.invoke(
+                        callback.invoke(
                             center.formatRewardText(
-                                centerInfo,
-                                optDouble2.toString()
+                                balanceInfo,
+                                addedAmount.toString()
                             )
                         )
                     }
@@ -2506,10 +2505,10 @@ class DataCenter internal constructor() {
          * Forwards the unlock-episode config's global episode to the caller.
          */
         private fun deliverResult(
-            txt: (Any?) -> Unit,
-            computeresult_impls: UserInfo3.ConfigInfo.UnlockEpisodeConfig,
+            callback: (Any?) -> Unit,
+            unlockConfig: UserInfo3.ConfigInfo.UnlockEpisodeConfig,
         ) {
-            txt.invoke(computeresult_impls.globalUnlockEpisode)
+            callback.invoke(unlockConfig.globalUnlockEpisode)
         }
 
         /*
@@ -2517,47 +2516,47 @@ class DataCenter internal constructor() {
          */
         private fun handleListResponse(
             center: DataCenter,
-            handleIndexComposed: (List<String>) -> Unit,
-            originalRequest: (List<String>) -> Unit,
-            witchList: JSONObject?,
+            onSuccess: (List<String>) -> Unit,
+            onFailure: (List<String>) -> Unit,
+            response: JSONObject?,
         ) {
             val jsonData =
-                witchList?.optString(StringDecoder.decode(ByteArray(0), ByteArray(0)))
+                response?.optString(StringDecoder.decode(ByteArray(0), ByteArray(0)))
             if (jsonData == null) {
                 return
             }
-            val jsonObj = JSON.parseObject(jsonData, ListPayload::class.java)
-            if (jsonObj == null) {
+            val payload = JSON.parseObject(jsonData, ListPayload::class.java)
+            if (payload == null) {
                 return
             }
-            val firstList = jsonObj.firstList
+            val firstList = payload.firstList
             if (firstList != null) {
-                handleIndexComposed.invoke(firstList)
+                onSuccess.invoke(firstList)
             }
-            val secondList = jsonObj.secondList
+            val secondList = payload.secondList
             if (secondList != null) {
-                originalRequest.invoke(secondList)
+                onFailure.invoke(secondList)
             }
         }
 
-        private fun notifyCount(TICKET_ID: ((Int) -> Unit)?, mode: Int) {
-            TICKET_ID?.invoke(mode)
+        private fun notifyCount(callback: ((Int) -> Unit)?, mode: Int) {
+            callback?.invoke(mode)
         }
 
-        private fun logVolleyError(dictionary: VolleyError) {
+        private fun logVolleyError(error: VolleyError) {
             StringDecoder.decode(ByteArray(0), ByteArray(0))
-            dictionary.toString()
+            error.toString()
         }
 
         @JvmStatic
-        fun convertToInt(center: DataCenter, str: BigDecimal): Int =
-            center.classifyBalance(str)
+        fun convertToInt(center: DataCenter, balance: BigDecimal): Int =
+            center.classifyBalance(balance)
 
         /*
          * Signals an error to the callback with the bundled message.
          */
-        private fun notifyError(TICKET_ID: ((String) -> Unit)?) {
-            TICKET_ID?.invoke(StringDecoder.decode(ByteArray(0), ByteArray(0)))
+        private fun notifyError(callback: ((String) -> Unit)?) {
+            callback?.invoke(StringDecoder.decode(ByteArray(0), ByteArray(0)))
         }
 
         /*
@@ -2748,8 +2747,8 @@ class DataCenter internal constructor() {
 
         private fun handleAwardResponse(
             center: DataCenter,
-            ra: ((AwardBean) -> Unit)?,
-            ee: ((String) -> Unit)?,
+            callback: ((AwardBean) -> Unit)?,
+            errorCallback: ((String) -> Unit)?,
             response: JSONObject?
         ) {
             val dataString = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -2762,7 +2761,7 @@ class DataCenter internal constructor() {
                 center.updateProgress(awardBean.dramaId, awardBean.progress)
                 center.dealShowBalance(awardBean.awardId.toString()) { balanceText ->
                     awardBean.resultText = balanceText
-                    center.dealShowBalance(awardBean.amount.toString(), ReceiveAward1Callback(awardBean, ra))
+                    center.dealShowBalance(awardBean.amount.toString(), ReceiveAward1Callback(awardBean, callback))
                 }
                 center.getUserMode { mode ->
                     if (center.containsVersionTag(mode)) {
@@ -2771,64 +2770,64 @@ class DataCenter internal constructor() {
                 }
             } else {
                 MainThreadRunner.runOnMainThread {
-                    notifyEmptyResult(ee)
+                    notifyEmptyResult(errorCallback)
                 }
             }
         }
 
-        private fun notifyRequestFailed(call: ((String) -> Unit)?) {
-            call?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        private fun notifyRequestFailed(callback: ((String) -> Unit)?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        private fun notifyEmptyResult(call: ((String) -> Unit)?) {
-            call?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        private fun notifyEmptyResult(callback: ((String) -> Unit)?) {
+            callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        private fun handleListResponse(ra: (List<DramaItem>) -> Unit, list: List<DramaItem>?) {
+        private fun handleListResponse(callback: (List<DramaItem>) -> Unit, list: List<DramaItem>?) {
             MainThreadRunner.runOnMainThread {
-                deliverList(list, ra)
+                deliverList(list, callback)
             }
         }
 
-        private fun invokeWithErrorMessage(call: ((String) -> Unit)?, e: VolleyError?) {
+        private fun invokeWithErrorMessage(callback: ((String) -> Unit)?, e: VolleyError?) {
             MainThreadRunner.runOnMainThread {
-                notifyError(call)
+                notifyError(callback)
             }
         }
 
-        private fun invokeWithErrorAlt(call: ((String) -> Unit)?, e: VolleyError?) {
+        private fun invokeWithErrorAlt(callback: ((String) -> Unit)?, e: VolleyError?) {
             MainThreadRunner.runOnMainThread {
-                notifyRequestFailed(call)
+                notifyRequestFailed(callback)
             }
         }
 
-        private fun invokeCallback(function1: (Int) -> Unit, i: Int) {
-            function1(i)
+        private fun invokeCallback(callback: (Int) -> Unit, value: Int) {
+            callback(value)
         }
 
-        private fun invokeIfPresent(function1: ((UserProfile2) -> Unit)?, userProfile2: UserProfile2) {
-            if (function1 != null) {
-                function1(userProfile2)
+        private fun invokeIfPresent(callback: ((UserProfile2) -> Unit)?, profile: UserProfile2) {
+            if (callback != null) {
+                callback(profile)
             }
         }
 
-        private fun invokeIfNotNull(function1: ((Int) -> Unit)?, i: Int) {
-            if (function1 != null) {
-                function1(i)
+        private fun invokeIfNotNull(callback: ((Int) -> Unit)?, value: Int) {
+            if (callback != null) {
+                callback(value)
             }
         }
 
-        private fun onRequestError(function1: (List<DramaItem>) -> Unit, volleyError: VolleyError?) {
-            MainThreadRunner.runOnMainThread { deliverList(null, function1) }
+        private fun onRequestError(callback: (List<DramaItem>) -> Unit, error: VolleyError?) {
+            MainThreadRunner.runOnMainThread { deliverList(null, callback) }
         }
 
-        private fun <T> deliverList(list: List<T>?, function1: (List<T>) -> Unit) {
+        private fun <T> deliverList(list: List<T>?, callback: (List<T>) -> Unit) {
             if (list == null) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                function1(ArrayList())
+                callback(ArrayList())
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                function1(list)
+                callback(list)
             }
         }
     }
