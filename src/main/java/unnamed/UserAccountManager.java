@@ -238,32 +238,35 @@ public class UserAccountManager implements com.syvetor.basis.componentprovider.a
         String uniqueId = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         saveLoginInfo(uniqueId, loginInfo);
         requestInProgress.set(false);
-        for (LoginCallback2 callback : pendingCallbacks) {
+        List<LoginCallback2> callbacks = new ArrayList<>(pendingCallbacks);
+        pendingCallbacks.clear();
+        for (LoginCallback2 callback : callbacks) {
             if (callback != null) {
                 callback.onSuccess(loginInfo);
             }
         }
-        pendingCallbacks.clear();
     }
 
     private void notifyCallbacksEmpty() {
         requestInProgress.set(false);
-        for (LoginCallback2 callback : pendingCallbacks) {
+        List<LoginCallback2> callbacks = new ArrayList<>(pendingCallbacks);
+        pendingCallbacks.clear();
+        for (LoginCallback2 callback : callbacks) {
             if (callback != null) {
                 callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        pendingCallbacks.clear();
     }
 
     private void notifyCallbacksError(VolleyError error) {
         requestInProgress.set(false);
-        for (LoginCallback2 callback : pendingCallbacks) {
+        List<LoginCallback2> callbacks = new ArrayList<>(pendingCallbacks);
+        pendingCallbacks.clear();
+        for (LoginCallback2 callback : callbacks) {
             if (callback != null) {
                 callback.onError(error.getMessage());
             }
         }
-        pendingCallbacks.clear();
     }
 
     public UserProfile getUserProfile() {
