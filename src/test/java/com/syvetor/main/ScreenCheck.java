@@ -57,29 +57,51 @@ public final class ScreenCheck {
         }
     }
 
-    /** The shown views with an id that are 0 px or lie partly off the screen (root's window), as "id place". */
+    /**
+     * The shown controls (views that take a click) that are 0 px, lie partly off the screen or draw nothing (no
+     * shape, word or picture), as "id place".
+     */
     public static List<String> faults(View root) {
         List<String> faults = new ArrayList<>();
         int width = root.getResources().getDisplayMetrics().widthPixels;
         int height = root.getResources().getDisplayMetrics().heightPixels;
-        collect(root, new Rect(0, 0, width, height), faults);
+        collect(root, new Rect(0, 0, width, height), false, faults);
         return faults;
     }
 
-    private static void collect(View view, Rect screen, List<String> faults) {
+    /** In a list or pager that scrolls, a control may lie off the screen till it is scrolled to. */
+    private static void collect(View view, Rect screen, boolean scrolled, List<String> faults) {
         if (!view.isShown()) {
             return;
         }
         Rect place = place(view);
-        if (view.getId() != View.NO_ID && (place.isEmpty() || !screen.contains(place))) {
+        if (view.isClickable() && (place.isEmpty() || !scrolled && !screen.contains(place) || drawsNothing(view))) {
             faults.add(idName(view) + " " + place.toShortString());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            boolean scrolls = scrolled || group.canScrollVertically(1) || group.canScrollVertically(-1)
+                    || group.canScrollHorizontally(1) || group.canScrollHorizontally(-1);
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), screen, faults);
+                collect(group.getChildAt(i), screen, scrolls, faults);
             }
         }
+    }
+
+    private static boolean drawsNothing(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return true;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) >>> 24 != 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** A finger's tap at the view's centre, sent through its window as the screen would send it. */
