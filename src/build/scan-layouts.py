@@ -34,7 +34,8 @@ def kind(tag):
 def scan(path):
     faults = []
     for parent in ET.parse(path).iter():
-        children = [c for c in parent if c.tag not in ('requestFocus', 'tag')]
+        children = [c for c in parent if c.tag not in ('requestFocus', 'tag')
+                    and c.tag.split('.')[-1] not in ('Group', 'Guideline', 'Barrier', 'Layer')]
         shown = [c for c in children if c.get(A + 'visibility') not in ('gone',)]
         k = kind(parent.tag)
         if k == 'LinearLayout' and len(shown) >= 2:
