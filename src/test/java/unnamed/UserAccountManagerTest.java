@@ -75,6 +75,25 @@ public class UserAccountManagerTest {
         assertEquals(List.of("first failed", "second failed"), results);
         assertEquals(1, server.requests().size());
         assertFalse(account.isLoggedIn());
+
+        // a login asked again from a failure's callback, while the others still hear that failure, is answered too
+        results.clear();
+        LoginCallback2 third = recordInto(results, "third");
+        account.login(new LoginCallback2() {
+            @Override
+            public void onSuccess(UserInfo2 userInfo) {
+                third.onSuccess(userInfo);
+            }
+
+            @Override
+            public void onError(String message) {
+                third.onError(message);
+                account.login(recordInto(results, "again"));
+            }
+        });
+        account.login(recordInto(results, "fourth"));
+        ApiClient3Test.await(() -> results.size() == 3);
+        assertEquals(List.of("third failed", "fourth failed", "again failed"), results);
     }
 
     @Test
