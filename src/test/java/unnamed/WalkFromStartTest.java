@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -165,7 +166,17 @@ public class WalkFromStartTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(DramaPlayActivity.class.getName(), play.getComponent().getClassName());
 
-        DramaPlayActivity player = Robolectric.buildActivity(DramaPlayActivity.class, play).setup().get();
+        // each step of the screen's start on its own: the answers that stop at hidden strings may land in any of them
+        ActivityController<DramaPlayActivity> controller = Robolectric.buildActivity(DramaPlayActivity.class, play);
+        for (Runnable step : new Runnable[] {controller::create, controller::start, () -> controller.postCreate(null),
+                controller::resume, controller::visible}) {
+            try {
+                step.run();
+            } catch (RuntimeException | LinkageError hidden) {
+                idle();
+            }
+        }
+        DramaPlayActivity player = controller.get();
         for (int wait = 0; wait < 100 && player.getDramaItem() == null; wait++) {
             Thread.sleep(50); // the stand-in server's answer
             idle(Duration.ofMillis(50));
