@@ -25,7 +25,7 @@ class DramaPlayCallBack constructor(private val activity: DramaPlayActivity) : D
     }
 
     override fun onPlayResumed() {
-        activity.pauseScanRedPacked()
+        activity.resumeScanRedPacked()
     }
 
     override fun onRewardCountChanged(count: Int) {

@@ -76,7 +76,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
                         super.onAdShown()
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        ACompareLoadCenter.instance.showEntry(compareLoader)
+                        ACompareLoadCenter.instance.removeRequest(compareLoader)
                     }
 
                     override fun onAdComplete() {
@@ -571,7 +571,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         DataCenter.instance.requestPlayInfo(
             item,
             MovieTicketRequest().apply {
-                this.dramaId = item.dramaId
+                this.dramaId = item.heatNumber.toString()
                 this.episodeIndex = episodeIndex
                 episodeCount = item.episodes?.size ?: 0
                 this.taskTypeId = taskTypeId
@@ -591,7 +591,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         DataCenter.instance.requestPlayInfo(
             item,
             MovieTicketRequest().apply {
-                this.dramaId = item.dramaId
+                this.dramaId = item.heatNumber.toString()
                 this.episodeIndex = episodeIndex
                 episodeCount = item.episodes?.size ?: 0
                 taskTypeId = taskType5Id
@@ -622,7 +622,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         DataCenter.instance.requestPlayInfo(
             item,
             MovieTicketRequest().apply {
-                this.dramaId = item.dramaId
+                this.dramaId = item.heatNumber.toString()
                 this.episodeIndex = episodeIndex
                 episodeCount = item.episodes?.size ?: 0
                 taskTypeId = taskType1102Id
@@ -653,7 +653,7 @@ class DramaPlayPresenter(host: DramaPlayView?) : BasePresenter {
         DataCenter.instance.requestPlayInfo(
             item,
             MovieTicketRequest().apply {
-                this.dramaId = item.dramaId
+                this.dramaId = item.heatNumber.toString()
                 this.episodeIndex = episodeIndex
                 episodeCount = item.episodes?.size ?: 0
                 taskTypeId = taskType1103Id

@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
@@ -357,5 +358,30 @@ public class DramaPlayActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingV2Dialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(fifth.locked);
+    }
+
+    // ---- issue 26 ----
+
+    @Test
+    public void pickingAnUnlockedEpisodeInTheEpisodeListKeepsTheRedPacketScanRunning() throws Exception {
+        DramaPlayActivity play = openCsj("1001");
+        awaitAnswers();
+        DramaItem2.Episode first = play.getDramaItem().getEpisode(1);
+        assertFalse(first.locked);
+        AtomicInteger scans = new AtomicInteger();
+        RadarRedPacketsCenter.Companion.getInstance().setOnCachesChanged(caches -> {
+            scans.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        try {
+            // the episode list's choice handler, as in aLockedEpisodePickedInTheEpisodeListShowsTheUnlockDialog
+            new CSJDramaPlayFragmentRequestResultLambda11111(play.getCsjDramaPlayFragment(), play.getDramaItem()).invoke(first);
+            // the player plays on: the red packet scan runs again 10 s later (RadarRedPacketsCenter.resumeScanLater)
+            idleUntil(() -> scans.get() > 0, Duration.ofSeconds(12));
+
+            assertTrue(scans.get() > 0);
+        } finally {
+            RadarRedPacketsCenter.Companion.getInstance().setOnCachesChanged(null);
+        }
     }
 }
