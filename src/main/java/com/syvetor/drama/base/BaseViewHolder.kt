@@ -60,8 +60,8 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 return false
             }
 
-            if (findLastVisibleItemPosition > layoutPosition) {
-                return true
+            if (findFirstVisibleItemPosition > layoutPosition) {
+                return false
             }
 
             if (layoutPosition in findFirstVisibleItemPosition..findLastVisibleItemPosition) {

@@ -16,7 +16,7 @@ class AddBalanceGetter(
         if (balanceStairConfig != null) {
             val stairConfigs = balanceStairConfig.stairConfigs
             if (stairConfigs != null) {
-                val minBigDecimal = BigDecimal(p1.balance)
+                val minBigDecimal = BigDecimal.valueOf(p1.balance)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val balanceText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + minBigDecimal
 
@@ -45,8 +45,9 @@ class AddBalanceGetter(
                         val divideAdNumber = balanceStairConfig.noAdDivide
                         var divideBalance: BigDecimal? = null
                         if (divideAdNumber != null) {
+                            // 截断到 10 位小数，下面的 setScale 再四舍五入
                             divideBalance = addBigDecimal.divide(
-                                BigDecimal(balanceStairConfig.noAdDivide)
+                                BigDecimal(balanceStairConfig.noAdDivide), 10, RoundingMode.DOWN
                             )
                             if (divideBalance != null) {
                                 divideBalance = divideBalance.setScale(

@@ -2742,6 +2742,8 @@ class DataCenter internal constructor() {
                 MainThreadRunner.runOnMainThread {
                     center.flushIntCallbacks(intMode)
                 }
+            } else {
+                MainThreadRunner.runOnMainThread { center.flushSuccessCallbacks() }
             }
         }
 

@@ -42,7 +42,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                 EventReporter.trackPushClicked(content.dramaId,content.subTitle,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),content.localTag);
             }
-            if (!ComponentManager.componentManagerInstance.getComponent()
+            if (ComponentManager.componentManagerInstance.getComponent()
                     .getAccountService().isLoggedIn()) {
                 jumpToDramaPagePlay();
             } else {
@@ -50,7 +50,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                         .requestLogin(new ResultCallback3<Boolean>() {
                             @Override
                             public void onResult(Boolean aBoolean) {
-                                if (!aBoolean) {
+                                if (aBoolean) {
                                     MainThreadRunner.postDelayed(NotificationPolytechnicActivity.this::retryJump, 100L);
                                 }
                                 ComponentManager.componentManagerInstance.getComponent()

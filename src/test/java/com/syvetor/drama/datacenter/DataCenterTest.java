@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.drama.stub.DramaStandInServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -349,5 +354,65 @@ public class DataCenterTest {
         assertEquals(List.of(103L, 104L, 105L, 106L, 102L), ids(all));
         assertEquals(0, catalogue.get(0).gzType);
         assertFalse(love.contains(catalogue.get(4))); // the category hands out copies
+    }
+
+    /** A basic-mode answer without its data object answers the waiting caller with the default mode, as a failed one does. */
+    @Test
+    public void aModeAnswerWithoutItsDataStillAnswersTheCaller() throws Exception {
+        startAsAReturningUser();
+        HttpServer noData = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        noData.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("{}".getBytes());
+            }
+        });
+        noData.start();
+        try {
+            AppPrefs.getInstance().setCacheValue("http://127.0.0.1:" + noData.getAddress().getPort() + "/");
+            AtomicReference<Integer> mode = new AtomicReference<>();
+            center.addModeCallback(m -> {
+                mode.set(m);
+                return Unit.INSTANCE;
+            });
+            assertEquals(Integer.valueOf(1), await(mode, 15000));
+        } finally {
+            noData.stop(0);
+        }
+    }
+
+    /** A balance stair config: each stair is {currBalanceMin, currBalanceMax, addBalance}. */
+    private static UserInfo3.BalanceInfo stairs(double balance, String noAdDivide, String[]... stairs) {
+        UserInfo3.BalanceInfo info = new UserInfo3.BalanceInfo();
+        info.balance = balance;
+        info.balanceStairConfig = new UserInfo3.BalanceInfo.BalanceStairConfig();
+        info.balanceStairConfig.noAdDivide = noAdDivide;
+        info.balanceStairConfig.stairConfigs = new ArrayList<>();
+        for (String[] s : stairs) {
+            UserInfo3.BalanceInfo.BalanceStairConfig.BalanceStairItem item = new UserInfo3.BalanceInfo.BalanceStairConfig.BalanceStairItem();
+            item.currBalanceMin = s[0];
+            item.currBalanceMax = s[1];
+            item.addBalanceMin = s[2];
+            item.addBalanceMax = s[2];
+            info.balanceStairConfig.stairConfigs.add(item);
+        }
+        return info;
+    }
+
+    @Test
+    public void aBalanceOnAStairsLowerBoundGetsThatStairsAmount() {
+        List<String> added = new ArrayList<>();
+        new AddBalanceGetter((add, half) -> {
+            added.add(add);
+            return Unit.INSTANCE;
+        }, center).invoke(stairs(0.3, null, new String[] {"0", "0.29", "0.1"}, new String[] {"0.3", "1", "0.5"}));
+        assertEquals(List.of("0.5"), added);
+    }
+
+    /** A no-ad divide of three gets past the divide to the rounding, which stops at the hidden balance thresholds. */
+    @Test
+    public void aNoAdDivideOfThreeIsDivided() {
+        AddBalanceGetter getter = new AddBalanceGetter((add, half) -> Unit.INSTANCE, center);
+        assertThrows(NumberFormatException.class, () -> getter.invoke(stairs(0.5, "3", new String[] {"0", "1", "1"})));
     }
 }
