@@ -83,13 +83,13 @@ public class WebViewUtils2 {
         settings.setGeolocationEnabled(true);
         // 设置文字大小为100%
         settings.setTextZoom(100);
-        // 允许file域访问所有的资源
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        // 禁止file域访问所有的资源
+        settings.setAllowUniversalAccessFromFileURLs(false);
         // 注册webview
         registerWebView(webView);
-        // 允许混合内容 5.0以上
+        // 禁止混合内容 5.0以上
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 移除系统js接口
         removeJavascriptInterfaces(webView);
