@@ -207,14 +207,15 @@ class DramaBalanceView1 @JvmOverloads constructor(
                                     it.animatedValue.toString(),
                                 ).toString()
                             )
-                        // keep the shown value as long as the start value
-                        val distance = startValue.length - add.length
+                        // keep as many decimals as the start value
+                        val distance = startValue.substringAfter('.', "").length - add.substringAfter('.', "").length
                         if (distance > 0) {
+                            if (!add.contains('.')) add += "."
                             for (index in 0 until distance) {
                                 add += "0"
                             }
                         } else {
-                            add = add.substring(0, startValue.length)
+                            add = add.substring(0, add.length + distance).removeSuffix(".")
                         }
                         text = "$add$unit"
                     }

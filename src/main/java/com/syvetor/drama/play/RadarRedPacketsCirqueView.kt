@@ -54,8 +54,8 @@ class RadarRedPacketsCirqueView  @JvmOverloads constructor(
     fun addCircle() {
         // 动态追加循环次数
         animator?.let {
-            it.repeatCount++
-            it.start()
+            if (it.repeatCount != ValueAnimator.INFINITE) it.repeatCount++
+            if (!it.isRunning) it.start()
         }
     }
 
@@ -109,7 +109,7 @@ class RadarRedPacketsCirqueView  @JvmOverloads constructor(
         // 动态减少循环次数
         animator?.let {
             val nextCount = it.repeatCount - 1
-            it.repeatCount = if (nextCount < 0) 0 else nextCount
+            if (it.repeatCount != ValueAnimator.INFINITE) it.repeatCount = if (nextCount < 0) 0 else nextCount
         }
     }
 }

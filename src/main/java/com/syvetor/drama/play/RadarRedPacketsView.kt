@@ -340,8 +340,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray?, addBalance: String) {
         resumeRadar()
         DataCenter.getInstance().getBalanceInfo { info: UserInfo3.BalanceInfo ->
-            val finalBalance = DecimalMath.formatNumberString(DecimalMath.addBigDecimal(info.showBalance, addBalance).toString())
-            playRewardAnimation(finalBalance, addBalance, ivRedPocketPosition, 1.0f)
+            val lastBalance = DecimalMath.formatNumberString(DecimalMath.subtractDecimal(info.showBalance, addBalance).toString())
+            playRewardAnimation(lastBalance, addBalance, ivRedPocketPosition, 1.0f)
         }
         decreaseCount()
         RadarRedPacketsCenter.instance.scanRedPackets()
@@ -451,13 +451,14 @@ class RadarRedPacketsView @JvmOverloads constructor(
             addUpdateListener { it: ValueAnimator ->
                 val textView = tvBalanceNum
                 var destStr = DecimalMath.addFormatted(finalBalance, DecimalMath.multiplyBigDecimal(addBalance, it.animatedValue.toString()).toString())
-                val different = finalBalance.toString().length - destStr.length
+                val different = finalBalance.substringAfter('.', "").length - destStr.substringAfter('.', "").length
                 if (different > 0) {
+                    if (!destStr.contains('.')) destStr += "."
                     for (index in 0 until different) {
                         destStr += "0"
                     }
                 } else {
-                    destStr = destStr.substring(0, finalBalance.length)
+                    destStr = destStr.substring(0, destStr.length + different).removeSuffix(".")
                 }
                 textView.text = destStr
             }
