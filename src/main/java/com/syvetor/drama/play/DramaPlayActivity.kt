@@ -351,7 +351,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         hideLoading()
         dramaRewardArrived(episode, user)
         successMovieTicketDramaDialog(DialogShownCallback(user, "", this, episode) { from, to ->
-            OperateModeUtil.getInstance().getOperateMode(MovieTicketCodeCallback(user, this, episode, from ?: IntArray(2), to ?: IntArray(2)))
+            OperateModeUtil.getInstance().getOperateMode(MovieTicketCodeCallback(user, this, episode, from, to))
         })
     }
 

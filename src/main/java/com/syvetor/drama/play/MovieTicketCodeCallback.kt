@@ -21,8 +21,8 @@ internal class MovieTicketCodeCallback(
     private val movieTicketBalance: UserProfile2,
     private val activity: DramaPlayActivity,
     private val episode: DramaItem2.Episode,
-    private val ivMoveTickectLocation: IntArray,
-    private val ivRedPocketLocation: IntArray
+    private val ivMoveTickectLocation: IntArray?,
+    private val ivRedPocketLocation: IntArray?
 ) : (Int) -> Unit {
 
     /** 观影券回调 */

@@ -22,8 +22,8 @@ internal class MovieTicketWithdrawInfoCallback(
     private val movieTicketBalance: UserProfile2,
     private val activity: DramaPlayActivity,
     private val episode: DramaItem2.Episode,
-    private val ivMoveTickectLocation: IntArray,
-    private val ivRedPocketLocation: IntArray
+    private val ivMoveTickectLocation: IntArray?,
+    private val ivRedPocketLocation: IntArray?
 ) : (UserInfo3.WithdrawInfo?) -> Unit {
 
     override fun invoke(withdrawInfo: UserInfo3.WithdrawInfo?) {
