@@ -46,7 +46,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     private val gradientHeight = DimenUtils.getDimensionPixelSize(R.dimen.gz_dp_584)
     var recyclerViewOnScrollStateChangedLastState = -1
 
-    private val mRecyclerView: RecyclerView? by lazy { view?.findViewById(R.id.recycler_view) }
+    private val mRecyclerView: RecyclerView? get() = view?.findViewById(R.id.recycler_view)
     private var mAdapter: RecyclerView.Adapter<BaseViewHolder>? = null
     var mTypeName: String = ""
 

@@ -44,9 +44,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     //滑动距离
     private var recyclerViewScrollY = 0
 
-    private val mRecyclerView by lazy {
-        view?.findViewById<RecyclerView>(R.id.recycler_view)
-    }
+    private val mRecyclerView
+        get() = view?.findViewById<RecyclerView>(R.id.recycler_view)
 
     private var mAdapter : RecyclerView.Adapter<BaseViewHolder>? = null
 

@@ -166,6 +166,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                 addTab(tab)
             }
         }
+        fragments.clear()       // 刷新后新的 adapter 按新的分类创建页面
         dramaViewPager?.apply {
             offscreenPageLimit = 1
             adapter = object : FragmentStateAdapter(this@DramaHomeFragment) {
@@ -481,7 +482,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         checkRefresh()
         // 数据没变
         if (!dramaList.isNullOrEmpty() && recentWatchList.size > 0 && recentWatchList[0].gzdpDrama.id == dramaList[0].gzdpDrama.id
-                && recentWatchList[0].gzdpDrama.id == dramaList[0].gzdpDrama.id) {
+                && recentWatchList[0].lastViewNo == dramaList[0].lastViewNo) {
             return
         }
         if (!recentWatchList.isNullOrEmpty()) {

@@ -273,7 +273,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
 
-        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].gzdpDrama.id == dramaList[0].gzdpDrama.id && recentWatchList[0].gzdpDrama.id == dramaList[0].gzdpDrama.id) {
+        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].gzdpDrama.id == dramaList[0].gzdpDrama.id && recentWatchList[0].lastViewNo == dramaList[0].lastViewNo) {
             return
         }
 
@@ -323,6 +323,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
             }
         }
 
+        fragments.clear()       // 刷新后新的 adapter 按新的分类创建页面
         dramaViewPager?.let {
             it.offscreenPageLimit = 1
             it.adapter = object : FragmentStateAdapter(this) {

@@ -1015,7 +1015,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), MainView 
 
     fun dismissWeakNetEarnNewUserRedPocketSuccessView() {
         weakNetEarnNewUserRedPocketSuccessView?.let { newUserRedPocketSuccessView ->
-            MainThreadRunner.post {
+            MainThreadRunner.runOnMainThread {
+                newUserRedPocketSuccessView.stopTimerAndAnimation()
                 newUserRedPocketSuccessView.visibility = View.GONE
                 (this.view as? ViewGroup)?.removeView(newUserRedPocketSuccessView)
                 weakNetEarnNewUserRedPocketSuccessView = null

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +18,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.drama.R;
 import com.syvetor.drama.home.DramaHomeFragment;
+import com.syvetor.drama.view.NewUserRedPocketSuccessView;
 import com.syvetor.main.MainActivity;
 
+import java.io.FileNotFoundException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.AwardBean;
 import unnamed.EpisodeSwitchEvent;
 import unnamed.TabState;
 
@@ -44,6 +48,23 @@ public class DramaMainFragmentTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Idles past the hidden strings a run here meets: the tab list's colours (see hostMainFragment) and the success
+     * view's animation, whose Lottie asset name is hidden (empty): Lottie's default failure listener throws.
+     */
+    private static void idlePastHiddenStrings() {
+        for (int stops = 0; ; stops++) {
+            try {
+                idle();
+                return;
+            } catch (StringIndexOutOfBoundsException | IllegalStateException hidden) {
+                if (stops == 5 || hidden instanceof IllegalStateException && !(hidden.getCause() instanceof FileNotFoundException)) {
+                    throw hidden;
+                }
+            }
+        }
     }
 
     private static DramaMainFragment hostMainFragment() {
@@ -113,5 +134,27 @@ public class DramaMainFragmentTest {
         EventBus.getDefault().post(new EpisodeSwitchEvent(false, "#80000000", 0L, "https://page.test/withdraw"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, mask.getVisibility());
+    }
+
+    @Test
+    public void redPocketSuccessViewShownAgainWhileShownIsShownOnce() {
+        DramaMainFragment main = hostMainFragment();
+        AwardBean award = new AwardBean();
+        award.awardBalance = 0.3;
+        main.showWeakNetEarnNewUserRedPocketSuccessView(award);
+        idlePastHiddenStrings();
+        // a second award answer while the first success view is still on the screen
+        award.awardBalance = 0.5;
+        main.showWeakNetEarnNewUserRedPocketSuccessView(award);
+        idlePastHiddenStrings();
+
+        ViewGroup root = (ViewGroup) main.requireView();
+        int shown = 0;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof NewUserRedPocketSuccessView) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 }
