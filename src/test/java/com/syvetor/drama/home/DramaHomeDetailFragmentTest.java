@@ -64,6 +64,12 @@ public class DramaHomeDetailFragmentTest {
         idle();
         try {
             ((DramaHomeView) home).allDramaListByHeatTypeCallback(categories);
+            idle();
+            if (home instanceof DramaHomeFragmentB && ((ViewPager2) home.requireView().findViewById(R.id.drama_view_pager)).getAdapter() == null) {
+                // B's answer builds its pages once the user's operate mode is known (OperateModeUtil), which waits on
+                // DataCenter; its answers stop at hidden strings and may still be queued: the step it leads to
+                ((DramaHomeFragmentB) home).initTabLayout$drama_app();
+            }
         } catch (StringIndexOutOfBoundsException hiddenTabColour) {
             // the category bar's tab colours are hidden strings (empty): Color.parseColor("") throws after the pager
             // has its pages
