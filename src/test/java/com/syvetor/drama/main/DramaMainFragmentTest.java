@@ -99,7 +99,7 @@ public class DramaMainFragmentTest {
         tabs.add(tab(new Fragment(), false));
         tabs.add(tab(new Fragment(), false));
         main.showTabPage(tabs);
-        idle();
+        idlePastHiddenStrings(); // DataCenter's answer may land here and reach the tab list's hidden colours
 
         RecyclerView tabBar = main.requireView().findViewById(R.id.weather_tab_container);
         ViewPager2 pager = main.requireView().findViewById(R.id.view_pager);
