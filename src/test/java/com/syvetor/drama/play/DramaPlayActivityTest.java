@@ -360,8 +360,6 @@ public class DramaPlayActivityTest {
         assertTrue(fifth.locked);
     }
 
-    // ---- issue 26 ----
-
     @Test
     public void pickingAnUnlockedEpisodeInTheEpisodeListKeepsTheRedPacketScanRunning() throws Exception {
         DramaPlayActivity play = openCsj("1001");
