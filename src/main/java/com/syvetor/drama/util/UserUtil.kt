@@ -47,8 +47,8 @@ object UserUtil {
         if (cachedUserType != -1) {
             callback.invoke(isCode1(cachedUserType) || isCode2(cachedUserType) || isCode3(cachedUserType) || isCode4(cachedUserType))
         } else {
-            DataCenter.getInstance().needShowNewUserRedPocket { isTestGroup, _ ->
-                callback.invoke(isTestGroup)
+            DataCenter.getInstance().needShowNewUserRedPocket { _, userType ->
+                callback.invoke(isCode1(userType) || isCode2(userType) || isCode3(userType) || isCode4(userType))
             }
         }
     }

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.drama.stub.DramaStandInServer;
+import com.syvetor.drama.util.UserUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -240,6 +241,21 @@ public class DataCenterTest {
         AtomicReference<String> none = new AtomicReference<>();
         center.dealShowBalance("", text -> { none.set(text); return Unit.INSTANCE; });
         assertEquals("", await(none, 10000)); // no amount: the default label (a hidden string)
+    }
+
+    /** Before the user type is cached, the test-group check asks the data center and goes by the withdraw guide type. */
+    @Test
+    public void theWithdrawGuideTestGroupGoesByTheUsersWithdrawGuideType() throws Exception {
+        DramaStandInServer.Catalogue catalogue = startAsAReturningUser();
+        catalogue.withdrawGuide = 2;
+        fetchTheUsersData();
+
+        AtomicReference<Boolean> inGroup = new AtomicReference<>();
+        UserUtil.INSTANCE.isWithdrawGuideTestGroup(it -> {
+            inGroup.set(it);
+            return Unit.INSTANCE;
+        });
+        assertEquals(Boolean.TRUE, await(inGroup, 10000));
     }
 
     private static UserInfo3.WithdrawInfo step(String id, int status, int level) {
