@@ -130,6 +130,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor(context: Context, attrs: A
                 MotionEvent.ACTION_DOWN -> {
                     mDownY = currentY
                     mDownX = currentX
+                    isInSameEvent = false
                     super.onInterceptTouchEvent(ev)
                 }
                 MotionEvent.ACTION_MOVE -> {

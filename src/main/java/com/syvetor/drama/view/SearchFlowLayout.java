@@ -117,10 +117,13 @@ public class SearchFlowLayout extends FlowLayout {
         int tagsSize = tags.size();
         if (tagsSize >= 10) {
             tags.remove(tagsSize - 1);
-            TagTextView removeView = tagViews.remove(tagsSize - 1);
-            if (removeView != null) {
-                post(() -> removeTagView(removeView));
-            }
+            //标签view由post添加，删除最后一个标签view也在post中按顺序进行
+            post(() -> {
+                TagTextView removeView = tagViews.isEmpty() ? null : tagViews.remove(tagViews.size() - 1);
+                if (removeView != null) {
+                    removeTagView(removeView);
+                }
+            });
         }
         //数据集合和展示集合添加最新的元素到第一个
         tags.add(0, flowLayoutTag);

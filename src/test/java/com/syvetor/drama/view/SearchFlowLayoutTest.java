@@ -36,4 +36,13 @@ public class SearchFlowLayoutTest {
         assertTrue(history.addTag("c"));
         assertEquals("c", history.getTags().get(0));
     }
+
+    @Test
+    public void newSearchDropsTheOldestOfTenBeforeTheirViewsAreMade() {
+        SearchFlowLayout history = new SearchFlowLayout(RuntimeEnvironment.getApplication());
+        // the saved history of ten is handed over; its views are made by a posted refresh, not yet run
+        history.setTags(Arrays.asList("t1", "t2", "t3", "t4", "t5", "t6", "t7", "t8", "t9", "t10"));
+        assertTrue(history.addTag("new"));
+        assertEquals(Arrays.asList("new", "t1", "t2", "t3", "t4", "t5", "t6", "t7", "t8", "t9"), history.getTags());
+    }
 }
