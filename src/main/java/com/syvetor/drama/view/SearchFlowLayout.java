@@ -119,7 +119,7 @@ public class SearchFlowLayout extends FlowLayout {
             tags.remove(tagsSize - 1);
             //标签view由post添加，删除最后一个标签view也在post中按顺序进行
             post(() -> {
-                TagTextView removeView = tagViews.isEmpty() ? null : tagViews.remove(tagViews.size() - 1);
+                TagTextView removeView = tagViews.remove(tagViews.size() - 1);
                 if (removeView != null) {
                     removeTagView(removeView);
                 }
