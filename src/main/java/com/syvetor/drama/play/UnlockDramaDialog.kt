@@ -106,6 +106,7 @@ class UnlockDramaDialog(var activity: Activity)
         //日志文本，仅构建不输出
         StringDecoder.decode(byteArrayOf(0x41.toByte(), 0x34.toByte(), 0x72.toByte(), 0x74.toByte(), 0x1f.toByte(), 0x2b.toByte(), 0x3d.toByte()), byteArrayOf(0x52.toByte(), 0x1d.toByte(), 0x5c.toByte(), 0x27.toByte()))
         StringDecoder.decode(byteArrayOf(0xdf.toByte(), 0xa.toByte(), 0x33.toByte(), 0x2e.toByte(), 0x78.toByte(), 0xb.toByte(), 0x6.toByte(), 0x2a.toByte(), 0x26.toByte(), 0x29.toByte(), 0x15.toByte(), 0x2a.toByte()), byteArrayOf(0xb3.toByte(), 0x68.toByte(), 0x41.toByte(), 0x59.toByte(), 0x15.toByte())) + countDownTotalSecond + ""
+        countDownSecond = 0.0
         openTimberDisposable = Observable.interval( 1,  TimeUnit.SECONDS)
              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
              .subscribe {

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -20,6 +21,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage;
 import com.syvetor.basis.base.dialog.LoadingV2Dialog;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
@@ -41,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +61,7 @@ import unnamed.DebugFlags;
 import unnamed.DeviceInfoCollector;
 import unnamed.DramaItem2;
 import unnamed.HashUtils;
+import unnamed.MainThreadRunner;
 import unnamed.MmkvManager;
 import unnamed.StringDecoder;
 import unnamed.MovieTicketEvent;
@@ -220,6 +225,69 @@ public class DramaPlayActivityTest {
         assertNull(play.getCsjDramaPlayFragment());
         assertNotNull(play.getKsDramaPlayFragment().getView());
         assertSame(tube, DataCenter.Companion.getInstance().getBalanceBean());
+    }
+
+    @Test
+    public void aKsEpisodePausedTwiceCountsAsWatchedOnlyOnceItsWatchTimeHasPlayed() throws Exception {
+        TubeInfo tube = new TubeInfo();
+        tube.tubeId = 2001L;
+        tube.totalEpisodeCount = 20;
+        DramaPlayActivity.launchWithConfig(home, tube);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        // up to the player's first resume, as in theKsPlayerOpensOnTheTubeTheKsHomeHandsOver
+        KSDramaPlayFragment fragment = Robolectric.buildActivity(DramaPlayActivity.class, next).create().start().get()
+                .getKsDramaPlayFragment();
+        // The player's video listener, as the fragment hands it to the KS content page (which needs the KS SDK).
+        IThirdGGSdkService sdk = ComponentManager.getInstance().getThirdGGSdkService();
+        AtomicReference<GZKsContentPage.VideoListener> video = new AtomicReference<>();
+        ComponentManager.getInstance().register(IThirdGGSdkService.class, (IThirdGGSdkService) Proxy.newProxyInstance(
+                sdk.getClass().getClassLoader(), sdk.getClass().getInterfaces(), (proxy, method, args) -> {
+                    if (method.getName().equals("createContentPage") || method.getName().equals("createKsDetailView")) {
+                        video.set((GZKsContentPage.VideoListener) args[2]);
+                        return null;
+                    }
+                    return method.invoke(sdk, args);
+                }));
+        try {
+            fragment.lazyFetchData();
+        } finally {
+            ComponentManager.getInstance().register(IThirdGGSdkService.class, sdk);
+        }
+        // An episode just started that counts as watched after 10 s of play: what its start leaves once the watch
+        // report and the watch ratio are answered (their answers stop at hidden strings, see the notes).
+        AtomicInteger watched = new AtomicInteger();
+        Runnable report = watched::incrementAndGet;
+        setField(fragment, "viewDramaFinishRunnable", report);
+        setField(fragment, "currentViewFinishEpisode", 10_000L);
+        setField(fragment, "startPlayTime", SystemClock.elapsedRealtime());
+        MainThreadRunner.postDelayed(report, 10_000);
+
+        advance(Duration.ofSeconds(3));
+        video.get().onVideoPlayPaused(null);
+        advance(Duration.ofSeconds(5));
+        video.get().onVideoPlayResume(null);
+        advance(Duration.ofSeconds(3));
+        video.get().onVideoPlayPaused(null);
+        video.get().onVideoPlayResume(null);
+        advance(Duration.ofSeconds(3)); // 9 s played
+
+        assertEquals(0, watched.get());
+        advance(Duration.ofSeconds(2));
+        assertEquals(1, watched.get());
+    }
+
+    /** Moves the looper clock on by [time], running what falls due (a task that throws does not stop the clock). */
+    private void advance(Duration time) {
+        long end = SystemClock.uptimeMillis() + time.toMillis();
+        while (SystemClock.uptimeMillis() < end) {
+            idle(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+        }
+    }
+
+    private static void setField(Object target, String name, Object value) throws ReflectiveOperationException {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     @Test

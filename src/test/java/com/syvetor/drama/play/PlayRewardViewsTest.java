@@ -2,8 +2,10 @@ package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -23,7 +26,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import kotlin.Unit;
 import unnamed.UserInfo3;
@@ -42,6 +49,7 @@ public class PlayRewardViewsTest {
     private final Object mode = get(OperateModeUtil.class, null, "operateMode");
     private final Object page = get(DataCenter.class, center, "pageSize");
     private final Object balance = get(DataCenter.class, center, "balanceInfo");
+    private final Object fastAdConfig = get(DataCenter.class, center, "dataSource");
 
     @Before
     public void setUp() {
@@ -54,6 +62,8 @@ public class PlayRewardViewsTest {
         set(OperateModeUtil.class, null, "operateMode", mode);
         set(DataCenter.class, center, "pageSize", page);
         set(DataCenter.class, center, "balanceInfo", balance);
+        set(DataCenter.class, center, "dataSource", fastAdConfig);
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -100,6 +110,38 @@ public class PlayRewardViewsTest {
         assertThrows(RuntimeException.class, () -> radar.doubleItSuccessRedEnvelopeViewDoneOf(null, "1"));
 
         assertEquals("9", ((TextView) radar.findViewById(R.id.tv_balance_num)).getText().toString());
+    }
+
+    @Test
+    public void theUnlockDialogShownAgainCountsDownItsWholeTimeAgain() {
+        // the dialog's countdown ticks on RxJava's computation scheduler: here on a test clock
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        UserInfo3.FastAdConfig config = new UserInfo3.FastAdConfig();
+        config.redPacketAutoOpenSec = 3;
+        set(DataCenter.class, center, "dataSource", config);
+        UnlockDramaDialog dialog = new UnlockDramaDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        AtomicInteger timeOuts = new AtomicInteger();
+        dialog.setOpenTimeOutRunnable(timeOuts::incrementAndGet);
+        dialog.enableStartOpenTimber(true);
+        dialog.show(null, null, 4);
+        tick(clock, 3); // the countdown runs out: the dialog closes with its time-out action
+        assertEquals(1, timeOuts.get());
+
+        dialog.show(null, null, 4);
+        tick(clock, 1);
+
+        assertTrue(dialog.isShowing());
+        assertEquals(1, timeOuts.get());
+    }
+
+    /** Moves the test clock on a second at a time, running each tick's work on the main looper (past the frame that the
+     * dialog's layout waits for). */
+    private static void tick(TestScheduler clock, int seconds) {
+        for (; seconds > 0; seconds--) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            idle(Duration.ofMillis(32));
+        }
     }
 
     /** The answer of an unlock that awards balance: the balance after it and the award, as the data center shows them. */

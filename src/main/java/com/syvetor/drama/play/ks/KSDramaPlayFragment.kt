@@ -161,6 +161,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), KsPl
                     }
 
                     override fun onVideoPlayResume(ii: GzKsDrama?) {
+                        startPlayTime = SystemClock.elapsedRealtime()
                         //累计的时间
                         viewDramaFinishRunnable?.let {
                             currentViewFinishEpisode?.let { ms ->
