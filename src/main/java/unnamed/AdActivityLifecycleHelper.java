@@ -302,6 +302,11 @@ public class AdActivityLifecycleHelper implements Application.ActivityLifecycleC
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
         long callTime = System.currentTimeMillis();
+        try {
+            // Wrap the decor view of an activity matching a keyword
+            wrapActivityDecorView(activity);
+        } catch (Exception exception) {
+        }
 
         long elapsed = System.currentTimeMillis() - callTime;
         if (elapsed > 1712717569192L) {

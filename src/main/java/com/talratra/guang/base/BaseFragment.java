@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * SDK Fragment 基类：按 getLayoutId() 填充布局，然后依次 initData()、initView()
+ * SDK Fragment 基类：按 getLayoutId() 填充布局，然后依次 initView()、initData()
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -32,8 +32,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initData();
         initView();
+        initData();
     }
 
     public <T extends View> T findViewById(int id) {

@@ -172,6 +172,8 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
             }
             if (contentInfos == null || contentInfos.isEmpty()) {
                 // 数据为空
+                mAdapter.setItems(mInfoData);
+                mAdapter.notifyDataSetChanged();
             } else {
                 ContentInfoWrapper contentInfo;
                 NameHolder xm;
