@@ -46,6 +46,7 @@ public final class AppBootstrap2 {
         application = app;
         hostConfig = config;
         environment = env;
+        app.registerActivityLifecycleCallbacks(AdActivityLifecycleHelper.getInstance());
         initializing = false;
         initialized = true;
     }
