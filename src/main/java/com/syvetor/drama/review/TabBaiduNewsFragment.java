@@ -78,6 +78,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
 
     private Unit addTabs(List tabs) {
         if (tabs != null) {
+            SHOW_TABS.clear();
             Iterator tabIterator = tabs.iterator();
 
             while (tabIterator.hasNext()) {

@@ -79,6 +79,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
 
     private Unit addTabs(List tabs) {
         if (tabs != null) {
+            SHOW_TABS.clear();
             Iterator tabIterator = tabs.iterator();
 
             while (tabIterator.hasNext()) {
