@@ -139,7 +139,7 @@ public abstract class AdBaseScheduler {
     /** newLoader 顶替 replaced：旧的从所在链摘下、记回缓存，新的接到本链 */
     public void bindLoaders(AdLoader newLoader, AdLoader replaced) {
         if (replaced != null) {
-            dropLoader(replaced);
+            detachLoader(replaced, false);
             recordLoader(channel, replaced);
         }
         appendLoader(newLoader);

@@ -123,7 +123,7 @@ public class AdChainStrategy extends AdLoadChain {
                 dropLoader(loader);
             } else {
                 this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                dropLoader(loader);
+                detachLoader(loader, false);
                 recordLoader(this.channel, loader);
                 appendLoader(loader);
             }

@@ -744,6 +744,7 @@ public class AdConfig4 {
                 .setNetworkType(networkType).setSourceKey(sourceKey).setAppKey(appKey).setAdPosId(adPosId)
                 .setPlatform(platform).setCallbackKey(callbackKey).setReferrerKey(referrerKey).setFeedKey(feedKey)
                 .setAppVersionKey(appVersionKey).setMetaData(metaData).setVendorEnabled(vendorEnabled)
+                .setPositionFetchDeferred(positionFetchDeferred)
                 .setSplashEnabled(splashEnabled).setExtraInfo(extraInfo).setAltSource(altSource)
                 .meteorAppId(meteorAppId);
         long endTime = System.currentTimeMillis();
@@ -1704,6 +1705,7 @@ public class AdConfig4 {
         private String appVersionKey;
         private String metaData;
         private boolean vendorEnabled;
+        private boolean positionFetchDeferred;
         private boolean splashEnabled;
         private int extraInfo;
         private String altSource;
@@ -1761,6 +1763,11 @@ public class AdConfig4 {
 
         public AdConfigBuilder setVendorEnabled(boolean vendorEnabled) {
             this.vendorEnabled = vendorEnabled;
+            return this;
+        }
+
+        public AdConfigBuilder setPositionFetchDeferred(boolean positionFetchDeferred) {
+            this.positionFetchDeferred = positionFetchDeferred;
             return this;
         }
 
@@ -2525,6 +2532,7 @@ public class AdConfig4 {
             returnValue.appVersionKey = appVersionKey;
             returnValue.metaData = metaData;
             returnValue.vendorEnabled = vendorEnabled;
+            returnValue.positionFetchDeferred = positionFetchDeferred;
             returnValue.splashEnabled = splashEnabled;
             returnValue.extraInfo = extraInfo;
             returnValue.altSource = altSource;

@@ -119,6 +119,7 @@ public class AdController2 {
         @Override
         public void onAdLoaded() {
             super.onAdLoaded();
+            handler.removeCallbacksAndMessages(null);
             delegate.onAdLoaded();
         }
 

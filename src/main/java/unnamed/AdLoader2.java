@@ -225,6 +225,7 @@ public class AdLoader2   {
         @Override
         public void onAdLoaded() {
             super.onAdLoaded();
+            handler.removeCallbacksAndMessages(null);
             wrappedListener.onAdLoaded();
         }
 

@@ -368,7 +368,7 @@ public class ChainedAdShower extends AdLoadChain {
             if (replacedActive.getScheduler() != null) {
                 debugLog.append(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                replacedActive.getScheduler().dropLoader(replacedActive);
+                replacedActive.getScheduler().detachLoader(replacedActive, false);
             }
             if (!replacedActive.isCached()) {
                 this.recordLoader(this.channel, replacedActive);
@@ -377,7 +377,7 @@ public class ChainedAdShower extends AdLoadChain {
         if (!newActive.isCached()) {
             debugLog.append(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            this.dropLoader(newActive);
+            this.detachLoader(newActive, false);
             this.recordLoader(this.channel, newActive);
             this.appendLoader(newActive);
         }

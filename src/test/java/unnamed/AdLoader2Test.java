@@ -128,6 +128,33 @@ public class AdLoader2Test {
         assertEquals(List.of("failed"), events);
     }
 
+    /** An ad that loads within the timeout but is not shown yet is no failure: the timeout reports none. */
+    @Test
+    public void adLoadedBeforeTimeoutIsNotReportedAsFailed() {
+        Activity activity = startApp();
+        LoadingGate.getInstance().beginLoading("pos-other");
+        LoadingGate.getInstance().setLoading(true); // the load waits in its queue: the answer below is the ad's
+
+        List<String> events = new ArrayList<>();
+        AdRequestBuilder builder = new AdRequestBuilder();
+        builder.setActivity(activity);
+        builder.setAdUnitId("pos-loaded");
+        AdLoader2 loader = new AdLoader2(builder);
+        loader.setAdListener(new AdListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+        });
+        loader.loadAdWithTimeout(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        loader.getAdParam().getListener().onAdLoaded();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3000));
+        assertEquals(List.of("loaded"), events);
+
+        LoadingGate.getInstance().finishLoading("pos-other");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Before the privacy consent a screen's preload (loadAdIfAllowed) asks the ad core for nothing; after it, it does. */
     @Test
     public void preloadWaitsForPrivacyConsent() {
