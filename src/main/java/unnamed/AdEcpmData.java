@@ -48,7 +48,7 @@ public class AdEcpmData {
                 if (elapsed > 1712717569038L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return Integer.compare(this.adType, other.adType);
             }
             int timeComparison = Long.compare(other.execTime, this.execTime);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -98,14 +98,14 @@ public class AdEcpmData {
                 if (elapsed > 1712717569038L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return adPlatform.compareTo(other.adPlatform);
             }
             if (!codeId.equals(other.codeId)) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1712717569038L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return codeId.compareTo(other.codeId);
             }
             int timeComparison = Long.compare(other.execTime, execTime);
             long elapsed = System.currentTimeMillis() - startTime;

@@ -179,7 +179,7 @@ public class AdFrequencyManager {
             if (userGroup != null) {
                 return userGroup.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                return null;
+                return new String[0];
             }
         }
     }

@@ -314,7 +314,7 @@ public class AdLoadManager implements AdPipeline {
             long startTime = System.currentTimeMillis();
             final double priceA = a.item.getEcpmPrice();
             final double priceB = b.item.getEcpmPrice();
-            int result = a == b ? 0 : priceA > priceB ? -1 : 1;
+            int result = a == b ? 0 : Double.compare(priceB, priceA);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1712717569173L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

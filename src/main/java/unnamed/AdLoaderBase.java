@@ -188,27 +188,30 @@ public abstract class AdLoaderBase extends AdLoader {
             AppLog.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (adObject != null) {
-            ReflectUtils reflect = ReflectUtils.reflect(adObject);
-            Object tokenObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
-            Object sourceObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
-            Object pkgObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
-            Object slotIdObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
-            Object versionObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
-            Object slotverisonObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+            try {
+                ReflectUtils reflect = ReflectUtils.reflect(adObject);
+                Object tokenObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+                Object sourceObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+                Object pkgObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+                Object slotIdObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+                Object versionObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+                Object slotverisonObj = reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
 
-            if (tokenObj instanceof String) token = (String) tokenObj;
-            if (sourceObj instanceof String) source = (String) sourceObj;
-            if (pkgObj instanceof String) pkgName = (String) pkgObj;
-            if (slotIdObj instanceof String) slotId = (String) slotIdObj;
-            if (versionObj instanceof String) slotverison = (String) versionObj;
+                if (tokenObj instanceof String) token = (String) tokenObj;
+                if (sourceObj instanceof String) source = (String) sourceObj;
+                if (pkgObj instanceof String) pkgName = (String) pkgObj;
+                if (slotIdObj instanceof String) slotId = (String) slotIdObj;
+                if (versionObj instanceof String) slotverison = (String) versionObj;
 
 
-            AppLog.error(logTag,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + token
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + source
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + pkgName
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotverison + StringDecoder.decode(new byte[]{}, new byte[]{})  + slotverisonObj);
+                AppLog.error(logTag,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + token
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + source
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + pkgName
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotverison + StringDecoder.decode(new byte[]{}, new byte[]{})  + slotverisonObj);
+            } catch (ReflectUtils.ReflectException ignored) {
+            }
         }
 
         getPositionConfig().setPackageName(pkgName);

@@ -525,7 +525,7 @@ public class FallbackAdLoader {
                 return userGroup.split(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
-            return null;
+            return new String[0];
         }
     }
 
