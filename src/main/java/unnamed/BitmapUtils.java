@@ -142,7 +142,8 @@ public class BitmapUtils {
         Rect dstRect = new Rect(0, 0, view.getWidth() - right - left, view.getHeight() - top - bottom);
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(oriBitmap, srcRect, dstRect, null);
-        oriBitmap.recycle();
+        if (!(view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable))
+            oriBitmap.recycle();
         return bitmap;
     }
 

@@ -74,13 +74,13 @@ class BlurImageLoader(
         val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + key
         pendingKeys.add(key.hashCode())
         MainThreadRunner.execute {
-            // Downscale to an eighth before blurring; fall back to the original on failure
+            // Downscale by the configured scale before blurring; fall back to the original on failure
             val source = try {
                 @Suppress("UnnecessaryVariable")
                 val scaleBitmap = Bitmap.createScaledBitmap(
                     bitmap,
-                    (bitmap.width * 0.125f).roundToInt(),
-                    (bitmap.height * 0.125f).roundToInt(),
+                    (bitmap.width * scale).roundToInt(),
+                    (bitmap.height * scale).roundToInt(),
                     false
                 )
                 if (scaleBitmap != null) {

@@ -147,6 +147,7 @@ public final class CacheConfig {
             this.cacheSize = getCacheSize(cacheConfig);
             this.textSize = getTextSize(cacheConfig);
             this.name = getName(cacheConfig);
+            this.enabled = cacheConfig.getEnabled();
 
         }
 

@@ -114,9 +114,13 @@ public class CompressUtils {
             Inflater inflater = new Inflater(noneWrap);
             inflater.setInput(inflatedValue);
             byte[] buf = new byte[2955];
-            int length = inflater.inflate(buf);//进行解压操作,返回解压后的数据的实际大小
+            ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+            int length;
+            while ((length = inflater.inflate(buf)) > 0) {//进行解压操作,返回本次解压出的数据大小
+                byteOut.write(buf, 0, length);
+            }
             inflater.end();//解压完成后要调用的方法
-            String result = new String(Arrays.copyOf(buf, length), CHARSET);
+            String result = byteOut.toString(CHARSET);
             return result;
         } catch (Exception e) {
             e.printStackTrace();
