@@ -552,7 +552,7 @@ public class AnalyticsTracker2 {
     }
 
     public static void resetEnabledCache() {
-        cachedEnabledFlag = false;
+        cachedEnabledFlag = null;
     }
 
     @NonNull

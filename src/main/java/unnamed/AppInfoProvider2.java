@@ -165,7 +165,8 @@ public class AppInfoProvider2 extends BaseApplicationHolder implements AppContex
     @Override
     public int getConfigVersion() {
         long startTime = System.currentTimeMillis();
-        int result = AppBootstrap2.getConfig().getSortOrder();
+        int result = AppBootstrap2.getConfig() != null ? AppBootstrap2.getConfig().getSortOrder()
+                : AdConfig4.defaultSortOrder();
         long endTime = System.currentTimeMillis();
         long dur = endTime - startTime;
         if (dur > 1712717569287L) {

@@ -73,6 +73,8 @@ public class AppUtils2 {
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
+        if (appProcesses == null)
+            return false;
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                     && appProcess.processName.equals(context.getApplicationInfo().processName)) {

@@ -49,4 +49,10 @@ public class AppInfoProvider2Test {
         assertEquals(7, context.getConfigVersion());
         assertFalse(context.isUploadDisabled());
     }
+
+    @Test
+    public void configVersionBeforeTheHostConfigIsSetIsTheDefault() {
+        SdkSandbox.reset();
+        assertEquals(AdConfig4.defaultSortOrder(), new AppInfoProvider2().getConfigVersion());
+    }
 }
