@@ -29,11 +29,11 @@ public abstract class BaseApiClient {
 
 	public void destroy() {
 		if (this.mRequestQueue != null) {
-			// Cancel every pending request
+			// Cancel this client's pending requests; the queue is shared by the whole app
 			this.mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
 				@Override
 				public boolean apply(Request<?> request) {
-					return true;
+					return request.getTag() == BaseApiClient.this;
 				}
 			});
 			this.mRequestQueue = null;
@@ -42,7 +42,7 @@ public abstract class BaseApiClient {
 	}
 
     public SignedJsonRequest2.RequestBuilder2 requestBuilder() {
-        return SignedJsonRequest2.RequestBuilder2.create(this.mContext, this.mRequestQueue);
+        return SignedJsonRequest2.RequestBuilder2.create(this.mContext, this.mRequestQueue).tag(this);
     }
 
 	public String getUrl(String tail) {

@@ -30,6 +30,7 @@ public class SignedJsonRequest2 {
     public JSONArray bodyArray;
     public RequestQueue requestQueue;
     public int method;
+    public Object tag;
 
     public SignedJsonRequest2(RequestBuilder2 builder) {
         this.params = RequestBuilder2.getParams(builder);
@@ -42,6 +43,7 @@ public class SignedJsonRequest2 {
         this.requestQueue = RequestBuilder2.getRequestQueue(builder);
         this.method = RequestBuilder2.getMethod(builder);
         this.successCode = RequestBuilder2.getRetryCount(builder);
+        this.tag = builder.tag;
     }
 
     public static RequestBuilder2 newBuilder(Context context) {
@@ -152,6 +154,7 @@ public class SignedJsonRequest2 {
         } else {
             tokenJsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
+        tokenJsonRequest.setTag(this.tag);
         AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method);
@@ -191,6 +194,7 @@ public class SignedJsonRequest2 {
         private RequestQueue requestQueue;
         private int retryCount = 0;
         private Context context;
+        private Object tag;
 
         private RequestBuilder2(Context context) {
             this.context = context;
@@ -386,6 +390,8 @@ public class SignedJsonRequest2 {
             }
             return this;
         }
+
+        public RequestBuilder2 tag(Object tag) { this.tag = tag; return this; }
 
         // the same setters under the names the callers use
         public RequestBuilder2 url(String url) { return setUrl(url); }

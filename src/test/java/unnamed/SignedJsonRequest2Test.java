@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,5 +59,17 @@ public class SignedJsonRequest2Test {
         assertTrue(server.requests().toString(), server.requests().contains("GET /"));
         assertNull(answer.get());
         assertNotNull(error.get());
+    }
+
+    @Test
+    public void destroyingOneClientCancelsOnlyItsOwnRequestsOnTheSharedQueue() {
+        BaseApiClient mine = new LoadCommerceHostRequest(RuntimeEnvironment.getApplication());
+        SignedJsonRequest2 a = mine.requestBuilder().url(server.baseUrl()).build();
+        SignedJsonRequest2 b = new LoadCommerceHostRequest(RuntimeEnvironment.getApplication()).requestBuilder().url(server.baseUrl()).build();
+        Request<?> own = a.requestQueue.add(a.createRequest("", a.buildBody()));
+        Request<?> others = b.requestQueue.add(b.createRequest("", b.buildBody()));
+        mine.destroy();
+        assertTrue(own.isCanceled());
+        assertFalse(others.isCanceled());
     }
 }
