@@ -102,7 +102,7 @@ public final class CpuAdLoader {
         cpuManager.setPageSize(requestFactory.getScene());
         cpuManager.setRequestTimeoutMillis(requestFactory.getCityCode());
         cpuManager.setRequestParameter(requestFactory.buildAdRequest());
-        initializing = false;
+        initializing = true;
     }
 
     /**

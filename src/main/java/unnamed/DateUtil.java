@@ -49,7 +49,7 @@ public class DateUtil {
     private static synchronized SimpleDateFormat getFormat(final String pattern, final Locale locale) {
         SimpleDateFormat simpleDateFormat;
         long sysTime = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> fmtLocal = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> fmtLocal = formatCache.get(pattern + locale);
         if (fmtLocal == null) {
             fmtLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -84,7 +84,7 @@ public class DateUtil {
                 }
             };
             if (fmtLocal.get() != null) {
-                formatCache.put(pattern, fmtLocal);
+                formatCache.put(pattern + locale, fmtLocal);
             }
         }
         simpleDateFormat = fmtLocal.get();
