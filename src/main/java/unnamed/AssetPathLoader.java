@@ -172,7 +172,7 @@ public class AssetPathLoader {
 
         if (paths != null) {
             for (String temp : paths) {
-                if (path.endsWith(temp)) {
+                if (path.equals(temp) || path.endsWith(File.separator + temp)) {
                     if (TextUtils.isEmpty(rootDir)){
                         return openAsset(temp);
                     } else{

@@ -127,7 +127,7 @@ public final class BaiduAdController {
     public void ensureAdView() {
         long currentTimeMillis = System.currentTimeMillis();
         if (null == adView) {
-            if (retryCount > maxRetries) {
+            if (retryCount > maxRetries || null == adLoader) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1712717569568L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},
