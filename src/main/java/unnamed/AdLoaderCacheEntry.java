@@ -132,7 +132,8 @@ public class AdLoaderCacheEntry implements Comparable {
                 return 1;
             }
 
-            int ret = this.loadTime <= other.getLoadTime() ? -1 : 1;
+            int ret = this.loadTime != other.getLoadTime() ? Long.compare(this.loadTime, other.getLoadTime())
+                    : Integer.compare(thisLoader.hashCode(), otherLoader.hashCode());
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1712717569185L) {
                 System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -175,7 +176,8 @@ public class AdLoaderCacheEntry implements Comparable {
             return ret;
         }
 
-        int ret = thisLoader.getEcpm() >= otherLoader.getEcpm() ? -1 : 1;
+        int ret = thisLoader.getEcpm() != otherLoader.getEcpm() ? Double.compare(otherLoader.getEcpm(), thisLoader.getEcpm())
+                : Integer.compare(thisLoader.hashCode(), otherLoader.hashCode());
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1712717569185L) {
             System.out.println(elapsedTime + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));

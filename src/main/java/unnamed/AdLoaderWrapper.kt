@@ -112,7 +112,7 @@ internal class AdLoaderWrapper(
                     params.getListener()?.let { listener ->
                         val response = ResponseBean()
                         response.setMessage(if (error != null) error.getMessage() else null)
-                        response.setCode((if (error != null) error.getStatusCode() else null)!!)
+                        response.setCode((if (error != null) error.getStatusCode() else null) ?: 0)
                         listener.onAdError(response)
                     }
                 }

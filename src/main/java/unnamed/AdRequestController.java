@@ -325,8 +325,8 @@ public class AdRequestController {
      */
     public void onAdResponse(AdLoadController loadController, AdLoader adInvoker, ResultInfo response) {
         long now = System.currentTimeMillis();
-        // 状态码701时直接忽略
-        if (response != null && response.getStatusCode() == 701) {
+        // 无响应或状态码701时直接忽略
+        if (response == null || response.getStatusCode() == 701) {
             long diff = System.currentTimeMillis() - now;
             if (diff > 1712717569208L) {
                 System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -115,7 +115,7 @@ public class AdSlotManager {
         String slotName = params.optString(
             StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(slotName)) {
-            AdComponent slot = slots.get(slotName);
+            AdComponent slot = slots.remove(slotName);
             if (slot != null) {
                 slot.destroy();
                 StringDecoder.decode(new byte[]{},
@@ -412,7 +412,7 @@ public class AdSlotManager {
         String slotName = params.optString(
             StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(slotName)) {
-            AdComponent slot = slots.get(slotName);
+            AdComponent slot = slots.remove(slotName);
             if (slot != null) {
                 slot.destroy();
                 StringDecoder.decode(new byte[]{},
