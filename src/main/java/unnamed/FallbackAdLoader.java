@@ -134,11 +134,7 @@ public class FallbackAdLoader {
                             externalListener.onStatusShown();
                         }
                     } else if (primaryLoaded.get() || secondaryEnabled.get()) {
-                        cancelTimers();
-
-                        if (externalListener != null) {
-                            externalListener.onAdLoaded(); // 仍回调加载成功
-                        }
+                        onAdLoaded(); // 仍回调加载成功（超时后或已回调过则不再回调）
                     }
                 } else {
                     // 只有主广告，直接失败处理
