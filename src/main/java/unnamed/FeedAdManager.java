@@ -349,7 +349,7 @@ public class FeedAdManager {
         if (destroyed) return;
         if (components == null) return;
         String adObjId = adPositionJsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AdComponent adComponent = components.get(adObjId);
+        AdComponent adComponent = components.remove(adObjId);
 
         if (adComponent != null) {
             ViewGroup adLayout = adComponent.getRequestBuilder().getContainer();

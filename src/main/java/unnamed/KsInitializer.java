@@ -87,7 +87,7 @@ public class KsInitializer extends AbstractAdController {
                             @Override
                             public String getAndroidId() {
                                 long l = System.currentTimeMillis();
-                                String string = DeviceInfo2.getUserAgent(context);
+                                String string = DeviceInfo2.getAndroidId(context);
                                 long l2 = System.currentTimeMillis();
                                 if (l2 - l > 1712717569485L) {
                                     System.out.println(l2 - l + StringDecoder.decode(new byte[]{}, new byte[]{}));

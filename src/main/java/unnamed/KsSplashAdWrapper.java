@@ -124,6 +124,10 @@ public class KsSplashAdWrapper extends KsBiddingAdLoader {
             @Override
             public void onAdShowError(int code, String extra) {
                 AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+
+                if (adListener != null) {
+                    adListener.onAdError(new ResultInfo(code, extra));
+                }
             }
 
             @Override

@@ -14,6 +14,7 @@ import com.talratra.guang.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -491,7 +492,7 @@ public abstract class NativeAdRenderer<T> {
           
       }, new byte[] {
           
-      }), getImageUrls());
+      }), new JSONArray(getImageUrls()));
       json.put(StringDecoder.decode(new byte[] {
           
       }, new byte[] {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -87,5 +88,24 @@ public class FeedAdManagerTest {
 
         assertEquals(1, built.size());
         assertSame(first, second);
+    }
+
+    @Test
+    public void loadAfterRestoreVisibilityBuildsAFreshComponent() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<RecordingComponent> built = new ArrayList<>();
+        ComponentManager.ComponentManagerInstance.getInstance().register(AdComponentFactory.class, request -> {
+            RecordingComponent component = new RecordingComponent(request);
+            built.add(component);
+            return component;
+        });
+        FeedAdManager manager = new FeedAdManager(new FeedAdContainerView(activity), activity);
+
+        AdComponent first = manager.loadAd(new JSONObject(), null);
+        manager.restoreVisibility(new JSONObject());
+        AdComponent second = manager.loadAd(new JSONObject(), null);
+
+        assertEquals(2, built.size());
+        assertNotSame(first, second);
     }
 }
