@@ -75,9 +75,9 @@ public class DramaItem2 {
 
     public static DramaItem2 copyItem(DramaItem2 item) {
         DramaItem2 copy = new DramaItem2();
-        copy.gzdpDrama = DramaItem.copy(item.gzdpDrama);
+        copy.gzdpDrama = item.gzdpDrama == null ? null : DramaItem.copy(item.gzdpDrama);
         // fix heatNum
-        copy.heatNum = item.heatNum == 0 ? toHeatNum(copy.gzdpDrama.title.hashCode()) : item.heatNum;
+        copy.heatNum = item.heatNum == 0 ? toHeatNum(item.getDramaId().hashCode()) : item.heatNum;
 
         copy.heatType = item.heatType;
         copy.lastViewNo = item.lastViewNo;

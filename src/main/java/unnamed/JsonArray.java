@@ -12,7 +12,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.json.JSONTokener;
 
 public class JsonArray {
@@ -310,12 +312,33 @@ public class JsonArray {
     }
 
     public JsonArray(JSONTokener tokener) throws JSONException {
-        Object nextValue = tokener.nextValue();
+        Object nextValue = fromParsed(tokener.nextValue());
         if (nextValue instanceof JsonArray) {
             values = ((JsonArray) nextValue).values;
             return;
         }
         throw JsonTypes.wrongTypeException(nextValue, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    /** [value] as the platform tokener gives it, with its arrays, objects and null made this package's own. */
+    private static Object fromParsed(Object value) throws JSONException {
+        if (value instanceof JSONArray) {
+            JsonArray array = new JsonArray();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                array.add(fromParsed(((JSONArray) value).get(i)));
+            }
+            return array;
+        }
+        if (value instanceof JSONObject) {
+            JsonObject object = new JsonObject();
+            Iterator<String> keys = ((JSONObject) value).keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                object.put(key, fromParsed(((JSONObject) value).get(key)));
+            }
+            return object;
+        }
+        return value == JSONObject.NULL ? JsonObject.NULL : value;
     }
 
     public JsonArray(String json) throws JSONException {

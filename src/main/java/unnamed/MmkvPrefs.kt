@@ -387,7 +387,7 @@ object MmkvPrefs {
                 // Stored value is "<current>,<timestamp>", keyed by the drama id
                 val value = mmkv.decodeString(drama.id.toString(), "")
                 if (!TextUtils.isEmpty(value) && value != null) {
-                    val parts = value.split(*arrayOf<String>(), ignoreCase = true, limit = 0)
+                    val parts = value.split(*arrayOf<String>(","), ignoreCase = true, limit = 0)
                     if (parts[0] == drama.current.toString()) {
                         return try {
                             parts[1].toLong()

@@ -12,6 +12,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.blankj.utilcode.util.IntentUtils;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -95,7 +97,11 @@ public class NotificationUtils {
                 intent.setData(uri);
             }
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            context.startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(context.getPackageName(), true));
+        }
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1712717569242L) {
