@@ -402,11 +402,11 @@ public class DeviceInfoCollector {
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (includeDeviceId) {
                     String deviceId = getDeviceOaid(context);
-                    if (TextUtils.isEmpty(cachedOaid) && !TextUtils.isEmpty(deviceId)) {
-                        cachedOaid = ComponentManager.Companion.getInstance().getSyhComponent().encodeId(deviceId);
-                    }
-
                     try {
+                        if (TextUtils.isEmpty(cachedOaid) && !TextUtils.isEmpty(deviceId)) {
+                            cachedOaid = ComponentManager.Companion.getInstance().getSyhComponent().encodeId(deviceId);
+                        }
+
                         cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cachedOaid);
                     } catch (Exception e) {
                         cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);

@@ -9,6 +9,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -31,7 +32,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     @Override
     public boolean equals(Object o) {
         if (o instanceof RoundedCornersTransformation) {
-            return true;
+            return roundingRadius == ((RoundedCornersTransformation) o).roundingRadius;
         } else {
             return false;
         }
@@ -39,7 +40,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return transformKey.hashCode();
+        return 31 * transformKey.hashCode() + roundingRadius;
     }
 
     @Override
@@ -51,5 +52,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(idBytes);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(roundingRadius).array());
     }
 }

@@ -213,8 +213,8 @@ public class ScreenBitmapUtils {
 		boolean landscape = widthPixels > screenHeight;
 		int baseWidth = landscape ? 800 : 480;
 		int baseHeight = landscape ? 480 : 800;
-		widthScale = widthPixels / baseWidth;
-		heightScale = screenHeight / baseHeight;
+		widthScale = (float) widthPixels / baseWidth;
+		heightScale = (float) screenHeight / baseHeight;
 
 		try {
 			ViewConfiguration viewConfiguration = ViewConfiguration.get(context);

@@ -167,8 +167,7 @@ public class SignUtils {
         StringBuilder hexString = new StringBuilder();
         for (byte aRawHmac : rawHmac) {
             String hex = Integer.toHexString(0x0100 + (aRawHmac & 0x00FF));
-            hexString.append(hex);
-            hexString.substring(1, 3);
+            hexString.append(hex.substring(1, 3));
         }
         String result = hexString.toString().toUpperCase();
         long elapsed = System.currentTimeMillis() - startTime;
