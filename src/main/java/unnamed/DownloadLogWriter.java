@@ -62,7 +62,7 @@ public class DownloadLogWriter {
                     try {
                         InputStream inputStream = contentResolver.openInputStream(uri);
 
-                        //读取全部
+                        //未超上限则追加，否则重写
                         if (inputStream != null && inputStream.available() < (maxFileSize)) {
                             inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
                         }
@@ -71,20 +71,13 @@ public class DownloadLogWriter {
                     }
 
                     try {
-                        outputStreamWriter = new OutputStreamWriter(new BufferedOutputStream(contentResolver.openOutputStream(uri)), StandardCharsets.UTF_8);
+                        outputStreamWriter = new OutputStreamWriter(new BufferedOutputStream(contentResolver.openOutputStream(uri, inputStreamReader != null ? "wa" : "wt")), StandardCharsets.UTF_8);
                     } catch (Exception ignored) {
                     }
 
                     if (outputStreamWriter != null) {
                         String writeContent = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), formatTimestamp(), logType, title, content);
                         try {
-                            char[] buffer = new char[bufferSize];
-                            int len;
-                            if (inputStreamReader != null) {
-                                while ((len = inputStreamReader.read(buffer)) != -1) {
-                                    outputStreamWriter.write(buffer, 0, len);
-                                }
-                            }
                             outputStreamWriter.write(writeContent);
 
                         } catch (IOException ignored) {

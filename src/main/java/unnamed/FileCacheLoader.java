@@ -117,6 +117,9 @@ public class FileCacheLoader {
                 File cacheFile = cache.getCacheFile(key);
                 AppLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheFile.getAbsolutePath());
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException(String.valueOf(response.code()));
+                    }
                     sink = Okio.buffer(Okio.sink(cacheFile));
                     // download
                     sink.writeAll(response.body().source());

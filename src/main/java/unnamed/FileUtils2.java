@@ -118,10 +118,12 @@ public class FileUtils2 {
                     t = text + suffix;
                 }
                 fileWriter.write(t);
+                fileWriter.flush();
 
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + filePath
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + t);
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
