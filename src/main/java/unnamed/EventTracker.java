@@ -43,7 +43,7 @@ public final class EventTracker implements EventSink {
     public void track(final String eventName, final JSONObject params) {
         long startTime = System.currentTimeMillis();
         
-        if (interceptor.intercept(eventName, params))
+        if (interceptor != null && interceptor.intercept(eventName, params))
             AppLog.debug(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + eventName + StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
         
         else

@@ -11,10 +11,10 @@ import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class PackageWatcher {
 
@@ -24,7 +24,7 @@ public class PackageWatcher {
     private static final String spareKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String storeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private final Map<String, AdClickInfo> records = new HashMap<>();
+    private final Map<String, AdClickInfo> records = new ConcurrentHashMap<>();
 
     private void checkInstalled() {
         long start = System.currentTimeMillis();

@@ -1597,7 +1597,7 @@ public class ReportBuilder {
             return;
         }
         if (config.getKind().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))  || config.getKind().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(config.getChannel())) {
+            if (config.getChannel() != null && config.getChannel().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (!matchesErrorCode(code, message)) {
 

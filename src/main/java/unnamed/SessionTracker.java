@@ -104,7 +104,7 @@ public class SessionTracker {
 
     private long computeElapsed() {
         long now = System.currentTimeMillis();
-        long elapsed = System.currentTimeMillis() - this.sessionStart;
+        long elapsed = this.sessionStart == 0L ? 0L : System.currentTimeMillis() - this.sessionStart;
         long duration = System.currentTimeMillis() - now;
         if (duration > 1712717569007L)
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
