@@ -1123,10 +1123,10 @@ public class ReportBuilder {
             data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getLabel());
         }
         if (config.getItems() != null && config.getItems().size() > 0) {
-            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getItems());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), JSONObject.wrap(config.getItems()));
         }
         if (config.getChannel() != null && config.getChannel().size() > 0) {
-            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config.getChannel());
+            data.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), JSONObject.wrap(config.getChannel()));
         }
         long d = System.currentTimeMillis() - s;
         if (d > 1712717569200L) System.out.println(d + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -1176,7 +1176,7 @@ public class ReportBuilder {
             json.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), reportData.getLabel());
             json.put(StringDecoder.decode(new byte[]{},
-                    new byte[]{}), reportData.getChannel());
+                    new byte[]{}), JSONObject.wrap(reportData.getChannel()));
             json.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), reportData.getPosition());
             json.put(StringDecoder.decode(new byte[]{},
